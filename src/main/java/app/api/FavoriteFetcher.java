@@ -1,0 +1,22 @@
+package app.api;
+
+import app.api.SessionManager;
+
+public final class FavoriteFetcher extends q.n.b.j_2 implements q.n.a.l_2 {
+    public final String favoriteId;
+
+    public FavoriteFetcher(String str) {
+        super(1);
+        this.favoriteId = str;
+    }
+
+    /**
+     * Input must be an ApiSession. Its sessionId goes to the contract together with this
+     * favoriteId.
+     */
+    @Override
+    public Object invoke(Object o) {
+        ApiSession apiSession = (ApiSession) o;
+        return SessionManager.getApiContract().getFavorite(apiSession.sessionId, this.favoriteId);
+    }
+}

@@ -1,0 +1,20 @@
+package app.api;
+
+import app.api.SessionManager;
+
+public final class FavoritesFetcher extends q.n.b.j_2 implements q.n.a.l_2 {
+    public static final FavoritesFetcher INSTANCE = new FavoritesFetcher();
+
+    public FavoritesFetcher() {
+        super(1);
+    }
+
+    /**
+     * Input must be an ApiSession. Only its sessionId is passed to the contract.
+     */
+    @Override
+    public Object invoke(Object o) {
+        ApiSession apiSession = (ApiSession) o;
+        return SessionManager.getApiContract().getFavorites(apiSession.sessionId);
+    }
+}

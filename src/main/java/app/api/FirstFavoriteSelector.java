@@ -1,0 +1,20 @@
+package app.api;
+
+import java.util.List;
+
+import ru.yandex.mobile.avia.persistence.Favorite;
+
+public final class FirstFavoriteSelector<T, R> implements w.t.e<T, R> {
+
+    public static final FirstFavoriteSelector INSTANCE = new FirstFavoriteSelector<>();
+
+    /**
+     * A null or empty list yields null instead of throwing. Otherwise the first element is
+     * returned.
+     */
+    @Override
+    public Object d(Object o) {
+        List list = (List) o;
+        return (list != null ? list.size() : 0) > 0 ? (Favorite) list.get(0) : null;
+    }
+}

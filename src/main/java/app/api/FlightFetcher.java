@@ -1,0 +1,21 @@
+package app.api;
+
+import app.api.SessionManager;
+
+public final class FlightFetcher extends q.n.b.j_2 implements q.n.a.l_2 {
+    public final String flightId;
+
+    public FlightFetcher(String str) {
+        super(1);
+        this.flightId = str;
+    }
+
+    /**
+     * Input must be an ApiSession. Its sessionId and this flightId go to the contract.
+     */
+    @Override
+    public Object invoke(Object o) {
+        ApiSession apiSession = (ApiSession) o;
+        return SessionManager.getApiContract().getFlight(apiSession.sessionId, this.flightId);
+    }
+}

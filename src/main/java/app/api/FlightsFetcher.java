@@ -1,0 +1,20 @@
+package app.api;
+
+import app.api.SessionManager;
+
+public final class FlightsFetcher extends q.n.b.j_2 implements q.n.a.l_2 {
+    public static final FlightsFetcher INSTANCE = new FlightsFetcher();
+
+    public FlightsFetcher() {
+        super(1);
+    }
+
+    /**
+     * Input must be an ApiSession. Only its sessionId is passed to the contract.
+     */
+    @Override
+    public Object invoke(Object o) {
+        ApiSession apiSession = (ApiSession) o;
+        return SessionManager.getApiContract().getFlights(apiSession.sessionId);
+    }
+}

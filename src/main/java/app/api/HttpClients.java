@@ -1,0 +1,103 @@
+package app.api;
+
+import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.OkHttpClient;
+
+public final class HttpClients {
+
+    public final q.c defaultClient;
+    public final q.c sslClient;
+
+    // Index 0 builds the default client, index 1 a client with its own SSL socket factory
+    public static final class OkHttpClientFactory extends q.n.b.j_2 implements q.n.a.a_2 {
+        public final Object owner;
+        public final int index;
+        public OkHttpClientFactory(int index, Object owner) {
+            super(0);
+            this.index = index;
+            this.owner = owner;
+        }
+
+        /**
+         * Both indices share the timeout and interceptor setup. Index 1 also installs its own SSL
+         * socket factory and trust manager.
+         */
+        @Override
+        public final Object invoke() {
+            try {
+                int index = this.index;
+                if (index != 0) {
+                    if (index != 1) {
+                        // Any index other than 0 or 1 raises a NullPointerException here.
+                        throw null;
+                    }
+                    OkHttpClient.b builder = new OkHttpClient.b();
+                    TimeUnit timeUnit = TimeUnit.SECONDS;
+                    builder.a(30, timeUnit);
+                    builder.b(15, timeUnit);
+                    s.j0.a_2 interceptor = new s.j0.a_2();
+                    interceptor.d = 2;
+                    builder.d_3.add(interceptor);
+                    builder.e.add(new UserAgentInterceptor());
+                    TrustManager[] trustManagers = {new TrustAllCertificatesManager()};
+                    // The context gets no key managers, and server chains are checked by
+                    // TrustAllCertificatesManager.
+                    SSLContext instance = SSLContext.getInstance("SSL");
+                    instance.init(null, trustManagers, new SecureRandom());
+                    q.n.b.i.b(instance, "SSLContext.getInstance(\"…SecureRandom())\n        }");
+                    SSLSocketFactory socketFactory = instance.getSocketFactory();
+                    q.n.b.i.b(socketFactory, "SSLContext.getInstance(\"…)\n        }.socketFactory");
+                    builder.k = socketFactory;
+                    s.i0.k.g platform = s.i0.k.g.a;
+                    X509TrustManager trustManager = platform.o(socketFactory);
+                    // A null from o ends in IllegalStateException naming the platform and socket
+                    // factory class. There is no fallback client.
+                    if (trustManager != null) {
+                        builder.l = platform.c(trustManager);
+                        return new OkHttpClient(builder);
+                    }
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Unable to extract the trust manager on ");
+                    sb.append(platform);
+                    sb.append(", sslSocketFactory is ");
+                    sb.append(socketFactory.getClass());
+                    throw new IllegalStateException(sb.toString());
+                }
+                // This branch repeats the index 1 settings without the socket factory. Change
+                // timeouts and interceptors in both branches together.
+                OkHttpClient.b builder = new OkHttpClient.b();
+                TimeUnit timeUnit = TimeUnit.SECONDS;
+                builder.a(30, timeUnit);
+                builder.b(15, timeUnit);
+                s.j0.a_2 interceptor = new s.j0.a_2();
+                interceptor.d = 2;
+                builder.d_3.add(interceptor);
+                builder.e.add(new UserAgentInterceptor());
+                return new OkHttpClient(builder);
+            } catch (Throwable throwable) {
+                throw rethrowUnchecked(throwable);
+            }
+        }
+
+        // Rethrows checked exceptions (e.g. from SSLContext) unchanged
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Each client gets its own factory: index 0 builds defaultClient and index 1 builds sslClient.
+     */
+    public HttpClients() {
+        this.defaultClient = m.f.a.e.b.b.u0(new OkHttpClientFactory(0, this));
+        this.sslClient = m.f.a.e.b.b.u0(new OkHttpClientFactory(1, this));
+    }
+}

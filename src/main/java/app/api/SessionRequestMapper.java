@@ -1,0 +1,20 @@
+package app.api;
+
+import ru.yandex.mobile.avia.kotlin.web.ApiContract;
+import ru.yandex.mobile.avia.kotlin.web.args.GetSessionArg;
+
+import app.api.SessionManager;
+
+public final class SessionRequestMapper<T, R> implements w.t.e {
+    public static final SessionRequestMapper INSTANCE = new SessionRequestMapper();
+
+    @Override
+    public Object d(Object o) {
+        // The cast fails with ClassCastException for any input other than GetSessionArg, before
+        // the API contract is used.
+        GetSessionArg request = (GetSessionArg) o;
+        ApiContract apiContract = SessionManager.getApiContract();
+        q.n.b.i.b(request, "args");
+        return apiContract.getSession(request);
+    }
+}

@@ -1,0 +1,22 @@
+package app.api;
+
+import app.core.Configuration;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Always answers false, whatever isDebugEnabled returns.
+ */
+public final class SessionResetAction implements Function0<Boolean> {
+    public static final SessionResetAction INSTANCE = new SessionResetAction();
+
+    public SessionResetAction() {
+    }
+
+    @Override
+    public Boolean invoke() {
+        Configuration.get().isDebugEnabled();
+        // тестовый сервер не выбирается
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,96 @@
+package app.calendar.ui;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Calendar;
+
+import q.n.b.i;
+
+import ru.yandex.mobile.avia.R;
+import ru.yandex.mobile.avia.ui.view.calendar.CustomCalendarView;
+
+import app.ui.calendar.CalendarDate;
+import app.ui.calendar.CalendarInterval;
+import app.ui.calendar.CalendarMonth;
+
+/**
+ * Pages of month calendars counted from the month that was current when the adapter was built.
+ */
+public final class MonthsAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+    public final CalendarInterval selectedInterval;
+    public final CalendarDate todayDate;
+    public final CustomCalendarView.OnDateClickListener onDateClickListener;
+    /**
+     * Captured once at construction, so month offsets stay relative to that month even if the date
+     * changes while the list is shown.
+     */
+    public final Calendar calendar;
+
+    public boolean hasSelection;
+
+    public MonthsAdapter(Context context, CalendarInterval selectedInterval,
+                         CalendarDate todayDate, CustomCalendarView.OnDateClickListener onDateClickListener) {
+        i.f(context, "context");
+        i.f(selectedInterval, "selectedInterval");
+        i.f(todayDate, "todayDate");
+        i.f(onDateClickListener, "onDateClickListener");
+        this.context = context;
+        this.selectedInterval = selectedInterval;
+        this.todayDate = todayDate;
+        this.onDateClickListener = onDateClickListener;
+        calendar = Calendar.getInstance();
+    }
+
+    @Override
+    public int getItemCount() {
+        // The current month plus twelve more, so the last page is the same month one year later.
+        return 13;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MonthViewHolder monthViewHolder = (MonthViewHolder) holder;
+        i.f(monthViewHolder, "holder");
+        // With the start month November (10) and position 3, month is (10 + 3) % 12 = 1, February,
+        // and year grows by 13 / 12 = 1. Position 12 gives the start month with year + 1.
+        int month = (calendar.get(Calendar.MONTH) + (position % 12)) % 12;
+        int year = (calendar.get(Calendar.YEAR) + position / 12)
+                + (calendar.get(Calendar.MONTH) + (position % 12)) / 12;
+        boolean hasSelection = this.hasSelection;
+        monthViewHolder.calendar.set(Calendar.YEAR, year);
+        monthViewHolder.calendar.set(Calendar.MONTH, month);
+        TextView labelView = monthViewHolder.labelView;
+        String string = monthViewHolder.dateFormat.format(monthViewHolder.calendar.getTime());
+        labelView.setText(
+                !TextUtils.isEmpty(string) ? string.substring(0, 1).toUpperCase() + string.substring(
+                        1) : string);
+        // The arrow decorator is switched off on every page while a selection exists.
+        monthViewHolder.decorator.enabled = !hasSelection;
+        CustomCalendarView calendarView = monthViewHolder.calendarView;
+        if (calendarView == null) {
+            throw null;
+        }
+        calendarView.month = new CalendarMonth(year, month);
+        // Holders are reused for other months, so the cached layout is dropped before relayout.
+        calendarView.cachedLayout = null;
+        monthViewHolder.calendarView.requestLayout();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        i.f(viewGroup, "parent");
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.view_month_calendar, viewGroup, false);
+        i.b(view, "view");
+        return new MonthViewHolder(view, selectedInterval, todayDate, onDateClickListener);
+    }
+}

@@ -1,0 +1,64 @@
+package app.calendar.ui;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.widget.TextView;
+
+import app.flights.mobile.core.animation.listener.AnimationListener;
+
+import q.n.b.i;
+
+/**
+ * @see TitleTransition
+ */
+public final class ViewRemovalListener extends AnimationListener {
+
+    /**
+     * Transition whose pool and root view the removed title is taken from and returned to.
+     */
+    public final TitleTransition host;
+
+    public final TextView removedView;
+
+    /**
+     * Only host and removedView are kept; the three animators are accepted but not stored.
+     */
+    public ViewRemovalListener(TitleTransition host,
+                               ValueAnimator newTitleYOffsetAnimator,
+                               ObjectAnimator overshootAnimator,
+                               ObjectAnimator removedViewAlphaAnimator,
+                               TextView removedView) {
+        super();
+        this.host = host;
+        this.removedView = removedView;
+    }
+
+    /**
+     * A cancelled animation still goes through the end path, so the view is detached and the
+     * transition finished either way.
+     */
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        i.f(animation, "animation");
+        onAnimationEnd(animation);
+    }
+
+    /**
+     * finishTransition runs last, only after removedView has left rootView.
+     */
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        i.f(animation, "animation");
+        host.viewPool.a(removedView);
+        host.rootView.removeView(removedView);
+        host.finishTransition();
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        i.f(animation, "animation");
+        // The outgoing title is attached only for the length of the animation.
+        host.rootView.addView(removedView);
+    }
+}

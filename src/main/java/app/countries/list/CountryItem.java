@@ -1,0 +1,26 @@
+package app.countries.list;
+
+import app.ui.pager.PageCounter;
+
+import q.n.b.i;
+
+/**
+ * One country row. The code goes to listeners and the title is displayed.
+ */
+public final class CountryItem implements PageCounter {
+    public final String code;
+    public final String title;
+
+    public CountryItem(String code, String title) {
+        i.f(code, "code");
+        i.f(title, "title");
+        this.code = code;
+        this.title = title;
+    }
+
+    @Override
+    public int count() {
+        // count() is always 1.
+        return 1;
+    }
+}

@@ -1,0 +1,46 @@
+package app.countries.list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import q.n.b.i;
+
+import ru.yandex.mobile.avia.R;
+
+public final class CountryViewHolder extends RecyclerView.b0 {
+    /**
+     * Set on bind. A click before any bind reaches throw null.
+     */
+    public CountryItem currentItem;
+    public final CountrySelectionListener listener;
+    public final TextView title;
+
+    public CountryViewHolder(View itemView, CountrySelectionListener listener) {
+        super(itemView);
+        i.f(itemView, "itemView");
+        i.f(listener, "listener");
+        this.listener = listener;
+        View findViewById = itemView.findViewById(R.id.country_item_title);
+        i.b(findViewById, "itemView.findViewById(R.id.country_item_title)");
+        this.title = (TextView) findViewById;
+        // currentItem is read at click time, so a recycled holder reports the country it currently
+        // shows.
+        this.title.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                CountryViewHolder countryViewHolder = CountryViewHolder.this;
+                CountrySelectionListener countrySelectionListener = countryViewHolder.listener;
+                CountryItem countryItem = countryViewHolder.currentItem;
+                if (countryItem != null) {
+                    countrySelectionListener.onCountrySelected(countryItem.code);
+                } else {
+                    i.k("currentItem");
+                    throw null;
+                }
+            }
+        });
+    }
+
+}

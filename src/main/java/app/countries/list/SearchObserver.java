@@ -1,0 +1,44 @@
+package app.countries.list;
+
+import app.flights.presenter.SelectCountriesPresenter;
+
+import android.widget.ImageView;
+
+import shared.utils.android.kotlin.extensions.AppUtils;
+
+import q.n.b.i;
+
+/**
+ * Search stream callback. Type 0 runs on every text change and type 1 on the filtered query.
+ * target must be a CountryListFragment.
+ */
+public final class SearchObserver<T> implements w.t.b {
+    public final int type;
+    public final Object target;
+
+    public SearchObserver(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void d(Object value) {
+        switch(this.type) {
+            case 0:
+                String text = (String) value;
+                ImageView imageView = ((CountryListFragment) this.target).clearButton;
+                if (imageView == null) {
+                    i.k("clearInput");
+                    throw null;
+                }
+                // Visible only while the text is non-empty.
+                AppUtils.setVisible(imageView, !(text == null || text.length() == 0));
+                return;
+            case 1:
+                ((SelectCountriesPresenter)((CountryListFragment)this.target).getPresenter()).filterCountries((String)value);
+                return;
+            default:
+                throw null;
+        }
+    }
+}

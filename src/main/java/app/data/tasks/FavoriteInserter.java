@@ -1,0 +1,18 @@
+package app.data.tasks;
+
+import ru.yandex.mobile.avia.persistence.Favorite;
+import ru.yandex.mobile.avia.persistence.db.DbHelper;
+
+public final class FavoriteInserter<T> implements w.t.b {
+    public static final FavoriteInserter INSTANCE = new FavoriteInserter<>();
+
+    /**
+     * Stores the favorite and replaces any conflicting stored row.
+     */
+    @Override
+    public void d(Object obj) {
+        Favorite favorite = (Favorite) obj;
+        DbHelper.getFavoriteDao().insertOrReplace(favorite);
+    }
+
+}

@@ -1,0 +1,211 @@
+package app.flight.listener;
+
+import android.content.Context;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Date;
+
+import app.core.GlideHelper;
+import app.text.SpannableBuilder;
+import app.ui.list.SwipeAdapter;
+import app.util.DateUtils2;
+
+import ru.yandex.mobile.avia.R;
+import ru.yandex.mobile.avia.persistence.Flight;
+
+/**
+ * Serves as every holder's FlightChangeListener and forwards row actions to the screen's
+ * FlightInsertListener.
+ */
+public final class FlightsAdapter extends SwipeAdapter implements FlightChangeListener {
+    public final GlideHelper glideHelper;
+    public final FlightInsertListener callback;
+
+    public FlightsAdapter(Context context,
+                   GlideHelper glideHelper,
+                   FlightInsertListener callback) {
+        super(context);
+        this.glideHelper = glideHelper;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFlightSelected(Flight item) {
+        this.callback.onFlightDeleted(item);
+    }
+
+    @Override
+    public void onFlightChanged(Flight item) {
+        this.callback.onFlightInserted(item);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        try {
+            FlightViewHolder _holder = (FlightViewHolder) holder;
+            Flight flight = (Flight) this.items.get(position);
+            Flight flight2 = flight;
+            _holder.swipeLayout.c(false, true);
+            // Stored so this row's buttons act on the flight now shown, not on one from an earlier
+            // bind of this recycled holder.
+            _holder.flight = flight2;
+            Date departureDateTime = DateUtils2.getTripDateFormat().parse(flight2.getDepartureDatetime());
+            Date now = new Date();
+            // A departure at or before now counts as past. Past flights show their notice in the
+            // plain text color, not the canceled or changed color.
+            boolean isPast = !now.before(departureDateTime);
+            // A non-null but empty aeroexpress notice still counts, which shows the notice row
+            // with blank text.
+            boolean hasNotifications = flight2.getIsCanceled() || flight2.getIsDelayed() || flight2.getAeroexpessNotification() != null;
+            m.f.a.e.b.b.A0(_holder.notificationMessage, hasNotifications);
+            m.f.a.e.b.b.A0(_holder.notificationDivider, hasNotifications);
+            if (hasNotifications) {
+                TextView textView = _holder.notificationMessage;
+                int colorRes;
+                if (isPast) {
+                    colorRes = R.color.main_text_color;
+                } else {
+                    if (flight2.getIsCanceled()) {
+                        colorRes = R.color.flight_notification_canceled_text_color;
+                    } else {
+                        colorRes = R.color.flight_notification_changed_text_color;
+                    }
+                }
+                textView.setTextColor(_holder.getContext().getColor(colorRes));
+                TextView textView2 = _holder.notificationMessage;
+                String str;
+                // Cancellation replaces every other notice. Otherwise the delay line comes first,
+                // and the aeroexpress notice follows on a new line.
+                if (flight2.getIsCanceled()) {
+                    str = _holder.getContext().getString(R.string.flights_canceled);
+                } else {
+                    StringBuilder stringBuilder = new StringBuilder();
+                    if (flight2.getIsDelayed()) {
+                        stringBuilder.append(_holder.getContext().getString(R.string.flights_delayed));
+                    }
+                    String aeroexpessNotification = flight2.getAeroexpessNotification();
+                    if (aeroexpessNotification != null) {
+                        if (stringBuilder.length() > 0) {
+                            stringBuilder.append("\n");
+                        }
+                        stringBuilder.append(aeroexpessNotification);
+                    }
+                    str = stringBuilder.toString();
+                }
+                textView2.setText(str);
+            }
+            // Only the departure time is highlighted, and only for a future, delayed flight that
+            // is not canceled.
+            boolean showTimeInRed = !isPast && !flight2.getIsCanceled() && flight2.getIsDelayed();
+            int timeColorRes;
+            if (showTimeInRed) {
+                timeColorRes = R.color.flight_notification_changed_text_color;
+            } else {
+                timeColorRes = R.color.main_text_color;
+            }
+            int timeColor = _holder.getContext().getColor(timeColorRes);
+            _holder.departureTime.setTextColor(timeColor);
+            _holder.glideHelper.setFlightCompanyIcon(flight2.getCompanySvgLogo(), _holder.companyIcon);
+            SpannableBuilder title = new SpannableBuilder();
+            String companyTitle = flight2.getCompanyTitle();
+            if (companyTitle != null) {
+                title.appendStyled(companyTitle, new ForegroundColorSpan(_holder.getColor(R.color.main_text_color)));
+            }
+            // The space is appended even when the title or the number is missing.
+            title.append(" ");
+            String number = flight2.getNumber();
+            if (number != null) {
+                title.appendStyled(number, new ForegroundColorSpan(_holder.getColor(R.color.flight_number_text_color)));
+            }
+            _holder.companyTitle.setText(title);
+            // The aeroexpress block needs both a station title and a departure time. Arrival time
+            // is optional, and its views are toggled separately below.
+            boolean hasAirExpress = flight2.getAirExpressStationTitle() != null && flight2.getAirExpressDepartureTime() != null;
+            m.f.a.e.b.b.A0(_holder.airExpressDateContainer, hasAirExpress);
+            m.f.a.e.b.b.A0(_holder.airExpressTimeContainer, hasAirExpress);
+            m.f.a.e.b.b.A0(_holder.airExpressMessageContainer, hasAirExpress);
+            if (hasAirExpress) {
+                Date departureTime = DateUtils2.getTripDateFormat().parse(flight2.getAirExpressDepartureTime());
+                String airExpressArrivalText = flight2.getAirExpressArrivalTime();
+                Date airExpressArrivalTime = null;
+                if (airExpressArrivalText != null) {
+                    airExpressArrivalTime = DateUtils2.getTripDateFormat().parse(airExpressArrivalText);
+                }
+                String stationTitle = flight2.getAirExpressStationTitle();
+                boolean hasArrival = airExpressArrivalTime != null;
+                _holder.airExpressMessage.setText(stationTitle);
+                _holder.airExpressDepartureDate.setText(_holder.getDateFormat().format(departureTime));
+                m.a.a.a.a_2.s(_holder, departureTime, _holder.airExpressDepartureTime);
+                m.f.a.e.b.b.B0(_holder.airExpressArrivalDate, hasArrival);
+                m.f.a.e.b.b.B0(_holder.airExpressArrivalTime, hasArrival);
+                m.f.a.e.b.b.B0(_holder.airExpressDivider, hasArrival);
+                if (hasArrival) {
+                    TextView textView3 = _holder.airExpressArrivalDate;
+                    // The arrival date shows only when it falls on a different day from the
+                    // aeroexpress departure. Otherwise the text is set to null.
+                    textView3.setText(_holder.formatDateRange(airExpressArrivalTime, departureTime));
+                    m.a.a.a.a_2.s(_holder, airExpressArrivalTime, _holder.airExpressArrivalTime);
+                }
+            }
+            int resId = R.drawable.icon_forward_no_transfers;
+            if (flight2.getIsBackward()) {
+                resId = R.drawable.icon_backward_no_transfers;
+            }
+            _holder.flightDirection.setImageDrawable(_holder.getContext().getDrawable(resId));
+            TextView textView4 = _holder.duration;
+            Integer pathMinutes = flight2.getPathMinutes();
+            textView4.setText(_holder.formatDuration(pathMinutes.intValue()));
+            Date arrivalDateTime = DateUtils2.getTripDateFormat().parse(flight2.getArrivalDatetime());
+            departureDateTime = DateUtils2.getTripDateFormat().parse(flight2.getDepartureDatetime());
+            _holder.departureDate.setText(_holder.getDateFormat().format(departureDateTime));
+            TextView textView5 = _holder.arrivalDate;
+            // The flight's arrival date likewise appears only when it lands on a different
+            // calendar day from departure.
+            textView5.setText(_holder.formatDateRange(arrivalDateTime, departureDateTime));
+            m.a.a.a.a_2.s(_holder, departureDateTime, _holder.departureTime);
+            m.a.a.a.a_2.s(_holder, arrivalDateTime, _holder.arrivalTime);
+            TextView textView6 = _holder.departureAirport;
+            String departure = flight2.getDeparture();
+            textView6.setText(_holder.buildAirportLabel(departure));
+            TextView textView7 = _holder.arrivalAirport;
+            String arrival = flight2.getArrival();
+            textView7.setText(_holder.buildAirportLabel(arrival));
+            TextView textView8 = _holder.durationComment;
+            Number pathMinutes2 = flight2.getPathMinutes();
+            SpannableBuilder durationText = null;
+            if (pathMinutes2 != null) {
+                int minutes = pathMinutes2.intValue();
+                durationText = new SpannableBuilder();
+                durationText.appendStyled(_holder.getContext().getString(R.string.trip_on_the_way), _holder.getColor(R.color.secondary_text_color));
+                durationText.append(" ");
+                durationText.appendStyled(_holder.formatDuration(minutes), new ForegroundColorSpan(_holder.getColor(R.color.main_text_color)));
+            }
+            textView8.setText(durationText);
+            bindSwipeLayout(_holder, position);
+        } catch (Throwable thrown) {
+            // date parsing errors propagate unchecked
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        GlideHelper glideHelper = this.glideHelper;
+        LayoutInflater inflater = this.inflater;
+        // The adapter passes itself as the listener, so button taps reach onFlightSelected and
+        // onFlightChanged. The view is not attached here, because RecyclerView adds it itself.
+        return new FlightViewHolder(inflater.inflate(R.layout.vh_flights_item, parent, false), glideHelper, this);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package app.flights.presenter;
+
+public final class BiFunctionAdapter implements w.t.f {
+    public final q.n.a.p_2 function;
+
+    public BiFunctionAdapter(q.n.a.p_2 function) {
+        this.function = function;
+    }
+
+    /**
+     * Both arguments go to function.invoke in order, which matters for comparators.
+     */
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        return this.function.invoke(obj, obj2);
+    }
+}

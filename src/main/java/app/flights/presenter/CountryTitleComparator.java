@@ -1,0 +1,16 @@
+package app.flights.presenter;
+
+public final class CountryTitleComparator<T1, T2, R> implements w.t.f {
+
+    public static final CountryTitleComparator INSTANCE = new CountryTitleComparator<>();
+
+    @Override
+    public Object a(Object o, Object o1) {
+        q.e eVar = (q.e) o;
+        q.e eVar2 = (q.e) o1;
+        String first = (String) eVar.d;
+        String second = (String) eVar2.d;
+        // Orders pairs by title, ignoring case. A null title throws NullPointerException.
+        return first.compareToIgnoreCase(second);
+    }
+}

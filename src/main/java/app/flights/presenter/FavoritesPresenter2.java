@@ -1,0 +1,189 @@
+package app.flights.presenter;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.data.tasks.AddFavoriteTask;
+import app.data.tasks.DeleteFavoriteTask;
+import app.task.TaskManager;
+import app.task.TaskResult;
+import app.ui.view.FavoriteFlightsView;
+import ru.yandex.mobile.avia.persistence.Favorite;
+import ru.yandex.mobile.avia.persistence.FavoriteDao;
+import ru.yandex.mobile.avia.persistence.db.DbHelper;
+
+/**
+ * Presenter for favorite flights. Add, delete and load results come back as sticky main-thread
+ * events.
+ */
+public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView> {
+    public w.q_2 disposable;
+
+    @Override
+    public List<Class<? extends TaskResult<?, ?>>> getSubscribedEvents() {
+        // Only these three types reach the handlers below. SessionUpdatedEvent carries add results
+        // and NavigationEvent carries delete results.
+        return q.l.f.h(new Class[]{SessionUpdatedEvent.class, FavoritesUpdatedEvent.class, NavigationEvent.class});
+    }
+
+    @Override
+    public void onStop() {
+        // A null disposable, meaning nothing was subscribed, is skipped.
+        w.q_2 subscription = disposable;
+        if (subscription != null) {
+            subscription.f();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        FavoriteFlightsView view = getView();
+        if (view != null) {
+            view.setLoading(hasStickyEvent());
+        }
+    }
+
+    public final void addFavorite(Favorite favorite) {
+        q.n.b.i.f(favorite, "favorite");
+        FavoriteFlightsView view = getView();
+        if (view != null) {
+            view.setLoading(true);
+        }
+        // The add outcome returns as a SessionUpdatedEvent, handled by onAddFavoriteError.
+        TaskManager.run(new AddFavoriteTask(favorite, new SessionUpdatedEvent()));
+    }
+
+    public final Favorite findFavorite(Favorite favorite) {
+        FavoriteDao dao = DbHelper.getFavoriteDao();
+        q.n.b.i.b(dao, "DbHelper.getFavoriteDao()");
+        List<Favorite> find = m.f.a.e.b.b.C(dao, favorite);
+        // No match yields null. With several matches, the first one is used.
+        return find.isEmpty() ? null : find.get(0);
+    }
+
+    // Bits of mask mark the arguments left at their defaults (null).
+    public static void deleteFavorite(FavoritesPresenter2 favoritesPresenter2, Favorite favorite, String key, int mask) {
+        // Example: mask 3 drops both arguments, so no key is found and no task runs.
+        if ((mask & 1) != 0) {
+            favorite = null;
+        }
+        if ((mask & 2) != 0) {
+            key = null;
+        }
+        Favorite favorite2;
+        // Without a key, it is taken from the stored favorite matching the one given. With
+        // neither, or no match, nothing is deleted.
+        if (key == null && favorite != null && (favorite2 = favoritesPresenter2.findFavorite(favorite)) != null) {
+            key = favorite2.getFavoriteKey();
+        }
+        if (key != null) {
+            FavoriteFlightsView view = favoritesPresenter2.getView();
+            if (view != null) {
+                view.setLoading(true);
+            }
+            // The delete outcome returns as a NavigationEvent, handled by onDeleteFavoriteResult.
+            TaskManager.run(new DeleteFavoriteTask(key, new NavigationEvent()));
+        }
+    }
+
+    /**
+     * Shows the loaded list, or the error together with that list. Both paths need a non-null
+     * input, otherwise the handler ends in an exception.
+     */
+    @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onAddFlightsError(FavoritesUpdatedEvent favoritesUpdatedEvent) {
+        q.n.b.i.f(favoritesUpdatedEvent, "result");
+        // This runs before the view check, so it happens even with no view attached.
+        postEvent(favoritesUpdatedEvent);
+        FavoriteFlightsView view = getView();
+        if (view != null) {
+            view.setLoading(false);
+            // The early return keeps the list from also being shown on error.
+            if (favoritesUpdatedEvent.hasError()) {
+                Throwable th = favoritesUpdatedEvent.error;
+                if (th == null) {
+                    q.n.b.i.j();
+                    throw null;
+                }
+                Object obj = favoritesUpdatedEvent.input;
+                if (obj != null) {
+                    view.showFavoritesError(th, (List) obj);
+                    return;
+                } else {
+                    q.n.b.i.j();
+                    throw null;
+                }
+            }
+            Object obj2 = favoritesUpdatedEvent.input;
+            if (obj2 != null) {
+                view.showFlights((List) obj2);
+            } else {
+                q.n.b.i.j();
+                throw null;
+            }
+        }
+    }
+
+    @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onDeleteFavoriteResult(NavigationEvent navigationEvent) {
+        q.n.b.i.f(navigationEvent, "result");
+        postEvent(navigationEvent);
+        FavoriteFlightsView view = getView();
+        if (view != null) {
+            view.setLoading(false);
+            // An error needs both the throwable and the String input. Success only hides the
+            // progress.
+            if (navigationEvent.hasError()) {
+                Throwable th = navigationEvent.error;
+                if(th != null) {
+                    if (navigationEvent.input != null) {
+                        view.showFlightError(th, (String) navigationEvent.input);
+                    } else {
+                        q.n.b.i.j();
+                        throw null;
+                    }
+                } else {
+                    q.n.b.i.j();
+                    throw null;
+                }
+            } else {
+                view.hideProgress();
+            }
+        }
+    }
+
+    @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onAddFavoriteError(SessionUpdatedEvent sessionUpdatedEvent) {
+        q.n.b.i.f(sessionUpdatedEvent, "result");
+        postEvent(sessionUpdatedEvent);
+        FavoriteFlightsView view = getView();
+        if (view != null) {
+            view.setLoading(false);
+            // An error shows the Favorite that failed. Success shows the empty state.
+            if (sessionUpdatedEvent.hasError()) {
+                Throwable th = sessionUpdatedEvent.error;
+                if (th == null) {
+                    q.n.b.i.j();
+                    throw null;
+                }
+                Object obj = sessionUpdatedEvent.input;
+                if (obj != null) {
+                    view.showFavoriteError(th, (Favorite) obj);
+                    return;
+                } else {
+                    q.n.b.i.j();
+                    throw null;
+                }
+            }
+            view.showEmpty();
+        }
+    }
+
+    public FavoritesPresenter2(Bundle bundle, FavoriteFlightsView view) {
+        super(bundle, view);
+    }
+}

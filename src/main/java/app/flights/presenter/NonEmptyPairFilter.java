@@ -1,0 +1,30 @@
+package app.flights.presenter;
+
+import android.text.TextUtils;
+
+import java.util.Arrays;
+
+public final class NonEmptyPairFilter<T, R> implements w.t.e {
+
+    public static final NonEmptyPairFilter INSTANCE = new NonEmptyPairFilter<>();
+
+    // Keeps a code/title pair only when no part of it is empty
+    @Override
+    public Object d(Object o) {
+        q.e eVar = (q.e) o;
+        String[] values = new String[2];
+        // Index 0 holds the code and index 1 the title, matching LocaleToCountryPair.
+        values[0] = (String) eVar.b;
+        values[1] = (String) eVar.d;
+        String[] copy = Arrays.copyOf(values, 2);
+        String emptyValue = null;
+        // The scan stops at the first empty entry.
+        for (String value : copy) {
+            if (TextUtils.isEmpty(value)) {
+                emptyValue = value;
+                break;
+            }
+        }
+        return emptyValue == null;
+    }
+}

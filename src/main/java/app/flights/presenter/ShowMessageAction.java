@@ -1,0 +1,23 @@
+package app.flights.presenter;
+
+import app.ui.view.FavoriteFlightsView;
+
+/**
+ * Shows the received String as a message. Nothing happens once the presenter has no view.
+ */
+public final class ShowMessageAction<T> implements w.t.b {
+    public final FavoritesPresenter2 presenter;
+
+    @Override
+    public void d(Object obj) {
+        String str = (String) obj;
+        FavoriteFlightsView view = presenter.getView();
+        if (view != null) {
+            view.showMessage(str);
+        }
+    }
+
+    public ShowMessageAction(FavoritesPresenter2 favoritesPresenter2) {
+        this.presenter = favoritesPresenter2;
+    }
+}

@@ -1,0 +1,27 @@
+package app.flights.presenter;
+
+import java.util.List;
+
+import app.ui.view.SuggestsView;
+
+/**
+ * On a loaded place list, stops loading and shows the suggestions. Does nothing without a view.
+ */
+public final class SuggestsLoadedAction<T> implements w.t.b {
+    public final SuggestsPresenter presenter;
+
+    @Override
+    public void d(Object obj) {
+        List places = (List) obj;
+        q.n.b.i.f(places, "result");
+        SuggestsView view = presenter.getView();
+        if (view != null) {
+            view.setLoading(false);
+            view.showSuggests(places);
+        }
+    }
+
+    public SuggestsLoadedAction(SuggestsPresenter suggestsPresenter) {
+        this.presenter = suggestsPresenter;
+    }
+}

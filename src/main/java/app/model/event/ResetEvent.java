@@ -1,0 +1,6 @@
+package app.model.event;
+
+/**
+ * Has no fields; only its type carries meaning.
+ */
+public class ResetEvent {}

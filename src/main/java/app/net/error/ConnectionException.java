@@ -1,0 +1,7 @@
+package app.net.error;
+
+/**
+ * Unchecked and created without a message or cause.
+ */
+public class ConnectionException extends RuntimeException {
+}

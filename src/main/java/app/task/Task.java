@@ -1,0 +1,20 @@
+package app.task;
+
+import w.g;
+
+/**
+ * One unit of work; TaskManager.run fills and posts its result object.
+ */
+public abstract class Task<A, D> {
+
+    public final TaskResult<A, D> result;
+
+    public Task(TaskResult<A, D> result) {
+        this.result = result;
+    }
+
+    public abstract A getArgument();
+
+    public abstract g<D> createObservable();
+
+}

@@ -1,0 +1,58 @@
+package app.ui.base;
+
+import androidx.annotation.NonNull;
+
+import l.k.b.p_2;
+
+import ru.yandex.mobile.avia.R;
+import ru.yandex.mobile.avia.ui.activity.MainActivity;
+
+/**
+ * Keeps the selected menu item in step with the tag of the top entry, the one at index
+ * backStackEntryCount - 1.
+ */
+public final class MenuSyncListener implements p_2.g {
+
+    @NonNull
+    public final MainActivity activity;
+
+    public MenuSyncListener(@NonNull final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        final p_2 fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager == null) {
+            return;
+        }
+        final int backStackEntryCount = fragmentManager.L();
+        // With zero entries, or a tag not listed below, the current selection is left as it is.
+        if (backStackEntryCount > 0) {
+            final String tag = fragmentManager.K(backStackEntryCount - 1).a();
+            // The tag must be non-null, because a switch on a null String throws
+            // NullPointerException.
+            switch (tag) {
+                case "WebSearchFragment":
+                case "SearchOptionFragment": {
+                    activity.setSelectedMenuItem(R.id.menu_item_search);
+                    break;
+                }
+                case "FlightsFragmentTag":
+                case "AddFlightFragmentTag": {
+                    activity.setSelectedMenuItem(R.id.menu_item_flights);
+                    break;
+                }
+                case "SettingsFragmentTag":
+                case "AboutFragmentTag": {
+                    activity.setSelectedMenuItem(R.id.menu_item_settings);
+                    break;
+                }
+                case "FavoritesFragmentTag": {
+                    activity.setSelectedMenuItem(R.id.menu_item_favorites);
+                    break;
+                }
+            }
+        }
+    }
+}

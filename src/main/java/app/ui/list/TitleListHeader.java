@@ -1,0 +1,53 @@
+package app.ui.list;
+
+import app.ui.pager.PageCounter;
+import m.a.a.a.DateTextBinder;
+
+public final class TitleListHeader implements PageCounter {
+
+    public String title;
+
+    @Override
+    public int count() {
+        return 2;
+    }
+
+    public TitleListHeader(String title) {
+        q.n.b.i.f(title, "title");
+        this.title = title;
+    }
+
+    /**
+     * Equality depends only on title; two headers with the same title are equal.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof TitleListHeader) {
+                TitleListHeader it = (TitleListHeader) other;
+                if (q.n.b.i.a(this.title, it.title)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * title is public and mutable; changing it after the header is put in a hash set changes its
+     * hash.
+     */
+    @Override
+    public int hashCode() {
+        String str = this.title;
+        return str != null ? str.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("TitleListHeader(title=");
+        return DateTextBinder.finish(sb, this.title, ")");
+    }
+}

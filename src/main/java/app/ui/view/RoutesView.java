@@ -1,0 +1,15 @@
+package app.ui.view;
+
+import java.util.List;
+
+/**
+ * Screen with a loading state, an error state and a list of string params.
+ */
+public interface RoutesView extends BaseView {
+
+    void setLoading(boolean isLoading);
+
+    void showError(Throwable error);
+
+    void showParams(List<q.e<String, String>> params);
+}

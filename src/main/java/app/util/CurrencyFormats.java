@@ -1,0 +1,26 @@
+package app.util;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Map;
+
+import ru.yandex.mobile.avia.kotlin.models.Currency;
+
+public final class CurrencyFormats {
+
+    public static final DecimalFormat amountFormat;
+
+    public static Map<String, Currency> currencies;
+
+    static {
+        DecimalFormatSymbols amountFormatSymbols = new DecimalFormatSymbols();
+
+        amountFormatSymbols.setDecimalSeparator(',');
+        // A non-breaking space groups thousands, so an amount does not wrap across lines.
+        amountFormatSymbols.setGroupingSeparator('\u00a0');
+        // There are no fraction digits, so 1234567.6 prints as "1 234 568".
+        amountFormat = new DecimalFormat("#,##0", amountFormatSymbols);
+        q.l.f.i(new q.e[]{new q.e("ru", "RUR"), new q.e("kz", "KZT"), new q.e("ua", "UAH"), new q.e("tr", "TRY"), new q.e("de", "EUR"),
+                new q.e("gb", "GBP"), new q.e("us", "USD")});
+    }
+}

@@ -1,0 +1,119 @@
+package app.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+
+import q.n.b.i;
+
+public final class DateUtils2 {
+
+    public static final DateUtils2 INSTANCE = new DateUtils2();
+
+    /**
+     * SimpleDateFormat keeps mutable state while parsing and formatting, so each thread gets its
+     * own instance.
+     */
+    public static final ThreadLocal<SimpleDateFormat> tripDateFormat = new ThreadLocal<SimpleDateFormat>() {
+        @Override
+        public SimpleDateFormat initialValue() {
+            // Locale.ENGLISH keeps digits and field text independent of the device locale.
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
+        }
+    };
+
+    public static final ThreadLocal<SimpleDateFormat> defaultDateFormat = new ThreadLocal<SimpleDateFormat>() {
+        @Override
+        public SimpleDateFormat initialValue() {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        }
+    };
+
+    public static final ThreadLocal<SimpleDateFormat> defaultDateTimeFormat = new ThreadLocal<SimpleDateFormat>() {
+        @Override
+        public SimpleDateFormat initialValue() {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        }
+    };
+
+    /**
+     * Same pattern as defaultDateTimeFormat, but it reads and writes GMT instead of the device
+     * time zone.
+     */
+    public static final ThreadLocal<SimpleDateFormat> gmtDateTimeFormat = new ThreadLocal<SimpleDateFormat>() {
+        @Override
+        public SimpleDateFormat initialValue() {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            format.setTimeZone(TimeZone.getTimeZone("GMT"));
+            return format;
+        }
+    };
+
+    /**
+     * One ThreadLocal per key, so every thread holds a separate Calendar for each key.
+     */
+    public static final ConcurrentHashMap<String, ThreadLocal<Calendar>> calendars =
+            new ConcurrentHashMap();
+
+    public static final q.c dayMonthFormat = m.f.a.e.b.b.u0(DayMonthFormatter.INSTANCE);
+
+    /**
+     * @return Формат <code>"yyyy-MM-dd HH:mm:ss"</code>
+     */
+    public static final SimpleDateFormat getDefaultDateTimeFormat() {
+        Object format = defaultDateTimeFormat.get();
+        i.b(format, "threadLocalDefaultDateTimeFormatter.get()");
+        return (SimpleDateFormat)format;
+    }
+
+    public static final SimpleDateFormat getDayMonthFormat() {
+        return (SimpleDateFormat)dayMonthFormat.getValue();
+    }
+
+    /**
+     * All callers of this method share the "DEFAULT" key, and so share one Calendar per thread.
+     */
+    public final Calendar getDefaultCalendar() {
+        return this.getCalendar("DEFAULT");
+    }
+
+    /**
+     * Returns the calling thread's Calendar for the key and creates the holder on first use. That
+     * thread gets the same instance again later, so callers must set every field they rely on.
+     */
+    public final Calendar getCalendar(String key) {
+        i.f(key, "key");
+        ConcurrentHashMap<String, ThreadLocal<Calendar>> calendarMap = calendars;
+        ThreadLocal calendar = calendarMap.get(key);
+        if (calendar == null) {
+            synchronized(this) {
+                if (calendar == null) {
+                    calendar = new CalendarHolder();
+                    calendarMap.put(key, calendar);
+                }
+            }
+        }
+
+        Object value = calendar.get();
+        i.b(value, "calendar!!.get()");
+        return (Calendar)value;
+    }
+
+
+    public static final SimpleDateFormat getTripDateFormat() {
+        Object format = tripDateFormat.get();
+        i.b(format, "threadLocalTripDateFormatter.get()");
+        return (SimpleDateFormat)format;
+    }
+
+    /**
+     * @return Формат <code>"yyyy-MM-dd"</code>
+     */
+    public static final SimpleDateFormat getDefaultDateFormat() {
+        Object format = defaultDateFormat.get();
+        i.b(format, "threadLocalDefaultDateFormatter.get()");
+        return (SimpleDateFormat)format;
+    }
+}

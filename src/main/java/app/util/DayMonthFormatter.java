@@ -1,0 +1,20 @@
+package app.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import q.n.b.j_2;
+
+public final class DayMonthFormatter extends j_2 implements q.n.a.a_2 {
+    public static final DayMonthFormatter INSTANCE = new DayMonthFormatter();
+
+    public DayMonthFormatter() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // The pattern "d MMMM" gives a day number and the full month name in the device language.
+        return new SimpleDateFormat("d MMMM", Locale.getDefault());
+    }
+}

@@ -1,0 +1,24 @@
+package app.util.async;
+
+import q.n.b.j_2;
+
+public final class DeleteByKeyCall extends j_2 implements q.n.a.a_2 {
+
+    public final u.a.b.a_2 dao;
+
+    public final Object key;
+
+    /**
+     * Deletes the row with the key, then returns that key to the caller.
+     */
+    public final Object invoke() {
+        this.dao.deleteByKey(this.key);
+        return this.key;
+    }
+
+    public DeleteByKeyCall(u.a.b.a_2 dao, Object key) {
+        super(0);
+        this.dao = dao;
+        this.key = key;
+    }
+}

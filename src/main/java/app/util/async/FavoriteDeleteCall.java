@@ -1,0 +1,26 @@
+package app.util.async;
+
+import q.n.b.j_2;
+
+import ru.yandex.mobile.avia.persistence.Favorite;
+import ru.yandex.mobile.avia.persistence.FavoriteDao;
+
+/**
+ * Deferred delete of one favorite; nothing touches the DAO until invoke runs.
+ */
+public final class FavoriteDeleteCall extends j_2 implements q.n.a.a_2 {
+
+    public final FavoriteDao favoriteDao;
+
+    public final Favorite favorite;
+
+    public Object invoke() {
+        return m.f.a.e.b.b.C(this.favoriteDao, this.favorite);
+    }
+
+    public FavoriteDeleteCall(FavoriteDao favoriteDao, Favorite favorite) {
+        super(0);
+        this.favoriteDao = favoriteDao;
+        this.favorite = favorite;
+    }
+}

@@ -1,0 +1,21 @@
+package app.webview;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FinishAction extends Lambda implements Function0 {
+
+    public final WebViewActivity2 activity;
+
+    public FinishAction(WebViewActivity2 activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        activity.finish();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.webview;
+
+public interface Reloadable {
+
+    void reload();
+
+}

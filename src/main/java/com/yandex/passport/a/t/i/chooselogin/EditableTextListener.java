@@ -1,0 +1,21 @@
+package com.yandex.passport.a.t.i.chooselogin;
+
+import android.text.Editable;
+
+import com.yandex.passport.core.common.Callback;
+
+public final class EditableTextListener<T> implements Callback<Editable> {
+    public final BaseLoginFragment fragment;
+
+    /**
+     * Every edit of the login field re-checks whether the error text is shown.
+     */
+    @Override
+    public final void onTextChanged(Editable editable) {
+        BaseLoginFragment.callUpdateErrorVisibility(this.fragment);
+    }
+
+    public EditableTextListener(BaseLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,128 @@
+package com.yandex.passport.a.t.i.choosepassword;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.yandex.passport.R;
+import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.domik.router.BaseTrack;
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
+import com.yandex.passport.theme.ImeActionListener;
+import com.yandex.passport.theme.TextWatcherAdapter;
+import com.yandex.passport.internal.ui.util.ScreenshotDisabler;
+
+/**
+ * Shared base for password screens: wires the password field, submit paths and screenshot
+ * blocking. Subclasses decide what sendPassword does.
+ */
+public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T extends BaseTrack> extends BaseDomikFragment<V, T> {
+    public EditText passwordEdit;
+    public final q.c screenshotDisablerLazy = m.f.a.e.b.b.u0(new ScreenshotDisablerFactory(this));
+
+    public static final EditText getPasswordEditText(BasePasswordFragment fragment) {
+        return fragment.passwordEdit;
+    }
+
+    public static final void onPasswordChanged(BasePasswordFragment fragment) {
+        fragment.onInputChanged();
+    }
+
+    public static final void onSubmitClicked(BasePasswordFragment fragment) {
+        fragment.submitPassword();
+    }
+
+    @Override
+    public abstract void scrollToBottom();
+
+    public abstract void sendPassword(String password);
+
+    /**
+     * Needs passwordEdit, so it is valid only after onViewCreated. Example: "  ab " gives start 2,
+     * end 3, result "ab".
+     */
+    public final void submitPassword() {
+        String text = this.passwordEdit.getText().toString();
+        // Strip characters up to and including the space from both ends.
+        int end = text.length() - 1;
+        int start = 0;
+        boolean startFound = false;
+        // If every character is stripped, start ends at the text length and the result is empty.
+        // Empty input gives an empty string too. sendPassword is still called in both cases.
+        while (start <= end) {
+            boolean isWhitespace = q.n.b.i.g(text.charAt(!startFound ? start : end), 32) <= 0;
+            if (!startFound) {
+                if (!isWhitespace) {
+                    startFound = true;
+                } else {
+                    start++;
+                }
+            } else {
+                if (!isWhitespace) {
+                    break;
+                }
+                end--;
+            }
+        }
+        text = text.subSequence(start, end + 1).toString();
+        // The submit is reported before the password is handed on.
+        reporter.onSubmit();
+        sendPassword(text);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        q.n.b.i.e(layoutInflater, "inflater");
+        // The layout id comes from the credential handler, so subclasses can share this code while
+        // using different layouts.
+        return layoutInflater.inflate(((SubComponent) getComponent()).getCredentialHandler().getLayoutId(), viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        q.n.b.i.e(view, "view");
+        super.onViewCreated(view, bundle);
+        View passwordView = view.findViewById(R.id.edit_password);
+        q.n.b.i.d(passwordView, "view.findViewById(R.id.edit_password)");
+        // Assigned before the listeners and the screenshot disabler below, which all read this
+        // field.
+        this.passwordEdit = (EditText) passwordView;
+        // A null bundle means no saved state. A restored view keeps its state instead of being
+        // clicked again.
+        if (bundle == null) {
+            TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(R.id.layout_password);
+            // On a fresh screen, click the end icon once when it is in mode 1.
+            if (textInputLayout.g0 == 1) {
+                textInputLayout.i0.performClick();
+                textInputLayout.i0.jumpDrawablesToCurrentState();
+            }
+        }
+        this.nextButton.setOnClickListener(new OnSubmitClickListener(this));
+        this.passwordEdit.addTextChangedListener(new TextWatcherAdapter(new PasswordChangeListener<>(this)));
+        this.passwordEdit.setOnEditorActionListener(new ImeActionListener(new SubmitEditorAction(this)));
+        setupEditText(this.passwordEdit, this.messageView);
+        // Called after passwordEdit is set, because building the disabler reads that field.
+        getViewLifecycleOwner().getLifecycle().a(getScreenshotDisabler());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView, once the view is gone.
+        scrollToBottom();
+    }
+
+    public final ScreenshotDisabler getScreenshotDisabler() {
+        return (ScreenshotDisabler) this.screenshotDisablerLazy.getValue();
+    }
+
+    @Override
+    public boolean shouldHandleError(String errorCode) {
+        q.n.b.i.e(errorCode, "errorCode");
+        return q.r.f.t(errorCode, "password", false, 2);
+    }
+}

@@ -1,0 +1,28 @@
+package com.yandex.passport.a.t.i.choosepassword;
+
+import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.auth.track.BaseRegistrationViewModel;
+import com.yandex.passport.domik.router.DomikResult;
+import com.yandex.passport.domik.router.RegTrack;
+
+/**
+ * Success callback for registration: records the success, then hands the finished track and result
+ * to the router.
+ */
+public final class RegistrationSuccessHandler implements BaseRegistrationViewModel.RegistrationCallback {
+    public final ChoosePasswordPresenter presenter;
+
+    public RegistrationSuccessHandler(ChoosePasswordPresenter choosePasswordPresenter) {
+        this.presenter = choosePasswordPresenter;
+    }
+
+    @Override
+    public final void onRegistered(RegTrack regTrack, DomikResult domikResult) {
+        q.n.b.i.e(regTrack, "regTrack");
+        q.n.b.i.e(domikResult, "domikResult");
+        // Reported before finishRegistration, so the event is logged even if finishing leaves the
+        // screen.
+        ChoosePasswordPresenter.getStatefulReporter(this.presenter).reportEvent(AnalyticsEvents.RegistrationEvents.regSuccess);
+        ChoosePasswordPresenter.getDomikRouter(this.presenter).finishRegistration(regTrack, domikResult);
+    }
+}

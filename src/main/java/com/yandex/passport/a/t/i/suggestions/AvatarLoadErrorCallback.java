@@ -1,0 +1,17 @@
+package com.yandex.passport.a.t.i.suggestions;
+
+import com.yandex.passport.internal.Logger;
+import com.yandex.passport.impl.async.Callback;
+
+/**
+ * Shared stateless error sink. A failed avatar load is only logged and the placeholder stays.
+ */
+public final class AvatarLoadErrorCallback<T> implements Callback<Throwable> {
+
+    public static final AvatarLoadErrorCallback INSTANCE = new AvatarLoadErrorCallback<>();
+
+    @Override
+    public final void onResult(Throwable th) {
+        Logger.error("Load avatar failed", th);
+    }
+}

@@ -1,0 +1,39 @@
+package com.yandex.passport.account.sync;
+
+import com.yandex.passport.internal.Clock;
+import com.yandex.passport.internal.storage.Session;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() builds a new SessionData from whatever the two providers return at
+ * that moment.
+ */
+public final class SessionDataFactory implements Factory<SessionData> {
+    /**
+     * Holds the Clock provider received as clockProvider. Its value is passed second to
+     * SessionData.
+     */
+    public final Provider<Clock> accountsProvider;
+    public final Provider<Session> sessionProvider;
+
+    public SessionDataFactory(Provider<Session> sessionProvider, Provider<Clock> clockProvider) {
+        this.sessionProvider = sessionProvider;
+        this.accountsProvider = clockProvider;
+    }
+
+    public static SessionDataFactory create(Provider<Session> sessionProvider, Provider<Clock> clockProvider) {
+        return new SessionDataFactory(sessionProvider, clockProvider);
+    }
+
+    public static SessionData newInstance(Session session, Clock clock) {
+        return new SessionData(session, clock);
+    }
+
+    @Override
+    public SessionData get() {
+        return newInstance(this.sessionProvider.get(), this.accountsProvider.get());
+    }
+}

@@ -1,0 +1,336 @@
+package com.yandex.passport.accountselector;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yandex.passport.R;
+import com.yandex.passport.internal.LoginProperties;
+import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.di.component.Component;
+import com.yandex.passport.di.component.PassportComponent;
+import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.network2.ImageLoader;
+import com.yandex.passport.internal.ui.EventError;
+import com.yandex.passport.a.t.dialogs.BaseViewModel;
+import com.yandex.passport.domik.router.AuthTrack;
+import com.yandex.passport.domik.router.BaseTrack;
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
+import com.yandex.passport.utils.ArgumentsUtils;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Screen that lists the stored accounts and lets the user pick one, remove one or add another.
+ */
+public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel, AuthTrack> {
+    public static final Companion Companion = new Companion(null);
+    public static final String TAG;
+    public RecyclerView recyclerView;
+    public View addAccountButton;
+    public List<? extends MasterAccount> masterAccounts;
+    public HashMap cachedViews;
+    public final AccountsAdapter adapter;
+
+    static {
+        // A named top-level class always has a canonical name, so TAG is set to it.
+        String canonicalName = CarouselFragment.class.getCanonicalName();
+        q.n.b.i.c(canonicalName);
+        TAG = canonicalName;
+    }
+
+    /**
+     * The adapter's row callbacks are bound to this instance, so row clicks reach
+     * onAccountSelected and showRemoveAccountDialog.
+     */
+    public CarouselFragment() {
+        Object companion = AccountsAdapter.Companion;
+        Component component = DaggerWrapper.getPassportProcessGlobalComponent();
+        q.n.b.i.d(component, "DaggerWrapper.getPassportProcessGlobalComponent()");
+        ImageLoader imageLoadingClient = ((PassportComponent) component).getImageLoadingClient();
+        q.n.b.i.d(imageLoadingClient, "DaggerWrapper.getPasspor\u2026nent().imageLoadingClient");
+        AccountSelectedFunction accountSelectedFunction = new AccountSelectedFunction(this);
+        RemoveAccountFunction removeAccountFunction = new RemoveAccountFunction(this);
+        this.adapter = new AccountsAdapter(imageLoadingClient, accountSelectedFunction, removeAccountFunction);
+    }
+
+    /**
+     * Static helpers let the listener and function classes in this package reach this fragment's
+     * members.
+     */
+    public static final List getMasterAccounts(CarouselFragment fragment) {
+        List accounts = fragment.masterAccounts;
+        // masterAccounts stays null until onCreateView reads it from the arguments, and reading it
+        // earlier ends in the throw below.
+        if (accounts == null) {
+            q.n.b.i.k("masterAccounts");
+            throw null;
+        }
+        return accounts;
+    }
+
+    public static final BaseDomikFragment callBaseNewInstance(BaseTrack track, Callable callable) {
+        return BaseDomikFragment.baseNewInstance(track, callable);
+    }
+
+    public static final void addAccount(CarouselFragment fragment) {
+        fragment.addAccount();
+    }
+
+    public static final void refreshAccounts(CarouselFragment fragment) {
+        fragment.refreshAccounts();
+    }
+
+    @Override
+    public void reportScreenOpened() {
+        DomikStatefulReporter statefulReporter = this.statefulReporter;
+        DomikStatefulReporter.Screen screen = DomikStatefulReporter.Screen.CAROUSEL;
+        List<? extends MasterAccount> accounts = masterAccounts;
+        if (accounts == null) {
+            q.n.b.i.k("masterAccounts");
+            throw null;
+        }
+        // Reports the number of shown accounts as a string, so three accounts give "count" -> "3".
+        Map map = Collections.singletonMap("count", String.valueOf(accounts.size()));
+        q.n.b.i.d(map, "Collections.singletonMap\u2026Accounts.size.toString())");
+        statefulReporter.reportScreen(screen, map);
+    }
+
+    /**
+     * The add-account event is reported before the coordinator's carousel flag is set to true.
+     */
+    public final void addAccount() {
+        statefulReporter.reportAddAccount();
+        ((SubComponent) getComponent()).getTrackCoordinator().setCarouselVisible(true);
+    }
+
+    public final void refreshAccounts() {
+        List<? extends MasterAccount> accounts = masterAccounts;
+        if (accounts == null) {
+            q.n.b.i.k("masterAccounts");
+            throw null;
+        }
+        // An empty list clears the coordinator's carousel flag instead of showing an empty list.
+        if (accounts.isEmpty()) {
+            ((SubComponent) getComponent()).getTrackCoordinator().setCarouselVisible(false);
+        } else {
+            List<? extends MasterAccount> sortedAccounts = masterAccounts;
+            if (sortedAccounts == null) {
+                q.n.b.i.k("masterAccounts");
+                throw null;
+            }
+            // Sorts in place, so masterAccounts keeps this order and the adapter receives the
+            // same, already ordered list.
+            Collections.sort(sortedAccounts, new AccountComparator());
+            AccountsAdapter accountsAdapter = adapter;
+            List<? extends MasterAccount> shownAccounts = masterAccounts;
+            if (shownAccounts == null) {
+                q.n.b.i.k("masterAccounts");
+                throw null;
+            }
+            accountsAdapter.setAccounts(shownAccounts);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        q.n.b.i.e(inflater, "inflater");
+        Object checkNotNull = ArgumentsUtils.checkNotNull(getArguments());
+        q.n.b.i.d(checkNotNull, "checkNotNull(arguments)");
+        // Reads the account list that newInstance placed in the arguments, which must be present.
+        masterAccounts = ((MasterAccount.Companion) null).fromBundle((Bundle) checkNotNull);
+        // The credential handler chooses the layout, so every layout it can return must contain
+        // both ids looked up below.
+        View view = LayoutInflater.from(getContext())
+                .inflate(((SubComponent) getComponent()).getCredentialHandler().getLayoutId(), container, false);
+        View findViewById = view.findViewById(R.id.recycler);
+        q.n.b.i.d(findViewById, "view.findViewById(R.id.recycler)");
+        recyclerView = (RecyclerView) findViewById;
+        View findViewById2 = view.findViewById(R.id.button_other_account_multiple_mode);
+        q.n.b.i.d(findViewById2, "view.findViewById(R.id.b\u2026er_account_multiple_mode)");
+        addAccountButton = findViewById2;
+        if (findViewById2 == null) {
+            q.n.b.i.k("buttonAddAccountMultipleMode");
+            throw null;
+        }
+        // The listener is attached before setupView runs on the inflated view.
+        findViewById2.setOnClickListener(new AddAccountClickListener2(this));
+        setupView(view);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Reloads on every start, and the results arrive through the accounts observer registered
+        // in onViewCreated.
+        viewModel.loadAccounts();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        q.n.b.i.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        RecyclerView recyclerView1 = recyclerView;
+        if (recyclerView1 == null) {
+            q.n.b.i.k("recyclerView");
+            throw null;
+        }
+        // The layout manager and adapter are set here because recyclerView is only assigned in
+        // onCreateView.
+        recyclerView1.setLayoutManager(new LinearLayoutManager(getContext()));
+        RecyclerView recyclerView2 = recyclerView;
+        if (recyclerView2 == null) {
+            q.n.b.i.k("recyclerView");
+            throw null;
+        }
+        recyclerView2.setAdapter(adapter);
+        // Observers are bound to the view lifecycle, so they detach with the view and are not
+        // duplicated when it is recreated.
+        BaseViewModel viewModel = this.viewModel;
+        q.n.b.i.d(viewModel, "viewModel");
+        ((CarouselViewModel) viewModel).getAccounts().observe(getViewLifecycleOwner(), new AccountsObserver2<>(this));
+        ((CarouselViewModel) this.viewModel).loginResultLiveData.observe(getViewLifecycleOwner(), new LoginResultObserver<>(this));
+        ((CarouselViewModel) this.viewModel).accountNotFoundLiveData.observe(getViewLifecycleOwner(), new MasterAccountObserver<>(this));
+    }
+
+    public static final void onAccountSelected(CarouselFragment fragment, MasterAccount account) {
+        fragment.onAccountSelected(account);
+    }
+
+    public static final CarouselViewModel getViewModel(CarouselFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    @Override
+    public DomikStatefulReporter.Screen getScreen() {
+        return DomikStatefulReporter.Screen.CAROUSEL;
+    }
+
+    public static final void setMasterAccounts(CarouselFragment fragment, List accounts) {
+        fragment.masterAccounts = accounts;
+    }
+
+    public static final void showRemoveAccountDialog(CarouselFragment fragment, MasterAccount account) {
+        fragment.showRemoveAccountDialog(account);
+    }
+
+    public final void showRemoveAccountDialog(MasterAccount account) {
+        statefulReporter.reportRemoveAccount();
+        // A caller-supplied message takes precedence over the default text. It is a format pattern
+        // whose only argument is the display name, so "Remove %s?" gives "Remove Ann?".
+        String deleteAccountMessage = track.getLoginProperties().getVisualProperties().getDeleteAccountMessage();
+        String string;
+        if (deleteAccountMessage == null) {
+            string = getString(R.string.passport_delete_account_dialog_text, account.getPrimaryDisplayName());
+        } else {
+            string = String.format(deleteAccountMessage, Arrays.copyOf(new Object[]{account.getPrimaryDisplayName()}, 1));
+            q.n.b.i.d(string, "java.lang.String.format(format, *args)");
+        }
+        q.n.b.i.d(string, "if (deleteAccountMessage\u2026aryDisplayName)\n        }");
+        l.b.c.d.a_2 builder = new l.b.c.d.a_2(requireContext());
+        builder.c(R.string.passport_delete_account_dialog_title);
+        builder.a.f = string;
+        // Only the delete button carries the removal listener.
+        builder.b(R.string.passport_delete_account_dialog_delete_button, new RemoveAccountClickListener(this, account));
+        int passport_delete_account_dialog_cancel_button = R.string.passport_delete_account_dialog_cancel_button;
+        AlertController.b params = builder.a;
+        params.i = params.a.getText(passport_delete_account_dialog_cancel_button);
+        builder.a.j = null;
+        Dialog create = builder.a();
+        q.n.b.i.d(create, "AlertDialog.Builder(requ\u2026ll)\n            .create()");
+        create.show();
+        trackDialog(create);
+    }
+
+    public final void showToast(int messageId) {
+        // 1 is Toast.LENGTH_LONG.
+        Toast.makeText(getContext(), messageId, 1).show();
+    }
+
+    @Override
+    public CarouselViewModel createViewModel(Component component) {
+        q.n.b.i.e(component, "component");
+        // statefulReporter is assigned here, and the reporting methods of this fragment rely on it
+        // being set.
+        statefulReporter = ((PassportComponent) component).getReporter();
+        return ((SubComponent) getComponent()).getSocialCoordinator();
+    }
+
+    /**
+     * The selection is reported before it is handed to the view model.
+     */
+    public final void onAccountSelected(MasterAccount account) {
+        statefulReporter.reportAccountSelected(account);
+        viewModel.selectAccount(account);
+    }
+
+    @Override
+    public void onAuthError(EventError eventError) {
+        q.n.b.i.e(eventError, "errorCode");
+        BaseViewModel viewModel = this.viewModel;
+        q.n.b.i.d(viewModel, "viewModel");
+        // The view model's mapper turns the error code into a string resource, and the toast is
+        // shown before the error is reported.
+        showToast(((CarouselViewModel) viewModel).getErrorMapper().getMessageResId(eventError.getErrorCode()));
+        statefulReporter.reportEventError(eventError);
+    }
+
+    @Override
+    public boolean shouldHandleError(String errorCode) {
+        q.n.b.i.e(errorCode, "errorCode");
+        return true;
+    }
+
+    // Drops the cache of views looked up by id.
+    public void clearCachedViews() {
+        HashMap hashMap = cachedViews;
+        // Null-checked because nothing may have been cached yet.
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after the base teardown so that no view references outlive the destroyed view.
+        clearCachedViews();
+    }
+
+    public static final class Companion {
+        public Companion(q.n.b.f marker) {}
+
+        /**
+         * Builds the fragment with a track made from the login properties, then merges the account
+         * list into the same arguments bundle that onCreateView reads back.
+         */
+        public final CarouselFragment newInstance(LoginProperties loginProperties,
+                List<? extends MasterAccount> masterAccounts) {
+            q.n.b.i.e(loginProperties, "loginProperties");
+            q.n.b.i.e(masterAccounts, "masterAccounts");
+            BaseDomikFragment baseNewInstance = CarouselFragment.callBaseNewInstance(
+                    AuthTrack.Companion.fromLoginProperties(loginProperties), AccountSelectorFactory.INSTANCE);
+            q.n.b.i.d(baseNewInstance, "baseNewInstance<AccountS\u2026countSelectorFragment() }");
+            CarouselFragment carouselFragment = (CarouselFragment) baseNewInstance;
+            Bundle arguments = carouselFragment.getArguments();
+            q.n.b.i.c(arguments);
+            arguments.putAll(((MasterAccount.Companion) null).toBundle(masterAccounts));
+            return carouselFragment;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.yandex.passport.accountselector;
+
+import android.content.DialogInterface;
+
+import com.yandex.passport.internal.MasterAccount;
+
+/**
+ * Dialog button listener that removes the account captured at construction. It ignores the button
+ * index, so any button it is attached to removes the account.
+ */
+public final class RemoveAccountClickListener implements DialogInterface.OnClickListener {
+    public final AccountListFragment fragment;
+    public final MasterAccount masterAccount;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AccountListFragment.getViewModel(this.fragment).removeAccount(this.masterAccount);
+    }
+
+    public RemoveAccountClickListener(AccountListFragment fragment, MasterAccount masterAccount) {
+        super();
+        this.fragment = fragment;
+        this.masterAccount = masterAccount;
+    }
+}

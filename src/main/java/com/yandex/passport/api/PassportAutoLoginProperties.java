@@ -1,0 +1,15 @@
+package com.yandex.passport.api;
+
+/**
+ * use {@link PassportAutoLoginProperties} to do autologin
+ */
+public interface PassportAutoLoginProperties {
+    /**
+     * builds {@link PassportAutoLoginProperties}
+     */
+
+    interface Builder {
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.yandex.passport.api;
+
+/**
+ * result of {@link PassportApi#tryAutoLogin(android.content.Context, PassportAutoLoginProperties)}
+ */
+public interface PassportAutoLoginResult {
+
+}

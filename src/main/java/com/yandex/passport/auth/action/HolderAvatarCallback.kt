@@ -1,0 +1,20 @@
+package com.yandex.passport.auth.action
+
+import android.graphics.Bitmap
+import android.text.TextUtils
+import android.view.View
+import com.yandex.passport.internal.async.Callback
+
+internal class HolderAvatarCallback(private val holder: ScopesView,
+                                    private val url: String?) : Callback<Bitmap?> {
+
+    override fun onBitmapLoaded(bitmap: Bitmap?) {
+        val tag = holder.appIconView.tag as String
+        // A bitmap whose URL no longer matches the icon's tag leaves the view untouched, including
+        // its visibility.
+        if (TextUtils.equals(tag, url)) {
+            holder.appIconView.setImageBitmap(bitmap)
+            holder.appIconView.visibility = View.VISIBLE
+        }
+    }
+}

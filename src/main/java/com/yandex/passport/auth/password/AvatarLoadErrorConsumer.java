@@ -1,0 +1,20 @@
+package com.yandex.passport.auth.password;
+
+import com.yandex.passport.internal.Logger;
+import com.yandex.passport.core.util.Callback;
+
+import q.n.b.i;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every failed avatar load; failures are only
+ * logged.
+ */
+public final class AvatarLoadErrorConsumer<T> implements Callback<Throwable> {
+    public static final AvatarLoadErrorConsumer INSTANCE = new AvatarLoadErrorConsumer<>();
+
+    @Override // com.yandex.passport.core.util.Callback
+    public final void accept(Throwable error) {
+        i.c(error);
+        Logger.error("Load avatar failed", error);
+    }
+}

@@ -1,0 +1,25 @@
+package com.yandex.passport.auth.password;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Zero-argument function bound to the fragment given to the constructor; invoking it runs
+ * socialAuthorize and returns Unit.
+ */
+public final class SocialClickAction extends FunctionReferenceImpl implements Function0 {
+  @Override
+  public Object invoke() {
+    invokeAction();
+    return Unit.INSTANCE;
+  }
+
+  public final void invokeAction() {
+    PasswordFragment.onSocialClick((PasswordFragment)this.receiver);
+  }
+
+  public SocialClickAction(PasswordFragment passwordFragment) {
+    super(0, (Object)passwordFragment, PasswordFragment.class, "onSocialClick", "onSocialClick()V", 0);
+  }
+}

@@ -1,0 +1,60 @@
+package com.yandex.passport.auth.track;
+
+import com.yandex.passport.internal.async.Task;
+import com.yandex.passport.internal.network.parser.BackendClient;
+import com.yandex.passport.internal.network.parser.ClientChooser;
+import com.yandex.passport.internal.ui.ErrorMapper;
+import com.yandex.passport.internal.ui.domik.social.AccountUpdateTrack;
+import com.yandex.passport.social.registration.SocialRegResultListener;
+
+import java.util.List;
+
+public class AccountUpdateViewModel extends BaseAuthViewModel {
+
+    public final ClientChooser clientChooser;
+    public final ErrorMapper exceptionMapper;
+
+    public final UpdateCallback callback;
+
+    public AccountUpdateViewModel(
+            ClientChooser clientChooser,
+            ErrorMapper exceptionMapper,
+            UpdateCallback callback) {
+        this.clientChooser = clientChooser;
+        this.exceptionMapper = exceptionMapper;
+        this.callback = callback;
+    }
+
+    /**
+     * Shows loading, then fetches alternative logins through Task.executeAsync. The returned
+     * canceller is registered through addCanceller so the request can be stopped.
+     */
+    public void update(final AccountUpdateTrack track) {
+        isLoading.postValue(true);
+        addCanceller(Task.executeAsync(() -> AccountUpdateViewModel.this.doUpdate(track)));
+    }
+
+    /**
+     * Any failure is mapped and posted to error. This includes a ClassCastException when callback
+     * does not implement SocialRegResultListener. Loading is reset only on this failure path.
+     */
+    private void doUpdate(AccountUpdateTrack track) {
+        try {
+            final BackendClient backendClient = clientChooser.getBackendClient(track.getEnvironment());
+            List<String> alternativeLogins =
+                    backendClient.fetchAlternativeLogins(
+                            track.getTrackId(),
+                            track.getLogin(),
+                            track.getPhoneNumber(),
+                            track.getLastName(),
+                            track.getFirstName());
+            ((SocialRegResultListener) callback).onLoginSuccess(track.withAlternativeLogins(alternativeLogins));
+        } catch (Throwable e) {
+            isLoading.postValue(false);
+            error.postValue(exceptionMapper.mapException(e));
+        }
+    }
+
+    public interface UpdateCallback {
+    }
+}

@@ -1,0 +1,50 @@
+package com.yandex.passport.auth.track;
+
+import com.yandex.passport.account.sync.LoginHelper;
+import com.yandex.passport.internal.task.Canceller;
+import com.yandex.passport.internal.task.Task;
+import com.yandex.passport.internal.ui.ErrorMapper;
+import com.yandex.passport.domik.router.DomikResult;
+import com.yandex.passport.domik.router.RegTrack;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import q.n.b.i;
+
+/**
+ * Signs in the account chosen by uid for a RegTrack. Success reaches onSuccess, and an unconfirmed
+ * phone reaches onPhoneConfirmationRequired. Every other failure is posted to error, because this
+ * class has no failure callback.
+ */
+public final class RegTrackAuthViewModel extends BaseAuthViewModel {
+    public final LoginHelper loginHelper;
+    public final ErrorMapper errors;
+    public final Function2<RegTrack, DomikResult, Unit> onSuccess;
+    public final Function1<RegTrack, Unit> onPhoneConfirmationRequired;
+
+    public RegTrackAuthViewModel(LoginHelper loginHelper, ErrorMapper errors, Function2<? super RegTrack, ? super DomikResult, Unit> onSuccess, Function1<? super RegTrack, Unit> onPhoneConfirmationRequired) {
+        super();
+        i.e(loginHelper, "loginHelper");
+        i.e(errors, "errors");
+        i.e(onSuccess, "onSuccessAuth");
+        i.e(onPhoneConfirmationRequired, "onPhoneConfirmationRequired");
+        this.loginHelper = loginHelper;
+        this.errors = errors;
+        this.onSuccess = (Function2<RegTrack, DomikResult, Unit>)onSuccess;
+        this.onPhoneConfirmationRequired = (Function1<RegTrack, Unit>)onPhoneConfirmationRequired;
+    }
+
+    /**
+     * Loading is raised here and cleared in PhoneAuthorizeRunnable's finally. Callbacks run on the
+     * task thread.
+     */
+    public final void authorizeWithUid(final RegTrack track, final String uid) {
+        i.e(track, "regTrack");
+        i.e(uid, "selectedUid");
+        this.isLoading.postValue(true);
+        final Canceller canceller = Task.executeAsync(new PhoneAuthorizeRunnable(this, track, uid));
+        i.d(canceller, "Task.executeAsync {\n    \u2026)\n            }\n        }");
+        this.addCanceller(canceller);
+    }
+}

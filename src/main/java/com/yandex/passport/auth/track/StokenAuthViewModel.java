@@ -1,0 +1,51 @@
+package com.yandex.passport.auth.track;
+
+import com.yandex.passport.account.sync.LoginHelper;
+import com.yandex.passport.internal.task.Canceller;
+import com.yandex.passport.internal.task.Task;
+import com.yandex.passport.internal.ui.ErrorMapper;
+import com.yandex.passport.internal.ui.EventError;
+import com.yandex.passport.domik.router.AuthTrack;
+import com.yandex.passport.domik.router.DomikResult;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import q.n.b.i;
+
+/**
+ * Authorizes an AuthTrack by its stored token on a background task. Callbacks are invoked from the
+ * thread that runs StokenAuthorizeRunnable, not posted to the main thread.
+ */
+public final class StokenAuthViewModel extends BaseAuthViewModel {
+    public final LoginHelper loginHelper;
+    public final ErrorMapper errors;
+    public final Function2<AuthTrack, DomikResult, Unit> onSuccess;
+    public final Function1<EventError, Unit> onFailure;
+
+    public StokenAuthViewModel(LoginHelper loginHelper, ErrorMapper errors, Function2<? super AuthTrack, ? super DomikResult, Unit> onSuccess, Function1<? super EventError, Unit> onFailure) {
+        super();
+        i.e(loginHelper, "loginHelper");
+        i.e(errors, "errors");
+        i.e(onSuccess, "onSuccess");
+        i.e(onFailure, "onFailure");
+        this.loginHelper = loginHelper;
+        this.errors = errors;
+        this.onSuccess = (Function2<AuthTrack, DomikResult, Unit>)onSuccess;
+        this.onFailure = (Function1<EventError, Unit>)onFailure;
+    }
+
+    /**
+     * Loading goes up here and is cleared by the runnable on both the success and the failure
+     * path.
+     */
+    public final void authorizeByStoken(final AuthTrack authTrack) {
+        i.e(authTrack, "track");
+        this.isLoading.postValue(true);
+        final Canceller canceller = Task.executeAsync(new StokenAuthorizeRunnable(this, authTrack));
+        i.d(canceller, "Task.executeAsync {\n    \u2026)\n            }\n        }");
+        // Tracked so that cancelAll can stop the request.
+        this.addCanceller(canceller);
+    }
+
+}

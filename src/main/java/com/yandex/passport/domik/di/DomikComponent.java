@@ -1,0 +1,4 @@
+package com.yandex.passport.domik.di;
+
+public interface DomikComponent {
+}

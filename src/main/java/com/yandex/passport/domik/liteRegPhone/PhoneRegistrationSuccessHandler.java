@@ -1,0 +1,45 @@
+package com.yandex.passport.domik.liteRegPhone;
+
+import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+import com.yandex.passport.internal.events.DomikEvents.PhoneRegistrationEvent;
+import com.yandex.passport.domik.router.DomikResult;
+import com.yandex.passport.domik.router.LiteTrack;
+import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
+
+import q.k_2;
+import q.n.a.p_2;
+import q.n.b.i;
+import q.n.b.j_2;
+
+/**
+ * Called with a LiteTrack and a DomikResult. Any other argument types fail the casts in invoke
+ * with ClassCastException.
+ */
+public final class PhoneRegistrationSuccessHandler extends j_2 implements p_2 {
+    @Override
+    public Object invoke(Object track, Object domikResult) {
+        onRegistrationSuccess((LiteTrack) track, (DomikResult) domikResult);
+        return k_2.a;
+    }
+
+    public final LiteRegPhoneViewModel viewModel;
+
+    public final void onRegistrationSuccess(LiteTrack track, DomikResult domikResult) {
+        DomikStatefulReporter statefulreporter;
+        LiteRegRouter liteRegRouter;
+        i.e(track, "track");
+        i.e(domikResult, "domikResult");
+        // The regSuccess event is reported before routing, so it is recorded even if
+        // routeOnSuccess then throws.
+        statefulreporter = LiteRegPhoneViewModel.access$getStatefulReporter(viewModel);
+        statefulreporter.reportEvent(PhoneRegistrationEvent.regSuccess);
+        liteRegRouter = LiteRegPhoneViewModel.access$getLiteRegRouter(viewModel);
+        liteRegRouter.routeOnSuccess(track, domikResult);
+    }
+
+    public PhoneRegistrationSuccessHandler(LiteRegPhoneViewModel viewModel) {
+        super(2);
+        this.viewModel = viewModel;
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.yandex.passport.domik.liteRegPhone;
+
+import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+import com.yandex.passport.internal.events.DomikEvents.PhoneRegistrationEvent;
+import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
+import com.yandex.passport.domik.router.LiteTrack;
+import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
+
+import q.k_2;
+import q.n.a.p_2;
+import q.n.b.i;
+import q.n.b.j_2;
+
+/**
+ * Handler for phoneSubmitter's SMS-sent outcome. invoke casts its arguments to LiteTrack and
+ * PhoneConfirmationResult, so other types throw ClassCastException.
+ */
+public final class PhoneSmsSentHandler extends j_2 implements p_2 {
+    @Override
+    public Object invoke(Object track, Object phoneConfirmationResult) {
+        onSmsSent((LiteTrack) track, (PhoneConfirmationResult) phoneConfirmationResult);
+        return k_2.a;
+    }
+
+    public final LiteRegPhoneViewModel viewModel;
+
+    public final void onSmsSent(LiteTrack track, PhoneConfirmationResult result) {
+        DomikStatefulReporter statefulreporter;
+        LiteRegRouter liteRegRouter;
+        i.e(track, "track");
+        i.e(result, "result");
+        // smsSent is reported before routing, so it is logged even if routeOnSmsSent throws.
+        statefulreporter = LiteRegPhoneViewModel.access$getStatefulReporter(viewModel);
+        statefulreporter.reportEvent(PhoneRegistrationEvent.smsSent);
+        liteRegRouter = LiteRegPhoneViewModel.access$getLiteRegRouter(viewModel);
+        liteRegRouter.routeOnSmsSent(track, result);
+    }
+
+    public PhoneSmsSentHandler(LiteRegPhoneViewModel liteRegPhoneViewModel) {
+        super(2);
+        viewModel = liteRegPhoneViewModel;
+    }
+
+}

@@ -1,0 +1,150 @@
+package com.yandex.passport.domik.liteRegSms;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+import com.yandex.passport.di.component.Component;
+import com.yandex.passport.internal.di.component.impl.PassportSubComponent;
+import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
+import com.yandex.passport.domik.router.BaseTrack;
+import com.yandex.passport.domik.router.LiteTrack;
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
+import com.yandex.passport.ui.domik.login.BaseSmsFragment;
+import com.yandex.passport.internal.ui.domik.litereg.LiteRegLifecycleHelper;
+
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import q.n.b.f;
+import q.n.b.i;
+
+/**
+ * SMS-code step of lite registration. It shares menu, view and reporting behaviour with the phone
+ * step through LiteRegLifecycleHelper.
+ */
+public final class LiteRegSmsFragment extends BaseSmsFragment<LiteRegSmsViewModel, LiteTrack> {
+    public static final Companion Companion = new Companion(null);
+    public static final String TAG;
+    public HashMap _$_findViewCache;
+    /**
+     * The actions capture this fragment but read its track, view model and reporter only when
+     * invoked, so building them in a field initializer is fine.
+     */
+    public final LiteRegLifecycleHelper liteRegHelper = new LiteRegLifecycleHelper(
+            new SmsSubmitTrackAction(this),
+            new SmsCanSkipProbe(this),
+            new SmsReportScreenAction(this));
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        i.e(menu, "menu");
+        i.e(inflater, "inflater");
+        super.onCreateOptionsMenu(menu, inflater);
+        liteRegHelper.onCreateOptionsMenu(menu, inflater);
+    }
+
+    /**
+     * The helper gets the item first; super sees it only when the helper returns false.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        i.e(menuItem, "menuItem");
+        return liteRegHelper.onOptionsItemSelected(menuItem) || super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        i.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        liteRegHelper.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public DomikStatefulReporter.Screen getScreen() {
+        return DomikStatefulReporter.Screen.LITE_REG_SMSCODE;
+    }
+
+    @Override
+    public LiteRegSmsViewModel createViewModel(Component $receiver) {
+        i.e($receiver, "component");
+        return ((PassportSubComponent) getComponent()).getCaptchaHandler();
+    }
+
+    public void clearFindViewCache() {
+        HashMap map = _$_findViewCache;
+        if (map != null) {
+            map.clear();
+        }
+    }
+
+    /**
+     * Clearing after super.onDestroyView drops the entries cached from the view that was just
+     * destroyed.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearFindViewCache();
+    }
+
+    public static final class Companion {
+        public Companion(f $constructor_marker) {
+        }
+
+        public final String getTag() {
+            return TAG;
+        }
+
+        /**
+         * The confirmation result is stored under "phone_confirmation_result", and whatever reads
+         * it must use the same key. The cast relies on SmsFragmentFactory building
+         * LiteRegSmsFragment.
+         */
+        public final LiteRegSmsFragment newInstance(LiteTrack regTrack, PhoneConfirmationResult result) {
+            i.e(regTrack, "regTrack");
+            i.e(result, "result");
+            BaseDomikFragment baseFragment = LiteRegSmsFragment.access$newBaseInstance(regTrack,
+                    SmsFragmentFactory.INSTANCE);
+            i.d(baseFragment,
+                    "baseNewInstance(regTrack) { LiteRegSmsFragment() }");
+            LiteRegSmsFragment liteRegSmsFragment = (LiteRegSmsFragment) baseFragment;
+            Bundle arguments = liteRegSmsFragment.getArguments();
+            i.c(arguments);
+            arguments.putParcelable("phone_confirmation_result", result);
+            return liteRegSmsFragment;
+        }
+    }
+
+    static {
+        // getCanonicalName returns null only for local, anonymous or hidden classes, so TAG is the
+        // full class name.
+        String canonicalName = LiteRegSmsFragment.class.getCanonicalName();
+        i.c(canonicalName);
+        TAG = canonicalName;
+    }
+
+    /**
+     * Static accessors through which the action classes reach the fragment's track, view model and
+     * reporter.
+     */
+    public static final /* synthetic */ LiteTrack access$getTrack$p(LiteRegSmsFragment $this) {
+        return $this.track;
+    }
+
+    public static final /* synthetic */ BaseDomikFragment access$newBaseInstance(BaseTrack track, Callable fragmentFactory) {
+        BaseDomikFragment newInstance = BaseDomikFragment.newInstance(track, fragmentFactory);
+        return newInstance;
+    }
+
+    public static final /* synthetic */ LiteRegSmsViewModel access$getViewModel$(LiteRegSmsFragment $this) {
+        return $this.viewModel;
+    }
+
+    public static final /* synthetic */ DomikStatefulReporter access$getStatefulReporter$p(LiteRegSmsFragment $this) {
+        return $this.statefulReporter;
+    }
+}

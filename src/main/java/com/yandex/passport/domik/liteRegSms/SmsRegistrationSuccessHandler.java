@@ -1,0 +1,44 @@
+package com.yandex.passport.domik.liteRegSms;
+
+import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+import com.yandex.passport.internal.events.DomikEvents.SmsRegistrationEvent;
+import com.yandex.passport.domik.router.DomikResult;
+import com.yandex.passport.domik.router.LiteTrack;
+import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
+
+import q.k_2;
+import q.n.a.p_2;
+import q.n.b.i;
+import q.n.b.j_2;
+
+/**
+ * Invoked with a LiteTrack and a DomikResult. Other argument types fail the casts in invoke with
+ * ClassCastException.
+ */
+public final class SmsRegistrationSuccessHandler extends j_2 implements p_2 {
+    @Override
+    public Object invoke(Object track, Object domikResult) {
+        onRegistrationSuccess((LiteTrack) track, (DomikResult) domikResult);
+        return k_2.a;
+    }
+
+    public final LiteRegSmsViewModel viewModel;
+
+    public final void onRegistrationSuccess(LiteTrack track, DomikResult domikResult) {
+        DomikStatefulReporter statefulreporter;
+        LiteRegRouter liteRegRouter;
+        i.e(track, "track");
+        i.e(domikResult, "domikResult");
+        // regSuccess is reported before routing, so it is logged even if routeOnSuccess throws.
+        statefulreporter = LiteRegSmsViewModel.getStatefulReporter(viewModel);
+        statefulreporter.reportEvent(SmsRegistrationEvent.regSuccess);
+        liteRegRouter = LiteRegSmsViewModel.getRouter(viewModel);
+        liteRegRouter.routeOnSuccess(track, domikResult);
+    }
+
+    public SmsRegistrationSuccessHandler(LiteRegSmsViewModel viewModel) {
+        super(2);
+        this.viewModel = viewModel;
+    }
+
+}

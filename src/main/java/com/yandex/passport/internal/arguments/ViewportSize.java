@@ -1,0 +1,51 @@
+package com.yandex.passport.internal.arguments;
+
+import q.n.b.f;
+
+public final class ViewportSize {
+   public final boolean enabled;
+   public final int width;
+   public final int height;
+   public static final ViewportSize.Companion Companion = new ViewportSize.Companion((f)null);
+
+   public final boolean isEnabled() {
+      return this.enabled;
+   }
+
+   public final int getWidth() {
+      return this.width;
+   }
+
+   public final int getHeight() {
+      return this.height;
+   }
+
+   public ViewportSize(boolean enabled, int width, int height, f constructorMarker) {
+      this.enabled = enabled;
+      this.width = width;
+      this.height = height;
+   }
+
+   public static final class Companion {
+      /**
+       * A null value gives 0 for that side only, e.g. ("320", null) gives 320x0. Any unparsable
+       * value, e.g. ("320", "abc"), gives 0x0 for both sides. Both results are still enabled; only
+       * empty() is disabled. Negative numbers are kept as parsed.
+       */
+      public final ViewportSize parse(String width, String height) {
+         try {
+            return new ViewportSize(true, width != null ? Integer.parseInt(width) : 0, height != null ? Integer.parseInt(height) : 0, (f)null);
+         } catch (Exception e) {
+            // unparsable sizes fall back to zero
+            return new ViewportSize(true, 0, 0, (f)null);
+         }
+      }
+
+      public final ViewportSize empty() {
+         return new ViewportSize(false, 0, 0, (f)null);
+      }
+
+      public Companion(f constructorMarker) {
+      }
+   }
+}

@@ -1,0 +1,30 @@
+package com.yandex.passport.internal.network.parser;
+
+import com.yandex.passport.internal.authbyqr.AccountInfo;
+
+import q.n.a.a_2;
+import q.n.b.j_2;
+
+/**
+ * invoke loads AccountInfo with the captured token and forceRefresh. The client id is read from
+ * the master credentials on each call, not at construction.
+ */
+public final class ExperimentsFetcher extends j_2 implements a_2<AccountInfo> {
+    public final BackendClient api;
+    public final String token;
+    public final boolean forceRefresh;
+
+    @Override
+    public final AccountInfo invoke() {
+        BackendClient backendClient = this.api;
+
+        return (AccountInfo) BackendClient.executeSafely(backendClient, BackendClient.getBackendRequester(backendClient).getAccountInfoRequest(BackendClient.getMasterCredentials(this.api).getClientId(), this.token, this.forceRefresh), AccountInfoResponseParser.INSTANCE);
+    }
+
+    public ExperimentsFetcher(BackendClient api, String token, boolean forceRefresh) {
+        super(0);
+        this.api = api;
+        this.token = token;
+        this.forceRefresh = forceRefresh;
+    }
+}

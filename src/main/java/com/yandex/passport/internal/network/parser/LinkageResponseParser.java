@@ -1,0 +1,26 @@
+package com.yandex.passport.internal.network.parser;
+
+import com.yandex.passport.internal.Linkage;
+import com.yandex.passport.network.ResponseParser;
+
+import q.n.a.l_2;
+import q.n.b.h;
+import q.n.b.i;
+
+import s.d0;
+
+/**
+ * Forwards each response to parseLinkageResponse on the ResponseParser supplied to the
+ * constructor.
+ */
+public final class LinkageResponseParser extends h implements l_2<d0, Linkage> {
+    @Override
+    public final Linkage invoke(d0 d0Var) {
+        i.e(d0Var, "p1");
+        return ((ResponseParser) this.receiver).parseLinkageResponse(d0Var);
+    }
+
+    public LinkageResponseParser(ResponseParser responseParser) {
+        super(1, responseParser, ResponseParser.class, "parseLinkageResponse", "parseLinkageResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/Linkage;", 0);
+    }
+}

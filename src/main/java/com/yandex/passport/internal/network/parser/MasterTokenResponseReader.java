@@ -1,0 +1,26 @@
+package com.yandex.passport.internal.network.parser;
+
+import com.yandex.passport.internal.MasterToken;
+import com.yandex.passport.network.ResponseParser;
+
+import q.n.a.l_2;
+import q.n.b.h;
+import q.n.b.i;
+
+import s.d0;
+
+/**
+ * Has the same target as MasterTokenResponseParser. Both forward to parseMasterTokenResponse on
+ * the constructor's ResponseParser.
+ */
+public final class MasterTokenResponseReader extends h implements l_2<d0, MasterToken> {
+    @Override
+    public final MasterToken invoke(d0 d0Var) {
+        i.e(d0Var, "p1");
+        return ((ResponseParser) this.receiver).parseMasterTokenResponse(d0Var);
+    }
+
+    public MasterTokenResponseReader(ResponseParser responseParser) {
+        super(1, responseParser, ResponseParser.class, "parseMasterTokenResponse", "parseMasterTokenResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/MasterToken;", 0);
+    }
+}

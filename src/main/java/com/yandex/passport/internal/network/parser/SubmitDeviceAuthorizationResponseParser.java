@@ -1,0 +1,29 @@
+package com.yandex.passport.internal.network.parser;
+
+import com.yandex.passport.network.ResponseParser;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import okhttp3.Response;
+
+/**
+ * Same check and same reference labels as SubmitDeviceAuthorizationParser.
+ * StartDeviceAuthorizationRequest uses this one, and the submit request uses the other.
+ */
+public final class SubmitDeviceAuthorizationResponseParser extends FunctionReferenceImpl implements Function1<Response, Unit> {
+    public static final SubmitDeviceAuthorizationResponseParser INSTANCE = new SubmitDeviceAuthorizationResponseParser();
+
+    public SubmitDeviceAuthorizationResponseParser() {
+        super(1, ResponseParser.class, "parseSubmitDeviceAuthorizationResponse", "parseSubmitDeviceAuthorizationResponse(Lokhttp3/Response;)V", 0);
+    }
+
+    @Override // Function1
+    public Unit invoke(Response response) {
+        handleResponse(response);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleResponse(Response response) {
+        ResponseParser.checkErrorsOnly(response);
+    }
+}

@@ -1,0 +1,25 @@
+package com.yandex.passport.internal.network.parser;
+
+import com.yandex.passport.network.ResponseParser;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import okhttp3.Response;
+
+/**
+ * Bound reference. The boolean from checkOkStatus is boxed so it fits Function1<Response,
+ * Boolean>; false is a normal result, not an error.
+ */
+public final class SubscribeOnGcmParser extends FunctionReferenceImpl implements Function1<Response, Boolean> {
+    public SubscribeOnGcmParser(ResponseParser responseParser) {
+        super(1, responseParser, ResponseParser.class, "parseSubscribeOnGcmResponse", "parseSubscribeOnGcmResponse(Lokhttp3/Response;)Z", 0);
+    }
+
+    @Override // Function1
+    public Boolean invoke(Response response) {
+        return Boolean.valueOf(handleResponse(response));
+    }
+
+    public final boolean handleResponse(Response response) {
+        return ((ResponseParser) this.receiver).checkOkStatus(response);
+    }
+}

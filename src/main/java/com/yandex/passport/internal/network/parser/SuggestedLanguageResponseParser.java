@@ -1,0 +1,25 @@
+package com.yandex.passport.internal.network.parser;
+
+import com.yandex.passport.network.ResponseParser;
+
+import q.n.a.l_2;
+import q.n.b.h;
+import q.n.b.i;
+
+import s.d0;
+
+/**
+ * Forwards to parseSuggestedLanguageResponse on the constructor's ResponseParser and returns its
+ * String unchanged.
+ */
+public final class SuggestedLanguageResponseParser extends h implements l_2<d0, String> {
+    @Override
+    public final String invoke(d0 d0Var) {
+        i.e(d0Var, "p1");
+        return ((ResponseParser) this.receiver).parseSuggestedLanguageResponse(d0Var);
+    }
+
+    public SuggestedLanguageResponseParser(ResponseParser responseParser) {
+        super(1, responseParser, ResponseParser.class, "parseSuggestedLanguageResponse", "parseSuggestedLanguageResponse(Lokhttp3/Response;)Ljava/lang/String;", 0);
+    }
+}

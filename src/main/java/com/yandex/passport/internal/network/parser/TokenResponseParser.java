@@ -1,0 +1,26 @@
+package com.yandex.passport.internal.network.parser;
+
+import com.yandex.passport.internal.MasterToken;
+import com.yandex.passport.network.ResponseParser;
+
+import q.n.a.l_2;
+import q.n.b.h;
+import q.n.b.i;
+
+import s.d0;
+
+/**
+ * Forwards to parseTokenResponse, not parseMasterTokenResponse, on the ResponseParser passed to
+ * the constructor.
+ */
+public final class TokenResponseParser extends h implements l_2<d0, MasterToken> {
+    @Override
+    public final MasterToken invoke(d0 d0Var) {
+        i.e(d0Var, "p1");
+        return ((ResponseParser) this.receiver).parseTokenResponse(d0Var);
+    }
+
+    public TokenResponseParser(ResponseParser responseParser) {
+        super(1, responseParser, ResponseParser.class, "parseTokenResponse", "parseTokenResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/MasterToken;", 0);
+    }
+}

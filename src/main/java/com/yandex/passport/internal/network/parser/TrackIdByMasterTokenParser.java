@@ -1,0 +1,24 @@
+package com.yandex.passport.internal.network.parser;
+
+import com.yandex.passport.network.ResponseParser;
+import com.yandex.passport.internal.arguments.AuthUrlResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import okhttp3.Response;
+
+/**
+ * Bound reference. The given parser is stored as receiver, so each ResponseParser needs its own
+ * instance of this class.
+ */
+public final class TrackIdByMasterTokenParser extends FunctionReferenceImpl implements Function1<Response, AuthUrlResult> {
+    public TrackIdByMasterTokenParser(ResponseParser responseParser) {
+        super(1, responseParser, ResponseParser.class, "parseTrackIdByMasterTokenResponse", "parseTrackIdByMasterTokenResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/AuthUrlResult;", 0);
+    }
+
+    @Override // Function1
+    public final AuthUrlResult invoke(Response response) {
+        // The cast cannot fail, because receiver is always the ResponseParser passed to the
+        // constructor.
+        return ((ResponseParser) this.receiver).parseTrackAndHost(response);
+    }
+}

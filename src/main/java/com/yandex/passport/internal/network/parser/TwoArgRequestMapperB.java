@@ -1,0 +1,30 @@
+package com.yandex.passport.internal.network.parser;
+
+import com.yandex.passport.internal.arguments.ApiResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.Response;
+
+/**
+ * Behaves like ThreeArgRequestMapper: the response plus value, then secondValue, go to
+ * parsePrimaryResultWithValues, with the parser fetched per call.
+ */
+public final class TwoArgRequestMapperB extends Lambda implements Function1<Response, ApiResult> {
+    public final BackendClient backendClient;
+
+    public final String value;
+
+    public final String secondValue;
+
+    public TwoArgRequestMapperB(BackendClient backendClient, String str, String str2) {
+        super(1);
+        this.backendClient = backendClient;
+        this.value = str;
+        this.secondValue = str2;
+    }
+
+    @Override // Function1
+    public final ApiResult invoke(Response response) {
+        return BackendClient.getBackendParser(this.backendClient).parsePrimaryResultWithValues(response, this.value, this.secondValue);
+    }
+}

@@ -1,0 +1,30 @@
+package com.yandex.passport.internal.network.parser;
+
+import com.yandex.passport.internal.arguments.ApiResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.Response;
+
+/**
+ * Unlike the B and C variants, this one uses the secondary-result parser. Replacing it with them
+ * changes which parse path a response takes.
+ */
+public final class TwoArgRequestMapperD extends Lambda implements Function1<Response, ApiResult> {
+    public final BackendClient backendClient;
+
+    public final String value;
+
+    public final String secondValue;
+
+    public TwoArgRequestMapperD(BackendClient backendClient, String str, String str2) {
+        super(1);
+        this.backendClient = backendClient;
+        this.value = str;
+        this.secondValue = str2;
+    }
+
+    @Override // Function1
+    public final ApiResult invoke(Response response) {
+        return BackendClient.getBackendParser(this.backendClient).parseSecondaryResultWithValues(response, this.value, this.secondValue);
+    }
+}

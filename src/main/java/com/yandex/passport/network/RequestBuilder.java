@@ -1,0 +1,101 @@
+package com.yandex.passport.network;
+
+import android.net.Uri;
+
+import com.yandex.passport.utils.AppInfo;
+
+import java.util.Map;
+
+import q.n.b.i;
+
+import s.i0.c;
+import s.t_2;
+import s.z;
+
+public class RequestBuilder {
+    public final z.a_2 requestBuilder;
+    public final t_2.a_2 urlBuilder;
+
+    /**
+     * Only the host, port and scheme of baseUrl reach the URL builder. Any path or query in
+     * baseUrl is dropped, so callers add them with addPath and addQueryParameter.
+     */
+    public RequestBuilder(String baseUrl) {
+        i.e(baseUrl, "baseUrl");
+        this.requestBuilder = new z.a_2()
+                .b("User-Agent", AppInfo.USER_AGENT_HEADER_VALUE);
+        this.urlBuilder = new t_2.a_2();
+        Uri uri = Uri.parse(baseUrl);
+        i.d(uri, "baseUri");
+        String host = uri.getHost();
+        i.c(host);
+        this.urlBuilder.d(host);
+        // Uri.getPort returns -1 when the URL names no port, so the port is set only when one is
+        // given.
+        if (uri.getPort() > 0)
+            this.urlBuilder.f(uri.getPort());
+        String scheme = uri.getScheme();
+        i.c(scheme);
+        this.urlBuilder.h(scheme);
+    }
+
+    public final void addPath(String path) {
+        i.e(path, "path");
+        // Drops just one leading character, so "/a/b" and "a/b" yield the same segments.
+        if (q.r.f.t(path, "/", false, 2)) {
+            path = path.substring(1);
+        }
+        // Push each segment delimited by '/' or '\'
+        int start = 0;
+        // The loop always runs at least once. "a/b" pushes "a" then "b", while an empty path or a
+        // trailing delimiter pushes one empty segment. The fourth argument is true for every
+        // segment except the last.
+        do {
+            int end = c.k(path, start, path.length(), "/\\");
+            this.urlBuilder.g(path, start, end, end < path.length(), false);
+            start = end + 1;
+        } while (start <= path.length());
+    }
+
+    public final z.a_2 getRequestBuilder() {
+        return requestBuilder;
+    }
+
+    public final t_2.a_2 getUrlBuilder() {
+        return urlBuilder;
+    }
+
+    /**
+     * A null value skips the parameter entirely, name included.
+     */
+    public final void addQueryParameter(String name, String value) {
+        i.e(name, "name");
+        if (value != null) {
+            urlBuilder.a(name, value);
+        }
+    }
+
+    public final void addQueryParameters(Map<String, String> map) {
+        i.e(map, "map");
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            addQueryParameter(entry.getKey(), entry.getValue());
+        }
+    }
+
+    public final void addHeader(String name, String value) {
+        i.e(name, "name");
+        if (value != null) {
+            requestBuilder.b(name, value);
+        }
+    }
+
+    /**
+     * The URL is assembled only here, so earlier path and query calls all take effect.
+     */
+    public z build() {
+        requestBuilder.f(urlBuilder.b());
+        z request = requestBuilder.a();
+        i.d(request, "requestBuilder.build()");
+        return request;
+    }
+}

@@ -1,0 +1,664 @@
+package com.yandex.passport.network2;
+
+import com.yandex.passport.analytics.AnalyticsHelper;
+import com.yandex.passport.domik.router.MailingStatus;
+import com.yandex.passport.internal.authbyqr.PersonProfile;
+import com.yandex.passport.internal.authbyqr.SmsMethod;
+import com.yandex.passport.network.NetworkRequests;
+import com.yandex.passport.network.RequestBuilder;
+import shared.network.request.util.RequestHelpers;
+
+import q.n.b.i;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds one request per endpoint and sends every request to baseUrl. Most methods go through
+ * RequestHelpers.createRequest. fetchConfig, registerDevice, getUserInfo, setMailingFlags,
+ * logoutMasterToken and fetchOAuthUrl wrap their params in ComposedParamsRequest for
+ * NetworkRequests.create. uploadAvatar is the only multipart call. Many params constructors take
+ * their String arguments in a different order from the method signature. The compiler cannot catch
+ * a swap between two Strings, so check each constructor's order before reordering arguments.
+ */
+public final class AccountApiClient {
+    public final AnalyticsHelper analyticsHelper;
+    public final String baseUrl;
+
+    /**
+     * legacyEndpoint is the first ConfirmCodeParams argument, before trackId and code, even though
+     * it is the last parameter here.
+     */
+    public final s.z confirmCode(String trackId, String code, boolean legacyEndpoint) {
+        i.e(trackId, "trackId");
+        i.e(code, "code");
+        return RequestHelpers.createRequest(this, new ConfirmCodeParams(legacyEndpoint, trackId, code), this.baseUrl);
+    }
+
+    /**
+     * Both fields are final and set only here, so every request built by one client shares the
+     * same baseUrl and device id source.
+     */
+    public AccountApiClient(String baseUrl, AnalyticsHelper analyticsHelper) {
+        i.e(baseUrl, "baseUrl");
+        i.e(analyticsHelper, "analyticsHelper");
+        this.baseUrl = baseUrl;
+        this.analyticsHelper = analyticsHelper;
+    }
+
+    // Adds the analytics device id to the request being built.
+    public static final void addDeviceId(AccountApiClient accountApiClient, RequestBuilder requestBuilder) {
+        // The value is read from analyticsHelper each time a request is built, not cached on the
+        // client.
+        requestBuilder.addQueryParameter("device_id", accountApiClient.analyticsHelper.getDeviceId());
+    }
+
+    public final s.z restartTrack(String trackId) {
+        i.e(trackId, "trackId");
+        return RequestHelpers.createRequest(this, new RestartTrackParams(trackId), this.baseUrl);
+    }
+
+    /**
+     * ResetTrackParams takes masterTokenValue first, then trackId, which matches this signature.
+     */
+    public final s.z resetTrack(String masterTokenValue, String trackId) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(trackId, "trackId");
+        return RequestHelpers.createRequest(this, new ResetTrackParams(masterTokenValue, trackId), this.baseUrl);
+    }
+
+    public final s.z resendConfirmation(String trackId) {
+        i.e(trackId, "trackId");
+        return RequestHelpers.createRequest(this, new ResendConfirmationParams(trackId), this.baseUrl);
+    }
+
+    /**
+     * phoneNumber and country are not passed to i.e, unlike trackId, language, packageName and
+     * confirmMethod. They go into SendConfirmationParams as given. legacyEndpoint moves to the
+     * first constructor argument.
+     */
+    public final s.z sendConfirmation(String trackId, String phoneNumber, String language, String country, String packageName, SmsMethod confirmMethod, boolean legacyEndpoint) {
+        i.e(trackId, "trackId");
+        i.e(language, "language");
+        i.e(packageName, "packageName");
+        i.e(confirmMethod, "confirmMethod");
+        return RequestHelpers.createRequest(this, new SendConfirmationParams(legacyEndpoint, trackId, phoneNumber, language, country, packageName, confirmMethod), this.baseUrl);
+    }
+
+    /**
+     * language moves to the first CompleteRegistrationParams argument, ahead of masterTokenValue
+     * and trackId.
+     */
+    public final s.z completeRegistration(String masterTokenValue, String trackId, String language, String password, String firstName, String lastName) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(trackId, "trackId");
+        i.e(language, "language");
+        i.e(password, "password");
+        i.e(firstName, "firstName");
+        i.e(lastName, "lastName");
+        return RequestHelpers.createRequest(this, new CompleteRegistrationParams(language, masterTokenValue, trackId, password, firstName, lastName), this.baseUrl);
+    }
+
+    /**
+     * createAccount, registerByLogin and registerAccount take the same seven Strings in the same
+     * order and pass them on unchanged. Only the params class differs (CreateAccountParams,
+     * LoginAccountParams, RegisterAccountParams), so choose the method by endpoint, not by
+     * signature.
+     */
+    public final s.z createAccount(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(trackId, "trackId");
+        i.e(language, "language");
+        i.e(login, "login");
+        i.e(password, "password");
+        i.e(firstName, "firstName");
+        i.e(lastName, "lastName");
+        return RequestHelpers.createRequest(this, new CreateAccountParams(language, masterTokenValue, trackId, login, password, firstName, lastName), this.baseUrl);
+    }
+
+    public final s.z refreshLanguage(String masterTokenValue, String language) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(language, "language");
+        return RequestHelpers.createRequest(this, new LanguageParams(language, masterTokenValue), this.baseUrl);
+    }
+
+    /**
+     * confirmDeviceLogin and confirmDeviceCode have identical signatures and argument order. Only
+     * the params class differs: DeviceLoginConfirmParams versus DeviceCodeConfirmParams.
+     */
+    public final s.z confirmDeviceLogin(String masterTokenValue, String userCode, String clientId, String language) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(userCode, "userCode");
+        i.e(clientId, "clientId");
+        i.e(language, "language");
+        return RequestHelpers.createRequest(this, new DeviceLoginConfirmParams(masterTokenValue, userCode, clientId, language), this.baseUrl);
+    }
+
+    /**
+     * Only trackId and language are passed to i.e. phoneNumber, country and packageName go into
+     * SmsCodeParams as given.
+     */
+    public final s.z requestSmsCode(String trackId, String phoneNumber, String language, String country, String packageName) {
+        i.e(trackId, "trackId");
+        i.e(language, "language");
+        return RequestHelpers.createRequest(this, new SmsCodeParams(trackId, phoneNumber, language, country, packageName), this.baseUrl);
+    }
+
+    public final s.z submitPhoneNumber(String trackId, String phoneNumber) {
+        i.e(trackId, "trackId");
+        i.e(phoneNumber, "phoneNumber");
+        return RequestHelpers.createRequest(this, new PhoneNumberParams(trackId, phoneNumber), this.baseUrl);
+    }
+
+    public final s.z registerByLogin(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(trackId, "trackId");
+        i.e(language, "language");
+        i.e(login, "login");
+        i.e(password, "password");
+        i.e(firstName, "firstName");
+        i.e(lastName, "lastName");
+        return RequestHelpers.createRequest(this, new LoginAccountParams(language, masterTokenValue, trackId, login, password, firstName, lastName), this.baseUrl);
+    }
+
+    /**
+     * analyticalData is the first PushTokenParams argument, ahead of masterTokenValue and
+     * gcmPushToken.
+     */
+    public final s.z registerPushToken(String masterTokenValue, String gcmPushToken, Map<String, String> analyticalData) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(gcmPushToken, "gcmPushToken");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new PushTokenParams(analyticalData, masterTokenValue, gcmPushToken), this.baseUrl);
+    }
+
+    /**
+     * trackId is not passed to i.e, only language. Note that ConfigParams takes language before
+     * trackId.
+     */
+    public final s.z fetchConfig(String trackId, String language) {
+        i.e(language, "language");
+        ConfigParams request = new ConfigParams(language, trackId);
+        return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
+    }
+
+    /**
+     * ProviderAuthParams takes provider before applicationId, the reverse of this signature.
+     * language is not passed to i.e.
+     */
+    public final s.z authenticateWithProvider(String masterClientId, String masterClientSecret, String token, String applicationId, String provider, String language, Map<String, String> analyticalData) {
+        i.e(masterClientId, "masterClientId");
+        i.e(masterClientSecret, "masterClientSecret");
+        i.e(token, "token");
+        i.e(applicationId, "applicationId");
+        i.e(provider, "provider");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new ProviderAuthParams(masterClientId, masterClientSecret, token, provider, applicationId, language, analyticalData), this.baseUrl);
+    }
+
+    /**
+     * EmailLoginParams takes password before email, the reverse of this signature. Both are
+     * Strings, so a swap would still compile.
+     */
+    public final s.z loginWithEmail(String masterClientId, String masterClientSecret, String email, String password, Map<String, String> analyticalData) {
+        i.e(masterClientId, "masterClientId");
+        i.e(masterClientSecret, "masterClientSecret");
+        i.e(email, "email");
+        i.e(password, "password");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new EmailLoginParams(masterClientId, masterClientSecret, password, email, analyticalData), this.baseUrl);
+    }
+
+    /**
+     * CookieLoginParams starts with cookies and analyticalData, then the client id and secret, and
+     * ends with host.
+     */
+    public final s.z loginWithCookies(String masterClientId, String masterClientSecret, String cookies, String host, Map<String, String> analyticalData) {
+        i.e(masterClientId, "masterClientId");
+        i.e(masterClientSecret, "masterClientSecret");
+        i.e(cookies, "cookies");
+        i.e(host, "host");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new CookieLoginParams(cookies, analyticalData, masterClientId, masterClientSecret, host), this.baseUrl);
+    }
+
+    public final s.z getTrack(String trackId) {
+        i.e(trackId, "trackId");
+        return RequestHelpers.createRequest(this, new GetTrackParams(trackId), this.baseUrl);
+    }
+
+    public final s.z getTrackState(String trackId) {
+        i.e(trackId, "trackId");
+        return RequestHelpers.createRequest(this, new TrackStateParams(trackId), this.baseUrl);
+    }
+
+    /**
+     * analyticalData is the first TrackStatusParams argument. The remaining arguments keep the
+     * signature order.
+     */
+    public final s.z checkTrackStatus(String masterClientId, String masterClientSecret, String trackId, Map<String, String> analyticalData) {
+        i.e(masterClientId, "masterClientId");
+        i.e(masterClientSecret, "masterClientSecret");
+        i.e(trackId, "trackId");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new TrackStatusParams(analyticalData, masterClientId, masterClientSecret, trackId), this.baseUrl);
+    }
+
+    public final s.z exchangeDeviceCode(String masterClientId, String masterClientSecret, String deviceCode, Map<String, String> analyticalData) {
+        i.e(masterClientId, "masterClientId");
+        i.e(masterClientSecret, "masterClientSecret");
+        i.e(deviceCode, "deviceCode");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new DeviceCodeParams(analyticalData, masterClientId, masterClientSecret, deviceCode), this.baseUrl);
+    }
+
+    public final s.z deleteTrack(String trackId) {
+        i.e(trackId, "trackId");
+        return RequestHelpers.createRequest(this, new DeleteTrackParams(trackId), this.baseUrl);
+    }
+
+    /**
+     * stateToken, codeChallenge and codeChallengeMethod are not passed to i.e. In
+     * OAuthTokenParams, scopes comes after stateToken and codeChallenge, and codeChallengeMethod
+     * comes after scopes.
+     */
+    public final s.z requestOAuthToken(String masterTokenValue, String clientId, List<String> scopes, String language, String responseType, String stateToken, String codeChallenge, String codeChallengeMethod, Map<String, String> analyticalData) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(clientId, "clientId");
+        i.e(scopes, "scopes");
+        i.e(language, "language");
+        i.e(responseType, "responseType");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new OAuthTokenParams(masterTokenValue, clientId, language, responseType, stateToken, codeChallenge, scopes, codeChallengeMethod, analyticalData), this.baseUrl);
+    }
+
+    /**
+     * codeVerifier is the only argument not passed to i.e. It stays last in ExchangeCodeParams,
+     * and analyticalData moves to the front.
+     */
+    public final s.z exchangeCode(String masterClientId, String masterClientSecret, String codeValue, String codeVerifier, Map<String, String> analyticalData) {
+        i.e(masterClientId, "masterClientId");
+        i.e(masterClientSecret, "masterClientSecret");
+        i.e(codeValue, "codeValue");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new ExchangeCodeParams(analyticalData, masterClientId, masterClientSecret, codeValue, codeVerifier), this.baseUrl);
+    }
+
+    public final s.z requestTaskCode(String taskId, String codeChallenge, String masterTokenValue) {
+        i.e(taskId, "taskId");
+        i.e(codeChallenge, "codeChallenge");
+        i.e(masterTokenValue, "masterTokenValue");
+        return RequestHelpers.createRequest(this, new TaskCodeChallengeParams(taskId, codeChallenge, masterTokenValue), this.baseUrl);
+    }
+
+    /**
+     * locale is not passed to i.e.
+     */
+    public final s.z registerDevice(String deviceId, String locale, Map<String, String> analyticalData) {
+        i.e(deviceId, "deviceId");
+        i.e(analyticalData, "analyticalData");
+        RegisterDeviceParams request = new RegisterDeviceParams(deviceId, locale, analyticalData);
+        return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
+    }
+
+    /**
+     * In BindChildParams, analyticalData sits between the parent and child token values.
+     * UnbindChildParams below uses the same order.
+     */
+    public final s.z bindChildAccount(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
+        i.e(parentMasterTokenValue, "parentMasterTokenValue");
+        i.e(childMasterTokenValue, "childMasterTokenValue");
+        i.e(masterClientId, "masterClientId");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new BindChildParams(parentMasterTokenValue, analyticalData, childMasterTokenValue, masterClientId), this.baseUrl);
+    }
+
+    public final s.z unbindChildAccount(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
+        i.e(parentMasterTokenValue, "parentMasterTokenValue");
+        i.e(childMasterTokenValue, "childMasterTokenValue");
+        i.e(masterClientId, "masterClientId");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new UnbindChildParams(parentMasterTokenValue, analyticalData, childMasterTokenValue, masterClientId), this.baseUrl);
+    }
+
+    /**
+     * All five arguments are passed to i.e. subscribeMailing, which builds a similar request,
+     * checks only trackId, unsubscribeMailing and analyticalData.
+     */
+    public final s.z sendNameUpdate(String trackId, String firstName, String lastName, MailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
+        i.e(trackId, "trackId");
+        i.e(firstName, "firstName");
+        i.e(lastName, "lastName");
+        i.e(unsubscribeMailing, "unsubscribeMailing");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new NameUpdateParams(analyticalData, trackId, firstName, lastName, unsubscribeMailing), this.baseUrl);
+    }
+
+    public final s.z submitName(String trackId, String firstName, String lastName) {
+        i.e(trackId, "trackId");
+        i.e(firstName, "firstName");
+        i.e(lastName, "lastName");
+        return RequestHelpers.createRequest(this, new NameParams(trackId, firstName, lastName), this.baseUrl);
+    }
+
+    public final s.z submitLogin(String trackId, String login) {
+        i.e(trackId, "trackId");
+        i.e(login, "login");
+        return RequestHelpers.createRequest(this, new LoginParams(trackId, login), this.baseUrl);
+    }
+
+    /**
+     * captchaKey and captchaValue are not passed to i.e, while trackId, password and
+     * passwordSource are.
+     */
+    public final s.z submitPassword(String trackId, String password, String captchaKey, String captchaValue, String passwordSource) {
+        i.e(trackId, "trackId");
+        i.e(password, "password");
+        i.e(passwordSource, "passwordSource");
+        return RequestHelpers.createRequest(this, new PasswordParams(trackId, password, captchaKey, captchaValue, passwordSource), this.baseUrl);
+    }
+
+    /**
+     * challenge is not passed to i.e.
+     */
+    public final s.z submitOtp(String trackId, String otp, String challenge) {
+        i.e(trackId, "trackId");
+        i.e(otp, "otp");
+        return RequestHelpers.createRequest(this, new OtpParams(trackId, otp, challenge), this.baseUrl);
+    }
+
+    public final s.z verifyCodeWithToken(String masterTokenValue, String trackId, String code) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(trackId, "trackId");
+        i.e(code, "code");
+        return RequestHelpers.createRequest(this, new TokenCodeParams(masterTokenValue, trackId, code), this.baseUrl);
+    }
+
+    public final s.z sendRetpath(String trackId, String retpath) {
+        i.e(trackId, "trackId");
+        i.e(retpath, "retpath");
+        return RequestHelpers.createRequest(this, new RetpathParams(trackId, retpath), this.baseUrl);
+    }
+
+    public final s.z registerAccount(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(trackId, "trackId");
+        i.e(language, "language");
+        i.e(login, "login");
+        i.e(password, "password");
+        i.e(firstName, "firstName");
+        i.e(lastName, "lastName");
+        return RequestHelpers.createRequest(this, new RegisterAccountParams(language, masterTokenValue, trackId, login, password, firstName, lastName), this.baseUrl);
+    }
+
+    /**
+     * UserNameParams takes trackId before uid, the reverse of this signature.
+     */
+    public final s.z updateUserName(String uid, String trackId, String firstName, String lastName) {
+        i.e(uid, "uid");
+        i.e(trackId, "trackId");
+        i.e(firstName, "firstName");
+        i.e(lastName, "lastName");
+        return RequestHelpers.createRequest(this, new UserNameParams(trackId, uid, firstName, lastName), this.baseUrl);
+    }
+
+    /**
+     * analyticalData moves to the first LoginRegistrationParams argument. unsubscribeMailing stays
+     * last.
+     */
+    public final s.z registerLoginWithMailing(String trackId, String login, String password, String firstName, String lastName, MailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
+        i.e(trackId, "trackId");
+        i.e(login, "login");
+        i.e(password, "password");
+        i.e(firstName, "firstName");
+        i.e(lastName, "lastName");
+        i.e(unsubscribeMailing, "unsubscribeMailing");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new LoginRegistrationParams(analyticalData, trackId, login, password, firstName, lastName, unsubscribeMailing), this.baseUrl);
+    }
+
+    /**
+     * packageName is not passed to i.e. getToken goes through unchanged.
+     */
+    public final s.z fetchClientConfig(String clientId, String packageName, boolean getToken) {
+        i.e(clientId, "clientId");
+        return RequestHelpers.createRequest(this, new ClientConfigParams(clientId, packageName, getToken), this.baseUrl);
+    }
+
+    /**
+     * UserTrackParams takes analyticalData between masterTokenValue and trackId.
+     */
+    public final s.z getUserTrack(String masterTokenValue, String trackId, Map<String, String> analyticalData) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(trackId, "trackId");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new UserTrackParams(masterTokenValue, analyticalData, trackId), this.baseUrl);
+    }
+
+    /**
+     * Every argument here, including phoneNumber and country, is passed to i.e. This differs from
+     * requestSmsCode and sendConfirmation.
+     */
+    public final s.z requestPhoneAuth(String masterTokenValue, String phoneNumber, String language, String country, String trackId, String packageName) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(phoneNumber, "phoneNumber");
+        i.e(language, "language");
+        i.e(country, "country");
+        i.e(trackId, "trackId");
+        i.e(packageName, "packageName");
+        return RequestHelpers.createRequest(this, new PhoneAuthParams(masterTokenValue, phoneNumber, language, country, trackId, packageName), this.baseUrl);
+    }
+
+    public final s.z confirmDeviceCode(String masterTokenValue, String userCode, String clientId, String language) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(userCode, "userCode");
+        i.e(clientId, "clientId");
+        i.e(language, "language");
+        return RequestHelpers.createRequest(this, new DeviceCodeConfirmParams(masterTokenValue, userCode, clientId, language), this.baseUrl);
+    }
+
+    /**
+     * uid is not passed to i.e. getUserInfo uses NetworkRequests.create, whereas fetchUserInfo
+     * below uses RequestHelpers.createRequest.
+     */
+    public final s.z getUserInfo(String masterTokenValue, String uid) {
+        i.e(masterTokenValue, "masterTokenValue");
+        UserInfoParams request = new UserInfoParams(masterTokenValue, uid);
+        return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
+    }
+
+    public final s.z fetchUserInfo(String masterTokenValue, Map<String, String> analyticalData) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new FetchUserInfoParams(masterTokenValue, analyticalData), this.baseUrl);
+    }
+
+    /**
+     * ProfileParams takes masterTokenValue, then profile, then trackId. trackId comes first in
+     * this signature.
+     */
+    public final s.z updateProfile(String trackId, String masterTokenValue, PersonProfile profile) {
+        i.e(trackId, "trackId");
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(profile, "profile");
+        return RequestHelpers.createRequest(this, new ProfileParams(masterTokenValue, profile, trackId), this.baseUrl);
+    }
+
+    /**
+     * analyticalData is the first RemoveAccountParams argument.
+     */
+    public final s.z removeAccount(String masterTokenValue, String uid, Map<String, String> analyticalData) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(uid, "uid");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new RemoveAccountParams(analyticalData, masterTokenValue, uid), this.baseUrl);
+    }
+
+    /**
+     * CookieAuthorizationParams takes cookies and host before the client id and secret.
+     * loginWithCookies above puts host last instead.
+     */
+    public final s.z authorizeWithCookies(String masterClientId, String masterClientSecret, String cookies, String host) {
+        i.e(masterClientId, "masterClientId");
+        i.e(masterClientSecret, "masterClientSecret");
+        i.e(cookies, "cookies");
+        i.e(host, "host");
+        return RequestHelpers.createRequest(this, new CookieAuthorizationParams(cookies, host, masterClientId, masterClientSecret), this.baseUrl);
+    }
+
+    /**
+     * Both flags are primitive booleans, so only masterTokenValue is passed to i.e.
+     */
+    public final s.z setMailingFlags(String masterTokenValue, boolean unsubscribeFromMailing, boolean needDisplayNameVariants) {
+        i.e(masterTokenValue, "masterTokenValue");
+        MailingFlagsParams request = new MailingFlagsParams(masterTokenValue, unsubscribeFromMailing, needDisplayNameVariants);
+        return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
+    }
+
+    /**
+     * ChangePasswordParams takes analyticalData second, between masterTokenValue and trackId.
+     */
+    public final s.z changePassword(String masterTokenValue, String trackId, String language, String secret, Map<String, String> analyticalData) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(trackId, "trackId");
+        i.e(language, "language");
+        i.e(secret, "secret");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new ChangePasswordParams(masterTokenValue, analyticalData, trackId, language, secret), this.baseUrl);
+    }
+
+    public final s.z checkSocialTask(String masterClientId, String masterClientSecret, String socialTaskId, Map<String, String> analyticalData) {
+        i.e(masterClientId, "masterClientId");
+        i.e(masterClientSecret, "masterClientSecret");
+        i.e(socialTaskId, "socialTaskId");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new SocialTaskParams(masterClientId, masterClientSecret, socialTaskId, analyticalData), this.baseUrl);
+    }
+
+    public final s.z resumeWebAuth(String masterTokenValue, String requestId, String webViewRetpath) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(requestId, "requestId");
+        i.e(webViewRetpath, "webViewRetpath");
+        return RequestHelpers.createRequest(this, new ResumeWebAuthParams(masterTokenValue, requestId, webViewRetpath), this.baseUrl);
+    }
+
+    /**
+     * language is not passed to i.e. analyticalData moves to the first WebViewAuthParams argument.
+     */
+    public final s.z requestWebViewAuth(String masterTokenValue, String clientId, String clientSecret, String webViewRetpath, String language, Map<String, String> analyticalData) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(clientId, "clientId");
+        i.e(clientSecret, "clientSecret");
+        i.e(webViewRetpath, "webViewRetpath");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new WebViewAuthParams(analyticalData, masterTokenValue, clientId, clientSecret, webViewRetpath, language), this.baseUrl);
+    }
+
+    /**
+     * analyticalData is the first SessionStatusParams argument. The rest keep the signature order.
+     */
+    public final s.z fetchSessionStatus(String masterClientId, String masterClientSecret, String sessionId, String host, Map<String, String> analyticalData) {
+        i.e(masterClientId, "masterClientId");
+        i.e(masterClientSecret, "masterClientSecret");
+        i.e(sessionId, "sessionId");
+        i.e(host, "host");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new SessionStatusParams(analyticalData, masterClientId, masterClientSecret, sessionId, host), this.baseUrl);
+    }
+
+    public final s.z fetchClientToken(String masterTokenValue, String clientId, String clientSecret) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(clientId, "clientId");
+        i.e(clientSecret, "clientSecret");
+        return RequestHelpers.createRequest(this, new ClientTokenParams(masterTokenValue, clientId, clientSecret), this.baseUrl);
+    }
+
+    /**
+     * login, firstName and lastName are not passed to i.e here, unlike in sendNameUpdate.
+     */
+    public final s.z subscribeMailing(String trackId, String login, String firstName, String lastName, MailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
+        i.e(trackId, "trackId");
+        i.e(unsubscribeMailing, "unsubscribeMailing");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new MailingSubscriptionParams(analyticalData, trackId, login, firstName, lastName, unsubscribeMailing), this.baseUrl);
+    }
+
+    /**
+     * language is not passed to i.e.
+     */
+    public final s.z startWebAuth(String masterTokenValue, String returnUrl, String language) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(returnUrl, "returnUrl");
+        return RequestHelpers.createRequest(this, new WebAuthParams(masterTokenValue, returnUrl, language), this.baseUrl);
+    }
+
+    /**
+     * xTokenClientId, xTokenCLientSecret and trackId are not passed to i.e. PaymentAuthParams
+     * starts with identifier, code and force, and ends with analyticalData, so its order differs
+     * from this signature at almost every position.
+     */
+    public final s.z startPaymentAuth(String masterClientId, String masterClientSecret, String xTokenClientId, String xTokenCLientSecret, String identifier, boolean code, boolean force, Map<String, String> analyticalData, String language, String paymentAuthRetpath, String trackId) {
+        i.e(masterClientId, "masterClientId");
+        i.e(masterClientSecret, "masterClientSecret");
+        i.e(identifier, "identifier");
+        i.e(analyticalData, "analyticalData");
+        i.e(language, "language");
+        i.e(paymentAuthRetpath, "paymentAuthRetpath");
+        return RequestHelpers.createRequest(this, new PaymentAuthParams(identifier, code, force, masterClientId, masterClientSecret, xTokenClientId, xTokenCLientSecret, language, paymentAuthRetpath, trackId, analyticalData), this.baseUrl);
+    }
+
+    public final s.z logoutMasterToken(String masterTokenValue) {
+        i.e(masterTokenValue, "masterTokenValue");
+        LogoutParams request = new LogoutParams(masterTokenValue);
+        return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
+    }
+
+    /**
+     * loginNumber is not passed to i.e. AuthChallengeParams puts analyticalData between type and
+     * loginNumber.
+     */
+    public final s.z getAuthChallenge(String type, String loginNumber, Map<String, String> analyticalData) {
+        i.e(type, "type");
+        i.e(analyticalData, "analyticalData");
+        return RequestHelpers.createRequest(this, new AuthChallengeParams(type, analyticalData, loginNumber), this.baseUrl);
+    }
+
+    /**
+     * The params object here is a UserInfoRequest, not a Params class, and it goes through
+     * NetworkRequests.create.
+     */
+    public final s.z fetchOAuthUrl(String masterTokenValue, String clientId, String redirectUri) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(clientId, "clientId");
+        i.e(redirectUri, "redirectUri");
+        UserInfoRequest request = new UserInfoRequest(masterTokenValue, clientId, redirectUri);
+        return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
+    }
+
+    /**
+     * The only multipart request in this class. avatarBody is wrapped in ComposedDialogRequest
+     * rather than ComposedParamsRequest.
+     */
+    public final s.z uploadAvatar(String masterTokenValue, byte[] avatarBody) {
+        i.e(masterTokenValue, "masterTokenValue");
+        i.e(avatarBody, "avatarBody");
+        AvatarParams request = new AvatarParams(masterTokenValue, avatarBody);
+        return NetworkRequests.createMultipart(this.baseUrl, new ComposedDialogRequest(this, request));
+    }
+
+    /**
+     * trackId and the smtp fields are not passed to i.e. imapPort is a String, not a number.
+     * ImapLoginParams moves email to its last argument, after secure.
+     */
+    public final s.z loginImapMailbox(String masterClientId, String masterClientSecret, Map<String, String> analyticalData, String email, String imapLogin, String imapPassword, String imapHost, String imapPort, boolean imapSsl, String trackId, String smtpHost, String smtpPort, String smtpLogin, boolean secure) {
+        i.e(masterClientId, "masterClientId");
+        i.e(masterClientSecret, "masterClientSecret");
+        i.e(analyticalData, "analyticalData");
+        i.e(email, "email");
+        i.e(imapLogin, "imapLogin");
+        i.e(imapPassword, "imapPassword");
+        i.e(imapHost, "imapHost");
+        i.e(imapPort, "imapPort");
+        return RequestHelpers.createRequest(this, new ImapLoginParams(masterClientId, masterClientSecret, analyticalData, imapLogin, imapPassword, imapHost, imapPort, imapSsl, trackId, smtpHost, smtpPort, smtpLogin, secure, email), this.baseUrl);
+    }
+}

@@ -1,0 +1,30 @@
+package com.yandex.passport.social.registration;
+
+import androidx.annotation.NonNull;
+
+import com.yandex.passport.impl.analytics.AnalyticsEvents;
+import com.yandex.passport.auth.track.AccountUpdateViewModel;
+import com.yandex.passport.impl.ui.domik.social.AccountUpdateTrack;
+import com.yandex.passport.impl.ui.domik.social.SocialRegRouter;
+import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+
+/**
+ * Update callback for social registration. It records a login event, then passes the updated track
+ * to the router's success path.
+ */
+public final class SocialRegResultListener implements AccountUpdateViewModel.UpdateCallback {
+    public final DomikStatefulReporter reporter;
+    public final SocialRegRouter router;
+
+    public SocialRegResultListener(DomikStatefulReporter reporter, SocialRegRouter router) {
+        this.reporter = reporter;
+        this.router = router;
+    }
+
+    @Override
+    public final void onLoginSuccess(@NonNull AccountUpdateTrack it) {
+        // Reporting comes before routing.
+        reporter.reportSocialRegEvent(AnalyticsEvents.SocialRegEvent.login);
+        router.onSuccess(it);
+    }
+}

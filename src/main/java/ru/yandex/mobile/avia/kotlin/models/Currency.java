@@ -1,0 +1,49 @@
+package ru.yandex.mobile.avia.kotlin.models;
+
+import java.util.Locale;
+import java.util.Map;
+
+import m.f.c.d0.b;
+
+import q.n.b.i;
+
+public final class Currency {
+    @b("name")
+    private Map<String, String> langToName;
+    private String sign;
+    @b("sign_pos")
+    private String signPosition;
+
+    private final String POS_PREFIX = "prefix";
+    private final String POS_POSTFIX = "postfix";
+
+    /**
+     * The lookup uses only the locale's language, so ru_RU and ru_BY share a name. An unknown
+     * language gives null.
+     */
+    public final String getName(Locale locale) {
+        i.f(locale, "locale");
+        if (langToName == null) i.j();
+        return langToName.get(locale.getLanguage());
+    }
+
+
+    public final String getName(String lang) {
+        i.f(lang, "lang");
+        if (langToName == null) i.j();
+        return langToName.get(lang);
+    }
+
+    public final String getSign() {
+        if (sign == null) i.j();
+        return sign;
+    }
+
+    public final boolean isSignPostfix() {
+        return i.a(POS_POSTFIX, signPosition);
+    }
+
+    public final boolean isSignPrefix() {
+        return i.a(POS_PREFIX, signPosition);
+    }
+}
