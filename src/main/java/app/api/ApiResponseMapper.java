@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ru.yandex.mobile.avia.kotlin.web.response.ApiResponse;
 
 public final class ApiResponseMapper<T, R> implements w.t.e {
@@ -17,7 +19,7 @@ public final class ApiResponseMapper<T, R> implements w.t.e {
             if (data != null) {
                 return new w.u.e.i<>(data);
             }
-            q.n.b.i.j();
+            Intrinsics.throwNpe();
             throw null;
         }
         StringBuilder sb = new StringBuilder();

@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -17,16 +19,16 @@ import app.serial.GsonProvider;
  * isTestEnvironment is only stored here.
  */
 public final class ApiServiceFactory<T> {
-    public final q.n.a.a_2<Boolean> isTestEnvironment;
+    public final kotlin.jvm.functions.Function0<Boolean> isTestEnvironment;
     public final T testService;
     public final T prodService;
 
-    public ApiServiceFactory(HttpClients httpClients, Class<T> contract, String prodEndpoint, String testEndpoint, q.n.a.a_2<Boolean> isTestEnvironment) {
-        q.n.b.i.f(httpClients, "httpClient");
-        q.n.b.i.f(contract, "contract");
-        q.n.b.i.f(prodEndpoint, "prodEndpoint");
+    public ApiServiceFactory(HttpClients httpClients, Class<T> contract, String prodEndpoint, String testEndpoint, kotlin.jvm.functions.Function0<Boolean> isTestEnvironment) {
+        Intrinsics.checkParameterIsNotNull(httpClients, "httpClient");
+        Intrinsics.checkParameterIsNotNull(contract, "contract");
+        Intrinsics.checkParameterIsNotNull(prodEndpoint, "prodEndpoint");
         // testEndpoint has no null check of its own.
-        q.n.b.i.f(isTestEnvironment, "isTestEnvironment");
+        Intrinsics.checkParameterIsNotNull(isTestEnvironment, "isTestEnvironment");
         this.isTestEnvironment = isTestEnvironment;
         // Both services are built eagerly, so both clients are created and both endpoints must
         // parse even if one is never used.

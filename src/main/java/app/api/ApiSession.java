@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ApiSession {
     public static final Companion COMPANION = new Companion(null);
     /**
@@ -15,14 +17,14 @@ public final class ApiSession {
     public final long createdAt = System.currentTimeMillis();
 
     public ApiSession(String sessionId, long timeToLiveSeconds) {
-        q.n.b.i.f(sessionId, "sessionId");
+        Intrinsics.checkParameterIsNotNull(sessionId, "sessionId");
         this.sessionId = sessionId;
         this.timeToLiveSeconds = timeToLiveSeconds;
     }
 
     public static final class Companion {
 
-        public Companion(q.n.b.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -30,7 +32,7 @@ public final class ApiSession {
         if (this != obj) {
             if (obj instanceof ApiSession) {
                 ApiSession apiSession = (ApiSession) obj;
-                if (q.n.b.i.a(this.sessionId, apiSession.sessionId)) {
+                if (Intrinsics.areEqual(this.sessionId, apiSession.sessionId)) {
                     if (this.timeToLiveSeconds == apiSession.timeToLiveSeconds) {
                         return true;
                     }

@@ -2,7 +2,7 @@ package app.api;
 
 import app.api.SessionManager;
 
-public final class FavoritesFetcher extends q.n.b.j_2 implements q.n.a.l_2 {
+public final class FavoritesFetcher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final FavoritesFetcher INSTANCE = new FavoritesFetcher();
 
     public FavoritesFetcher() {

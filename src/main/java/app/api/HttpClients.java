@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
@@ -12,11 +14,11 @@ import okhttp3.OkHttpClient;
 
 public final class HttpClients {
 
-    public final q.c defaultClient;
-    public final q.c sslClient;
+    public final kotlin.Lazy defaultClient;
+    public final kotlin.Lazy sslClient;
 
     // Index 0 builds the default client, index 1 a client with its own SSL socket factory
-    public static final class OkHttpClientFactory extends q.n.b.j_2 implements q.n.a.a_2 {
+    public static final class OkHttpClientFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Object owner;
         public final int index;
         public OkHttpClientFactory(int index, Object owner) {
@@ -51,9 +53,9 @@ public final class HttpClients {
                     // TrustAllCertificatesManager.
                     SSLContext instance = SSLContext.getInstance("SSL");
                     instance.init(null, trustManagers, new SecureRandom());
-                    q.n.b.i.b(instance, "SSLContext.getInstance(\"…SecureRandom())\n        }");
+                    Intrinsics.checkExpressionValueIsNotNull(instance, "SSLContext.getInstance(\"…SecureRandom())\n        }");
                     SSLSocketFactory socketFactory = instance.getSocketFactory();
-                    q.n.b.i.b(socketFactory, "SSLContext.getInstance(\"…)\n        }.socketFactory");
+                    Intrinsics.checkExpressionValueIsNotNull(socketFactory, "SSLContext.getInstance(\"…)\n        }.socketFactory");
                     builder.k = socketFactory;
                     s.i0.k.g platform = s.i0.k.g.a;
                     X509TrustManager trustManager = platform.o(socketFactory);

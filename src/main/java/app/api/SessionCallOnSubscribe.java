@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 import java.util.Objects;
 
@@ -24,14 +26,14 @@ public final class SessionCallOnSubscribe<T> implements w.g.a_2 {
             HttpClients httpClients = this.clientHolder;
             Objects.requireNonNull(httpClients);
             AppPreferences instance = AppPreferences.getInstance();
-            q.n.b.i.b(instance, "Configuration.get()");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "Configuration.get()");
             instance.isDebugEnabled();
             s.e call = ((OkHttpClient) httpClients.defaultClient.getValue()).a(this.request);
             // The cancel hook is registered before the call runs, so unsubscribing while it is in
             // flight reaches CallSubscription.
             subscriber.b_3.a(new CallSubscription(call));
             s.d0 response = ((s.y) call).c();
-            q.n.b.i.b(response, "response");
+            Intrinsics.checkExpressionValueIsNotNull(response, "response");
             // Otherwise nothing is emitted and the subscriber gets HttpErrorException built from
             // response.e.
             if (response.b()) {

@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ru.yandex.mobile.avia.kotlin.web.ApiContract;
 import ru.yandex.mobile.avia.kotlin.web.args.GetSessionArg;
 
@@ -14,7 +16,7 @@ public final class SessionRequestMapper<T, R> implements w.t.e {
         // the API contract is used.
         GetSessionArg request = (GetSessionArg) o;
         ApiContract apiContract = SessionManager.getApiContract();
-        q.n.b.i.b(request, "args");
+        Intrinsics.checkExpressionValueIsNotNull(request, "args");
         return apiContract.getSession(request);
     }
 }

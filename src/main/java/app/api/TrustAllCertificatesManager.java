@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.CertificateException;
@@ -39,8 +41,8 @@ public final class TrustAllCertificatesManager implements X509TrustManager {
 
     @Override // javax.net.ssl.X509TrustManager
     public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        q.n.b.i.f(chain, "chain");
-        q.n.b.i.f(authType, "authType");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
+        Intrinsics.checkParameterIsNotNull(authType, "authType");
         this.platformTrustManager.checkClientTrusted(chain, authType);
     }
 
@@ -49,8 +51,8 @@ public final class TrustAllCertificatesManager implements X509TrustManager {
      */
     @Override // javax.net.ssl.X509TrustManager
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        q.n.b.i.f(chain, "chain");
-        q.n.b.i.f(authType, "authType");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
+        Intrinsics.checkParameterIsNotNull(authType, "authType");
         this.platformTrustManager.checkServerTrusted(chain, authType);
     }
 

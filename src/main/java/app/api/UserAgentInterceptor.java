@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Build;
 
 import java.io.IOException;
@@ -28,7 +30,7 @@ public final class UserAgentInterceptor implements s.u_2 {
 
     @Override // s.u_2
     public s.d0 a(s.u_2.a_2 chain) throws IOException {
-        q.n.b.i.f(chain, "chain");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
         s.i0.g.f realChain = (s.i0.g.f) chain;
         s.z request = realChain.f;
         Objects.requireNonNull(request);
@@ -36,7 +38,7 @@ public final class UserAgentInterceptor implements s.u_2 {
         String userAgent = this.userAgent;
         builder.c.a("User-Agent", userAgent);
         s.d0 response = realChain.b(builder.a(), realChain.b, realChain.c, realChain.d);
-        q.n.b.i.b(response, "chain.proceed(newRequest)");
+        Intrinsics.checkExpressionValueIsNotNull(response, "chain.proceed(newRequest)");
         return response;
     }
 }

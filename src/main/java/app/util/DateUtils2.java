@@ -6,7 +6,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateUtils2 {
 
@@ -57,14 +57,14 @@ public final class DateUtils2 {
     public static final ConcurrentHashMap<String, ThreadLocal<Calendar>> calendars =
             new ConcurrentHashMap();
 
-    public static final q.c dayMonthFormat = m.f.a.e.b.b.u0(DayMonthFormatter.INSTANCE);
+    public static final kotlin.Lazy dayMonthFormat = m.f.a.e.b.b.u0(DayMonthFormatter.INSTANCE);
 
     /**
      * @return Формат <code>"yyyy-MM-dd HH:mm:ss"</code>
      */
     public static final SimpleDateFormat getDefaultDateTimeFormat() {
         Object format = defaultDateTimeFormat.get();
-        i.b(format, "threadLocalDefaultDateTimeFormatter.get()");
+        Intrinsics.checkExpressionValueIsNotNull(format, "threadLocalDefaultDateTimeFormatter.get()");
         return (SimpleDateFormat)format;
     }
 
@@ -84,7 +84,7 @@ public final class DateUtils2 {
      * thread gets the same instance again later, so callers must set every field they rely on.
      */
     public final Calendar getCalendar(String key) {
-        i.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         ConcurrentHashMap<String, ThreadLocal<Calendar>> calendarMap = calendars;
         ThreadLocal calendar = calendarMap.get(key);
         if (calendar == null) {
@@ -97,14 +97,14 @@ public final class DateUtils2 {
         }
 
         Object value = calendar.get();
-        i.b(value, "calendar!!.get()");
+        Intrinsics.checkExpressionValueIsNotNull(value, "calendar!!.get()");
         return (Calendar)value;
     }
 
 
     public static final SimpleDateFormat getTripDateFormat() {
         Object format = tripDateFormat.get();
-        i.b(format, "threadLocalTripDateFormatter.get()");
+        Intrinsics.checkExpressionValueIsNotNull(format, "threadLocalTripDateFormatter.get()");
         return (SimpleDateFormat)format;
     }
 
@@ -113,7 +113,7 @@ public final class DateUtils2 {
      */
     public static final SimpleDateFormat getDefaultDateFormat() {
         Object format = defaultDateFormat.get();
-        i.b(format, "threadLocalDefaultDateFormatter.get()");
+        Intrinsics.checkExpressionValueIsNotNull(format, "threadLocalDefaultDateFormatter.get()");
         return (SimpleDateFormat)format;
     }
 }

@@ -3,9 +3,9 @@ package app.util;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import q.n.b.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DayMonthFormatter extends j_2 implements q.n.a.a_2 {
+public final class DayMonthFormatter extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final DayMonthFormatter INSTANCE = new DayMonthFormatter();
 
     public DayMonthFormatter() {

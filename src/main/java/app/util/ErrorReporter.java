@@ -2,7 +2,7 @@ package app.util;
 
 import com.yandex.metrica.YandexMetrica;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorReporter implements w.t.b {
 
@@ -17,7 +17,7 @@ public final class ErrorReporter implements w.t.b {
             YandexMetrica.reportError("RxError", error);
             m.h.a.e.a(error, "RxError");
         } else {
-            i.j();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

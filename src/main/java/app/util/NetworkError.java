@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.yandex.mobile.avia.R;
 
@@ -27,11 +27,11 @@ public enum NetworkError {
      * returns only the main message, with no detail appended.
      */
     public final String buildMessage(Context context, int mainMessageRes) {
-        i.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String message;
         if (this.isOther()) {
             String mainMessage = context.getString(mainMessageRes);
-            i.b(mainMessage, "context.getString(mainMessageRes)");
+            Intrinsics.checkExpressionValueIsNotNull(mainMessage, "context.getString(mainMessageRes)");
             message = mainMessage;
         } else {
             message = context.getString(mainMessageRes) + ' ' + context.getString(this.messageRes);
@@ -45,7 +45,7 @@ public enum NetworkError {
     }
 
     public static final class CompanionHolder {
-        public CompanionHolder(q.n.b.f constructorMarker) {
+        public CompanionHolder(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.Build;
 
 import java.util.Iterator;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.yandex.mobile.avia.ui.activity.SplashActivity;
 
@@ -46,21 +46,21 @@ public final class ShortcutsHelper {
             }
 
             ShortcutInfo shortcut = builder.build();
-            i.b(shortcut, "with(ShortcutInfo.Builde\u2026    build()\n            }");
+            Intrinsics.checkExpressionValueIsNotNull(shortcut, "with(ShortcutInfo.Builde\u2026    build()\n            }");
             // If no ShortcutManager has been set, the built shortcut is dropped.
             if (shortcutManager != null) {
                 Iterable shortcutIterator = shortcutManager.getDynamicShortcuts();
 
 
-                i.b(shortcutIterator, "shortcut.dynamicShortcuts");
+                Intrinsics.checkExpressionValueIsNotNull(shortcutIterator, "shortcut.dynamicShortcuts");
                 Object found = null;
                 Iterator shortcutManagers = shortcutIterator.iterator();
 
                 while(shortcutManagers.hasNext()) {
                     Object element = shortcutManagers.next();
                     ShortcutInfo it = (ShortcutInfo)element;
-                    i.b(it, "it");
-                    if (i.a(it.getId(), shortcut.getId())) {
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
+                    if (Intrinsics.areEqual(it.getId(), shortcut.getId())) {
                         found = element;
                         break;
                     }

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.yandex.mobile.avia.R;
 import ru.yandex.mobile.avia.ui.view.calendar.CustomCalendarView;
@@ -45,24 +45,24 @@ public final class MonthViewHolder extends BaseViewHolder {
                            CalendarDate todayDate,
                            CustomCalendarView.OnDateClickListener listener) {
         super(view, 0, 2);
-        i.f(view, "view");
-        i.f(interval, "interval");
-        i.f(todayDate, "todayDate");
-        i.f(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(interval, "interval");
+        Intrinsics.checkParameterIsNotNull(todayDate, "todayDate");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
 
         View findViewById = view.findViewById(R.id.view_month_calendar_label);
-        i.b(findViewById, "view.findViewById(R.id.view_month_calendar_label)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.view_month_calendar_label)");
         labelView = (TextView) findViewById;
 
         View findViewById2 = view.findViewById(R.id.view_month_calendar);
-        i.b(findViewById2, "view.findViewById(R.id.view_month_calendar)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.view_month_calendar)");
         calendarView = (CustomCalendarView) findViewById2;
 
         // Full month name in the default locale, a literal apostrophe (the doubled quote), then a
         // two-digit year.
         dateFormat = new SimpleDateFormat("MMMM''yy", Locale.getDefault());
         Context context = view.getContext();
-        i.b(context, "view.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
         // The decorator gets the application context, not the view's own context.
         appContext = context.getApplicationContext();
         decorator = new CalendarArrowDecorator(appContext);
@@ -76,8 +76,8 @@ public final class MonthViewHolder extends BaseViewHolder {
         instance.set(Calendar.MINUTE, 0);
         instance.set(Calendar.SECOND, 0);
         instance.set(Calendar.MILLISECOND, 0);
-        i.b(instance, "this");
-        i.b(instance, "with(Calendar.getInstanc\u2026           this\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "this");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "with(Calendar.getInstanc\u2026           this\n        }");
         calendar = instance;
 
         // Decorators in a fixed order: range, arrow, then day text.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.yandex.mobile.avia.R;
 import ru.yandex.mobile.avia.ui.view.calendar.CustomCalendarView;
@@ -39,10 +39,10 @@ public final class MonthsAdapter extends RecyclerView.Adapter {
 
     public MonthsAdapter(Context context, CalendarInterval selectedInterval,
                          CalendarDate todayDate, CustomCalendarView.OnDateClickListener onDateClickListener) {
-        i.f(context, "context");
-        i.f(selectedInterval, "selectedInterval");
-        i.f(todayDate, "todayDate");
-        i.f(onDateClickListener, "onDateClickListener");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(selectedInterval, "selectedInterval");
+        Intrinsics.checkParameterIsNotNull(todayDate, "todayDate");
+        Intrinsics.checkParameterIsNotNull(onDateClickListener, "onDateClickListener");
         this.context = context;
         this.selectedInterval = selectedInterval;
         this.todayDate = todayDate;
@@ -59,7 +59,7 @@ public final class MonthsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MonthViewHolder monthViewHolder = (MonthViewHolder) holder;
-        i.f(monthViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(monthViewHolder, "holder");
         // With the start month November (10) and position 3, month is (10 + 3) % 12 = 1, February,
         // and year grows by 13 / 12 = 1. Position 12 gives the start month with year + 1.
         int month = (calendar.get(Calendar.MONTH) + (position % 12)) % 12;
@@ -87,10 +87,10 @@ public final class MonthsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        i.f(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.view_month_calendar, viewGroup, false);
-        i.b(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new MonthViewHolder(view, selectedInterval, todayDate, onDateClickListener);
     }
 }

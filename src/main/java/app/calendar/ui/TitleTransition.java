@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of the toolbar title animations; title views are kept in a small pool for reuse.
@@ -24,8 +24,8 @@ public abstract class TitleTransition {
     public final Context context;
 
     public TitleTransition(ViewGroup rootView, TextView toolbarTitleView) {
-        i.f(rootView, "rootView");
-        i.f(toolbarTitleView, "toolbarTitleView");
+        Intrinsics.checkParameterIsNotNull(rootView, "rootView");
+        Intrinsics.checkParameterIsNotNull(toolbarTitleView, "toolbarTitleView");
         this.rootView = rootView;
         this.toolbarTitleView = toolbarTitleView;
         context = rootView.getContext();

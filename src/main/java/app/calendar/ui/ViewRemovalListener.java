@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.flights.mobile.core.animation.listener.AnimationListener;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @see TitleTransition
@@ -40,7 +40,7 @@ public final class ViewRemovalListener extends AnimationListener {
      */
     @Override
     public void onAnimationCancel(Animator animation) {
-        i.f(animation, "animation");
+        Intrinsics.checkParameterIsNotNull(animation, "animation");
         onAnimationEnd(animation);
     }
 
@@ -49,7 +49,7 @@ public final class ViewRemovalListener extends AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        i.f(animation, "animation");
+        Intrinsics.checkParameterIsNotNull(animation, "animation");
         host.viewPool.a(removedView);
         host.rootView.removeView(removedView);
         host.finishTransition();
@@ -57,7 +57,7 @@ public final class ViewRemovalListener extends AnimationListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        i.f(animation, "animation");
+        Intrinsics.checkParameterIsNotNull(animation, "animation");
         // The outgoing title is attached only for the length of the animation.
         host.rootView.addView(removedView);
     }

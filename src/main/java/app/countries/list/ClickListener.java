@@ -7,7 +7,7 @@ import l.k.b.p_2;
 
 import shared.utils.android.kotlin.extensions.AppUtils;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three buttons, switched on type. target must be a CountryListFragment.
@@ -27,7 +27,7 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 EditText searchField = ((CountryListFragment) this.target).searchField;
                 if (searchField == null) {
-                    i.k("input");
+                    Intrinsics.throwUninitializedPropertyAccessException("input");
                     throw null;
                 }
                 // Empty text also hides the clear button through the search stream. The keyboard
@@ -36,7 +36,7 @@ public final class ClickListener implements View.OnClickListener {
                 CountryListFragment countryListFragment = ((CountryListFragment) this.target);
                 EditText input = countryListFragment.searchField;
                 if (input == null) {
-                    i.k("input");
+                    Intrinsics.throwUninitializedPropertyAccessException("input");
                     throw null;
                 }
                 AppUtils.showKeyboard(countryListFragment, input);

@@ -2,7 +2,7 @@ package app.countries.list;
 
 import app.ui.pager.PageCounter;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One country row. The code goes to listeners and the title is displayed.
@@ -12,8 +12,8 @@ public final class CountryItem implements PageCounter {
     public final String title;
 
     public CountryItem(String code, String title) {
-        i.f(code, "code");
-        i.f(title, "title");
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.code = code;
         this.title = title;
     }

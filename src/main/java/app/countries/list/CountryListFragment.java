@@ -34,9 +34,9 @@ import l.k.b.p_2;
 
 import shared.utils.android.kotlin.extensions.AppUtils;
 
-import q.k_2;
-import q.n.b.i;
-import q.n.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ru.yandex.mobile.avia.R;
 
@@ -55,7 +55,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
      * Built on first use. getActivity() is null before the fragment is attached, and
      * AdapterFactory then ends in throw null.
      */
-    public final q.c adapterLazy;
+    public final kotlin.Lazy adapterLazy;
     public ImageView backButton;
     public ImageView clearButton;
     public RecyclerView countriesList;
@@ -70,7 +70,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
 
     public CountryListFragment() {
         super();
-        class AdapterFactory extends j_2 implements q.n.a.a_2 {
+        class AdapterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
             public AdapterFactory() {
                 super(0);
             }
@@ -79,12 +79,12 @@ public final class CountryListFragment extends BasePresenterFragment implements 
             public Object invoke() {
                 l.k.b.d activity = CountryListFragment.this.getActivity();
                 if (activity != null) {
-                    i.b(activity, "activity!!");
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                     return new CountryListAdapter(activity, CountryListFragment.this);
                 }
                 // With no activity there is no context for the adapter, so the factory fails with
                 // a NullPointerException instead of building one.
-                i.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -110,10 +110,10 @@ public final class CountryListFragment extends BasePresenterFragment implements 
 
     @Override
     public void onCountrySelected(String code) {
-        i.f(code, "countryCode");
+        Intrinsics.checkParameterIsNotNull(code, "countryCode");
         SelectCountriesPresenter selectCountriesPresenter = (SelectCountriesPresenter) getPresenter();
         Objects.requireNonNull(selectCountriesPresenter);
-        i.f(code, "countryCode");
+        Intrinsics.checkParameterIsNotNull(code, "countryCode");
         // The presenter's view may be null when detached, so loading is only set if a view is
         // present.
         RoutesView routesView = (RoutesView) selectCountriesPresenter.getView();
@@ -139,7 +139,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.f(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
         return layoutInflater.inflate(R.layout.fragment_countries, viewGroup, false);
@@ -156,24 +156,24 @@ public final class CountryListFragment extends BasePresenterFragment implements 
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        i.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // Every view is looked up first. Each later use rechecks its field and ends in throw null
         // when unset, which is what all the nesting below is.
         View findViewById = view.findViewById(R.id.fragment_countries_search_field);
-        i.b(findViewById, "view.findViewById(R.id.f\u2026t_countries_search_field)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.f\u2026t_countries_search_field)");
         this.searchField = (EditText) findViewById;
         View findViewById2 = view.findViewById(R.id.fragment_countries_search_clear);
-        i.b(findViewById2, "view.findViewById(R.id.f\u2026t_countries_search_clear)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.f\u2026t_countries_search_clear)");
         this.clearButton = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.fragment_countries_back);
-        i.b(findViewById3, "view.findViewById(R.id.fragment_countries_back)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.fragment_countries_back)");
         this.backButton = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.fragment_countries_list);
-        i.b(findViewById4, "view.findViewById(R.id.fragment_countries_list)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById4, "view.findViewById(R.id.fragment_countries_list)");
         this.countriesList = (RecyclerView) findViewById4;
         View findViewById5 = view.findViewById(R.id.fragment_countries_done);
-        i.b(findViewById5, "view.findViewById(R.id.fragment_countries_done)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById5, "view.findViewById(R.id.fragment_countries_done)");
         this.doneButton = (TextView) findViewById5;
         ImageView imageView = this.clearButton;
         if (imageView != null) {
@@ -207,7 +207,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
                                 // 0 is View.VISIBLE.
                                 imageView3.setVisibility(0);
                             } else {
-                                i.k("backBtn");
+                                Intrinsics.throwUninitializedPropertyAccessException("backBtn");
                                 throw null;
                             }
                         }
@@ -217,7 +217,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
                             if (textView2 != null) {
                                 textView2.setVisibility(0);
                             } else {
-                                i.k("doneBtn");
+                                Intrinsics.throwUninitializedPropertyAccessException("doneBtn");
                                 throw null;
                             }
                         }
@@ -233,7 +233,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
                                     RecyclerView recyclerView4 = this.countriesList;
                                     if (recyclerView4 != null) {
                                         // Hides the keyboard once the user starts dragging the list
-                                        class ScrollStateHandler extends j_2 implements q.n.a.p_2 {
+                                        class ScrollStateHandler extends Lambda implements kotlin.jvm.functions.Function2 {
                                             public ScrollStateHandler() {
                                                 super(2);
                                             }
@@ -245,12 +245,12 @@ public final class CountryListFragment extends BasePresenterFragment implements 
                                                 if (1 == ((Number) newState).intValue()) {
                                                     AppUtils.hideKeyboard(CountryListFragment.this);
                                                 }
-                                                return k_2.a;
+                                                return Unit.INSTANCE;
                                             }
                                         }
                                         recyclerView4.h(new ScrollListener(new ScrollStateHandler()));
                                         // Enables the done button only while the list has items
-                                        class DataChangeHandler extends j_2 implements q.n.a.a_2 {
+                                        class DataChangeHandler extends Lambda implements kotlin.jvm.functions.Function0 {
                                             public DataChangeHandler() {
                                                 super(0);
                                             }
@@ -260,13 +260,13 @@ public final class CountryListFragment extends BasePresenterFragment implements 
                                                 CountryListFragment fragment = CountryListFragment.this;
                                                 TextView button = fragment.doneButton;
                                                 if (button == null) {
-                                                    i.k("doneBtn");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("doneBtn");
                                                     throw null;
                                                 }
                                                 // The item count includes letter headers, so any
                                                 // non-empty result enables the button.
                                                 button.setEnabled(fragment.getAdapter().getItemCount() > 0);
-                                                return k_2.a;
+                                                return Unit.INSTANCE;
                                             }
                                         }
                                         AppUtils.observeDataChanges(getAdapter(), new DataChangeHandler());
@@ -290,7 +290,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
                                                         // observed via p(w.r.c.a_2.a()) and reaches
                                                         // filterCountries (SearchObserver 1).
                                                         w.g textChanges = w.g.d(new m.g.a.a.c(editText5));
-                                                        i.b(textChanges, "RxTextView.textChanges(this)");
+                                                        Intrinsics.checkExpressionValueIsNotNull(textChanges, "RxTextView.textChanges(this)");
                                                         w.g textStream = textChanges.n(new FunctionAdapter(ToStringFunction.INSTANCE)).f(new SearchObserver(0, this));
                                                         long timeout = this.debounceMillis;
                                                         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
@@ -299,40 +299,40 @@ public final class CountryListFragment extends BasePresenterFragment implements 
                                                         this.searchSubscription = w.g.v(new m_2(textStream.b_3, new t_2(timeout, timeUnit, computation))).p(w.r.c.a_2.a()).r(new SearchObserver(1, this));
                                                         return;
                                                     }
-                                                    i.k("input");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("input");
                                                     throw null;
                                                 }
-                                                i.k("input");
+                                                Intrinsics.throwUninitializedPropertyAccessException("input");
                                                 throw null;
                                             }
-                                            i.k("input");
+                                            Intrinsics.throwUninitializedPropertyAccessException("input");
                                             throw null;
                                         }
-                                        i.k("input");
+                                        Intrinsics.throwUninitializedPropertyAccessException("input");
                                         throw null;
                                     }
-                                    i.k("countriesList");
+                                    Intrinsics.throwUninitializedPropertyAccessException("countriesList");
                                     throw null;
                                 }
-                                i.k("countriesList");
+                                Intrinsics.throwUninitializedPropertyAccessException("countriesList");
                                 throw null;
                             }
-                            i.k("countriesList");
+                            Intrinsics.throwUninitializedPropertyAccessException("countriesList");
                             throw null;
                         }
-                        i.k("countriesList");
+                        Intrinsics.throwUninitializedPropertyAccessException("countriesList");
                         throw null;
                     }
-                    i.k("input");
+                    Intrinsics.throwUninitializedPropertyAccessException("input");
                     throw null;
                 }
-                i.k("backBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("backBtn");
                 throw null;
             }
-            i.k("doneBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("doneBtn");
             throw null;
         }
-        i.k("clearInput");
+        Intrinsics.throwUninitializedPropertyAccessException("clearInput");
         throw null;
     }
 
@@ -345,11 +345,11 @@ public final class CountryListFragment extends BasePresenterFragment implements 
     }
 
     @Override
-    public void showParams(List<q.e<String, String>> pairs) {
-        i.f(pairs, "pairs");
+    public void showParams(List<kotlin.Pair<String, String>> pairs) {
+        Intrinsics.checkParameterIsNotNull(pairs, "pairs");
         CountryListAdapter adapter = getAdapter();
         Objects.requireNonNull(adapter);
-        i.f(pairs, "pairs");
+        Intrinsics.checkParameterIsNotNull(pairs, "pairs");
         // Flat list: a TitleListHeader whenever the upper-cased first letter of the title changes,
         // then a CountryItem. Example: Austria, Belgium, Brazil give A, Austria, B, Belgium,
         // Brazil. Letters are grouped only if pairs arrive ordered by title; otherwise headers
@@ -357,10 +357,10 @@ public final class CountryListFragment extends BasePresenterFragment implements 
         ArrayList arrayList = new ArrayList();
         // Starts empty so the first pair always gets a header.
         String letter = "";
-        for (q.e pair : pairs) {
+        for (kotlin.Pair pair : pairs) {
             // An empty title makes charAt(0) throw StringIndexOutOfBoundsException.
             String valueOf = String.valueOf(Character.toUpperCase(((String) pair.d).charAt(0)));
-            if (!i.a(letter, valueOf)) {
+            if (!Intrinsics.areEqual(letter, valueOf)) {
                 arrayList.add(new TitleListHeader(valueOf));
                 letter = valueOf;
             }
@@ -382,7 +382,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
      * onCountrySelected reports to. The request code is 0.
      */
     public static final <T extends Fragment & CountrySelectionListener> CountryListFragment newInstance(T listener, boolean showBack) {
-        i.f(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         CountryListFragment countryListFragment = new CountryListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("arg_show_back", showBack);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.yandex.mobile.avia.R;
 
@@ -19,11 +19,11 @@ public final class CountryViewHolder extends RecyclerView.b0 {
 
     public CountryViewHolder(View itemView, CountrySelectionListener listener) {
         super(itemView);
-        i.f(itemView, "itemView");
-        i.f(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
         View findViewById = itemView.findViewById(R.id.country_item_title);
-        i.b(findViewById, "itemView.findViewById(R.id.country_item_title)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.country_item_title)");
         this.title = (TextView) findViewById;
         // currentItem is read at click time, so a recycled holder reports the country it currently
         // shows.
@@ -36,7 +36,7 @@ public final class CountryViewHolder extends RecyclerView.b0 {
                 if (countryItem != null) {
                     countrySelectionListener.onCountrySelected(countryItem.code);
                 } else {
-                    i.k("currentItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentItem");
                     throw null;
                 }
             }

@@ -1,12 +1,12 @@
 package app.countries.list;
 
-import q.n.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Wraps a Kotlin function so it can be used as an Rx mapping function
 public final class FunctionAdapter implements w.t.e {
-    public final l_2 function;
+    public final Function1 function;
 
-    public FunctionAdapter(l_2 function) {
+    public FunctionAdapter(Function1 function) {
         this.function = function;
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import shared.utils.android.kotlin.extensions.AppUtils;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search stream callback. Type 0 runs on every text change and type 1 on the filtered query.
@@ -28,7 +28,7 @@ public final class SearchObserver<T> implements w.t.b {
                 String text = (String) value;
                 ImageView imageView = ((CountryListFragment) this.target).clearButton;
                 if (imageView == null) {
-                    i.k("clearInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("clearInput");
                     throw null;
                 }
                 // Visible only while the text is non-empty.

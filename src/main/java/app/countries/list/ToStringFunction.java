@@ -1,15 +1,15 @@
 package app.countries.list;
 
-import q.n.a.l_2;
-import q.n.b.g;
-import q.n.b.i;
-import q.n.b.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Maps each text change CharSequence to a String. It is stateless, so one shared instance serves.
  * getName, getOwner and getSignature describe CharSequence.toString.
  */
-public final class ToStringFunction extends g implements l_2 {
+public final class ToStringFunction extends FunctionReference implements Function1 {
     public static final ToStringFunction INSTANCE = new ToStringFunction();
 
     public ToStringFunction() {
@@ -19,7 +19,7 @@ public final class ToStringFunction extends g implements l_2 {
     @Override
     public Object invoke(Object input) {
         CharSequence sequence = (CharSequence) input;
-        i.f(sequence, "p1");
+        Intrinsics.checkParameterIsNotNull(sequence, "p1");
         return sequence.toString();
     }
 
@@ -29,8 +29,8 @@ public final class ToStringFunction extends g implements l_2 {
     }
 
     @Override
-    public final q.p.c getOwner() {
-        return m_2.a(CharSequence.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(CharSequence.class);
     }
 
     @Override

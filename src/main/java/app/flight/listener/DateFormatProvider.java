@@ -3,12 +3,12 @@ package app.flight.listener;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import q.n.b.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 builds the day-month format and kind 1 the time format. Any other kind throws on invoke.
  */
-public final class DateFormatProvider extends j_2 implements q.n.a.a_2 {
+public final class DateFormatProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final DateFormatProvider dayMonthProvider = new DateFormatProvider(0);
     public static final DateFormatProvider timeProvider = new DateFormatProvider(1);
     public final int kind;

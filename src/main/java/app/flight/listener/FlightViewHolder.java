@@ -74,8 +74,8 @@ public final class FlightViewHolder extends BaseViewHolder {
      */
     @Nullable public Flight flight;
 
-    public final q.c dateFormatLazy = m.f.a.e.b.b.u0(DateFormatProvider.dayMonthProvider);
-    public final q.c timeFormatLazy = m.f.a.e.b.b.u0(DateFormatProvider.timeProvider);
+    public final kotlin.Lazy dateFormatLazy = m.f.a.e.b.b.u0(DateFormatProvider.dayMonthProvider);
+    public final kotlin.Lazy timeFormatLazy = m.f.a.e.b.b.u0(DateFormatProvider.timeProvider);
 
     public FlightViewHolder(View view, GlideHelper glideHelper, FlightChangeListener callback) {
         super(view);

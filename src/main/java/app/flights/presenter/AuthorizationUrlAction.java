@@ -6,7 +6,7 @@ import com.yandex.passport.api.PassportApi;
  * Zero-argument action that builds an authorization URL for the uid in the presenter's
  * configuration.
  */
-public final class AuthorizationUrlAction extends q.n.b.j_2 implements q.n.a.a_2 {
+public final class AuthorizationUrlAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final FavoritesPresenter2 presenter;
     public final PassportApi passportApi;
     public final String loginHint;

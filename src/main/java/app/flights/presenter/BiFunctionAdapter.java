@@ -1,9 +1,9 @@
 package app.flights.presenter;
 
 public final class BiFunctionAdapter implements w.t.f {
-    public final q.n.a.p_2 function;
+    public final kotlin.jvm.functions.Function2 function;
 
-    public BiFunctionAdapter(q.n.a.p_2 function) {
+    public BiFunctionAdapter(kotlin.jvm.functions.Function2 function) {
         this.function = function;
     }
 

@@ -1,5 +1,7 @@
 package app.flights.presenter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import java.util.List;
@@ -48,7 +50,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
     }
 
     public final void addFavorite(Favorite favorite) {
-        q.n.b.i.f(favorite, "favorite");
+        Intrinsics.checkParameterIsNotNull(favorite, "favorite");
         FavoriteFlightsView view = getView();
         if (view != null) {
             view.setLoading(true);
@@ -59,7 +61,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
 
     public final Favorite findFavorite(Favorite favorite) {
         FavoriteDao dao = DbHelper.getFavoriteDao();
-        q.n.b.i.b(dao, "DbHelper.getFavoriteDao()");
+        Intrinsics.checkExpressionValueIsNotNull(dao, "DbHelper.getFavoriteDao()");
         List<Favorite> find = m.f.a.e.b.b.C(dao, favorite);
         // No match yields null. With several matches, the first one is used.
         return find.isEmpty() ? null : find.get(0);
@@ -96,7 +98,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
      */
     @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onAddFlightsError(FavoritesUpdatedEvent favoritesUpdatedEvent) {
-        q.n.b.i.f(favoritesUpdatedEvent, "result");
+        Intrinsics.checkParameterIsNotNull(favoritesUpdatedEvent, "result");
         // This runs before the view check, so it happens even with no view attached.
         postEvent(favoritesUpdatedEvent);
         FavoriteFlightsView view = getView();
@@ -106,7 +108,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
             if (favoritesUpdatedEvent.hasError()) {
                 Throwable th = favoritesUpdatedEvent.error;
                 if (th == null) {
-                    q.n.b.i.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Object obj = favoritesUpdatedEvent.input;
@@ -114,7 +116,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
                     view.showFavoritesError(th, (List) obj);
                     return;
                 } else {
-                    q.n.b.i.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -122,7 +124,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
             if (obj2 != null) {
                 view.showFlights((List) obj2);
             } else {
-                q.n.b.i.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -130,7 +132,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
 
     @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onDeleteFavoriteResult(NavigationEvent navigationEvent) {
-        q.n.b.i.f(navigationEvent, "result");
+        Intrinsics.checkParameterIsNotNull(navigationEvent, "result");
         postEvent(navigationEvent);
         FavoriteFlightsView view = getView();
         if (view != null) {
@@ -143,11 +145,11 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
                     if (navigationEvent.input != null) {
                         view.showFlightError(th, (String) navigationEvent.input);
                     } else {
-                        q.n.b.i.j();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    q.n.b.i.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
@@ -158,7 +160,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
 
     @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onAddFavoriteError(SessionUpdatedEvent sessionUpdatedEvent) {
-        q.n.b.i.f(sessionUpdatedEvent, "result");
+        Intrinsics.checkParameterIsNotNull(sessionUpdatedEvent, "result");
         postEvent(sessionUpdatedEvent);
         FavoriteFlightsView view = getView();
         if (view != null) {
@@ -167,7 +169,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
             if (sessionUpdatedEvent.hasError()) {
                 Throwable th = sessionUpdatedEvent.error;
                 if (th == null) {
-                    q.n.b.i.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Object obj = sessionUpdatedEvent.input;
@@ -175,7 +177,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
                     view.showFavoriteError(th, (Favorite) obj);
                     return;
                 } else {
-                    q.n.b.i.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }

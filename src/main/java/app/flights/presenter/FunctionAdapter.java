@@ -1,9 +1,9 @@
 package app.flights.presenter;
 
 public final class FunctionAdapter implements w.t.e {
-    public final q.n.a.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FunctionAdapter(q.n.a.l_2 function) {
+    public FunctionAdapter(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

@@ -8,7 +8,7 @@ import java.util.TreeMap;
 
 import ru.yandex.mobile.avia.persistence.SearchOptions;
 
-public final class LatestSearchReducer extends q.n.b.j_2 implements q.n.a.p_2 {
+public final class LatestSearchReducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final LatestSearchReducer INSTANCE = new LatestSearchReducer();
 
     public LatestSearchReducer() {

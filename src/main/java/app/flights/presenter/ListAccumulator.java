@@ -3,7 +3,7 @@ package app.flights.presenter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ListAccumulator extends q.n.b.j_2 implements q.n.a.p_2 {
+public final class ListAccumulator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ListAccumulator INSTANCE = new ListAccumulator();
 
     public ListAccumulator() {

@@ -15,6 +15,6 @@ public final class LocaleToCountryPair<T, R> implements w.t.e<T, R> {
         // on that order.
         String country = locale.getCountry();
         String title = CountryNames.title(locale.getCountry(), locale.getDisplayCountry());
-        return new q.e<>(country, title);
+        return new kotlin.Pair<>(country, title);
     }
 }

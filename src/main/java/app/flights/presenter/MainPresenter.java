@@ -1,5 +1,7 @@
 package app.flights.presenter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import java.util.List;
@@ -50,13 +52,13 @@ public final class MainPresenter extends BasePresenter<OrderView> {
 
     @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onSettingsResetSessionResult(SettingsResetResult settingsResetResult) {
-        q.n.b.i.f(settingsResetResult, "result");
+        Intrinsics.checkParameterIsNotNull(settingsResetResult, "result");
         postEvent(settingsResetResult);
     }
 
     @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onRefreshApiSessionTaskResult(RefreshApiSessionResult refreshApiSessionResult) {
-        q.n.b.i.f(refreshApiSessionResult, "result");
+        Intrinsics.checkParameterIsNotNull(refreshApiSessionResult, "result");
         postEvent(refreshApiSessionResult);
         OrderView view = getView();
         if (view != null) {
@@ -71,7 +73,7 @@ public final class MainPresenter extends BasePresenter<OrderView> {
 
     @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onRefreshApiSessionTaskResult(RefreshSessionResult refreshSessionResult) {
-        q.n.b.i.f(refreshSessionResult, "result");
+        Intrinsics.checkParameterIsNotNull(refreshSessionResult, "result");
         postEvent(refreshSessionResult);
         OrderView view = getView();
         if (view != null) {
@@ -82,7 +84,7 @@ public final class MainPresenter extends BasePresenter<OrderView> {
 
     @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onUpdateAccountDataTaskResult(UpdateAccountDataResult updateAccountDataResult) {
-        q.n.b.i.f(updateAccountDataResult, "result");
+        Intrinsics.checkParameterIsNotNull(updateAccountDataResult, "result");
         postEvent(updateAccountDataResult);
         OrderView view = getView();
         if (view != null) {

@@ -11,7 +11,7 @@ public final class NonEmptyPairFilter<T, R> implements w.t.e {
     // Keeps a code/title pair only when no part of it is empty
     @Override
     public Object d(Object o) {
-        q.e eVar = (q.e) o;
+        kotlin.Pair eVar = (kotlin.Pair) o;
         String[] values = new String[2];
         // Index 0 holds the code and index 1 the title, matching LocaleToCountryPair.
         values[0] = (String) eVar.b;

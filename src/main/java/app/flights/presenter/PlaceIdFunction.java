@@ -1,11 +1,13 @@
 package app.flights.presenter;
 
+import kotlin.jvm.internal.Reflection;
+
 import ru.yandex.mobile.avia.persistence.SearchOptions;
 
 /**
  * getName, getOwner and getSignature must keep matching SearchOptions.calculatePlaceId.
  */
-public final class PlaceIdFunction extends q.n.b.g implements q.n.a.l_2 {
+public final class PlaceIdFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     public static final PlaceIdFunction INSTANCE = new PlaceIdFunction();
 
     public PlaceIdFunction() {
@@ -18,8 +20,8 @@ public final class PlaceIdFunction extends q.n.b.g implements q.n.a.l_2 {
     }
 
     @Override
-    public final q.p.c getOwner() {
-        return q.n.b.m_2.a(SearchOptions.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SearchOptions.class);
     }
 
     @Override

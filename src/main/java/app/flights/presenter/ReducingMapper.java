@@ -12,7 +12,7 @@ public final class ReducingMapper<T, R> implements w.t.e {
         w.g group = (w.v.a_2) obj;
         // optionsComparator is read on each call. When it is null, u receives null instead of an
         // adapter.
-        q.n.a.p_2 comparator = this.source.optionsComparator;
+        kotlin.jvm.functions.Function2 comparator = this.source.optionsComparator;
         return group.u((w.t.f) (comparator != null ? new BiFunctionAdapter(comparator) : null));
     }
 }

@@ -13,7 +13,7 @@ public final class SearchOptionsPresenter extends BasePresenter<SearchOptionsVie
      * Both comparators put the newest first: one compares SearchOptions by search date, the other
      * compares plain Dates.
      */
-    public final q.n.a.p_2<SearchOptions, SearchOptions, Integer> optionsComparator = SearchDateDescComparator.INSTANCE;
+    public final kotlin.jvm.functions.Function2<SearchOptions, SearchOptions, Integer> optionsComparator = SearchDateDescComparator.INSTANCE;
     public final Comparator<Date> dateComparator = (Comparator<Date>) DateDescComparator.INSTANCE;
 
     public SearchOptionsPresenter(Bundle bundle, SearchOptionsView view) {

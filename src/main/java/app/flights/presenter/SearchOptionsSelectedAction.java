@@ -1,5 +1,7 @@
 package app.flights.presenter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.view.SearchOptionsView;
 import ru.yandex.mobile.avia.persistence.SearchOptions;
 
@@ -12,12 +14,12 @@ public final class SearchOptionsSelectedAction<T> implements w.t.b {
 
     @Override
     public void d(Object obj) {
-        q.k_2 unit = (q.k_2) obj;
+        kotlin.Unit unit = (kotlin.Unit) obj;
         SearchOptionsView view = presenter.getView();
         if (view != null) {
             // The id is read only when a view exists. Removal goes by id, not by object.
             String id = options.getId();
-            q.n.b.i.b(id, "options.id");
+            Intrinsics.checkExpressionValueIsNotNull(id, "options.id");
             view.removeSearchOptions(id);
         }
     }

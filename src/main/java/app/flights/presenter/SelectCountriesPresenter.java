@@ -16,7 +16,7 @@ public final class SelectCountriesPresenter extends BasePresenter<RoutesView> {
     /**
      * CountryCodesCollector replaces the whole set once the locale scan finishes.
      */
-    public Set<q.e<String, String>> codeToTitlePairs = q.l.k_2.b;
+    public Set<kotlin.Pair<String, String>> codeToTitlePairs = q.l.k_2.b;
     // Set before field initializers run when the superclass restores saved state
     public String currentQuery;
     public w.q_2 searchSubscription;
@@ -85,7 +85,7 @@ public final class SelectCountriesPresenter extends BasePresenter<RoutesView> {
             subscription.f();
         }
         String currentQuery = this.currentQuery;
-        Set<q.e<String, String>> set = this.codeToTitlePairs;
+        Set<kotlin.Pair<String, String>> set = this.codeToTitlePairs;
         w.g source;
         // An empty query lists every pair in the set's iteration order, without the computation
         // scheduler.

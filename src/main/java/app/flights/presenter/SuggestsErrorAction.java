@@ -1,5 +1,7 @@
 package app.flights.presenter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.view.SuggestsView;
 
 /**
@@ -11,7 +13,7 @@ public final class SuggestsErrorAction<T> implements w.t.b {
     @Override
     public void d(Object obj) {
         Throwable th = (Throwable) obj;
-        q.n.b.i.f(th, "cause");
+        Intrinsics.checkParameterIsNotNull(th, "cause");
         // Runs before the view check, so it happens even when no view is attached.
         m.h.a.e.a.b(6, null, "loadSuggests", new Object[]{th});
         SuggestsView view = presenter.getView();

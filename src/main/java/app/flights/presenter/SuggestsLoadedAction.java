@@ -1,5 +1,7 @@
 package app.flights.presenter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import app.ui.view.SuggestsView;
@@ -13,7 +15,7 @@ public final class SuggestsLoadedAction<T> implements w.t.b {
     @Override
     public void d(Object obj) {
         List places = (List) obj;
-        q.n.b.i.f(places, "result");
+        Intrinsics.checkParameterIsNotNull(places, "result");
         SuggestsView view = presenter.getView();
         if (view != null) {
             view.setLoading(false);

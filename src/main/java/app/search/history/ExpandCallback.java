@@ -1,13 +1,13 @@
 package app.search.history;
 
-import q.k_2;
-import q.n.a.a_2;
-import q.n.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delegates each invocation to the owner's onExpand.
  */
-public final class ExpandCallback extends j_2 implements a_2 {
+public final class ExpandCallback extends Lambda implements Function0 {
     public final SearchFormBase owner;
 
     public ExpandCallback(SearchFormBase owner) {
@@ -18,6 +18,6 @@ public final class ExpandCallback extends j_2 implements a_2 {
     @Override
     public Object invoke() {
         this.owner.onExpand();
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.yandex.mobile.avia.kotlin.ui.view.CustomToolbar;
 import ru.yandex.mobile.avia.persistence.PlaceSuggest;
@@ -28,7 +28,7 @@ public abstract class SearchFormBase {
     public abstract void onMenuClick();
 
     public SearchFormBase(Context context) {
-        i.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         // Day plus abbreviated month name in the device locale at construction time; later locale
         // changes are not picked up.

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import m.a.a.a.a_2;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.yandex.mobile.avia.kotlin.models.ClassOfService;
 import ru.yandex.mobile.avia.persistence.SearchOptions;
@@ -30,7 +30,7 @@ public final class SearchUrlParser {
      */
     public static final SearchOptions parseSearchOptions(Uri uri) {
         Locale locale;
-        i.f(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         SearchOptions searchOptions = new SearchOptions();
         String adultSeats = uri.getQueryParameter("adult_seats");
         searchOptions.setAdultsCount(adultSeats != null ? Integer.parseInt(adultSeats) : 1);
@@ -63,7 +63,7 @@ public final class SearchUrlParser {
         // yyyy-MM-dd is tried first, then "day monthname" in the chosen locale.
         Date forwardDate = searchUrlParser.parseIsoDate(when);
         if (forwardDate == null) {
-            i.b(locale, "locale");
+            Intrinsics.checkExpressionValueIsNotNull(locale, "locale");
             forwardDate = searchUrlParser.parseDayMonth(locale, when);
         }
         if (forwardDate == null) {
@@ -73,7 +73,7 @@ public final class SearchUrlParser {
         String returnDate = uri.getQueryParameter("return_date");
         Date backwardDate = searchUrlParser.parseIsoDate(returnDate);
         if (backwardDate == null) {
-            i.b(locale, "locale");
+            Intrinsics.checkExpressionValueIsNotNull(locale, "locale");
             backwardDate = searchUrlParser.parseDayMonth(locale, returnDate);
         }
         // The return date has no fallback and stays null when absent or unparseable.
@@ -126,7 +126,7 @@ public final class SearchUrlParser {
             List<String> parts = q.r.f.r(str, new String[]{" "}, false, 0, 6);
             // The first part must be the day number.
             int parseInt = Integer.parseInt(parts.get(0));
-            i.b(dateCalendar, "dateCalendar");
+            Intrinsics.checkExpressionValueIsNotNull(dateCalendar, "dateCalendar");
             // Only the month is kept from this parse. The year and day are replaced below.
             dateCalendar.setTime(simpleDateFormat.parse(parts.get(1)));
             // Calendar fields: 2 is MONTH, 5 is DAY_OF_MONTH, 1 is YEAR. Example: if today is day

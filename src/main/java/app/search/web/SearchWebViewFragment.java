@@ -29,8 +29,8 @@ import androidx.activity.ComponentActivity;
 import java.io.File;
 import java.util.Map;
 
-import q.k_2;
-import q.n.b.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.yandex.mobile.avia.R;
 import ru.yandex.mobile.avia.kotlin.models.WebMetrikaGoal;
@@ -60,19 +60,19 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
     public final class JsInterface {
         @JavascriptInterface
         public final void addToFavorites(String dataJson) {
-            i.f(dataJson, "dataJson");
+            Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
             // The page payload is parsed with Gson into FavoriteInfo.
             final FavoriteInfo favoriteInfo = GsonProvider.getGson().e(dataJson, FavoriteInfo.class);
             final SearchWebViewFragment<V, P> searchWebViewFragment = SearchWebViewFragment.this;
-            i.b(favoriteInfo, "favoriteInfo");
+            Intrinsics.checkExpressionValueIsNotNull(favoriteInfo, "favoriteInfo");
             WebSearchFragment webSearchFragment = (WebSearchFragment) searchWebViewFragment;
             if (webSearchFragment != null) {
-                i.f(favoriteInfo, "info");
+                Intrinsics.checkParameterIsNotNull(favoriteInfo, "info");
                 FavoritesPresenter2 favoritesPresenter2 = (FavoritesPresenter2) webSearchFragment.getPresenter();
                 // The favorite combines the fragment's current search options with the details the
                 // page sent.
                 Favorite create = Favorite.create(webSearchFragment.searchOptions, favoriteInfo);
-                i.b(create, "Favorite.create(options, info)");
+                Intrinsics.checkExpressionValueIsNotNull(create, "Favorite.create(options, info)");
                 favoritesPresenter2.addFavorite(create);
             } else {
                 throw null;
@@ -81,21 +81,21 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
 
         @JavascriptInterface
         public final void buyTickets(String dataJson) {
-            i.f(dataJson, "dataJson");
+            Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
             final RedirectInfo redirectInfo = GsonProvider.getGson().e(dataJson, RedirectInfo.class);
             String message = "redirectInfo: " + redirectInfo;
-            m.f.a.e.b.b.Z0(SearchWebViewFragment.this, new q.n.a.a_2() {
+            m.f.a.e.b.b.Z0(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
                 @Override
                 public Object invoke() {
                     SearchWebViewFragment<V, P> fragment = SearchWebViewFragment.this;
-                    i.b(redirectInfo, "info");
+                    Intrinsics.checkExpressionValueIsNotNull(redirectInfo, "info");
                     WebSearchFragment webSearchFragment = (WebSearchFragment) fragment;
                     if (webSearchFragment != null) {
-                        i.f(redirectInfo, "info");
+                        Intrinsics.checkParameterIsNotNull(redirectInfo, "info");
                         webSearchFragment.redirectInfo = redirectInfo;
                         String str = "https://" + webSearchFragment.apiHost + redirectInfo.getRedirectUrl();
                         webSearchFragment.openWebViewActivity(str);
-                        return k_2.a;
+                        return Unit.INSTANCE;
                     }
                     throw null;
                 }
@@ -104,13 +104,13 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
 
         @JavascriptInterface
         public final void reachMetrikaGoal(String dataJson) {
-            i.f(dataJson, "dataJson");
+            Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
             final WebMetrikaGoal webMetrikaGoal = GsonProvider.getGson().e(dataJson, WebMetrikaGoal.class);
             final SearchWebViewFragment<V, P> fragment = SearchWebViewFragment.this;
-            i.b(webMetrikaGoal, "info");
+            Intrinsics.checkExpressionValueIsNotNull(webMetrikaGoal, "info");
             WebSearchFragment webSearchFragment = (WebSearchFragment) fragment;
             if (webSearchFragment != null) {
-                i.f(webMetrikaGoal, "goal");
+                Intrinsics.checkParameterIsNotNull(webMetrikaGoal, "goal");
                 String action = webMetrikaGoal.getAction();
                 Map<String, String> params = webMetrikaGoal.getParams();
                 // The page's goal action and params are passed on unchanged.
@@ -122,7 +122,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
 
         @JavascriptInterface
         public final void removeFromFavorites(String dataJson) {
-            i.f(dataJson, "dataJson");
+            Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
             WebSearchFragment webSearchFragment = (WebSearchFragment) SearchWebViewFragment.this;
             if (webSearchFragment != null) {
                 // The payload is ignored here: the favorite is built from the current search
@@ -135,17 +135,17 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
 
         @JavascriptInterface
         public final void sharePage(final String dataJson) {
-            i.f(dataJson, "dataJson");
-            m.f.a.e.b.b.Z0(SearchWebViewFragment.this, new q.n.a.a_2() {
+            Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
+            m.f.a.e.b.b.Z0(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
                 @Override
                 public Object invoke() {
                     // Parsed inside the callback rather than on the bridge call.
                     ShareInfo shareInfo = GsonProvider.getGson().e(dataJson, ShareInfo.class);
                     SearchWebViewFragment<V, P> fragment = SearchWebViewFragment.this;
-                    i.b(shareInfo, "shareInfo");
+                    Intrinsics.checkExpressionValueIsNotNull(shareInfo, "shareInfo");
                     WebSearchFragment webSearchFragment = (WebSearchFragment) fragment;
                     if (webSearchFragment != null) {
-                        i.f(shareInfo, "info");
+                        Intrinsics.checkParameterIsNotNull(shareInfo, "info");
                         Intent intent = new Intent();
                         // Shares the page URL as plain text through a chooser titled with the page
                         // title.
@@ -153,7 +153,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
                         intent.putExtra("android.intent.extra.TEXT", shareInfo.getUrl());
                         intent.setType("text/plain");
                         webSearchFragment.startActivity(Intent.createChooser(intent, shareInfo.getTitle()));
-                        return k_2.a;
+                        return Unit.INSTANCE;
                     }
                     throw null;
                 }
@@ -162,8 +162,8 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
 
         @JavascriptInterface
         public final void showSearchForm(String dataJson) {
-            i.f(dataJson, "dataJson");
-            m.f.a.e.b.b.Z0(SearchWebViewFragment.this, new q.n.a.a_2() {
+            Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
+            m.f.a.e.b.b.Z0(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
                 @Override
                 public Object invoke() {
                     WebSearchFragment webSearchFragment = (WebSearchFragment) SearchWebViewFragment.this;
@@ -176,7 +176,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
                                 activity.onBackPressed();
                             }
                         }
-                        return k_2.a;
+                        return Unit.INSTANCE;
                     }
                     throw null;
                 }
@@ -195,28 +195,28 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
         if (viewCreated) {
             WebView webView = searchWebView;
             if (webView == null) {
-                i.k("searchWebView");
+                Intrinsics.throwUninitializedPropertyAccessException("searchWebView");
                 throw null;
             } else if (webView.canGoBack()) {
                 WebView webView2 = searchWebView;
                 if (webView2 == null) {
-                    i.k("searchWebView");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchWebView");
                     throw null;
                 }
                 Uri currentUri = Uri.parse(webView2.getUrl());
-                i.b(currentUri, "currentUri");
+                Intrinsics.checkExpressionValueIsNotNull(currentUri, "currentUri");
                 SearchOptions currentOptions = SearchUrlParser.parseSearchOptions(currentUri);
 
                 WebView webView3 = searchWebView;
                 if (webView3 != null) {
                     WebBackForwardList copyBackForwardList = webView3.copyBackForwardList();
-                    i.b(copyBackForwardList, "searchWebView.copyBackForwardList()");
+                    Intrinsics.checkExpressionValueIsNotNull(copyBackForwardList, "searchWebView.copyBackForwardList()");
                     // canGoBack held, so the current index is at least 1 and index - 1 names a
                     // real entry.
                     WebHistoryItem itemAtIndex = copyBackForwardList.getItemAtIndex(copyBackForwardList.getCurrentIndex() - 1);
-                    i.b(itemAtIndex, "prev");
+                    Intrinsics.checkExpressionValueIsNotNull(itemAtIndex, "prev");
                     Uri previousUri = Uri.parse(itemAtIndex.getUrl());
-                    i.b(previousUri, "prevUri");
+                    Intrinsics.checkExpressionValueIsNotNull(previousUri, "prevUri");
 
                     SearchOptions previousOptions = SearchUrlParser.parseSearchOptions(previousUri);
 
@@ -227,11 +227,11 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
                             webView4.goBack();
                             return true;
                         }
-                        i.k("searchWebView");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchWebView");
                         throw null;
                     }
                 } else {
-                    i.k("searchWebView");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchWebView");
                     throw null;
                 }
             }
@@ -252,7 +252,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.GONE);
             } else {
-                i.k("progressIndicatorContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("progressIndicatorContainer");
                 throw null;
             }
         }
@@ -260,9 +260,9 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.f(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_webview_search, viewGroup, false);
-        i.b(inflate, "inflater.inflate(R.layou\u2026search, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026search, container, false)");
         return inflate;
     }
 
@@ -279,7 +279,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
             super.onDestroyView();
             return;
         }
-        i.k("searchWebView");
+        Intrinsics.throwUninitializedPropertyAccessException("searchWebView");
         throw null;
     }
 
@@ -296,7 +296,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
             super.onPause();
             return;
         }
-        i.k("searchWebView");
+        Intrinsics.throwUninitializedPropertyAccessException("searchWebView");
         throw null;
     }
 
@@ -310,25 +310,25 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
             webView.onResume();
             return;
         }
-        i.k("searchWebView");
+        Intrinsics.throwUninitializedPropertyAccessException("searchWebView");
         throw null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        i.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         View findViewById = view.findViewById(R.id.fragment_webview_progress_indicator_container);
-        i.b(findViewById, "view.findViewById(R.id.f\u2026ress_indicator_container)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.f\u2026ress_indicator_container)");
         progressIndicatorContainer = (FrameLayout) findViewById;
         View findViewById2 = view.findViewById(R.id.fragment_webview_progress_indicator);
-        i.b(findViewById2, "view.findViewById(R.id.f\u2026bview_progress_indicator)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.f\u2026bview_progress_indicator)");
         progressIndicator = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.fragment_webview_search);
-        i.b(findViewById3, "view.findViewById(R.id.fragment_webview_search)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.fragment_webview_search)");
         searchWebView = (WebView) findViewById3;
         View findViewById4 = view.findViewById(R.id.fragment_webview_error);
-        i.b(findViewById4, "view.findViewById(R.id.fragment_webview_error)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById4, "view.findViewById(R.id.fragment_webview_error)");
         errorView = (FrameLayout) findViewById4;
         WebView webView = searchWebView;
         if (webView != null) {
@@ -343,9 +343,9 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
             settings.setAppCacheEnabled(true);
             Activity activity = getActivity();
             if (activity != null) {
-                i.b(activity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 File cacheDir = activity.getCacheDir();
-                i.b(cacheDir, "activity!!.cacheDir");
+                Intrinsics.checkExpressionValueIsNotNull(cacheDir, "activity!!.cacheDir");
                 settings.setAppCachePath(cacheDir.getPath());
                 settings.setCacheMode(-1);
                 // This is a static switch and applies to every WebView in the app.
@@ -358,15 +358,15 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
                     // Kept so hideProgressIndicator can cancel it.
                     progressAnimator = m.f.a.e.b.b.c(imageView, 0L, 1);
                 } else {
-                    i.k("progressIndicator");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressIndicator");
                     throw null;
                 }
             } else {
-                i.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            i.k("searchWebView");
+            Intrinsics.throwUninitializedPropertyAccessException("searchWebView");
             throw null;
         }
     }

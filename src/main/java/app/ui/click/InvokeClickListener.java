@@ -6,9 +6,9 @@ import android.view.View;
  * Ignores the clicked view, so every click runs the same callback once.
  */
 public final class InvokeClickListener implements View.OnClickListener {
-    public final q.n.a.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public InvokeClickListener(q.n.a.a_2 callback) {
+    public InvokeClickListener(kotlin.jvm.functions.Function0 callback) {
         this.callback = callback;
     }
 

@@ -1,20 +1,22 @@
 package app.ui.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
-import q.k_2;
-import q.n.a.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class CheckedBinder<T extends CompoundButton> {
 
     public final T view;
-    public final p_2<CompoundButton, Boolean, k_2> onCheckedChanged;
+    public final Function2<CompoundButton, Boolean, Unit> onCheckedChanged;
 
-    public CheckedBinder(T view, p_2<? super CompoundButton, ? super Boolean, k_2> onCheckedChanged) {
-        q.n.b.i.f(view, "view");
-        q.n.b.i.f(onCheckedChanged, "onCheckedChanged");
+    public CheckedBinder(T view, Function2<? super CompoundButton, ? super Boolean, Unit> onCheckedChanged) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(onCheckedChanged, "onCheckedChanged");
         this.view = view;
-        this.onCheckedChanged = (p_2<CompoundButton, Boolean, k_2>) onCheckedChanged;
+        this.onCheckedChanged = (Function2<CompoundButton, Boolean, Unit>) onCheckedChanged;
         // The listener is registered right away, so user toggles after construction reach
         // onCheckedChanged.
         view.setOnCheckedChangeListener(new CheckedChangeListener(onCheckedChanged));
@@ -29,7 +31,7 @@ public final class CheckedBinder<T extends CompoundButton> {
         button.setOnCheckedChangeListener(null);
         button.setChecked(b);
         T target = view;
-        p_2<CompoundButton, Boolean, k_2> callback = onCheckedChanged;
+        Function2<CompoundButton, Boolean, Unit> callback = onCheckedChanged;
         Object it = callback;
         // A fresh wrapper is attached each time; with a null callback the button is left without a
         // listener.

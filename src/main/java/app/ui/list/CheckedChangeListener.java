@@ -1,23 +1,25 @@
 package app.ui.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
-import q.k_2;
-import q.n.a.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards the button and its new checked state to callback on every change.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final p_2<CompoundButton, Boolean, k_2> callback;
+    public final Function2<CompoundButton, Boolean, Unit> callback;
 
-    public CheckedChangeListener(p_2<? super CompoundButton, ? super Boolean, k_2> callback) {
-        this.callback = (p_2<CompoundButton, Boolean, k_2>) callback;
+    public CheckedChangeListener(Function2<? super CompoundButton, ? super Boolean, Unit> callback) {
+        this.callback = (Function2<CompoundButton, Boolean, Unit>) callback;
     }
 
     @Override
     public final void onCheckedChanged(final CompoundButton button, boolean b) {
-        q.n.b.i.b(callback.invoke(button, b), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(callback.invoke(button, b), "invoke(...)");
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +18,11 @@ public class DefaultHeaderHolder extends BaseViewHolder {
 
     public static final DefaultHeaderHolder create(LayoutInflater inflater,
             ViewGroup parent) {
-        q.n.b.i.f(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false because RecyclerView adds the holder view itself; parent only
         // supplies layout params.
         View view = inflater.inflate(R.layout.vh_default_header, parent, false);
-        q.n.b.i.b(view, "inflater.inflate(R.layou…lt_header, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…lt_header, parent, false)");
         return new DefaultHeaderHolder(view);
     }
 
@@ -28,7 +30,7 @@ public class DefaultHeaderHolder extends BaseViewHolder {
         View view = this.itemView;
         // Only a TextView root is updated, and null text shows the " - " placeholder.
         if (view instanceof TextView) {
-            q.n.b.i.b(view, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             ((TextView) view).setText(charSequence == null ? " - " : charSequence);
         }
     }

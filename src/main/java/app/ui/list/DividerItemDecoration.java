@@ -1,5 +1,7 @@
 package app.ui.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -19,7 +21,7 @@ public final class DividerItemDecoration extends RecyclerView.l_2 {
     public final int topSpacing;
 
     public DividerItemDecoration(Context context, int topSpacing) {
-        q.n.b.i.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.topSpacing = topSpacing;
         this.dividerHeight = (float) context.getResources().getDimensionPixelSize(
                 R.dimen.default_divider_size);
@@ -37,10 +39,10 @@ public final class DividerItemDecoration extends RecyclerView.l_2 {
     @Override
     public void d(Rect outRect, View view, RecyclerView parent, 
         RecyclerView.y state) {
-        q.n.b.i.f(outRect, "outRect");
-        q.n.b.i.f(view, "view");
-        q.n.b.i.f(parent, "parent");
-        q.n.b.i.f(state, "state");
+        Intrinsics.checkParameterIsNotNull(outRect, "outRect");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         // Example: divider 2 px and topSpacing 8 give top 10 and bottom 2, a 12 px gap between
         // rows.
         outRect.top = this.topSpacing + ((int) this.dividerHeight);
@@ -50,8 +52,8 @@ public final class DividerItemDecoration extends RecyclerView.l_2 {
     // draws a divider line below and above every child
     @Override
     public void e(Canvas canvas, RecyclerView parent) {
-        q.n.b.i.f(canvas, "c");
-        q.n.b.i.f(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(canvas, "c");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);

@@ -1,5 +1,7 @@
 package app.ui.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,13 +25,13 @@ public abstract class SwipeAdapter<I, VH extends RecyclerView.b0> extends m.d.a.
     public final RecyclerView.r_2 scrollListener;
 
     public SwipeAdapter(Context context) {
-        q.n.b.i.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         // closes every open item as soon as the user starts dragging the list
         scrollListener = new RecyclerView.r_2() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {
-                q.n.b.i.f(recyclerView, "recyclerView");
+                Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
                 // 1 is RecyclerView.SCROLL_STATE_DRAGGING; idle and settling states are ignored.
                 if (newState == 1) {
                     m.d.a.d.a_2 itemManager = SwipeAdapter.this.a_5;
@@ -45,12 +47,12 @@ public abstract class SwipeAdapter<I, VH extends RecyclerView.b0> extends m.d.a.
             }
         };
         LayoutInflater from = LayoutInflater.from(context);
-        q.n.b.i.b(from, "LayoutInflater.from(context)");
+        Intrinsics.checkExpressionValueIsNotNull(from, "LayoutInflater.from(context)");
         this.inflater = from;
         this.items = new ArrayList();
         // Starts the manager with a set to 1, c and d empty and b at -1.
         m.d.a.d.a_2 itemManager = this.a_5;
-        q.n.b.i.b(itemManager, "mItemManger");
+        Intrinsics.checkExpressionValueIsNotNull(itemManager, "mItemManger");
         itemManager.a = 1;
         itemManager.c.clear();
         itemManager.d.clear();
@@ -58,7 +60,7 @@ public abstract class SwipeAdapter<I, VH extends RecyclerView.b0> extends m.d.a.
     }
 
     public final void bindSwipeLayout(VH vh, int position) {
-        q.n.b.i.f(vh, "holder");
+        Intrinsics.checkParameterIsNotNull(vh, "holder");
         m.d.a.d.a_2 itemManager = this.a_5;
         View itemView = vh.itemView;
         RecyclerView.e adapter = itemManager.e;
@@ -105,14 +107,14 @@ public abstract class SwipeAdapter<I, VH extends RecyclerView.b0> extends m.d.a.
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        q.n.b.i.f(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         // The same listener is passed to e0 on detach, so attach and detach must stay paired.
         recyclerView.h(this.scrollListener);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        q.n.b.i.f(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         recyclerView.e0(this.scrollListener);
     }
 

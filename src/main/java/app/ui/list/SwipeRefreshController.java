@@ -1,5 +1,7 @@
 package app.ui.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.Iterator;
@@ -13,8 +15,8 @@ public final class SwipeRefreshController {
 
     public SwipeRefreshController(List<? extends SwipeRefreshLayout> list,
             SwipeRefreshLayout.h listener) {
-        q.n.b.i.f(list, "list");
-        q.n.b.i.f(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.layouts = (List<SwipeRefreshLayout>) list;
         // Every layout shares the same listener and colour scheme.
         for (SwipeRefreshLayout layout : list) {

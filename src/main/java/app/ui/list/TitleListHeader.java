@@ -1,5 +1,7 @@
 package app.ui.list;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.pager.PageCounter;
 import m.a.a.a.DateTextBinder;
 
@@ -13,7 +15,7 @@ public final class TitleListHeader implements PageCounter {
     }
 
     public TitleListHeader(String title) {
-        q.n.b.i.f(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.title = title;
     }
 
@@ -25,7 +27,7 @@ public final class TitleListHeader implements PageCounter {
         if (this != other) {
             if (other instanceof TitleListHeader) {
                 TitleListHeader it = (TitleListHeader) other;
-                if (q.n.b.i.a(this.title, it.title)) {
+                if (Intrinsics.areEqual(this.title, it.title)) {
                     return true;
                 }
             }

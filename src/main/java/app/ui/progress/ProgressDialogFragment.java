@@ -17,7 +17,7 @@ import app.flights.mobile.core.presentation.ui.screens.BaseDialogFragment;
 
 import m.f.a.e.b.b;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.yandex.mobile.avia.R;
 
@@ -47,7 +47,7 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         Context activity = getActivity();
         if (activity == null) {
-            i.j();
+            Intrinsics.throwNpe();
             throw null;
         }
         Object obj = l.h.c.a_2.a;
@@ -66,7 +66,7 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        i.f(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.layout_progress_container, container, false);
     }
 
@@ -97,7 +97,7 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window == null) {
-                i.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // -1 is MATCH_PARENT in both directions, so the dialog fills the screen.
@@ -107,10 +107,10 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View findViewById = view.findViewById(R.id.progress_indicator);
-        i.b(findViewById, "view.findViewById(R.id.progress_indicator)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.progress_indicator)");
         progressIndicator = (ImageView) findViewById;
         // Back and outside touches do not dismiss the dialog; it must be closed from code.
         setCancelable(false);
@@ -138,18 +138,18 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
                                 imageView2.setVisibility(View.VISIBLE);
                                 return;
                             } else {
-                                i.k("progressIndicator");
+                                Intrinsics.throwUninitializedPropertyAccessException("progressIndicator");
                                 throw null;
                             }
                         } else {
-                            i.k("progressIndicator");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressIndicator");
                             throw null;
                         }
                     }
                 }
             }, 300L);
         } else {
-            i.k("progressIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("progressIndicator");
             throw null;
         }
     }

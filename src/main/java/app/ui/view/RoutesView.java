@@ -11,5 +11,5 @@ public interface RoutesView extends BaseView {
 
     void showError(Throwable error);
 
-    void showParams(List<q.e<String, String>> params);
+    void showParams(List<kotlin.Pair<String, String>> params);
 }

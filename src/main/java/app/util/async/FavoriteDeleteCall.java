@@ -1,6 +1,6 @@
 package app.util.async;
 
-import q.n.b.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import ru.yandex.mobile.avia.persistence.Favorite;
 import ru.yandex.mobile.avia.persistence.FavoriteDao;
@@ -8,7 +8,7 @@ import ru.yandex.mobile.avia.persistence.FavoriteDao;
 /**
  * Deferred delete of one favorite; nothing touches the DAO until invoke runs.
  */
-public final class FavoriteDeleteCall extends j_2 implements q.n.a.a_2 {
+public final class FavoriteDeleteCall extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final FavoriteDao favoriteDao;
 

@@ -2,25 +2,25 @@ package app.util.async;
 
 import java.util.List;
 
-import q.n.b.i;
-import q.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ru.yandex.mobile.avia.persistence.FavoriteDao;
 
-public final class ForwardDateListCall extends j_2 implements q.n.a.a_2 {
+public final class ForwardDateListCall extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final FavoriteDao dao;
 
     public Object invoke() {
         u.a.b.a_2 abstractDao = this.dao;
-        i.f(abstractDao, "$this$listOrderedByForwardDateAsc");
+        Intrinsics.checkParameterIsNotNull(abstractDao, "$this$listOrderedByForwardDateAsc");
         u.a.b.k.f builder = abstractDao.queryBuilder();
         // Orders by ForwardDate ascending, so the earliest forward date comes first. The query
         // runs only when invoke is called.
         builder.b(" ASC", FavoriteDao.Properties.ForwardDate);
         List favorites = builder.a().c();
 
-        i.b(favorites, "queryBuilder().orderAsc(\u2026rties.ForwardDate).list()");
+        Intrinsics.checkExpressionValueIsNotNull(favorites, "queryBuilder().orderAsc(\u2026rties.ForwardDate).list()");
         return favorites;
     }
 

@@ -1,8 +1,8 @@
 package app.util.async;
 
-import q.n.b.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoadAllCall extends j_2 implements q.n.a.a_2 {
+public final class LoadAllCall extends Lambda implements kotlin.jvm.functions.Function0 {
     public final u.a.b.a_2 dao;
 
     /**

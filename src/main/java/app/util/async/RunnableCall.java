@@ -1,19 +1,19 @@
 package app.util.async;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RunnableCall implements Runnable {
-    public final q.n.a.a_2 function;
+    public final kotlin.jvm.functions.Function0 function;
 
     /**
      * Runs the wrapped function; its result is only checked, then discarded.
      */
     public final void run() {
         Object result = this.function.invoke();
-        i.b(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 
-    public RunnableCall(q.n.a.a_2 function) {
+    public RunnableCall(kotlin.jvm.functions.Function0 function) {
         this.function = function;
     }
 }

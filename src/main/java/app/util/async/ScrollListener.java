@@ -2,21 +2,21 @@ package app.util.async;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import q.n.a.p_2;
-import q.n.b.i;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollListener extends RecyclerView.r_2 {
-    public final p_2 listener;
+    public final Function2 listener;
 
     /**
      * Passes the RecyclerView and the new state straight to the wrapped two-argument function.
      */
     public void a(RecyclerView recyclerView, int newState) {
-        i.f(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         this.listener.invoke(recyclerView, newState);
     }
 
-    public ScrollListener(p_2 listener) {
+    public ScrollListener(Function2 listener) {
         this.listener = listener;
     }
 }

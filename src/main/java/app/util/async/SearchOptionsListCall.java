@@ -1,10 +1,10 @@
 package app.util.async;
 
-import q.n.b.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import ru.yandex.mobile.avia.persistence.SearchOptionsDao;
 
-public final class SearchOptionsListCall extends j_2 implements q.n.a.a_2 {
+public final class SearchOptionsListCall extends Lambda implements kotlin.jvm.functions.Function0 {
     public final SearchOptionsDao dao;
 
     public Object invoke() {

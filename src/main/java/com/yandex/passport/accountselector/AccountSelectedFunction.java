@@ -1,21 +1,25 @@
 package com.yandex.passport.accountselector;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.yandex.passport.internal.MasterAccount;
 
 /**
  * Function object handed to the adapter, so invoking it with a MasterAccount selects that account
  * on the bound CarouselFragment.
  */
-public final class AccountSelectedFunction extends q.n.b.h implements q.n.a.l_2 {
+public final class AccountSelectedFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public final void selectAccount(MasterAccount masterAccount) {
-        q.n.b.i.e(masterAccount, "p1");
+        Intrinsics.checkNotNullParameter(masterAccount, "p1");
         CarouselFragment.onAccountSelected((CarouselFragment) receiver, masterAccount);
     }
 
     @Override
     public Object invoke(Object obj) {
         selectAccount((MasterAccount) obj);
-        return q.k_2.a;
+        return Unit.INSTANCE;
     }
 
     public AccountSelectedFunction(CarouselFragment carouselFragment) {

@@ -1,5 +1,7 @@
 package com.yandex.passport.accountselector;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import com.yandex.passport.internal.MasterAccount;
@@ -17,7 +19,7 @@ public final class AccountsObserver2<T> implements l.o.q_2<List<MasterAccount>> 
     public final void onChanged(List<MasterAccount> list) {
         if (list != null) {
             Bundle arguments = fragment.getArguments();
-            q.n.b.i.c(arguments);
+            Intrinsics.checkNotNull(arguments);
             arguments.putAll(((MasterAccount.Companion) null).toBundle(CarouselFragment.getMasterAccounts(fragment)));
             // Replaced before refreshAccounts runs, because it reads masterAccounts.
             CarouselFragment.setMasterAccounts(fragment, list);

@@ -1,5 +1,7 @@
 package com.yandex.passport.accountselector;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,7 +51,7 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
     static {
         // A named top-level class always has a canonical name, so TAG is set to it.
         String canonicalName = CarouselFragment.class.getCanonicalName();
-        q.n.b.i.c(canonicalName);
+        Intrinsics.checkNotNull(canonicalName);
         TAG = canonicalName;
     }
 
@@ -60,9 +62,9 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
     public CarouselFragment() {
         Object companion = AccountsAdapter.Companion;
         Component component = DaggerWrapper.getPassportProcessGlobalComponent();
-        q.n.b.i.d(component, "DaggerWrapper.getPassportProcessGlobalComponent()");
+        Intrinsics.checkNotNullExpressionValue(component, "DaggerWrapper.getPassportProcessGlobalComponent()");
         ImageLoader imageLoadingClient = ((PassportComponent) component).getImageLoadingClient();
-        q.n.b.i.d(imageLoadingClient, "DaggerWrapper.getPasspor\u2026nent().imageLoadingClient");
+        Intrinsics.checkNotNullExpressionValue(imageLoadingClient, "DaggerWrapper.getPasspor\u2026nent().imageLoadingClient");
         AccountSelectedFunction accountSelectedFunction = new AccountSelectedFunction(this);
         RemoveAccountFunction removeAccountFunction = new RemoveAccountFunction(this);
         this.adapter = new AccountsAdapter(imageLoadingClient, accountSelectedFunction, removeAccountFunction);
@@ -77,7 +79,7 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
         // masterAccounts stays null until onCreateView reads it from the arguments, and reading it
         // earlier ends in the throw below.
         if (accounts == null) {
-            q.n.b.i.k("masterAccounts");
+            Intrinsics.throwUninitializedPropertyAccessException("masterAccounts");
             throw null;
         }
         return accounts;
@@ -101,12 +103,12 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
         DomikStatefulReporter.Screen screen = DomikStatefulReporter.Screen.CAROUSEL;
         List<? extends MasterAccount> accounts = masterAccounts;
         if (accounts == null) {
-            q.n.b.i.k("masterAccounts");
+            Intrinsics.throwUninitializedPropertyAccessException("masterAccounts");
             throw null;
         }
         // Reports the number of shown accounts as a string, so three accounts give "count" -> "3".
         Map map = Collections.singletonMap("count", String.valueOf(accounts.size()));
-        q.n.b.i.d(map, "Collections.singletonMap\u2026Accounts.size.toString())");
+        Intrinsics.checkNotNullExpressionValue(map, "Collections.singletonMap\u2026Accounts.size.toString())");
         statefulReporter.reportScreen(screen, map);
     }
 
@@ -121,7 +123,7 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
     public final void refreshAccounts() {
         List<? extends MasterAccount> accounts = masterAccounts;
         if (accounts == null) {
-            q.n.b.i.k("masterAccounts");
+            Intrinsics.throwUninitializedPropertyAccessException("masterAccounts");
             throw null;
         }
         // An empty list clears the coordinator's carousel flag instead of showing an empty list.
@@ -130,7 +132,7 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
         } else {
             List<? extends MasterAccount> sortedAccounts = masterAccounts;
             if (sortedAccounts == null) {
-                q.n.b.i.k("masterAccounts");
+                Intrinsics.throwUninitializedPropertyAccessException("masterAccounts");
                 throw null;
             }
             // Sorts in place, so masterAccounts keeps this order and the adapter receives the
@@ -139,7 +141,7 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
             AccountsAdapter accountsAdapter = adapter;
             List<? extends MasterAccount> shownAccounts = masterAccounts;
             if (shownAccounts == null) {
-                q.n.b.i.k("masterAccounts");
+                Intrinsics.throwUninitializedPropertyAccessException("masterAccounts");
                 throw null;
             }
             accountsAdapter.setAccounts(shownAccounts);
@@ -148,9 +150,9 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q.n.b.i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Object checkNotNull = ArgumentsUtils.checkNotNull(getArguments());
-        q.n.b.i.d(checkNotNull, "checkNotNull(arguments)");
+        Intrinsics.checkNotNullExpressionValue(checkNotNull, "checkNotNull(arguments)");
         // Reads the account list that newInstance placed in the arguments, which must be present.
         masterAccounts = ((MasterAccount.Companion) null).fromBundle((Bundle) checkNotNull);
         // The credential handler chooses the layout, so every layout it can return must contain
@@ -158,13 +160,13 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
         View view = LayoutInflater.from(getContext())
                 .inflate(((SubComponent) getComponent()).getCredentialHandler().getLayoutId(), container, false);
         View findViewById = view.findViewById(R.id.recycler);
-        q.n.b.i.d(findViewById, "view.findViewById(R.id.recycler)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.recycler)");
         recyclerView = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(R.id.button_other_account_multiple_mode);
-        q.n.b.i.d(findViewById2, "view.findViewById(R.id.b\u2026er_account_multiple_mode)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.b\u2026er_account_multiple_mode)");
         addAccountButton = findViewById2;
         if (findViewById2 == null) {
-            q.n.b.i.k("buttonAddAccountMultipleMode");
+            Intrinsics.throwUninitializedPropertyAccessException("buttonAddAccountMultipleMode");
             throw null;
         }
         // The listener is attached before setupView runs on the inflated view.
@@ -183,11 +185,11 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        q.n.b.i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView1 = recyclerView;
         if (recyclerView1 == null) {
-            q.n.b.i.k("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         // The layout manager and adapter are set here because recyclerView is only assigned in
@@ -195,14 +197,14 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
         recyclerView1.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView recyclerView2 = recyclerView;
         if (recyclerView2 == null) {
-            q.n.b.i.k("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView2.setAdapter(adapter);
         // Observers are bound to the view lifecycle, so they detach with the view and are not
         // duplicated when it is recreated.
         BaseViewModel viewModel = this.viewModel;
-        q.n.b.i.d(viewModel, "viewModel");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "viewModel");
         ((CarouselViewModel) viewModel).getAccounts().observe(getViewLifecycleOwner(), new AccountsObserver2<>(this));
         ((CarouselViewModel) this.viewModel).loginResultLiveData.observe(getViewLifecycleOwner(), new LoginResultObserver<>(this));
         ((CarouselViewModel) this.viewModel).accountNotFoundLiveData.observe(getViewLifecycleOwner(), new MasterAccountObserver<>(this));
@@ -239,9 +241,9 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
             string = getString(R.string.passport_delete_account_dialog_text, account.getPrimaryDisplayName());
         } else {
             string = String.format(deleteAccountMessage, Arrays.copyOf(new Object[]{account.getPrimaryDisplayName()}, 1));
-            q.n.b.i.d(string, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(string, "java.lang.String.format(format, *args)");
         }
-        q.n.b.i.d(string, "if (deleteAccountMessage\u2026aryDisplayName)\n        }");
+        Intrinsics.checkNotNullExpressionValue(string, "if (deleteAccountMessage\u2026aryDisplayName)\n        }");
         l.b.c.d.a_2 builder = new l.b.c.d.a_2(requireContext());
         builder.c(R.string.passport_delete_account_dialog_title);
         builder.a.f = string;
@@ -252,7 +254,7 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
         params.i = params.a.getText(passport_delete_account_dialog_cancel_button);
         builder.a.j = null;
         Dialog create = builder.a();
-        q.n.b.i.d(create, "AlertDialog.Builder(requ\u2026ll)\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(create, "AlertDialog.Builder(requ\u2026ll)\n            .create()");
         create.show();
         trackDialog(create);
     }
@@ -264,7 +266,7 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
 
     @Override
     public CarouselViewModel createViewModel(Component component) {
-        q.n.b.i.e(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         // statefulReporter is assigned here, and the reporting methods of this fragment rely on it
         // being set.
         statefulReporter = ((PassportComponent) component).getReporter();
@@ -281,9 +283,9 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
 
     @Override
     public void onAuthError(EventError eventError) {
-        q.n.b.i.e(eventError, "errorCode");
+        Intrinsics.checkNotNullParameter(eventError, "errorCode");
         BaseViewModel viewModel = this.viewModel;
-        q.n.b.i.d(viewModel, "viewModel");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "viewModel");
         // The view model's mapper turns the error code into a string resource, and the toast is
         // shown before the error is reported.
         showToast(((CarouselViewModel) viewModel).getErrorMapper().getMessageResId(eventError.getErrorCode()));
@@ -292,7 +294,7 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
 
     @Override
     public boolean shouldHandleError(String errorCode) {
-        q.n.b.i.e(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         return true;
     }
 
@@ -313,7 +315,7 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
     }
 
     public static final class Companion {
-        public Companion(q.n.b.f marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
         /**
          * Builds the fragment with a track made from the login properties, then merges the account
@@ -321,14 +323,14 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
          */
         public final CarouselFragment newInstance(LoginProperties loginProperties,
                 List<? extends MasterAccount> masterAccounts) {
-            q.n.b.i.e(loginProperties, "loginProperties");
-            q.n.b.i.e(masterAccounts, "masterAccounts");
+            Intrinsics.checkNotNullParameter(loginProperties, "loginProperties");
+            Intrinsics.checkNotNullParameter(masterAccounts, "masterAccounts");
             BaseDomikFragment baseNewInstance = CarouselFragment.callBaseNewInstance(
                     AuthTrack.Companion.fromLoginProperties(loginProperties), AccountSelectorFactory.INSTANCE);
-            q.n.b.i.d(baseNewInstance, "baseNewInstance<AccountS\u2026countSelectorFragment() }");
+            Intrinsics.checkNotNullExpressionValue(baseNewInstance, "baseNewInstance<AccountS\u2026countSelectorFragment() }");
             CarouselFragment carouselFragment = (CarouselFragment) baseNewInstance;
             Bundle arguments = carouselFragment.getArguments();
-            q.n.b.i.c(arguments);
+            Intrinsics.checkNotNull(arguments);
             arguments.putAll(((MasterAccount.Companion) null).toBundle(masterAccounts));
             return carouselFragment;
         }

@@ -1,21 +1,25 @@
 package com.yandex.passport.accountselector;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.yandex.passport.internal.MasterAccount;
 
 /**
  * Function object handed to the adapter, so invoking it with a MasterAccount opens the removal
  * dialog on the bound CarouselFragment.
  */
-public final class RemoveAccountFunction extends q.n.b.h implements q.n.a.l_2 {
+public final class RemoveAccountFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public final void showRemoveDialog(MasterAccount masterAccount) {
-        q.n.b.i.e(masterAccount, "p1");
+        Intrinsics.checkNotNullParameter(masterAccount, "p1");
         CarouselFragment.showRemoveAccountDialog((CarouselFragment) receiver, masterAccount);
     }
 
     @Override
     public Object invoke(Object obj) {
         showRemoveDialog((MasterAccount) obj);
-        return q.k_2.a;
+        return Unit.INSTANCE;
     }
 
     public RemoveAccountFunction(CarouselFragment carouselFragment) {

@@ -1,5 +1,7 @@
 package com.yandex.passport.analytics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
 /**
@@ -60,7 +62,7 @@ public final class AnalyticsEvents {
         public final String eventName;
 
         public AnalyticsEvent(final String event) {
-            q.n.b.i.e(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             // The field is final, so an event's name cannot change after construction. Every group
             // below sets it once, from its constructor.
             this.eventName = event;
@@ -117,7 +119,7 @@ public final class AnalyticsEvents {
             /**
              * The parameter is not read. The only call in the shown code passes null.
              */
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.AccountNotAuthorizedEvent getDismiss() {
@@ -154,12 +156,12 @@ public final class AnalyticsEvents {
          * included.
          */
         public AmSystemEvent(final String event) {
-            q.n.b.i.e(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             super(event);
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             /**
@@ -198,7 +200,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.ApplinkActivityEvent getError() {
@@ -254,7 +256,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.AuthByTrackIdEvent getCancel() {
@@ -363,7 +365,7 @@ public final class AnalyticsEvents {
             }
 
             public static final class Companion {
-                public Companion(final q.n.b.f marker) {
+                public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 }
 
                 public final AnalyticsEvents.AuthEvent.AutoLoginEvent getFinish() {
@@ -393,7 +395,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.AuthEvent getAuthFail() {
@@ -447,7 +449,7 @@ public final class AnalyticsEvents {
             }
 
             public static final class Companion {
-                public Companion(final q.n.b.f marker) {
+                public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 }
 
                 public final AnalyticsEvents.AuthEvent.QrEvent getErrorCookie() {
@@ -501,7 +503,7 @@ public final class AnalyticsEvents {
             }
 
             public static final class Companion {
-                public Companion(final q.n.b.f marker) {
+                public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 }
 
                 public final AnalyticsEvents.AuthEvent.SmartLockEvent getDeleteFailed() {
@@ -570,7 +572,7 @@ public final class AnalyticsEvents {
             }
 
             public static final class Companion {
-                public Companion(final q.n.b.f marker) {
+                public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 }
 
                 public final AnalyticsEvents.AuthEvent.SocialEvent getActivityResult() {
@@ -640,7 +642,7 @@ public final class AnalyticsEvents {
                 }
 
                 public static final class Companion {
-                    public Companion(final q.n.b.f marker) {
+                    public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
                     }
 
                     public final AnalyticsEvents.AuthEvent.SocialEvent.GimapEvent getCancel() {
@@ -710,7 +712,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.BindPhoneEvent getNumberError() {
@@ -741,7 +743,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.CarouselEvent getDeleteAccount() {
@@ -819,7 +821,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.CoreEvent getAccountCorrupted() {
@@ -911,7 +913,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.DeviceAuthEvent getCommitError() {
@@ -997,7 +999,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.DiagnosticEvent getAccountCreatedWithSyntheticName() {
@@ -1127,7 +1129,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.ErrorEvent getBackendTemporaryError() {
@@ -1178,7 +1180,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.ExperimentsEvent getParseError() {
@@ -1217,7 +1219,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.LinkageEvent getCheckForLinkage() {
@@ -1255,7 +1257,7 @@ public final class AnalyticsEvents {
         }
 
         public LocalEvent(final String event) {
-            q.n.b.i.e(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             // Builds the name by plain concatenation. For example, "synced_by_sso" becomes
             // "local.synced_by_sso". The prefix already ends in a dot, so short names must not
             // start with one.
@@ -1263,7 +1265,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.LocalEvent getApplicationRemoveAccount() {
@@ -1301,7 +1303,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.LoginSdkEvent getAccept() {
@@ -1346,7 +1348,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.PaymentAuthEvent getNativeOpen() {
@@ -1395,7 +1397,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.SecurePushEvent getChangePassButton() {
@@ -1443,7 +1445,7 @@ public final class AnalyticsEvents {
         }
 
         public SendAuthToTrackEvent(final String event) {
-            q.n.b.i.e(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             // Builds the name by plain concatenation. For example, "error" becomes
             // "send_auth_to_track.error", which keeps it apart from the other groups' "error"
             // events.
@@ -1451,7 +1453,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.SendAuthToTrackEvent getError() {
@@ -1503,7 +1505,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.SocialApplicationBindEvent getAccountSelected() {
@@ -1573,7 +1575,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.SocialBindingEvent getActivityResult() {
@@ -1638,7 +1640,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.SocialBrowserEvent getBrowserNotFound() {
@@ -1716,14 +1718,14 @@ public final class AnalyticsEvents {
         }
 
         public SsoEvent(final String event) {
-            q.n.b.i.e(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             // Builds the name by plain concatenation. For example, "give_accounts" becomes
             // "sso.give_accounts".
             super("sso." + event);
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.SsoEvent getContentProviderClientError() {
@@ -1814,7 +1816,7 @@ public final class AnalyticsEvents {
         }
 
         public static final class Companion {
-            public Companion(final q.n.b.f marker) {
+            public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             }
 
             public final AnalyticsEvents.SyncEvent getAccountNotFound() {

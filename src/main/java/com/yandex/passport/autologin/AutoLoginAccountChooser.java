@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import q.l.f;
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AutoLoginAccountChooser {
     public final ClientTokenGettingInteractor clientTokenGettingInteractor;
@@ -23,9 +23,9 @@ public final class AutoLoginAccountChooser {
     public final AccountsRetriever properties;
 
     public AutoLoginAccountChooser(ClientTokenGettingInteractor clientTokenGettingInteractor, PreferencesHelper preferencesHelper, AccountsRetriever properties) {
-        i.e(clientTokenGettingInteractor, "clientTokenGettingInteractor");
-        i.e(preferencesHelper, "preferencesHelper");
-        i.e(properties, "properties");
+        Intrinsics.checkNotNullParameter(clientTokenGettingInteractor, "clientTokenGettingInteractor");
+        Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         this.clientTokenGettingInteractor = clientTokenGettingInteractor;
         this.preferencesHelper = preferencesHelper;
         this.properties = properties;
@@ -36,8 +36,8 @@ public final class AutoLoginAccountChooser {
      * succeeded, or null when there is none.
      */
     public final MasterAccount chooseAccount(PassportAutoLoginMode passportAutoLoginMode, List<? extends MasterAccount> list) {
-        i.e(passportAutoLoginMode, "mode");
-        i.e(list, "masterAccounts");
+        Intrinsics.checkNotNullParameter(passportAutoLoginMode, "mode");
+        Intrinsics.checkNotNullParameter(list, "masterAccounts");
         MasterAccount masterAccount = null;
         switch (passportAutoLoginMode) {
             case EXACTLY_ONE_ACCOUNT: {
@@ -88,7 +88,7 @@ public final class AutoLoginAccountChooser {
 
     // Orders accounts by type: 1, 6, 7, then type 1 in a testing environment, then the rest; type 10 is left out
     public final List<MasterAccount> sortMasterAccounts(List<? extends MasterAccount> list) {
-        i.e(list, "masterAccounts");
+        Intrinsics.checkNotNullParameter(list, "masterAccounts");
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         ArrayList arrayList3 = new ArrayList();
@@ -127,7 +127,7 @@ public final class AutoLoginAccountChooser {
      * will skip these accounts afterwards.
      */
     public final void markAccountsForAutoLogin(List<? extends MasterAccount> list) {
-        i.e(list, "masterAccounts");
+        Intrinsics.checkNotNullParameter(list, "masterAccounts");
         Iterator<? extends MasterAccount> it2 = list.iterator();
         while (it2.hasNext()) {
             this.preferencesHelper.setAutoLoginDisabled(it2.next().getUid(), true);

@@ -25,8 +25,8 @@ import com.yandex.passport.utils.AppIconLoader;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import q.n.b.f;
-import q.n.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import shared.outlined.code.helpers.Outlined;
 
 /**
@@ -261,7 +261,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        i.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.applicationPackageName);
         parcel.writeString(this.applicationVersion);
         this.filter.writeToParcel(parcel, 0);
@@ -347,7 +347,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
         if (this != other) {
             if (other instanceof LoginProperties) {
                 LoginProperties loginProperties = (LoginProperties) other;
-                if (i.a(this.getApplicationPackageName(), loginProperties.getApplicationPackageName()) && i.a(this.applicationVersion, loginProperties.applicationVersion) && i.a(this.filter, loginProperties.filter) && i.a(this.theme, loginProperties.theme) && i.a(this.animationTheme, loginProperties.animationTheme) && i.a(this.selectedUid, loginProperties.selectedUid) && i.a(this.selectedAccountName, loginProperties.selectedAccountName) && this.additionOnlyRequired == loginProperties.additionOnlyRequired && this.registrationOnlyRequired == loginProperties.registrationOnlyRequired && i.a(this.socialConfiguration, loginProperties.socialConfiguration) && i.a(this.loginHint, loginProperties.loginHint) && this.fromAuthSdk == loginProperties.fromAuthSdk && i.a(this.userCredentials, loginProperties.userCredentials) && i.a(this.socialRegistrationProperties, loginProperties.socialRegistrationProperties) && i.a(this.visualProperties, loginProperties.visualProperties) && i.a(this.bindPhoneProperties, loginProperties.bindPhoneProperties) && i.a(this.source, loginProperties.source) && i.a(this.analyticsParams, loginProperties.analyticsParams) && i.a(this.turboAuthParams, loginProperties.turboAuthParams)) {
+                if (Intrinsics.areEqual(this.getApplicationPackageName(), loginProperties.getApplicationPackageName()) && Intrinsics.areEqual(this.applicationVersion, loginProperties.applicationVersion) && Intrinsics.areEqual(this.filter, loginProperties.filter) && Intrinsics.areEqual(this.theme, loginProperties.theme) && Intrinsics.areEqual(this.animationTheme, loginProperties.animationTheme) && Intrinsics.areEqual(this.selectedUid, loginProperties.selectedUid) && Intrinsics.areEqual(this.selectedAccountName, loginProperties.selectedAccountName) && this.additionOnlyRequired == loginProperties.additionOnlyRequired && this.registrationOnlyRequired == loginProperties.registrationOnlyRequired && Intrinsics.areEqual(this.socialConfiguration, loginProperties.socialConfiguration) && Intrinsics.areEqual(this.loginHint, loginProperties.loginHint) && this.fromAuthSdk == loginProperties.fromAuthSdk && Intrinsics.areEqual(this.userCredentials, loginProperties.userCredentials) && Intrinsics.areEqual(this.socialRegistrationProperties, loginProperties.socialRegistrationProperties) && Intrinsics.areEqual(this.visualProperties, loginProperties.visualProperties) && Intrinsics.areEqual(this.bindPhoneProperties, loginProperties.bindPhoneProperties) && Intrinsics.areEqual(this.source, loginProperties.source) && Intrinsics.areEqual(this.analyticsParams, loginProperties.analyticsParams) && Intrinsics.areEqual(this.turboAuthParams, loginProperties.turboAuthParams)) {
                     return true;
                 }
                 return false;
@@ -458,7 +458,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
     public static final class ParcelableCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            i.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             String readString = parcel.readString();
             String readString2 = parcel.readString();
             AccountFilter accountFilter = (AccountFilter) AccountFilter.CREATOR.createFromParcel(parcel);
@@ -507,7 +507,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
     }
 
     public static final class LoginPropertiesBuilder {
-        public LoginPropertiesBuilder(f marker) {
+        public LoginPropertiesBuilder(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -519,7 +519,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
          */
         @NonNull
         public final LoginProperties fromBundle(@NonNull Bundle bundle) {
-            i.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The loader has to be set before getParcelable. The bundle resolves LoginProperties
             // and its nested Parcelable classes through it when it unparcels.
             bundle.setClassLoader(AppIconLoader.getClassLoader());
@@ -545,7 +545,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
             // throws ClassCastException. applicationVersion is always null, fromAuthSdk always
             // false and userCredentials always null in the result. The LoginPropertiesEditor copy
             // constructor keeps those fields.
-            i.e(passportLoginProperties, "passportLoginProperties");
+            Intrinsics.checkNotNullParameter(passportLoginProperties, "passportLoginProperties");
             // These two are read through the public interface before the cast.
             PassportBindPhoneProperties bindPhoneProperties = passportLoginProperties.getBindPhoneProperties();
             PassportAnimationTheme animationTheme = passportLoginProperties.getAnimationTheme();
@@ -553,10 +553,10 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
             String applicationPackageName = passportLoginPropertiesInternal.getApplicationPackageName();
             AccountFilter.Companion companion = AccountFilter.COMPANION;
             PassportFilter filter = passportLoginPropertiesInternal.getFilter();
-            i.d(filter, "passportLoginProperties.filter");
+            Intrinsics.checkNotNullExpressionValue(filter, "passportLoginProperties.filter");
             AccountFilter from = companion.from(filter);
             PassportTheme theme = passportLoginPropertiesInternal.getTheme();
-            i.d(theme, "passportLoginProperties.theme");
+            Intrinsics.checkNotNullExpressionValue(theme, "passportLoginProperties.theme");
             // Only a non-null theme is wrapped. Absence stays null, as with the uid and bind-phone
             // conversions below.
             AnimationThemeWrapper wrap = animationTheme == null ? null : AnimationThemeWrapper.COMPANION.wrap(animationTheme);
@@ -569,17 +569,17 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
             String loginHint = passportLoginPropertiesInternal.getLoginHint();
             SocialRegistrationProperties.Companion companion2 = SocialRegistrationProperties.companion;
             PassportSocialRegistrationProperties socialRegistrationProperties = passportLoginPropertiesInternal.getSocialRegistrationProperties();
-            i.d(socialRegistrationProperties, "passportLoginProperties.\u2026ialRegistrationProperties");
+            Intrinsics.checkNotNullExpressionValue(socialRegistrationProperties, "passportLoginProperties.\u2026ialRegistrationProperties");
             SocialRegistrationProperties from2 = companion2.from(socialRegistrationProperties);
             VisualProperties.Companion companion3 = VisualProperties.COMPANION;
             PassportVisualProperties visualProperties = passportLoginPropertiesInternal.getVisualProperties();
-            i.d(visualProperties, "passportLoginProperties.visualProperties");
+            Intrinsics.checkNotNullExpressionValue(visualProperties, "passportLoginProperties.visualProperties");
             VisualProperties from3 = companion3.from(visualProperties);
             BindPhoneProperties bindPhoneProperties2 = bindPhoneProperties == null ? null : BindPhoneProperties.COMPANION.from(bindPhoneProperties);
             String source = passportLoginPropertiesInternal.getSource();
             // Passed on without copying, so the result shares this map with the input.
             Map<String, String> analyticsParams = passportLoginPropertiesInternal.getAnalyticsParams();
-            i.d(analyticsParams, "passportLoginProperties.analyticsParams");
+            Intrinsics.checkNotNullExpressionValue(analyticsParams, "passportLoginProperties.analyticsParams");
             PassportTurboAuthParams passportTurboAuthParams = passportLoginPropertiesInternal.getTurboAuthParams();
             return new LoginProperties(applicationPackageName, null, from, theme, wrap, fromPassportUid, selectedAccountName, isAdditionOnlyRequired, isRegistrationOnlyRequired, socialConfiguration, loginHint, false, null, from2, from3, bindPhoneProperties2, source, analyticsParams, passportTurboAuthParams != null ? new TurboAuthParams(passportTurboAuthParams) : null);
         }
@@ -589,7 +589,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
          * fromBundle then throws.
          */
         public final boolean containsProperties(@NonNull Bundle bundle) {
-            i.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             return bundle.containsKey("passport-login-properties");
         }
     }
@@ -661,14 +661,14 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
 
         @NonNull
         public final LoginPropertiesEditor setThemeValue(@NonNull PassportTheme value) {
-            i.e(value, "theme");
+            Intrinsics.checkNotNullParameter(value, "theme");
             this.theme = value;
             return this;
         }
 
         @NonNull
         public final LoginPropertiesEditor setAccountFilter(@NonNull PassportFilter filter) {
-            i.e(filter, "filter");
+            Intrinsics.checkNotNullParameter(filter, "filter");
             this.filter = AccountFilter.COMPANION.from(filter);
             return this;
         }
@@ -716,21 +716,21 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
 
         @NonNull
         public LoginPropertiesEditor setSocialRegistrationProperties(@NonNull PassportSocialRegistrationProperties socialRegistrationProperties) {
-            i.e(socialRegistrationProperties, "socialRegistrationProperties");
+            Intrinsics.checkNotNullParameter(socialRegistrationProperties, "socialRegistrationProperties");
             this.socialRegistrationProperties = SocialRegistrationProperties.companion.from(socialRegistrationProperties);
             return this;
         }
 
         @NonNull
         public final LoginPropertiesEditor setVisualPropertiesValue(@NonNull PassportVisualProperties visualProperties) {
-            i.e(visualProperties, "visualProperties");
+            Intrinsics.checkNotNullParameter(visualProperties, "visualProperties");
             this.visualProperties = VisualProperties.COMPANION.from(visualProperties);
             return this;
         }
 
         @NonNull
         public LoginPropertiesEditor setBindPhoneProperties(@NonNull PassportBindPhoneProperties bindPhoneProperties) {
-            i.e(bindPhoneProperties, "passportBindPhoneProperties");
+            Intrinsics.checkNotNullParameter(bindPhoneProperties, "passportBindPhoneProperties");
             this.bindPhoneProperties = BindPhoneProperties.COMPANION.from(bindPhoneProperties);
             return this;
         }
@@ -748,7 +748,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
          */
         @NonNull
         public final LoginPropertiesEditor setApplicationVersion(@NonNull String applicationVersion) {
-            i.e(applicationVersion, "applicationVersion");
+            Intrinsics.checkNotNullParameter(applicationVersion, "applicationVersion");
             this.applicationVersion = applicationVersion;
             return this;
         }
@@ -802,7 +802,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
                 String str = this.applicationPackageName;
                 String str2 = this.applicationVersion;
                 AccountFilter accountFilter = this.filter;
-                i.c(accountFilter);
+                Intrinsics.checkNotNull(accountFilter);
                 // Fields are read at call time. The analytics map itself is passed, so puts on
                 // this editor's analyticsParams after building also change the built object.
                 LoginProperties loginProperties = new LoginProperties(str, str2, accountFilter, this.theme, this.animationTheme, this.selectedUid, this.selectedAccountName, this.additionOnlyRequired, this.registrationOnlyRequired, this.socialConfiguration, this.loginHint, this.fromAuthSdk, this.userCredentials, this.socialRegistrationProperties, this.visualProperties, this.bindPhoneProperties, this.source, this.analyticsParams, this.turboAuthParams);
@@ -818,7 +818,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
          * visualPropertiesBuilder.
          */
         public LoginPropertiesEditor(@NonNull LoginProperties source) {
-            i.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             this.theme = PassportTheme.LIGHT;
             this.socialRegistrationProperties = new SocialRegistrationProperties
                     .Builder()

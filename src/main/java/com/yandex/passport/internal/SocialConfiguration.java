@@ -12,9 +12,9 @@ import com.yandex.passport.internal.social.VkNativeSocialAuthActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import q.e;
+import kotlin.Pair;
 import q.l.f;
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Настройки для авторизации через соц. сеть или почтовый сервис.
@@ -73,7 +73,7 @@ public final class SocialConfiguration implements Parcelable {
      */
     public final String getProviderCode() {
         String str = socialCodes.get(this.id);
-        i.c(str);
+        Intrinsics.checkNotNull(str);
         return str;
     }
 
@@ -119,7 +119,7 @@ public final class SocialConfiguration implements Parcelable {
      * constants does not.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        i.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.id.name());
         parcel.writeString(this.type.name());
         parcel.writeString(this.scope);
@@ -144,7 +144,7 @@ public final class SocialConfiguration implements Parcelable {
         SocialConfiguration socialConfiguration = (SocialConfiguration) obj;
         // The id is compared, so SOCIAL_GOOGLE and MAILISH_GOOGLE configurations are unequal even
         // though they share a provider code.
-        return i.a(this.id, socialConfiguration.id) && i.a(this.type, socialConfiguration.type) && i.a(this.scope, socialConfiguration.scope) && this.browserRequired == socialConfiguration.browserRequired && i.a(this.extraQueryParams, socialConfiguration.extraQueryParams);
+        return Intrinsics.areEqual(this.id, socialConfiguration.id) && Intrinsics.areEqual(this.type, socialConfiguration.type) && Intrinsics.areEqual(this.scope, socialConfiguration.scope) && this.browserRequired == socialConfiguration.browserRequired && Intrinsics.areEqual(this.extraQueryParams, socialConfiguration.extraQueryParams);
     }
 
     /**
@@ -174,7 +174,7 @@ public final class SocialConfiguration implements Parcelable {
 
     public static final class ParcelCreator implements Creator {
         public final Object createFromParcel(Parcel parcel) {
-            i.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             boolean z = true;
             // Enum.valueOf throws IllegalArgumentException for a name that is not a constant of
             // the enum.
@@ -209,12 +209,12 @@ public final class SocialConfiguration implements Parcelable {
         public AuthType type;
 
         public Builder(PassportSocialConfiguration passportSocialConfiguration) {
-            i.e(passportSocialConfiguration, "id");
+            Intrinsics.checkNotNullParameter(passportSocialConfiguration, "id");
             this.id = passportSocialConfiguration;
         }
 
         public final Builder setType(AuthType authType) {
-            i.e(authType, "type");
+            Intrinsics.checkNotNullParameter(authType, "type");
             this.type = authType;
             return this;
         }
@@ -225,7 +225,7 @@ public final class SocialConfiguration implements Parcelable {
         }
 
         public final Builder setScope(String str) {
-            i.e(str, "scope");
+            Intrinsics.checkNotNullParameter(str, "scope");
             this.scope = str;
             return this;
         }
@@ -235,7 +235,7 @@ public final class SocialConfiguration implements Parcelable {
          * login_hint parameter at all.
          */
         public final Builder putExtraQueryParam(String str, String str2) {
-            i.e(str, "key");
+            Intrinsics.checkNotNullParameter(str, "key");
             if (str2 == null) {
                 this.extraQueryParams.remove(str);
             } else {
@@ -252,13 +252,13 @@ public final class SocialConfiguration implements Parcelable {
         public final SocialConfiguration build() {
             PassportSocialConfiguration passportSocialConfiguration = this.id;
             AuthType authType = this.type;
-            i.c(authType);
+            Intrinsics.checkNotNull(authType);
             return new SocialConfiguration(passportSocialConfiguration, authType, this.scope, this.browserRequired, this.extraQueryParams);
         }
     }
 
     public static final class Companion {
-        public Companion(q.n.b.f fVar) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker fVar) {
         }
 
         public final Map<PassportSocialConfiguration, Integer> getIconResIds() {
@@ -270,7 +270,7 @@ public final class SocialConfiguration implements Parcelable {
         }
 
         public final PassportSocialConfiguration getConfigurationByCode(String str) {
-            i.e(str, "code");
+            Intrinsics.checkNotNullParameter(str, "code");
             return (PassportSocialConfiguration) SocialConfiguration.configurationsByCode.get(str);
         }
 
@@ -279,7 +279,7 @@ public final class SocialConfiguration implements Parcelable {
          * other configurations ignore it.
          */
         public final SocialConfiguration create(PassportSocialConfiguration passportSocialConfiguration, String str) {
-            i.e(passportSocialConfiguration, "passportSocialConfiguration");
+            Intrinsics.checkNotNullParameter(passportSocialConfiguration, "passportSocialConfiguration");
             switch (passportSocialConfiguration) {
                 case SOCIAL_VKONTAKTE:
                     return createVk();
@@ -306,7 +306,7 @@ public final class SocialConfiguration implements Parcelable {
                 case MAILISH_OTHER:
                     return createMailOther();
                 default:
-                    throw new q.d();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
 
@@ -408,12 +408,12 @@ public final class SocialConfiguration implements Parcelable {
          */
         public final String getAppId(PassportSocialConfiguration passportSocialConfiguration, Context context) {
             try {
-                i.e(passportSocialConfiguration, "id");
-                i.e(context, "context");
+                Intrinsics.checkNotNullParameter(passportSocialConfiguration, "id");
+                Intrinsics.checkNotNullParameter(context, "context");
                 switch (passportSocialConfiguration) {
                     case SOCIAL_FACEBOOK: {
                         ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
-                        i.d(applicationInfo, "context.packageManager\n …ageManager.GET_META_DATA)");
+                        Intrinsics.checkNotNullExpressionValue(applicationInfo, "context.packageManager\n …ageManager.GET_META_DATA)");
                         // The Facebook id is read from the app's manifest meta-data under this
                         // key.
                         return applicationInfo.metaData.getString("com.facebook.sdk.ApplicationId");

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.yandex.passport.api.PassportSocialRegistrationProperties;
 import com.yandex.passport.api.PassportUid;
 
-import q.n.b.f;
-import q.n.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Свойства регистрации через соц. сеть.
@@ -63,7 +63,7 @@ public final class SocialRegistrationProperties implements PassportSocialRegistr
      * The order must match ParcelCreator.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        i.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Uid uid = this.uid;
         if (uid != null) {
             parcel.writeInt(1);
@@ -84,7 +84,7 @@ public final class SocialRegistrationProperties implements PassportSocialRegistr
             return false;
         }
         SocialRegistrationProperties socialRegistrationProperties = (SocialRegistrationProperties) obj;
-        return i.a(getInternalUid(), socialRegistrationProperties.getInternalUid()) && i.a(getMessage(), socialRegistrationProperties.getMessage());
+        return Intrinsics.areEqual(getInternalUid(), socialRegistrationProperties.getInternalUid()) && Intrinsics.areEqual(getMessage(), socialRegistrationProperties.getMessage());
     }
 
     /**
@@ -110,7 +110,7 @@ public final class SocialRegistrationProperties implements PassportSocialRegistr
          * The public uid is converted to the internal Uid when it is stored.
          */
         public Builder setUid(PassportUid passportUid) {
-            i.e(passportUid, "uid");
+            Intrinsics.checkNotNullParameter(passportUid, "uid");
             this.uid = Uid.Companion.from(passportUid);
             return this;
         }
@@ -121,7 +121,7 @@ public final class SocialRegistrationProperties implements PassportSocialRegistr
     }
 
     public static final class Companion {
-        public Companion(f fVar) {
+        public Companion(DefaultConstructorMarker fVar) {
         }
 
         /**
@@ -130,7 +130,7 @@ public final class SocialRegistrationProperties implements PassportSocialRegistr
          * null uid stays null.
          */
         public final SocialRegistrationProperties from(PassportSocialRegistrationProperties passportSocialRegistrationProperties) {
-            i.e(passportSocialRegistrationProperties, "passportSocialRegistrationProperties");
+            Intrinsics.checkNotNullParameter(passportSocialRegistrationProperties, "passportSocialRegistrationProperties");
             SocialRegistrationProperties w = (SocialRegistrationProperties) passportSocialRegistrationProperties;
             PassportUid uid = w.getUid();
             Uid internalUid = uid != null ? Uid.Companion.from(uid) : null;
@@ -141,7 +141,7 @@ public final class SocialRegistrationProperties implements PassportSocialRegistr
     public static final class ParcelCreator implements Creator {
         public final Object createFromParcel(Parcel parcel) {
             Uid in = null;
-            i.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // A nonzero flag means a serialized Uid follows; zero leaves the uid null.
             if (parcel.readInt() != 0) {
                 in = (Uid) Uid.CREATOR.createFromParcel(parcel);

@@ -3,7 +3,7 @@ package com.yandex.passport.network;
 import java.util.List;
 import java.util.Map;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.c0;
 import s.q_2;
@@ -15,7 +15,7 @@ public class FormRequestBuilder extends RequestBuilder {
 
     public FormRequestBuilder(String baseUrl) {
         super(baseUrl);
-        i.e(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         formBuilder = new q_2.a_2();
     }
 
@@ -23,7 +23,7 @@ public class FormRequestBuilder extends RequestBuilder {
      * Null values are skipped, so an absent optional field never reaches the body.
      */
     public void addFormField(String name, String value) {
-        i.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         if (value != null) {
             formBuilder.a(name, value);
         }
@@ -33,7 +33,7 @@ public class FormRequestBuilder extends RequestBuilder {
      * Goes through the overridable addFormField, so subclasses receive these fields as well.
      */
     public final void addFormFields(Map<String, String> map) {
-        i.e(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         for (Map.Entry entry : map.entrySet()) {
             addFormField((String) entry.getKey(), (String) entry.getValue());
         }
@@ -43,8 +43,8 @@ public class FormRequestBuilder extends RequestBuilder {
      * Adds one entry per non-null value under the same name, in list order.
      */
     public final void addFormValues(String name, List<String> values) {
-        i.e(name, "name");
-        i.e(values, "values");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(values, "values");
         for (String value : values) {
             addFormField(name, value);
         }
@@ -52,7 +52,7 @@ public class FormRequestBuilder extends RequestBuilder {
 
     public c0 buildFormBody() {
         q_2 build = new q_2(formBuilder.a, formBuilder.b);
-        i.d(build, "formBodyImpl.build()");
+        Intrinsics.checkNotNullExpressionValue(build, "formBodyImpl.build()");
         return build;
     }
 
@@ -61,7 +61,7 @@ public class FormRequestBuilder extends RequestBuilder {
         getRequestBuilder().f(getUrlBuilder().b());
         getRequestBuilder().d("POST", buildFormBody());
         z request = getRequestBuilder().a();
-        i.d(request, "requestBuilder.build()");
+        Intrinsics.checkNotNullExpressionValue(request, "requestBuilder.build()");
         return request;
     }
 }

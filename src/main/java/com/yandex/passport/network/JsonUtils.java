@@ -3,7 +3,7 @@ package com.yandex.passport.network;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsonUtils {
     public static final JsonUtils INSTANCE = new JsonUtils();
@@ -14,8 +14,8 @@ public final class JsonUtils {
      */
     public static final String getStringOrNull(JSONObject jsonObject, String key) {
         try {
-            i.e(jsonObject, "$this$getStringOrNull");
-            i.e(key, "key");
+            Intrinsics.checkNotNullParameter(jsonObject, "$this$getStringOrNull");
+            Intrinsics.checkNotNullParameter(key, "key");
             String str = null;
             if (!jsonObject.has(key) || jsonObject.isNull(key)) {
                 return null;

@@ -1,6 +1,6 @@
 package com.yandex.passport.network;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.c0;
 import s.i0.c;
@@ -17,27 +17,27 @@ public final class MultipartRequestBuilder extends FormRequestBuilder {
 
     public MultipartRequestBuilder(String baseUrl) {
         super(baseUrl);
-        i.e(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         this.formBuilder2 = new w_2.a_2()
                 .c(w_2.b);
     }
 
     public final void addFilePart(String name, String fileName, v_2 mediaType, byte[] body) {
-        i.e(name, "name");
-        i.e(fileName, "fileName");
-        i.e(mediaType, "mediaType");
-        i.e(body, "body");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(body, "body");
         // Static call on the nested part type, which shares its name with a field
         formBuilder2.a(((w_2.b) null).b(name, fileName, c0.c(mediaType, body)));
     }
 
     @Override
     public void addFormField(String name, String value) {
-        i.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         if (value != null) {
             // Each field becomes its own part with no file name and no media type.
             byte[] bytes = value.getBytes(c.i_3);
-            i.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             formBuilder2.a(((w_2.b) null).b(name, null, c0.c(null, bytes)));
         }
     }
@@ -47,7 +47,7 @@ public final class MultipartRequestBuilder extends FormRequestBuilder {
         // The parent's addFormFields and addFormValues call this class's addFormField, so their
         // fields also end up in this body.
         w_2 build = formBuilder2.b();
-        i.d(build, "formBodyImpl.build()");
+        Intrinsics.checkNotNullExpressionValue(build, "formBodyImpl.build()");
         return build;
     }
 }

@@ -1,8 +1,8 @@
 package com.yandex.passport.network;
 
-import q.k_2;
-import q.n.a.l_2;
-import q.n.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.z;
 
@@ -13,9 +13,9 @@ public final class NetworkRequests {
      * block configures a fresh builder that is discarded after build. No method is set here,
      * unlike createForm, which always posts.
      */
-    public static final z create(String baseUrl, l_2<? super RequestBuilder, k_2> block) {
-        i.e(baseUrl, "baseUrl");
-        i.e(block, "block");
+    public static final z create(String baseUrl, Function1<? super RequestBuilder, Unit> block) {
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(block, "block");
         RequestBuilder requestBuilder = new RequestBuilder(baseUrl);
         block.invoke(requestBuilder);
         return requestBuilder.build();
@@ -24,9 +24,9 @@ public final class NetworkRequests {
     /**
      * Always a POST whose body holds the fields added in block.
      */
-    public static final z createForm(String baseUrl, l_2<? super FormRequestBuilder, k_2> block) {
-        i.e(baseUrl, "baseUrl");
-        i.e(block, "block");
+    public static final z createForm(String baseUrl, Function1<? super FormRequestBuilder, Unit> block) {
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(block, "block");
         FormRequestBuilder requestBuilder = new FormRequestBuilder(baseUrl);
         block.invoke(requestBuilder);
         return requestBuilder.build();
@@ -35,9 +35,9 @@ public final class NetworkRequests {
     /**
      * Form fields added in block become multipart parts alongside any file parts.
      */
-    public static final z createMultipart(String baseUrl, l_2<? super MultipartRequestBuilder, k_2> block) {
-        i.e(baseUrl, "baseUrl");
-        i.e(block, "block");
+    public static final z createMultipart(String baseUrl, Function1<? super MultipartRequestBuilder, Unit> block) {
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(block, "block");
         MultipartRequestBuilder requestBuilder = new MultipartRequestBuilder(baseUrl);
         block.invoke(requestBuilder);
         return requestBuilder.build();

@@ -3,7 +3,7 @@ package com.yandex.passport.network;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The network argument is never read. Each callback re-posts liveData's getCurrentValue, so
@@ -21,7 +21,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public void onAvailable(Network network) {
-        i.e(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
 
         liveData.postValue(liveData.getCurrentValue());
@@ -29,7 +29,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public void onLost(Network network) {
-        i.e(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onLost(network);
 
         liveData.postValue(liveData.getCurrentValue());

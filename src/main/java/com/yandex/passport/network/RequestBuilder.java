@@ -6,7 +6,7 @@ import com.yandex.passport.utils.AppInfo;
 
 import java.util.Map;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.i0.c;
 import s.t_2;
@@ -21,26 +21,26 @@ public class RequestBuilder {
      * baseUrl is dropped, so callers add them with addPath and addQueryParameter.
      */
     public RequestBuilder(String baseUrl) {
-        i.e(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         this.requestBuilder = new z.a_2()
                 .b("User-Agent", AppInfo.USER_AGENT_HEADER_VALUE);
         this.urlBuilder = new t_2.a_2();
         Uri uri = Uri.parse(baseUrl);
-        i.d(uri, "baseUri");
+        Intrinsics.checkNotNullExpressionValue(uri, "baseUri");
         String host = uri.getHost();
-        i.c(host);
+        Intrinsics.checkNotNull(host);
         this.urlBuilder.d(host);
         // Uri.getPort returns -1 when the URL names no port, so the port is set only when one is
         // given.
         if (uri.getPort() > 0)
             this.urlBuilder.f(uri.getPort());
         String scheme = uri.getScheme();
-        i.c(scheme);
+        Intrinsics.checkNotNull(scheme);
         this.urlBuilder.h(scheme);
     }
 
     public final void addPath(String path) {
-        i.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // Drops just one leading character, so "/a/b" and "a/b" yield the same segments.
         if (q.r.f.t(path, "/", false, 2)) {
             path = path.substring(1);
@@ -69,21 +69,21 @@ public class RequestBuilder {
      * A null value skips the parameter entirely, name included.
      */
     public final void addQueryParameter(String name, String value) {
-        i.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         if (value != null) {
             urlBuilder.a(name, value);
         }
     }
 
     public final void addQueryParameters(Map<String, String> map) {
-        i.e(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         for (Map.Entry<String, String> entry : map.entrySet()) {
             addQueryParameter(entry.getKey(), entry.getValue());
         }
     }
 
     public final void addHeader(String name, String value) {
-        i.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         if (value != null) {
             requestBuilder.b(name, value);
         }
@@ -95,7 +95,7 @@ public class RequestBuilder {
     public z build() {
         requestBuilder.f(urlBuilder.b());
         z request = requestBuilder.a();
-        i.d(request, "requestBuilder.build()");
+        Intrinsics.checkNotNullExpressionValue(request, "requestBuilder.build()");
         return request;
     }
 }

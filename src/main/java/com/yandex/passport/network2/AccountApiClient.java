@@ -8,7 +8,7 @@ import com.yandex.passport.network.NetworkRequests;
 import com.yandex.passport.network.RequestBuilder;
 import shared.network.request.util.RequestHelpers;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -30,8 +30,8 @@ public final class AccountApiClient {
      * it is the last parameter here.
      */
     public final s.z confirmCode(String trackId, String code, boolean legacyEndpoint) {
-        i.e(trackId, "trackId");
-        i.e(code, "code");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(code, "code");
         return RequestHelpers.createRequest(this, new ConfirmCodeParams(legacyEndpoint, trackId, code), this.baseUrl);
     }
 
@@ -40,8 +40,8 @@ public final class AccountApiClient {
      * same baseUrl and device id source.
      */
     public AccountApiClient(String baseUrl, AnalyticsHelper analyticsHelper) {
-        i.e(baseUrl, "baseUrl");
-        i.e(analyticsHelper, "analyticsHelper");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(analyticsHelper, "analyticsHelper");
         this.baseUrl = baseUrl;
         this.analyticsHelper = analyticsHelper;
     }
@@ -54,7 +54,7 @@ public final class AccountApiClient {
     }
 
     public final s.z restartTrack(String trackId) {
-        i.e(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
         return RequestHelpers.createRequest(this, new RestartTrackParams(trackId), this.baseUrl);
     }
 
@@ -62,13 +62,13 @@ public final class AccountApiClient {
      * ResetTrackParams takes masterTokenValue first, then trackId, which matches this signature.
      */
     public final s.z resetTrack(String masterTokenValue, String trackId) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
         return RequestHelpers.createRequest(this, new ResetTrackParams(masterTokenValue, trackId), this.baseUrl);
     }
 
     public final s.z resendConfirmation(String trackId) {
-        i.e(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
         return RequestHelpers.createRequest(this, new ResendConfirmationParams(trackId), this.baseUrl);
     }
 
@@ -78,10 +78,10 @@ public final class AccountApiClient {
      * first constructor argument.
      */
     public final s.z sendConfirmation(String trackId, String phoneNumber, String language, String country, String packageName, SmsMethod confirmMethod, boolean legacyEndpoint) {
-        i.e(trackId, "trackId");
-        i.e(language, "language");
-        i.e(packageName, "packageName");
-        i.e(confirmMethod, "confirmMethod");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(confirmMethod, "confirmMethod");
         return RequestHelpers.createRequest(this, new SendConfirmationParams(legacyEndpoint, trackId, phoneNumber, language, country, packageName, confirmMethod), this.baseUrl);
     }
 
@@ -90,12 +90,12 @@ public final class AccountApiClient {
      * and trackId.
      */
     public final s.z completeRegistration(String masterTokenValue, String trackId, String language, String password, String firstName, String lastName) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(trackId, "trackId");
-        i.e(language, "language");
-        i.e(password, "password");
-        i.e(firstName, "firstName");
-        i.e(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         return RequestHelpers.createRequest(this, new CompleteRegistrationParams(language, masterTokenValue, trackId, password, firstName, lastName), this.baseUrl);
     }
 
@@ -106,19 +106,19 @@ public final class AccountApiClient {
      * signature.
      */
     public final s.z createAccount(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(trackId, "trackId");
-        i.e(language, "language");
-        i.e(login, "login");
-        i.e(password, "password");
-        i.e(firstName, "firstName");
-        i.e(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         return RequestHelpers.createRequest(this, new CreateAccountParams(language, masterTokenValue, trackId, login, password, firstName, lastName), this.baseUrl);
     }
 
     public final s.z refreshLanguage(String masterTokenValue, String language) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(language, "language");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(language, "language");
         return RequestHelpers.createRequest(this, new LanguageParams(language, masterTokenValue), this.baseUrl);
     }
 
@@ -127,10 +127,10 @@ public final class AccountApiClient {
      * the params class differs: DeviceLoginConfirmParams versus DeviceCodeConfirmParams.
      */
     public final s.z confirmDeviceLogin(String masterTokenValue, String userCode, String clientId, String language) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(userCode, "userCode");
-        i.e(clientId, "clientId");
-        i.e(language, "language");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(userCode, "userCode");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(language, "language");
         return RequestHelpers.createRequest(this, new DeviceLoginConfirmParams(masterTokenValue, userCode, clientId, language), this.baseUrl);
     }
 
@@ -139,25 +139,25 @@ public final class AccountApiClient {
      * SmsCodeParams as given.
      */
     public final s.z requestSmsCode(String trackId, String phoneNumber, String language, String country, String packageName) {
-        i.e(trackId, "trackId");
-        i.e(language, "language");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
         return RequestHelpers.createRequest(this, new SmsCodeParams(trackId, phoneNumber, language, country, packageName), this.baseUrl);
     }
 
     public final s.z submitPhoneNumber(String trackId, String phoneNumber) {
-        i.e(trackId, "trackId");
-        i.e(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         return RequestHelpers.createRequest(this, new PhoneNumberParams(trackId, phoneNumber), this.baseUrl);
     }
 
     public final s.z registerByLogin(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(trackId, "trackId");
-        i.e(language, "language");
-        i.e(login, "login");
-        i.e(password, "password");
-        i.e(firstName, "firstName");
-        i.e(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         return RequestHelpers.createRequest(this, new LoginAccountParams(language, masterTokenValue, trackId, login, password, firstName, lastName), this.baseUrl);
     }
 
@@ -166,9 +166,9 @@ public final class AccountApiClient {
      * gcmPushToken.
      */
     public final s.z registerPushToken(String masterTokenValue, String gcmPushToken, Map<String, String> analyticalData) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(gcmPushToken, "gcmPushToken");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(gcmPushToken, "gcmPushToken");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new PushTokenParams(analyticalData, masterTokenValue, gcmPushToken), this.baseUrl);
     }
 
@@ -177,7 +177,7 @@ public final class AccountApiClient {
      * trackId.
      */
     public final s.z fetchConfig(String trackId, String language) {
-        i.e(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         ConfigParams request = new ConfigParams(language, trackId);
         return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
     }
@@ -187,12 +187,12 @@ public final class AccountApiClient {
      * language is not passed to i.e.
      */
     public final s.z authenticateWithProvider(String masterClientId, String masterClientSecret, String token, String applicationId, String provider, String language, Map<String, String> analyticalData) {
-        i.e(masterClientId, "masterClientId");
-        i.e(masterClientSecret, "masterClientSecret");
-        i.e(token, "token");
-        i.e(applicationId, "applicationId");
-        i.e(provider, "provider");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(applicationId, "applicationId");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new ProviderAuthParams(masterClientId, masterClientSecret, token, provider, applicationId, language, analyticalData), this.baseUrl);
     }
 
@@ -201,11 +201,11 @@ public final class AccountApiClient {
      * Strings, so a swap would still compile.
      */
     public final s.z loginWithEmail(String masterClientId, String masterClientSecret, String email, String password, Map<String, String> analyticalData) {
-        i.e(masterClientId, "masterClientId");
-        i.e(masterClientSecret, "masterClientSecret");
-        i.e(email, "email");
-        i.e(password, "password");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new EmailLoginParams(masterClientId, masterClientSecret, password, email, analyticalData), this.baseUrl);
     }
 
@@ -214,21 +214,21 @@ public final class AccountApiClient {
      * ends with host.
      */
     public final s.z loginWithCookies(String masterClientId, String masterClientSecret, String cookies, String host, Map<String, String> analyticalData) {
-        i.e(masterClientId, "masterClientId");
-        i.e(masterClientSecret, "masterClientSecret");
-        i.e(cookies, "cookies");
-        i.e(host, "host");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(cookies, "cookies");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new CookieLoginParams(cookies, analyticalData, masterClientId, masterClientSecret, host), this.baseUrl);
     }
 
     public final s.z getTrack(String trackId) {
-        i.e(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
         return RequestHelpers.createRequest(this, new GetTrackParams(trackId), this.baseUrl);
     }
 
     public final s.z getTrackState(String trackId) {
-        i.e(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
         return RequestHelpers.createRequest(this, new TrackStateParams(trackId), this.baseUrl);
     }
 
@@ -237,23 +237,23 @@ public final class AccountApiClient {
      * signature order.
      */
     public final s.z checkTrackStatus(String masterClientId, String masterClientSecret, String trackId, Map<String, String> analyticalData) {
-        i.e(masterClientId, "masterClientId");
-        i.e(masterClientSecret, "masterClientSecret");
-        i.e(trackId, "trackId");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new TrackStatusParams(analyticalData, masterClientId, masterClientSecret, trackId), this.baseUrl);
     }
 
     public final s.z exchangeDeviceCode(String masterClientId, String masterClientSecret, String deviceCode, Map<String, String> analyticalData) {
-        i.e(masterClientId, "masterClientId");
-        i.e(masterClientSecret, "masterClientSecret");
-        i.e(deviceCode, "deviceCode");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(deviceCode, "deviceCode");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new DeviceCodeParams(analyticalData, masterClientId, masterClientSecret, deviceCode), this.baseUrl);
     }
 
     public final s.z deleteTrack(String trackId) {
-        i.e(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
         return RequestHelpers.createRequest(this, new DeleteTrackParams(trackId), this.baseUrl);
     }
 
@@ -263,12 +263,12 @@ public final class AccountApiClient {
      * comes after scopes.
      */
     public final s.z requestOAuthToken(String masterTokenValue, String clientId, List<String> scopes, String language, String responseType, String stateToken, String codeChallenge, String codeChallengeMethod, Map<String, String> analyticalData) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(clientId, "clientId");
-        i.e(scopes, "scopes");
-        i.e(language, "language");
-        i.e(responseType, "responseType");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(scopes, "scopes");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(responseType, "responseType");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new OAuthTokenParams(masterTokenValue, clientId, language, responseType, stateToken, codeChallenge, scopes, codeChallengeMethod, analyticalData), this.baseUrl);
     }
 
@@ -277,17 +277,17 @@ public final class AccountApiClient {
      * and analyticalData moves to the front.
      */
     public final s.z exchangeCode(String masterClientId, String masterClientSecret, String codeValue, String codeVerifier, Map<String, String> analyticalData) {
-        i.e(masterClientId, "masterClientId");
-        i.e(masterClientSecret, "masterClientSecret");
-        i.e(codeValue, "codeValue");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(codeValue, "codeValue");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new ExchangeCodeParams(analyticalData, masterClientId, masterClientSecret, codeValue, codeVerifier), this.baseUrl);
     }
 
     public final s.z requestTaskCode(String taskId, String codeChallenge, String masterTokenValue) {
-        i.e(taskId, "taskId");
-        i.e(codeChallenge, "codeChallenge");
-        i.e(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(codeChallenge, "codeChallenge");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         return RequestHelpers.createRequest(this, new TaskCodeChallengeParams(taskId, codeChallenge, masterTokenValue), this.baseUrl);
     }
 
@@ -295,8 +295,8 @@ public final class AccountApiClient {
      * locale is not passed to i.e.
      */
     public final s.z registerDevice(String deviceId, String locale, Map<String, String> analyticalData) {
-        i.e(deviceId, "deviceId");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         RegisterDeviceParams request = new RegisterDeviceParams(deviceId, locale, analyticalData);
         return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
     }
@@ -306,18 +306,18 @@ public final class AccountApiClient {
      * UnbindChildParams below uses the same order.
      */
     public final s.z bindChildAccount(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
-        i.e(parentMasterTokenValue, "parentMasterTokenValue");
-        i.e(childMasterTokenValue, "childMasterTokenValue");
-        i.e(masterClientId, "masterClientId");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(parentMasterTokenValue, "parentMasterTokenValue");
+        Intrinsics.checkNotNullParameter(childMasterTokenValue, "childMasterTokenValue");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new BindChildParams(parentMasterTokenValue, analyticalData, childMasterTokenValue, masterClientId), this.baseUrl);
     }
 
     public final s.z unbindChildAccount(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
-        i.e(parentMasterTokenValue, "parentMasterTokenValue");
-        i.e(childMasterTokenValue, "childMasterTokenValue");
-        i.e(masterClientId, "masterClientId");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(parentMasterTokenValue, "parentMasterTokenValue");
+        Intrinsics.checkNotNullParameter(childMasterTokenValue, "childMasterTokenValue");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new UnbindChildParams(parentMasterTokenValue, analyticalData, childMasterTokenValue, masterClientId), this.baseUrl);
     }
 
@@ -326,24 +326,24 @@ public final class AccountApiClient {
      * checks only trackId, unsubscribeMailing and analyticalData.
      */
     public final s.z sendNameUpdate(String trackId, String firstName, String lastName, MailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
-        i.e(trackId, "trackId");
-        i.e(firstName, "firstName");
-        i.e(lastName, "lastName");
-        i.e(unsubscribeMailing, "unsubscribeMailing");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(unsubscribeMailing, "unsubscribeMailing");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new NameUpdateParams(analyticalData, trackId, firstName, lastName, unsubscribeMailing), this.baseUrl);
     }
 
     public final s.z submitName(String trackId, String firstName, String lastName) {
-        i.e(trackId, "trackId");
-        i.e(firstName, "firstName");
-        i.e(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         return RequestHelpers.createRequest(this, new NameParams(trackId, firstName, lastName), this.baseUrl);
     }
 
     public final s.z submitLogin(String trackId, String login) {
-        i.e(trackId, "trackId");
-        i.e(login, "login");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(login, "login");
         return RequestHelpers.createRequest(this, new LoginParams(trackId, login), this.baseUrl);
     }
 
@@ -352,9 +352,9 @@ public final class AccountApiClient {
      * passwordSource are.
      */
     public final s.z submitPassword(String trackId, String password, String captchaKey, String captchaValue, String passwordSource) {
-        i.e(trackId, "trackId");
-        i.e(password, "password");
-        i.e(passwordSource, "passwordSource");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(passwordSource, "passwordSource");
         return RequestHelpers.createRequest(this, new PasswordParams(trackId, password, captchaKey, captchaValue, passwordSource), this.baseUrl);
     }
 
@@ -362,32 +362,32 @@ public final class AccountApiClient {
      * challenge is not passed to i.e.
      */
     public final s.z submitOtp(String trackId, String otp, String challenge) {
-        i.e(trackId, "trackId");
-        i.e(otp, "otp");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(otp, "otp");
         return RequestHelpers.createRequest(this, new OtpParams(trackId, otp, challenge), this.baseUrl);
     }
 
     public final s.z verifyCodeWithToken(String masterTokenValue, String trackId, String code) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(trackId, "trackId");
-        i.e(code, "code");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(code, "code");
         return RequestHelpers.createRequest(this, new TokenCodeParams(masterTokenValue, trackId, code), this.baseUrl);
     }
 
     public final s.z sendRetpath(String trackId, String retpath) {
-        i.e(trackId, "trackId");
-        i.e(retpath, "retpath");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(retpath, "retpath");
         return RequestHelpers.createRequest(this, new RetpathParams(trackId, retpath), this.baseUrl);
     }
 
     public final s.z registerAccount(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(trackId, "trackId");
-        i.e(language, "language");
-        i.e(login, "login");
-        i.e(password, "password");
-        i.e(firstName, "firstName");
-        i.e(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         return RequestHelpers.createRequest(this, new RegisterAccountParams(language, masterTokenValue, trackId, login, password, firstName, lastName), this.baseUrl);
     }
 
@@ -395,10 +395,10 @@ public final class AccountApiClient {
      * UserNameParams takes trackId before uid, the reverse of this signature.
      */
     public final s.z updateUserName(String uid, String trackId, String firstName, String lastName) {
-        i.e(uid, "uid");
-        i.e(trackId, "trackId");
-        i.e(firstName, "firstName");
-        i.e(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         return RequestHelpers.createRequest(this, new UserNameParams(trackId, uid, firstName, lastName), this.baseUrl);
     }
 
@@ -407,13 +407,13 @@ public final class AccountApiClient {
      * last.
      */
     public final s.z registerLoginWithMailing(String trackId, String login, String password, String firstName, String lastName, MailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
-        i.e(trackId, "trackId");
-        i.e(login, "login");
-        i.e(password, "password");
-        i.e(firstName, "firstName");
-        i.e(lastName, "lastName");
-        i.e(unsubscribeMailing, "unsubscribeMailing");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(unsubscribeMailing, "unsubscribeMailing");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new LoginRegistrationParams(analyticalData, trackId, login, password, firstName, lastName, unsubscribeMailing), this.baseUrl);
     }
 
@@ -421,7 +421,7 @@ public final class AccountApiClient {
      * packageName is not passed to i.e. getToken goes through unchanged.
      */
     public final s.z fetchClientConfig(String clientId, String packageName, boolean getToken) {
-        i.e(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
         return RequestHelpers.createRequest(this, new ClientConfigParams(clientId, packageName, getToken), this.baseUrl);
     }
 
@@ -429,9 +429,9 @@ public final class AccountApiClient {
      * UserTrackParams takes analyticalData between masterTokenValue and trackId.
      */
     public final s.z getUserTrack(String masterTokenValue, String trackId, Map<String, String> analyticalData) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(trackId, "trackId");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new UserTrackParams(masterTokenValue, analyticalData, trackId), this.baseUrl);
     }
 
@@ -440,20 +440,20 @@ public final class AccountApiClient {
      * requestSmsCode and sendConfirmation.
      */
     public final s.z requestPhoneAuth(String masterTokenValue, String phoneNumber, String language, String country, String trackId, String packageName) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(phoneNumber, "phoneNumber");
-        i.e(language, "language");
-        i.e(country, "country");
-        i.e(trackId, "trackId");
-        i.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         return RequestHelpers.createRequest(this, new PhoneAuthParams(masterTokenValue, phoneNumber, language, country, trackId, packageName), this.baseUrl);
     }
 
     public final s.z confirmDeviceCode(String masterTokenValue, String userCode, String clientId, String language) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(userCode, "userCode");
-        i.e(clientId, "clientId");
-        i.e(language, "language");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(userCode, "userCode");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(language, "language");
         return RequestHelpers.createRequest(this, new DeviceCodeConfirmParams(masterTokenValue, userCode, clientId, language), this.baseUrl);
     }
 
@@ -462,14 +462,14 @@ public final class AccountApiClient {
      * below uses RequestHelpers.createRequest.
      */
     public final s.z getUserInfo(String masterTokenValue, String uid) {
-        i.e(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         UserInfoParams request = new UserInfoParams(masterTokenValue, uid);
         return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
     }
 
     public final s.z fetchUserInfo(String masterTokenValue, Map<String, String> analyticalData) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new FetchUserInfoParams(masterTokenValue, analyticalData), this.baseUrl);
     }
 
@@ -478,9 +478,9 @@ public final class AccountApiClient {
      * this signature.
      */
     public final s.z updateProfile(String trackId, String masterTokenValue, PersonProfile profile) {
-        i.e(trackId, "trackId");
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(profile, "profile");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(profile, "profile");
         return RequestHelpers.createRequest(this, new ProfileParams(masterTokenValue, profile, trackId), this.baseUrl);
     }
 
@@ -488,9 +488,9 @@ public final class AccountApiClient {
      * analyticalData is the first RemoveAccountParams argument.
      */
     public final s.z removeAccount(String masterTokenValue, String uid, Map<String, String> analyticalData) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(uid, "uid");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new RemoveAccountParams(analyticalData, masterTokenValue, uid), this.baseUrl);
     }
 
@@ -499,10 +499,10 @@ public final class AccountApiClient {
      * loginWithCookies above puts host last instead.
      */
     public final s.z authorizeWithCookies(String masterClientId, String masterClientSecret, String cookies, String host) {
-        i.e(masterClientId, "masterClientId");
-        i.e(masterClientSecret, "masterClientSecret");
-        i.e(cookies, "cookies");
-        i.e(host, "host");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(cookies, "cookies");
+        Intrinsics.checkNotNullParameter(host, "host");
         return RequestHelpers.createRequest(this, new CookieAuthorizationParams(cookies, host, masterClientId, masterClientSecret), this.baseUrl);
     }
 
@@ -510,7 +510,7 @@ public final class AccountApiClient {
      * Both flags are primitive booleans, so only masterTokenValue is passed to i.e.
      */
     public final s.z setMailingFlags(String masterTokenValue, boolean unsubscribeFromMailing, boolean needDisplayNameVariants) {
-        i.e(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         MailingFlagsParams request = new MailingFlagsParams(masterTokenValue, unsubscribeFromMailing, needDisplayNameVariants);
         return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
     }
@@ -519,26 +519,26 @@ public final class AccountApiClient {
      * ChangePasswordParams takes analyticalData second, between masterTokenValue and trackId.
      */
     public final s.z changePassword(String masterTokenValue, String trackId, String language, String secret, Map<String, String> analyticalData) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(trackId, "trackId");
-        i.e(language, "language");
-        i.e(secret, "secret");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(secret, "secret");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new ChangePasswordParams(masterTokenValue, analyticalData, trackId, language, secret), this.baseUrl);
     }
 
     public final s.z checkSocialTask(String masterClientId, String masterClientSecret, String socialTaskId, Map<String, String> analyticalData) {
-        i.e(masterClientId, "masterClientId");
-        i.e(masterClientSecret, "masterClientSecret");
-        i.e(socialTaskId, "socialTaskId");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(socialTaskId, "socialTaskId");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new SocialTaskParams(masterClientId, masterClientSecret, socialTaskId, analyticalData), this.baseUrl);
     }
 
     public final s.z resumeWebAuth(String masterTokenValue, String requestId, String webViewRetpath) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(requestId, "requestId");
-        i.e(webViewRetpath, "webViewRetpath");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(webViewRetpath, "webViewRetpath");
         return RequestHelpers.createRequest(this, new ResumeWebAuthParams(masterTokenValue, requestId, webViewRetpath), this.baseUrl);
     }
 
@@ -546,11 +546,11 @@ public final class AccountApiClient {
      * language is not passed to i.e. analyticalData moves to the first WebViewAuthParams argument.
      */
     public final s.z requestWebViewAuth(String masterTokenValue, String clientId, String clientSecret, String webViewRetpath, String language, Map<String, String> analyticalData) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(clientId, "clientId");
-        i.e(clientSecret, "clientSecret");
-        i.e(webViewRetpath, "webViewRetpath");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
+        Intrinsics.checkNotNullParameter(webViewRetpath, "webViewRetpath");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new WebViewAuthParams(analyticalData, masterTokenValue, clientId, clientSecret, webViewRetpath, language), this.baseUrl);
     }
 
@@ -558,18 +558,18 @@ public final class AccountApiClient {
      * analyticalData is the first SessionStatusParams argument. The rest keep the signature order.
      */
     public final s.z fetchSessionStatus(String masterClientId, String masterClientSecret, String sessionId, String host, Map<String, String> analyticalData) {
-        i.e(masterClientId, "masterClientId");
-        i.e(masterClientSecret, "masterClientSecret");
-        i.e(sessionId, "sessionId");
-        i.e(host, "host");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new SessionStatusParams(analyticalData, masterClientId, masterClientSecret, sessionId, host), this.baseUrl);
     }
 
     public final s.z fetchClientToken(String masterTokenValue, String clientId, String clientSecret) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(clientId, "clientId");
-        i.e(clientSecret, "clientSecret");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
         return RequestHelpers.createRequest(this, new ClientTokenParams(masterTokenValue, clientId, clientSecret), this.baseUrl);
     }
 
@@ -577,9 +577,9 @@ public final class AccountApiClient {
      * login, firstName and lastName are not passed to i.e here, unlike in sendNameUpdate.
      */
     public final s.z subscribeMailing(String trackId, String login, String firstName, String lastName, MailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
-        i.e(trackId, "trackId");
-        i.e(unsubscribeMailing, "unsubscribeMailing");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(unsubscribeMailing, "unsubscribeMailing");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new MailingSubscriptionParams(analyticalData, trackId, login, firstName, lastName, unsubscribeMailing), this.baseUrl);
     }
 
@@ -587,8 +587,8 @@ public final class AccountApiClient {
      * language is not passed to i.e.
      */
     public final s.z startWebAuth(String masterTokenValue, String returnUrl, String language) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(returnUrl, "returnUrl");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(returnUrl, "returnUrl");
         return RequestHelpers.createRequest(this, new WebAuthParams(masterTokenValue, returnUrl, language), this.baseUrl);
     }
 
@@ -598,17 +598,17 @@ public final class AccountApiClient {
      * from this signature at almost every position.
      */
     public final s.z startPaymentAuth(String masterClientId, String masterClientSecret, String xTokenClientId, String xTokenCLientSecret, String identifier, boolean code, boolean force, Map<String, String> analyticalData, String language, String paymentAuthRetpath, String trackId) {
-        i.e(masterClientId, "masterClientId");
-        i.e(masterClientSecret, "masterClientSecret");
-        i.e(identifier, "identifier");
-        i.e(analyticalData, "analyticalData");
-        i.e(language, "language");
-        i.e(paymentAuthRetpath, "paymentAuthRetpath");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(paymentAuthRetpath, "paymentAuthRetpath");
         return RequestHelpers.createRequest(this, new PaymentAuthParams(identifier, code, force, masterClientId, masterClientSecret, xTokenClientId, xTokenCLientSecret, language, paymentAuthRetpath, trackId, analyticalData), this.baseUrl);
     }
 
     public final s.z logoutMasterToken(String masterTokenValue) {
-        i.e(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         LogoutParams request = new LogoutParams(masterTokenValue);
         return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
     }
@@ -618,8 +618,8 @@ public final class AccountApiClient {
      * loginNumber.
      */
     public final s.z getAuthChallenge(String type, String loginNumber, Map<String, String> analyticalData) {
-        i.e(type, "type");
-        i.e(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return RequestHelpers.createRequest(this, new AuthChallengeParams(type, analyticalData, loginNumber), this.baseUrl);
     }
 
@@ -628,9 +628,9 @@ public final class AccountApiClient {
      * NetworkRequests.create.
      */
     public final s.z fetchOAuthUrl(String masterTokenValue, String clientId, String redirectUri) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(clientId, "clientId");
-        i.e(redirectUri, "redirectUri");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(redirectUri, "redirectUri");
         UserInfoRequest request = new UserInfoRequest(masterTokenValue, clientId, redirectUri);
         return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
     }
@@ -640,8 +640,8 @@ public final class AccountApiClient {
      * rather than ComposedParamsRequest.
      */
     public final s.z uploadAvatar(String masterTokenValue, byte[] avatarBody) {
-        i.e(masterTokenValue, "masterTokenValue");
-        i.e(avatarBody, "avatarBody");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(avatarBody, "avatarBody");
         AvatarParams request = new AvatarParams(masterTokenValue, avatarBody);
         return NetworkRequests.createMultipart(this.baseUrl, new ComposedDialogRequest(this, request));
     }
@@ -651,14 +651,14 @@ public final class AccountApiClient {
      * ImapLoginParams moves email to its last argument, after secure.
      */
     public final s.z loginImapMailbox(String masterClientId, String masterClientSecret, Map<String, String> analyticalData, String email, String imapLogin, String imapPassword, String imapHost, String imapPort, boolean imapSsl, String trackId, String smtpHost, String smtpPort, String smtpLogin, boolean secure) {
-        i.e(masterClientId, "masterClientId");
-        i.e(masterClientSecret, "masterClientSecret");
-        i.e(analyticalData, "analyticalData");
-        i.e(email, "email");
-        i.e(imapLogin, "imapLogin");
-        i.e(imapPassword, "imapPassword");
-        i.e(imapHost, "imapHost");
-        i.e(imapPort, "imapPort");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(imapLogin, "imapLogin");
+        Intrinsics.checkNotNullParameter(imapPassword, "imapPassword");
+        Intrinsics.checkNotNullParameter(imapHost, "imapHost");
+        Intrinsics.checkNotNullParameter(imapPort, "imapPort");
         return RequestHelpers.createRequest(this, new ImapLoginParams(masterClientId, masterClientSecret, analyticalData, imapLogin, imapPassword, imapHost, imapPort, imapSsl, trackId, smtpHost, smtpPort, smtpLogin, secure, email), this.baseUrl);
     }
 }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import java.util.regex.Pattern;
 
-import q.c;
+import kotlin.Lazy;
 
 public final class WebUtils {
     public static final WebUtils INSTANCE = new WebUtils();

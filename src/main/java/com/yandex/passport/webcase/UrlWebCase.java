@@ -51,7 +51,7 @@ public final class UrlWebCase extends WebCase {
     }
 
     public static final class Factory {
-        public Factory(q.n.b.f marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final String getWebCaseUrl() {

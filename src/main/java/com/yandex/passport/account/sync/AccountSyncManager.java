@@ -1,5 +1,7 @@
 package com.yandex.passport.account.sync;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -53,15 +55,15 @@ public final class AccountSyncManager {
     public final PreferencesHelper preferencesHelper;
 
     public AccountSyncManager(Context context, AccountsRetriever accountsRetriever, ClientChooser clientChooser, AccountSynchronizer accountSynchronizer, PreferencesHelper preferencesHelper, Clock clock, ContextUtils contextUtils, AccountRemover accountsUpdater, EventReporter eventReporter) {
-        q.n.b.i.e(context, "context");
-        q.n.b.i.e(accountsRetriever, "accountsRetriever");
-        q.n.b.i.e(clientChooser, "clientChooser");
-        q.n.b.i.e(accountSynchronizer, "accountSynchronizer");
-        q.n.b.i.e(preferencesHelper, "preferencesHelper");
-        q.n.b.i.e(clock, "clock");
-        q.n.b.i.e(contextUtils, "contextUtils");
-        q.n.b.i.e(accountsUpdater, "accountsUpdater");
-        q.n.b.i.e(eventReporter, "eventReporter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(accountsRetriever, "accountsRetriever");
+        Intrinsics.checkNotNullParameter(clientChooser, "clientChooser");
+        Intrinsics.checkNotNullParameter(accountSynchronizer, "accountSynchronizer");
+        Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
+        Intrinsics.checkNotNullParameter(clock, "clock");
+        Intrinsics.checkNotNullParameter(contextUtils, "contextUtils");
+        Intrinsics.checkNotNullParameter(accountsUpdater, "accountsUpdater");
+        Intrinsics.checkNotNullParameter(eventReporter, "eventReporter");
         this.context = context;
         this.accountsRetriever = accountsRetriever;
         this.clientChooser = clientChooser;
@@ -78,13 +80,13 @@ public final class AccountSyncManager {
      * then re-syncs the local account so it shows the update.
      */
     public final void updatePersonProfile(Uid uid, PersonProfile personProfile) throws PassportAccountNotFoundException, AuthorizationRequiredException, IOException, JSONException, ErrorException {
-        q.n.b.i.e(uid, "uid");
-        q.n.b.i.e(personProfile, "personProfile");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(personProfile, "personProfile");
         MasterAccount masterAccount = this.accountsRetriever.retrieve().getMasterAccount(uid);
         if (masterAccount != null) {
-            q.n.b.i.d(masterAccount, "accountsSnapshot.getMast…untNotFoundException(uid)");
+            Intrinsics.checkNotNullExpressionValue(masterAccount, "accountsSnapshot.getMast…untNotFoundException(uid)");
             BackendClient backendClient = this.clientChooser.getBackendClient(masterAccount.getUid().getEnvironment());
-            q.n.b.i.d(backendClient, "clientChooser.getBackend…rAccount.uid.environment)");
+            Intrinsics.checkNotNullExpressionValue(backendClient, "clientChooser.getBackend…rAccount.uid.environment)");
             backendClient.updatePersonProfile(backendClient.getMasterTokenTrackId(masterAccount.getMasterToken()), masterAccount.getMasterToken(), personProfile);
             // Runs only after the backend call returns; a failed update throws first and skips the
             // sync.
@@ -99,7 +101,7 @@ public final class AccountSyncManager {
      * passport_sync_limit_durations_hours.
      */
     public final void syncAccountWithLimit(Uid uid) throws PassportAccountNotFoundException, AuthorizationRequiredException, IOException, JSONException, ErrorException, PassportSyncLimitExceededException {
-        q.n.b.i.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         int integer = this.context.getResources().getInteger(R.integer.passport_sync_limit_durations_hours);
         long millis = TimeUnit.HOURS.toMillis((long) integer);
         int integer2 = this.context.getResources().getInteger(R.integer.passport_sync_limit_count);
@@ -122,7 +124,7 @@ public final class AccountSyncManager {
         // With a limit of 3 and 3 recent syncs, this fails and nothing is stored.
         if (arrayList.size() < integer2) {
             Long valueOf = Long.valueOf(now);
-            q.n.b.i.e(arrayList, "$this$plus");
+            Intrinsics.checkNotNullParameter(arrayList, "$this$plus");
             ArrayList arrayList2 = new ArrayList(arrayList.size() + 1);
             arrayList2.addAll(arrayList);
             arrayList2.add(valueOf);
@@ -131,7 +133,7 @@ public final class AccountSyncManager {
             this.preferencesHelper.setSyncTimestamps(uid, arrayList2);
             MasterAccount masterAccount = this.accountsRetriever.retrieve().getMasterAccount(uid);
             if (masterAccount != null) {
-                q.n.b.i.d(masterAccount, "accountsSnapshot.getMast…untNotFoundException(uid)");
+                Intrinsics.checkNotNullExpressionValue(masterAccount, "accountsSnapshot.getMast…untNotFoundException(uid)");
                 this.accountSynchronizer.synchronize(masterAccount.getAccount(), true);
                 return;
             }
@@ -141,12 +143,12 @@ public final class AccountSyncManager {
     }
 
     public final PersonProfile fetchPersonProfile(Uid uid, boolean needDisplayNames, boolean needSocialProfiles) throws PassportAccountNotFoundException, AuthorizationRequiredException, IOException, JSONException, ErrorException {
-        q.n.b.i.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         MasterAccount masterAccount = this.accountsRetriever.retrieve().getMasterAccount(uid);
         if (masterAccount != null) {
-            q.n.b.i.d(masterAccount, "accountsRetriever.retrie…untNotFoundException(uid)");
+            Intrinsics.checkNotNullExpressionValue(masterAccount, "accountsRetriever.retrie…untNotFoundException(uid)");
             BackendClient backendClient = this.clientChooser.getBackendClient(masterAccount.getUid().getEnvironment());
-            q.n.b.i.d(backendClient, "clientChooser.getBackend…rAccount.uid.environment)");
+            Intrinsics.checkNotNullExpressionValue(backendClient, "clientChooser.getBackend…rAccount.uid.environment)");
             return backendClient.getPersonProfile(masterAccount.getMasterToken(), needDisplayNames, needSocialProfiles);
         }
         throw new PassportAccountNotFoundException(uid);
@@ -157,13 +159,13 @@ public final class AccountSyncManager {
      * account.
      */
     public final void uploadAvatar(Uid uid, Uri uri) throws PassportAccountNotFoundException, AuthorizationRequiredException, IOException, JSONException, ErrorException {
-        q.n.b.i.e(uid, "uid");
-        q.n.b.i.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         MasterAccount masterAccount = this.accountsRetriever.retrieve().getMasterAccount(uid);
         if (masterAccount != null) {
-            q.n.b.i.d(masterAccount, "accountsSnapshot.getMast…untNotFoundException(uid)");
+            Intrinsics.checkNotNullExpressionValue(masterAccount, "accountsSnapshot.getMast…untNotFoundException(uid)");
             BackendClient backendClient = this.clientChooser.getBackendClient(masterAccount.getUid().getEnvironment());
-            q.n.b.i.d(backendClient, "clientChooser.getBackend…rAccount.uid.environment)");
+            Intrinsics.checkNotNullExpressionValue(backendClient, "clientChooser.getBackend…rAccount.uid.environment)");
             SecurityException e = null;
             try {
                 InputStream openInputStream = this.context.getContentResolver().openInputStream(uri);
@@ -174,7 +176,7 @@ public final class AccountSyncManager {
                 }
                 try {
                     MasterToken masterToken = masterAccount.getMasterToken();
-                    q.n.b.i.d(openInputStream, "it");
+                    Intrinsics.checkNotNullExpressionValue(openInputStream, "it");
                     backendClient.uploadAvatar(masterToken, AvatarCompressor.compress(Companion, m.f.a.e.b.b.Q0(openInputStream)));
                 } catch (Throwable th) {
                     try {
@@ -203,7 +205,7 @@ public final class AccountSyncManager {
      * failure, including an unchecked one, is rethrown unchanged after reporting.
      */
     public final Uri createAuthUrlFromProperties(AuthUrlProperties authUrlProperties) throws AuthorizationRequiredException, IOException, PassportAccountNotFoundException, JSONException, ErrorException {
-        q.n.b.i.e(authUrlProperties, "properties");
+        Intrinsics.checkNotNullParameter(authUrlProperties, "properties");
         Uri uri = null;
         Exception exc = null;
         try {
@@ -216,20 +218,20 @@ public final class AccountSyncManager {
         }
         this.eventReporter.reportAuthUrl(authUrlProperties.getUid(), authUrlProperties.getAnalyticsParams(), exc);
         if (exc == null) {
-            q.n.b.i.c(uri);
+            Intrinsics.checkNotNull(uri);
             return uri;
         }
         throw sneakyThrow(exc);
     }
 
     public final Uri createFrontendUrl(Uid uid, String returnUrl) throws AuthorizationRequiredException, IOException, PassportAccountNotFoundException, JSONException, ErrorException {
-        q.n.b.i.e(uid, "uid");
-        q.n.b.i.e(returnUrl, "returnUrl");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(returnUrl, "returnUrl");
         AuthUrlResult authUrlResult = getAuthUrlResult(uid, returnUrl, null);
         // The backend may return no host; without one no frontend URL can be built.
         if (authUrlResult.getHost() != null) {
             Uri uri = this.clientChooser.getFrontendClient(uid.getEnvironment()).getAuthUrlForHost(authUrlResult.getTrackId(), authUrlResult.getHost());
-            q.n.b.i.d(uri, "clientChooser.getFronten…ckId, authUrlResult.host)");
+            Intrinsics.checkNotNullExpressionValue(uri, "clientChooser.getFronten…ckId, authUrlResult.host)");
             return uri;
         }
         throw new ErrorException("authUrlResult.host == null");
@@ -238,7 +240,7 @@ public final class AccountSyncManager {
     public final AuthUrlResult getAuthUrlResult(Uid uid, String returnUrl, String yandexUid) throws AuthorizationRequiredException, IOException, PassportAccountNotFoundException, JSONException, ErrorException {
         MasterAccount masterAccount = this.accountsRetriever.retrieve().getMasterAccount(uid);
         if (masterAccount != null) {
-            q.n.b.i.d(masterAccount, "accountsRetriever.retrie…untNotFoundException(uid)");
+            Intrinsics.checkNotNullExpressionValue(masterAccount, "accountsRetriever.retrie…untNotFoundException(uid)");
             try {
                 // The backend is picked from the uid's environment, not from the stored account's
                 // uid.
@@ -255,15 +257,15 @@ public final class AccountSyncManager {
     }
 
     public final Uri createAccountManagementUrl(Uid uid) throws AuthorizationRequiredException, IOException, PassportAccountNotFoundException, JSONException, ErrorException {
-        q.n.b.i.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         FrontendClient frontendClient = this.clientChooser.getFrontendClient(uid.getEnvironment());
-        q.n.b.i.d(frontendClient, "clientChooser.getFrontendClient(uid.environment)");
+        Intrinsics.checkNotNullExpressionValue(frontendClient, "clientChooser.getFrontendClient(uid.environment)");
         // The TLD follows the UI locale, so the page opens on the user's regional domain.
         String tld = frontendClient.getTld(this.contextUtils.getUiLocale());
-        q.n.b.i.d(tld, "frontendClient.getTld(contextUtils.uiLocale)");
+        Intrinsics.checkNotNullExpressionValue(tld, "frontendClient.getTld(contextUtils.uiLocale)");
         AuthUrlProperties.Builder builder = new AuthUrlProperties.Builder().setUid(uid);
         String accountManagementUrl = frontendClient.getAccountManagementUrl();
-        q.n.b.i.d(accountManagementUrl, "frontendClient.accountManagementUrl");
+        Intrinsics.checkNotNullExpressionValue(accountManagementUrl, "frontendClient.accountManagementUrl");
         // Going through createAuthUrlFromProperties means this URL is reported to analytics as
         // well.
         return createAuthUrlFromProperties(builder.setReturnUrl(accountManagementUrl).setTld(tld).build());
@@ -278,7 +280,7 @@ public final class AccountSyncManager {
     }
 
     public static final class AvatarCompressor {
-        public AvatarCompressor(q.n.b.f constructorMarker) {
+        public AvatarCompressor(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
         }
 
         public static final byte[] compress(AvatarCompressor avatarCompressor, byte[] bArr) {
@@ -293,7 +295,7 @@ public final class AccountSyncManager {
             // The threshold is checked against the encoded byte size, not pixel size. A large but
             // well-compressed image stays at full resolution.
             if (bArr.length > 7340032) {
-                q.n.b.i.d(decodeByteArray, "bitmap");
+                Intrinsics.checkNotNullExpressionValue(decodeByteArray, "bitmap");
                 int width = decodeByteArray.getWidth();
                 int height = decodeByteArray.getHeight();
                 int newWidth = 1000;
@@ -307,9 +309,9 @@ public final class AccountSyncManager {
                     newHeight = 1000;
                 }
                 scaledBitmap = Bitmap.createScaledBitmap(decodeByteArray, newWidth, newHeight, false);
-                q.n.b.i.d(scaledBitmap, "Bitmap.createScaledBitma…wWidth, newHeight, false)");
+                Intrinsics.checkNotNullExpressionValue(scaledBitmap, "Bitmap.createScaledBitma…wWidth, newHeight, false)");
             } else {
-                q.n.b.i.d(decodeByteArray, "bitmap");
+                Intrinsics.checkNotNullExpressionValue(decodeByteArray, "bitmap");
                 scaledBitmap = decodeByteArray;
             }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -322,7 +324,7 @@ public final class AccountSyncManager {
                 decodeByteArray.recycle();
                 scaledBitmap.recycle();
                 result = stream.toByteArray();
-                q.n.b.i.d(result, "it.toByteArray()");
+                Intrinsics.checkNotNullExpressionValue(result, "it.toByteArray()");
             } catch (Throwable th) {
                 m.f.a.e.b.b.j(stream, th);
                 throw th;

@@ -3,7 +3,7 @@ package com.yandex.passport.auth.password;
 import com.yandex.passport.internal.Logger;
 import com.yandex.passport.core.util.Callback;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so one shared INSTANCE serves every failed avatar load; failures are only
@@ -14,7 +14,7 @@ public final class AvatarLoadErrorConsumer<T> implements Callback<Throwable> {
 
     @Override // com.yandex.passport.core.util.Callback
     public final void accept(Throwable error) {
-        i.c(error);
+        Intrinsics.checkNotNull(error);
         Logger.error("Load avatar failed", error);
     }
 }

@@ -16,7 +16,7 @@ import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.ui.domik.AuthViewModel;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Auth view model for the password screen; only auth-error and captcha handling are overridden.
@@ -26,23 +26,23 @@ public final class PasswordAuthViewModel extends AuthViewModel {
         super(loginHelper, eventReporter, clientChooser, experimentsSchema, contextUtils, analyticsHelper, properties, statefulReporter, domikRouter, regRouter, authRouter);
         // Java requires super(...) first, so the superclass receives these arguments before any of
         // the calls below run.
-        i.e(loginHelper, "loginHelper");
-        i.e(eventReporter, "eventReporter");
-        i.e(clientChooser, "clientChooser");
-        i.e(experimentsSchema, "experimentsSchema");
-        i.e(contextUtils, "contextUtils");
-        i.e(analyticsHelper, "analyticsHelper");
-        i.e(properties, "properties");
-        i.e(statefulReporter, "statefulReporter");
-        i.e(domikRouter, "domikRouter");
-        i.e(regRouter, "regRouter");
-        i.e(authRouter, "authRouter");
+        Intrinsics.checkNotNullParameter(loginHelper, "loginHelper");
+        Intrinsics.checkNotNullParameter(eventReporter, "eventReporter");
+        Intrinsics.checkNotNullParameter(clientChooser, "clientChooser");
+        Intrinsics.checkNotNullParameter(experimentsSchema, "experimentsSchema");
+        Intrinsics.checkNotNullParameter(contextUtils, "contextUtils");
+        Intrinsics.checkNotNullParameter(analyticsHelper, "analyticsHelper");
+        Intrinsics.checkNotNullParameter(properties, "properties");
+        Intrinsics.checkNotNullParameter(statefulReporter, "statefulReporter");
+        Intrinsics.checkNotNullParameter(domikRouter, "domikRouter");
+        Intrinsics.checkNotNullParameter(regRouter, "regRouter");
+        Intrinsics.checkNotNullParameter(authRouter, "authRouter");
     }
 
     @Override
     public void onAuthError(AuthTrack authTrack, EventError errorCode) {
-        i.e(authTrack, "authTrack");
-        i.e(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(authTrack, "authTrack");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         // postValue allows calls from a background thread; observers get the value on the main
         // thread, and several quick posts can collapse into the last one.
         getErrorLiveData().postValue(errorCode);
@@ -50,8 +50,8 @@ public final class PasswordAuthViewModel extends AuthViewModel {
 
     @Override
     public void onCaptchaRequired(AuthTrack authTrack, String captchaUrl, boolean flag) {
-        i.e(authTrack, "authTrack");
-        i.e(captchaUrl, "captchaUrl");
+        Intrinsics.checkNotNullParameter(authTrack, "authTrack");
+        Intrinsics.checkNotNullParameter(captchaUrl, "captchaUrl");
         // The captcha event is reported before the router opens the captcha screen for the same
         // track and URL.
         getStatefulReporter().reportEvent(AnalyticsEvents.AuthEvent.captchaRequired);

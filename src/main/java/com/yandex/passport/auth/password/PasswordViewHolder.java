@@ -12,7 +12,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.internal.ui.util.ScreenshotDisabler;
 import com.yandex.passport.internal.widget.BigSocialButton;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the password screen's views once from the inflated root and exposes them as typed
@@ -36,23 +36,23 @@ public final class PasswordViewHolder {
     public final ScreenshotDisabler screenshotDisabler;
 
     public PasswordViewHolder(View view) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Each cast assumes the layout declares this id with a compatible widget type; otherwise
         // the cast throws ClassCastException.
         View nextButtonView = view.findViewById(R.id.button_next);
-        i.c(nextButtonView);
+        Intrinsics.checkNotNull(nextButtonView);
         this.nextButton = (Button) nextButtonView;
         View passwordView = view.findViewById(R.id.edit_password);
-        i.c(passwordView);
+        Intrinsics.checkNotNull(passwordView);
         this.passwordEditText = (EditText) passwordView;
         View primaryNameView = view.findViewById(R.id.text_primary_display_name);
-        i.c(primaryNameView);
+        Intrinsics.checkNotNull(primaryNameView);
         this.primaryDisplayNameView = (TextView) primaryNameView;
         View secondaryNameView = view.findViewById(R.id.text_secondary_display_name);
-        i.c(secondaryNameView);
+        Intrinsics.checkNotNull(secondaryNameView);
         this.secondaryDisplayNameView = (TextView) secondaryNameView;
         View avatarImageView = view.findViewById(R.id.image_avatar);
-        i.c(avatarImageView);
+        Intrinsics.checkNotNull(avatarImageView);
         this.avatarView = (ImageView) avatarImageView;
         // findViewById returns null when the id is absent from the hierarchy, and these two
         // lookups skip the i.c call, so both fields may be null. LoadingVisibilityObserver checks
@@ -60,25 +60,25 @@ public final class PasswordViewHolder {
         this.logoSpaceView = view.findViewById(R.id.space_logo);
         this.yandexLogoView = view.findViewById(R.id.passport_auth_yandex_logo);
         View secondNextView = view.findViewById(R.id.button_second_next);
-        i.c(secondNextView);
+        Intrinsics.checkNotNull(secondNextView);
         this.secondNextButton = (Button) secondNextView;
         View restoreView = view.findViewById(R.id.button_neophonish_restore);
-        i.c(restoreView);
+        Intrinsics.checkNotNull(restoreView);
         this.neophonishRestoreButton = (Button) restoreView;
         View forgotPasswordView = view.findViewById(R.id.button_forgot_password);
-        i.c(forgotPasswordView);
+        Intrinsics.checkNotNull(forgotPasswordView);
         this.forgotPasswordButton = (Button) forgotPasswordView;
         View messageTextView = view.findViewById(R.id.text_message);
-        i.c(messageTextView);
+        Intrinsics.checkNotNull(messageTextView);
         this.messageView = (TextView) messageTextView;
         View passwordLayoutView = view.findViewById(R.id.edit_password_layout);
-        i.c(passwordLayoutView);
+        Intrinsics.checkNotNull(passwordLayoutView);
         this.passwordLayout = (TextInputLayout) passwordLayoutView;
         View avatarLayoutView = view.findViewById(R.id.layout_avatar);
-        i.c(avatarLayoutView);
+        Intrinsics.checkNotNull(avatarLayoutView);
         this.avatarLayout = (FrameLayout) avatarLayoutView;
         View socialButtonView = view.findViewById(R.id.button_social);
-        i.c(socialButtonView);
+        Intrinsics.checkNotNull(socialButtonView);
         this.socialButton = (BigSocialButton) socialButtonView;
         // Must stay after passwordEditText is assigned, because it is built from that field; moved
         // earlier, it would receive null.

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.theme.MainThreadLiveData;
 import com.yandex.passport.theme.SingleEventLiveData;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared state for the auth view models: cancellable tasks, a one-shot error event and a loading
@@ -25,7 +25,7 @@ public abstract class BaseAuthViewModel {
      * Returns its argument so the call can be chained.
      */
     public final Canceller addCanceller(final Canceller canceller) {
-        i.e(canceller, "canceller");
+        Intrinsics.checkNotNullParameter(canceller, "canceller");
         this.canceller.add(canceller);
         return canceller;
     }

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Signs in with a cookie on a background task. T is the caller's track type; it is handed back
@@ -42,11 +42,11 @@ public final class CookieAuthViewModel<T> extends BaseAuthViewModel {
     }
 
     public CookieAuthViewModel(LoginHelper loginHelper, ErrorMapper errors, Function2<? super T, ? super MasterAccount, Unit> onSuccess, Function1<? super EventError, Unit> onFailure, AnalyticsFromValue analyticsFromValue) {
-        i.e(loginHelper, "loginHelper");
-        i.e(errors, "errors");
-        i.e(onSuccess, "onSuccess");
-        i.e(onFailure, "onFailure");
-        i.e(analyticsFromValue, "analyticsFromValue");
+        Intrinsics.checkNotNullParameter(loginHelper, "loginHelper");
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onFailure, "onFailure");
+        Intrinsics.checkNotNullParameter(analyticsFromValue, "analyticsFromValue");
         this.loginHelper = loginHelper;
         this.errors = errors;
         this.onSuccess = (Function2<T, MasterAccount, Unit>)onSuccess;
@@ -55,14 +55,14 @@ public final class CookieAuthViewModel<T> extends BaseAuthViewModel {
     }
 
     public final void loginWithCookie(final T trackId, final Cookie cookie) {
-        i.e(cookie, "cookie");
+        Intrinsics.checkNotNullParameter(cookie, "cookie");
         // Loading is raised before the task starts; reportError lowers it on failure.
         this.isLoading.postValue(true);
         final Canceller canceller = Task
                 .create(new MasterAccountLoader(this, cookie))
                 .runAsync()
                 .subscribe(new MasterAccountCallback<>(this, trackId), new FailureCallbackAdapter(new ExternalActionFailureFunction(this)));
-        i.d(canceller, "Task.create {\n          …ionAuth\n                )");
+        Intrinsics.checkNotNullExpressionValue(canceller, "Task.create {\n          …ionAuth\n                )");
         // Registered so that cancelAll stops a pending load.
         this.addCanceller(canceller);
     }
@@ -76,7 +76,7 @@ public final class CookieAuthViewModel<T> extends BaseAuthViewModel {
         this.isLoading.postValue(false);
         final Function1<EventError, Unit> onFailure = this.onFailure;
         EventError eventError = this.errors.exceptionToErrorCode(throwable);
-        i.d(eventError, "errors.exceptionToErrorCode(throwable)");
+        Intrinsics.checkNotNullExpressionValue(eventError, "errors.exceptionToErrorCode(throwable)");
         onFailure.invoke(eventError);
     }
 }

@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import q.l.f;
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists installed apps that handle a mailto SENDTO intent, one entry per package with its label
@@ -40,8 +40,8 @@ public final class MailAppsViewModel extends BaseAuthViewModel {
 
     public MailAppsViewModel(Context context, Function1<? super List<AccountItem>, Unit> onSuccessMainThread) {
         super();
-        i.e(context, "context");
-        i.e(onSuccessMainThread, "onSuccessMainThread");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onSuccessMainThread, "onSuccessMainThread");
         this.context = context;
         this.onAppsLoaded= (Function1<List<AccountItem>, Unit>)(Function1)onSuccessMainThread;
         // Bound to the main looper so results reach onAppsLoaded on the UI thread, whatever thread
@@ -63,7 +63,7 @@ public final class MailAppsViewModel extends BaseAuthViewModel {
             final Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "noreply@mail.example", null));
             final PackageManager packageManager = context.getPackageManager();
             final List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
-            i.d(queryIntentActivities, "packageManager.queryIntentActivities(intent, 0)");
+            Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "packageManager.queryIntentActivities(intent, 0)");
             // With no handlers an empty list is still delivered, so the caller is always called
             // back on this path.
             if (queryIntentActivities.isEmpty()) {
@@ -75,14 +75,14 @@ public final class MailAppsViewModel extends BaseAuthViewModel {
             final Map linkedHashMap = new LinkedHashMap();
             for (final ResolveInfo resolveInfo : queryIntentActivities) {
                 final String packageName = resolveInfo.activityInfo.packageName;
-                i.d(packageName, "packageName");
+                Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                 if (linkedHashMap.containsKey(packageName)) {
                     continue;
                 }
-                i.d(resolveInfo, "resolveInfo");
+                Intrinsics.checkNotNullExpressionValue(resolveInfo, "resolveInfo");
                 final String label = this.getAppLabel(resolveInfo);
                 final Drawable loadIcon = resolveInfo.loadIcon(packageManager);
-                i.d(loadIcon, "resolveInfo.loadIcon(packageManager)");
+                Intrinsics.checkNotNullExpressionValue(loadIcon, "resolveInfo.loadIcon(packageManager)");
                 linkedHashMap.put(packageName, new AccountItem(packageName, label, this.drawableToBitmap(loadIcon)));
             }
             this.postAppsToMainThread(f.t((Iterable)linkedHashMap.values()));
@@ -97,16 +97,16 @@ public final class MailAppsViewModel extends BaseAuthViewModel {
      */
     public final String getAppLabel(final ResolveInfo resolveInfo) {
         String s = context.getPackageManager().getApplicationLabel(resolveInfo.activityInfo.applicationInfo).toString();
-        i.e(s, "$this$replace");
+        Intrinsics.checkNotNullParameter(s, "$this$replace");
         s = s.replace('.', ' ');
-        i.d(s, "(this as java.lang.Strin\u2026replace(oldChar, newChar)");
+        Intrinsics.checkNotNullExpressionValue(s, "(this as java.lang.Strin\u2026replace(oldChar, newChar)");
         return s;
     }
 
 
     public final void loadAsync() {
         final Canceller canceller = Task.executeAsync(new LoadMailAppsRunnable(this));
-        i.d(canceller, "Task.executeAsync {\n            load()\n        }");
+        Intrinsics.checkNotNullExpressionValue(canceller, "Task.executeAsync {\n            load()\n        }");
         this.addCanceller(canceller);
     }
 
@@ -119,7 +119,7 @@ public final class MailAppsViewModel extends BaseAuthViewModel {
     public final Bitmap drawableToBitmap(final Drawable drawable) {
         if (drawable instanceof BitmapDrawable && ((BitmapDrawable)drawable).getBitmap() != null) {
             final Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
-            i.d(bitmap, "drawable.bitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "drawable.bitmap");
             return bitmap;
         }
         final Bitmap bitmap2 = (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) ? Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888) : Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -128,7 +128,7 @@ public final class MailAppsViewModel extends BaseAuthViewModel {
         // bounds.
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
-        i.d(bitmap2, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap2, "bitmap");
         return bitmap2;
     }
 }

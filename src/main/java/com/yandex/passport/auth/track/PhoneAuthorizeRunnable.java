@@ -5,7 +5,7 @@ import com.yandex.passport.internal.network.exception.ErrorException;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.RegTrack;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background body of RegTrackAuthViewModel.authorizeWithUid. The finally block clears loading on
@@ -31,12 +31,12 @@ public final class PhoneAuthorizeRunnable implements Runnable {
                     track.getLastName(),
                     selectedUid,
                     AnalyticsFromValue.NEOPHONISH_RESTORE);
-            i.d(result, "loginHelper.authorizeNeo\u2026RESTORE\n                )");
+            Intrinsics.checkNotNullExpressionValue(result, "loginHelper.authorizeNeo\u2026RESTORE\n                )");
             viewModel.onSuccess.invoke(track, result);
         } catch (ErrorException e) {
             // This message is not reported as an error. The track, carrying the chosen uid, goes
             // to onPhoneConfirmationRequired instead.
-            if (i.a("phone.not_confirmed", e.getMessage())) {
+            if (Intrinsics.areEqual("phone.not_confirmed", e.getMessage())) {
                 viewModel.onPhoneConfirmationRequired.invoke(track.withSelectedUid(selectedUid));
             } else {
                 // Failures go to the shared error live data, not to a callback.

@@ -10,7 +10,7 @@ import com.yandex.passport.domik.router.RegTrack;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Signs in the account chosen by uid for a RegTrack. Success reaches onSuccess, and an unconfirmed
@@ -25,10 +25,10 @@ public final class RegTrackAuthViewModel extends BaseAuthViewModel {
 
     public RegTrackAuthViewModel(LoginHelper loginHelper, ErrorMapper errors, Function2<? super RegTrack, ? super DomikResult, Unit> onSuccess, Function1<? super RegTrack, Unit> onPhoneConfirmationRequired) {
         super();
-        i.e(loginHelper, "loginHelper");
-        i.e(errors, "errors");
-        i.e(onSuccess, "onSuccessAuth");
-        i.e(onPhoneConfirmationRequired, "onPhoneConfirmationRequired");
+        Intrinsics.checkNotNullParameter(loginHelper, "loginHelper");
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccessAuth");
+        Intrinsics.checkNotNullParameter(onPhoneConfirmationRequired, "onPhoneConfirmationRequired");
         this.loginHelper = loginHelper;
         this.errors = errors;
         this.onSuccess = (Function2<RegTrack, DomikResult, Unit>)onSuccess;
@@ -40,11 +40,11 @@ public final class RegTrackAuthViewModel extends BaseAuthViewModel {
      * task thread.
      */
     public final void authorizeWithUid(final RegTrack track, final String uid) {
-        i.e(track, "regTrack");
-        i.e(uid, "selectedUid");
+        Intrinsics.checkNotNullParameter(track, "regTrack");
+        Intrinsics.checkNotNullParameter(uid, "selectedUid");
         this.isLoading.postValue(true);
         final Canceller canceller = Task.executeAsync(new PhoneAuthorizeRunnable(this, track, uid));
-        i.d(canceller, "Task.executeAsync {\n    \u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(canceller, "Task.executeAsync {\n    \u2026)\n            }\n        }");
         this.addCanceller(canceller);
     }
 }

@@ -11,7 +11,7 @@ import com.yandex.passport.domik.router.DomikResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Authorizes an AuthTrack by its stored token on a background task. Callbacks are invoked from the
@@ -25,10 +25,10 @@ public final class StokenAuthViewModel extends BaseAuthViewModel {
 
     public StokenAuthViewModel(LoginHelper loginHelper, ErrorMapper errors, Function2<? super AuthTrack, ? super DomikResult, Unit> onSuccess, Function1<? super EventError, Unit> onFailure) {
         super();
-        i.e(loginHelper, "loginHelper");
-        i.e(errors, "errors");
-        i.e(onSuccess, "onSuccess");
-        i.e(onFailure, "onFailure");
+        Intrinsics.checkNotNullParameter(loginHelper, "loginHelper");
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onFailure, "onFailure");
         this.loginHelper = loginHelper;
         this.errors = errors;
         this.onSuccess = (Function2<AuthTrack, DomikResult, Unit>)onSuccess;
@@ -40,10 +40,10 @@ public final class StokenAuthViewModel extends BaseAuthViewModel {
      * path.
      */
     public final void authorizeByStoken(final AuthTrack authTrack) {
-        i.e(authTrack, "track");
+        Intrinsics.checkNotNullParameter(authTrack, "track");
         this.isLoading.postValue(true);
         final Canceller canceller = Task.executeAsync(new StokenAuthorizeRunnable(this, authTrack));
-        i.d(canceller, "Task.executeAsync {\n    \u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(canceller, "Task.executeAsync {\n    \u2026)\n            }\n        }");
         // Tracked so that cancelAll can stop the request.
         this.addCanceller(canceller);
     }

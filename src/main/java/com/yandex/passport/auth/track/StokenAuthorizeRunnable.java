@@ -6,7 +6,7 @@ import com.yandex.passport.domik.router.DomikResult;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background body of StokenAuthViewModel.authorizeByStoken. Both outcomes clear loading before
@@ -25,7 +25,7 @@ public final class StokenAuthorizeRunnable implements Runnable {
     public final void run() {
         try {
             final DomikResult result = viewModel.loginHelper.authorizeByStoken(track.getEnvironment(), track.getTrackId());
-            i.d(result, "loginHelper.authorizeByS\u2026ackId()\n                )");
+            Intrinsics.checkNotNullExpressionValue(result, "loginHelper.authorizeByS\u2026ackId()\n                )");
             // Cleared before onSuccess, which runs on this runnable's thread.
             viewModel.isLoading.postValue(false);
             viewModel.onSuccess.invoke(track, result);
@@ -33,7 +33,7 @@ public final class StokenAuthorizeRunnable implements Runnable {
             viewModel.isLoading.postValue(false);
             final Function1<EventError, Unit> onFailure = viewModel.onFailure;
             EventError eventError = viewModel.errors.exceptionToErrorCode(throwable);
-            i.d(eventError, "errors.exceptionToErrorCode(throwable)");
+            Intrinsics.checkNotNullExpressionValue(eventError, "errors.exceptionToErrorCode(throwable)");
             onFailure.invoke(eventError);
         }
 

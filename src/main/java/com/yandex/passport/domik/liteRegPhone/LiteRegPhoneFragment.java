@@ -22,8 +22,8 @@ import com.yandex.passport.utils.UiUtils;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-import q.n.b.f;
-import q.n.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Phone-entry step of lite registration. The menu, view setup and screen reporting are shared with
@@ -54,7 +54,7 @@ public final class LiteRegPhoneFragment extends BasePhoneNumberFragment<LiteRegP
     @Override
     public void scrollToBottom() {
         EditText phoneEditText = this.phoneEditText;
-        i.d(phoneEditText, "editPhone");
+        Intrinsics.checkNotNullExpressionValue(phoneEditText, "editPhone");
         String phoneNumber = phoneEditText.getText().toString();
 
         // Kotlin default-argument bridge: mask 4 leaves the third argument at its default
@@ -63,8 +63,8 @@ public final class LiteRegPhoneFragment extends BasePhoneNumberFragment<LiteRegP
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        i.e(menu, "menu");
-        i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The base menu is built first, and the helper's items are added after it.
         super.onCreateOptionsMenu(menu, inflater);
 
@@ -76,13 +76,13 @@ public final class LiteRegPhoneFragment extends BasePhoneNumberFragment<LiteRegP
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        i.e(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         return liteRegHelper.onOptionsItemSelected(menuItem) || super.onOptionsItemSelected(menuItem);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // super.onViewCreated runs first, so the base fragment's view setup is complete before the
         // message and the helper use the view.
         super.onViewCreated(view, savedInstanceState);
@@ -103,7 +103,7 @@ public final class LiteRegPhoneFragment extends BasePhoneNumberFragment<LiteRegP
 
     @Override
     public LiteRegPhoneViewModel createViewModel(Component component) {
-        i.e(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         return ((PassportSubComponent) getComponent()).getProfileLoader();
     }
 
@@ -112,7 +112,7 @@ public final class LiteRegPhoneFragment extends BasePhoneNumberFragment<LiteRegP
      */
     @Override
     public boolean shouldHandleError(String code) {
-        i.e(code, "errorCode");
+        Intrinsics.checkNotNullParameter(code, "errorCode");
         return true;
     }
 
@@ -142,7 +142,7 @@ public final class LiteRegPhoneFragment extends BasePhoneNumberFragment<LiteRegP
     public final LiteRegLifecycleHelper liteRegHelper;
 
     public static final class Companion {
-        public Companion(f fVar) {
+        public Companion(DefaultConstructorMarker fVar) {
         }
 
         public final String getTag() {
@@ -150,12 +150,12 @@ public final class LiteRegPhoneFragment extends BasePhoneNumberFragment<LiteRegP
         }
 
         public final LiteRegPhoneFragment newInstance(LiteTrack regTrack) {
-            i.e(regTrack, "regTrack");
+            Intrinsics.checkNotNullParameter(regTrack, "regTrack");
             // The cast below holds because PhoneFragmentFactory.INSTANCE only ever builds
             // LiteRegPhoneFragment. Passing any other factory would turn the cast into a
             // ClassCastException.
             BaseDomikFragment base = LiteRegPhoneFragment.access$newBaseInstance(regTrack, PhoneFragmentFactory.INSTANCE);
-            i.d(base, "BaseDomikFragment.baseNe\u2026egPhoneNumberFragment() }");
+            Intrinsics.checkNotNullExpressionValue(base, "BaseDomikFragment.baseNe\u2026egPhoneNumberFragment() }");
             return (LiteRegPhoneFragment) base;
         }
     }
@@ -164,7 +164,7 @@ public final class LiteRegPhoneFragment extends BasePhoneNumberFragment<LiteRegP
         // getCanonicalName returns null only for local, anonymous or hidden classes, so for this
         // top-level class TAG is the full class name.
         String canonicalName = LiteRegPhoneFragment.class.getCanonicalName();
-        i.c(canonicalName);
+        Intrinsics.checkNotNull(canonicalName);
         TAG = canonicalName;
     }
 

@@ -11,7 +11,7 @@ import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model for the phone step. phoneSubmitter's outcomes go to PhoneSmsSentHandler and
@@ -24,11 +24,11 @@ public final class LiteRegPhoneViewModel extends BaseDomikViewModel {
     }
 
     public LiteRegPhoneViewModel(ClientChooser clientChooser, LoginHelper loginHelper, LiteRegRouter liteRegRouter, ContextUtils contextUtils, DomikStatefulReporter statefulReporter) {
-        i.e(clientChooser, "clientChooser");
-        i.e(loginHelper, "loginHelper");
-        i.e(liteRegRouter, "liteRegRouter");
-        i.e(contextUtils, "contextUtils");
-        i.e(statefulReporter, "statefulReporter");
+        Intrinsics.checkNotNullParameter(clientChooser, "clientChooser");
+        Intrinsics.checkNotNullParameter(loginHelper, "loginHelper");
+        Intrinsics.checkNotNullParameter(liteRegRouter, "liteRegRouter");
+        Intrinsics.checkNotNullParameter(contextUtils, "contextUtils");
+        Intrinsics.checkNotNullParameter(statefulReporter, "statefulReporter");
 
         // Assigned before any handler is built; the handlers read these fields only when they run.
         this.liteRegRouter = liteRegRouter;
@@ -37,7 +37,7 @@ public final class LiteRegPhoneViewModel extends BaseDomikViewModel {
         // errorMapper comes from the base view model. It is shared by phoneSubmitter and the
         // registration error handler.
         CarouselCallbacks errors = this.errorMapper;
-        i.d(errors, "errors");
+        Intrinsics.checkNotNullExpressionValue(errors, "errors");
         // phoneSubmitter is built before loginProcessor is assigned, so its callbacks must not
         // fire during construction: PhoneConfirmedHandler would read a null loginProcessor.
         phoneSubmitter = addViewModel(
@@ -62,7 +62,7 @@ public final class LiteRegPhoneViewModel extends BaseDomikViewModel {
      * handlers.
      */
     public final void loginWithTrack(LiteTrack track) {
-        i.e(track, "track");
+        Intrinsics.checkNotNullParameter(track, "track");
         RegisterLiteViewModel registerlitevm = this.loginProcessor;
         registerlitevm.startRegistration(track);
     }

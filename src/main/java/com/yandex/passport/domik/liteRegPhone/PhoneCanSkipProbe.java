@@ -1,13 +1,13 @@
 package com.yandex.passport.domik.liteRegPhone;
 
-import q.n.a.a_2;
-import q.n.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the track on every call, so the answer follows whichever track the fragment holds at that
  * moment.
  */
-public final class PhoneCanSkipProbe extends j_2 implements a_2 {
+public final class PhoneCanSkipProbe extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         return canSkip();

@@ -6,20 +6,20 @@ import com.yandex.passport.auth.track.RegisterLiteViewModel;
 import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
 
-import q.k_2;
-import q.n.a.l_2;
-import q.n.b.i;
-import q.n.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument handler for phoneSubmitter; the 1 passed to super matches the single argument
  * invoke takes.
  */
-public final class PhoneConfirmedHandler extends j_2 implements l_2 {
+public final class PhoneConfirmedHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object liteTrack) {
         onPhoneConfirmed((LiteTrack) liteTrack);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public final LiteRegPhoneViewModel viewModel;
@@ -27,7 +27,7 @@ public final class PhoneConfirmedHandler extends j_2 implements l_2 {
     public final void onPhoneConfirmed(LiteTrack track) {
         DomikStatefulReporter statefulreporter;
         LiteRegRouter liteRegRouter;
-        i.e(track, "track");
+        Intrinsics.checkNotNullParameter(track, "track");
         statefulreporter = LiteRegPhoneViewModel.access$getStatefulReporter(viewModel);
         statefulreporter.reportEvent(PhoneRegistrationEvent.phoneConfirmed);
         liteRegRouter = LiteRegPhoneViewModel.access$getLiteRegRouter(viewModel);

@@ -2,16 +2,16 @@ package com.yandex.passport.domik.liteRegPhone;
 
 import com.yandex.passport.domik.router.LiteTrack;
 
-import q.k_2;
-import q.n.a.p_2;
-import q.n.b.i;
-import q.n.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PhoneRegistrationErrorHandler extends j_2 implements p_2 {
+public final class PhoneRegistrationErrorHandler extends Lambda implements Function2 {
     @Override
     public Object invoke(Object track, Object e) {
         onRegistrationError((LiteTrack) track, (Exception) e);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public final LiteRegPhoneViewModel viewModel;
@@ -21,8 +21,8 @@ public final class PhoneRegistrationErrorHandler extends j_2 implements p_2 {
      * model's error data.
      */
     public final void onRegistrationError(LiteTrack track, Exception e) {
-        i.e(track, "track");
-        i.e(e, "e");
+        Intrinsics.checkNotNullParameter(track, "track");
+        Intrinsics.checkNotNullParameter(e, "e");
         viewModel.getErrorLiveData().postValue((LiteRegPhoneViewModel.access$getErrors(viewModel).mapError(e)));
     }
 

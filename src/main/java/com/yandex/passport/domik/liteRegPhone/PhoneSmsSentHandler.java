@@ -6,20 +6,20 @@ import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
 
-import q.k_2;
-import q.n.a.p_2;
-import q.n.b.i;
-import q.n.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handler for phoneSubmitter's SMS-sent outcome. invoke casts its arguments to LiteTrack and
  * PhoneConfirmationResult, so other types throw ClassCastException.
  */
-public final class PhoneSmsSentHandler extends j_2 implements p_2 {
+public final class PhoneSmsSentHandler extends Lambda implements Function2 {
     @Override
     public Object invoke(Object track, Object phoneConfirmationResult) {
         onSmsSent((LiteTrack) track, (PhoneConfirmationResult) phoneConfirmationResult);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public final LiteRegPhoneViewModel viewModel;
@@ -27,8 +27,8 @@ public final class PhoneSmsSentHandler extends j_2 implements p_2 {
     public final void onSmsSent(LiteTrack track, PhoneConfirmationResult result) {
         DomikStatefulReporter statefulreporter;
         LiteRegRouter liteRegRouter;
-        i.e(track, "track");
-        i.e(result, "result");
+        Intrinsics.checkNotNullParameter(track, "track");
+        Intrinsics.checkNotNullParameter(result, "result");
         // smsSent is reported before routing, so it is logged even if routeOnSmsSent throws.
         statefulreporter = LiteRegPhoneViewModel.access$getStatefulReporter(viewModel);
         statefulreporter.reportEvent(PhoneRegistrationEvent.smsSent);

@@ -2,23 +2,23 @@ package com.yandex.passport.domik.liteRegPhone;
 
 import com.yandex.passport.domik.router.LiteTrack;
 
-import q.k_2;
-import q.n.a.a_2;
-import q.n.b.i;
-import q.n.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Submit action for the phone step: starts registration with the fragment's current track through
  * its view model.
  */
-public final class PhoneSubmitTrackAction extends j_2 implements a_2 {
+public final class PhoneSubmitTrackAction extends Lambda implements Function0 {
     /**
-     * Always returns k_2.a; the work happens in execute.
+     * Always returns Unit.INSTANCE; the work happens in execute.
      */
     @Override
     public Object invoke() {
         execute();
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public final LiteRegPhoneFragment fragment;
@@ -27,7 +27,7 @@ public final class PhoneSubmitTrackAction extends j_2 implements a_2 {
         LiteRegPhoneViewModel liteRegPhoneViewModel;
         liteRegPhoneViewModel = LiteRegPhoneFragment.access$getViewModel$(fragment);
         LiteTrack currentTrack = LiteRegPhoneFragment.access$getTrack$p(fragment);
-        i.d(currentTrack, "currentTrack");
+        Intrinsics.checkNotNullExpressionValue(currentTrack, "currentTrack");
         liteRegPhoneViewModel.loginWithTrack(currentTrack);
     }
 

@@ -19,8 +19,8 @@ import com.yandex.passport.internal.ui.domik.litereg.LiteRegLifecycleHelper;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-import q.n.b.f;
-import q.n.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SMS-code step of lite registration. It shares menu, view and reporting behaviour with the phone
@@ -41,8 +41,8 @@ public final class LiteRegSmsFragment extends BaseSmsFragment<LiteRegSmsViewMode
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        i.e(menu, "menu");
-        i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateOptionsMenu(menu, inflater);
         liteRegHelper.onCreateOptionsMenu(menu, inflater);
     }
@@ -52,13 +52,13 @@ public final class LiteRegSmsFragment extends BaseSmsFragment<LiteRegSmsViewMode
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        i.e(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         return liteRegHelper.onOptionsItemSelected(menuItem) || super.onOptionsItemSelected(menuItem);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         liteRegHelper.onViewCreated(view, savedInstanceState);
     }
@@ -70,7 +70,7 @@ public final class LiteRegSmsFragment extends BaseSmsFragment<LiteRegSmsViewMode
 
     @Override
     public LiteRegSmsViewModel createViewModel(Component $receiver) {
-        i.e($receiver, "component");
+        Intrinsics.checkNotNullParameter($receiver, "component");
         return ((PassportSubComponent) getComponent()).getCaptchaHandler();
     }
 
@@ -92,7 +92,7 @@ public final class LiteRegSmsFragment extends BaseSmsFragment<LiteRegSmsViewMode
     }
 
     public static final class Companion {
-        public Companion(f $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
         }
 
         public final String getTag() {
@@ -105,15 +105,15 @@ public final class LiteRegSmsFragment extends BaseSmsFragment<LiteRegSmsViewMode
          * LiteRegSmsFragment.
          */
         public final LiteRegSmsFragment newInstance(LiteTrack regTrack, PhoneConfirmationResult result) {
-            i.e(regTrack, "regTrack");
-            i.e(result, "result");
+            Intrinsics.checkNotNullParameter(regTrack, "regTrack");
+            Intrinsics.checkNotNullParameter(result, "result");
             BaseDomikFragment baseFragment = LiteRegSmsFragment.access$newBaseInstance(regTrack,
                     SmsFragmentFactory.INSTANCE);
-            i.d(baseFragment,
+            Intrinsics.checkNotNullExpressionValue(baseFragment,
                     "baseNewInstance(regTrack) { LiteRegSmsFragment() }");
             LiteRegSmsFragment liteRegSmsFragment = (LiteRegSmsFragment) baseFragment;
             Bundle arguments = liteRegSmsFragment.getArguments();
-            i.c(arguments);
+            Intrinsics.checkNotNull(arguments);
             arguments.putParcelable("phone_confirmation_result", result);
             return liteRegSmsFragment;
         }
@@ -123,7 +123,7 @@ public final class LiteRegSmsFragment extends BaseSmsFragment<LiteRegSmsViewMode
         // getCanonicalName returns null only for local, anonymous or hidden classes, so TAG is the
         // full class name.
         String canonicalName = LiteRegSmsFragment.class.getCanonicalName();
-        i.c(canonicalName);
+        Intrinsics.checkNotNull(canonicalName);
         TAG = canonicalName;
     }
 

@@ -11,7 +11,7 @@ import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.ui.domik.login.PhoneConfirmationPresenter;
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model for the SMS-code step. A confirmed code routes on with loginProcessor, which carries
@@ -28,7 +28,7 @@ public final class LiteRegSmsViewModel extends PhoneConfirmationPresenter<LiteTr
      */
     @Override
     public void onPhoneConfirmed(LiteTrack track) {
-        i.e(track, "track");
+        Intrinsics.checkNotNullParameter(track, "track");
         this.statefulReporter.reportEvent(SmsRegistrationEvent.phoneConfirmed);
         this.liteRegRouter.routeOnPhoneConfirmed(track, this.loginProcessor);
     }
@@ -37,11 +37,11 @@ public final class LiteRegSmsViewModel extends PhoneConfirmationPresenter<LiteTr
         // Java requires super to come first, so clientChooser and contextUtils reach the base
         // class before the checks below run.
         super(clientChooser, contextUtils);
-        i.e(clientChooser, "clientChooser");
-        i.e(loginHelper, "loginHelper");
-        i.e(liteRegRouter, "liteRegRouter");
-        i.e(contextUtils, "contextUtils");
-        i.e(statefulReporter, "statefulReporter");
+        Intrinsics.checkNotNullParameter(clientChooser, "clientChooser");
+        Intrinsics.checkNotNullParameter(loginHelper, "loginHelper");
+        Intrinsics.checkNotNullParameter(liteRegRouter, "liteRegRouter");
+        Intrinsics.checkNotNullParameter(contextUtils, "contextUtils");
+        Intrinsics.checkNotNullParameter(statefulReporter, "statefulReporter");
         this.liteRegRouter = liteRegRouter;
         this.statefulReporter = statefulReporter;
         // Assigned last. onPhoneConfirmed and submitTrack both read loginProcessor, so neither may
@@ -51,7 +51,7 @@ public final class LiteRegSmsViewModel extends PhoneConfirmationPresenter<LiteTr
 
 
     public final void submitTrack(LiteTrack track) {
-        i.e(track, "track");
+        Intrinsics.checkNotNullParameter(track, "track");
         this.loginProcessor.startRegistration(track);
     }
 

@@ -1,9 +1,9 @@
 package com.yandex.passport.domik.liteRegSms;
 
-import q.n.a.a_2;
-import q.n.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SmsCanSkipProbe extends j_2 implements a_2 {
+public final class SmsCanSkipProbe extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         return canSkip();

@@ -6,20 +6,20 @@ import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
 
-import q.k_2;
-import q.n.a.p_2;
-import q.n.b.i;
-import q.n.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Invoked with a LiteTrack and a DomikResult. Other argument types fail the casts in invoke with
  * ClassCastException.
  */
-public final class SmsRegistrationSuccessHandler extends j_2 implements p_2 {
+public final class SmsRegistrationSuccessHandler extends Lambda implements Function2 {
     @Override
     public Object invoke(Object track, Object domikResult) {
         onRegistrationSuccess((LiteTrack) track, (DomikResult) domikResult);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public final LiteRegSmsViewModel viewModel;
@@ -27,8 +27,8 @@ public final class SmsRegistrationSuccessHandler extends j_2 implements p_2 {
     public final void onRegistrationSuccess(LiteTrack track, DomikResult domikResult) {
         DomikStatefulReporter statefulreporter;
         LiteRegRouter liteRegRouter;
-        i.e(track, "track");
-        i.e(domikResult, "domikResult");
+        Intrinsics.checkNotNullParameter(track, "track");
+        Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // regSuccess is reported before routing, so it is logged even if routeOnSuccess throws.
         statefulreporter = LiteRegSmsViewModel.getStatefulReporter(viewModel);
         statefulreporter.reportEvent(SmsRegistrationEvent.regSuccess);

@@ -2,15 +2,15 @@ package com.yandex.passport.domik.liteRegSms;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
-import q.k_2;
-import q.n.a.a_2;
-import q.n.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SmsReportScreenAction extends j_2 implements a_2 {
+public final class SmsReportScreenAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         execute();
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public final LiteRegSmsFragment fragment;

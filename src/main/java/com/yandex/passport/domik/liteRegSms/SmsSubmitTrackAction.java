@@ -2,16 +2,16 @@ package com.yandex.passport.domik.liteRegSms;
 
 import com.yandex.passport.domik.router.LiteTrack;
 
-import q.k_2;
-import q.n.a.a_2;
-import q.n.b.i;
-import q.n.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SmsSubmitTrackAction extends j_2 implements a_2 {
+public final class SmsSubmitTrackAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         execute();
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public final LiteRegSmsFragment fragment;
@@ -24,7 +24,7 @@ public final class SmsSubmitTrackAction extends j_2 implements a_2 {
         LiteRegSmsViewModel liteRegSmsViewModel;
         liteRegSmsViewModel = LiteRegSmsFragment.access$getViewModel$(fragment);
         LiteTrack currentTrack = LiteRegSmsFragment.access$getTrack$p(fragment);
-        i.d(currentTrack, "currentTrack");
+        Intrinsics.checkNotNullExpressionValue(currentTrack, "currentTrack");
         liteRegSmsViewModel.submitTrack(currentTrack);
     }
 

@@ -2,8 +2,8 @@ package com.yandex.passport.internal.arguments;
 
 import java.util.List;
 
-import q.n.b.f;
-import q.n.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a track id, session id, extra data and state. All fields are final and set only
@@ -14,7 +14,7 @@ public final class AuthTrack {
    public final String sessionId;
    public final String extra;
    public final String state;
-   public static final Companion Companion = new Companion((f)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
    /**
     * Lists the state values this class treats as known. The constructor does not check state
     * against this list, so any string is stored.
@@ -39,8 +39,8 @@ public final class AuthTrack {
    }
 
    public AuthTrack(String trackId, String sessionId, String extra, String state) {
-      i.e(trackId, "trackId");
-      i.e(state, "state");
+      Intrinsics.checkNotNullParameter(trackId, "trackId");
+      Intrinsics.checkNotNullParameter(state, "state");
       this.trackId = trackId;
       this.sessionId = sessionId;
       this.extra = extra;
@@ -48,7 +48,7 @@ public final class AuthTrack {
    }
 
    public static final class Companion {
-      public Companion(f constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
       }
 
       public final List<String> getKnownStates() {

@@ -9,8 +9,8 @@ import com.yandex.passport.utils.AppIconLoader;
 
 import java.util.List;
 
-import q.n.b.f;
-import q.n.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the payment auth URL, context id and target package names between components, either
@@ -24,15 +24,15 @@ public final class PaymentAuthArguments implements Parcelable, PassportPaymentAu
     public final List<String> targetPackageNames;
 
     static {
-        PaymentAuthArguments.Companion companion = new PaymentAuthArguments.Companion((f) null);
+        PaymentAuthArguments.Companion companion = new PaymentAuthArguments.Companion((DefaultConstructorMarker) null);
         Companion = companion;
         CREATOR = (Parcelable.Creator)(new PaymentAuthArguments.Creator());
     }
 
     public PaymentAuthArguments(String paymentAuthUrl, String paymentAuthContextId, List<String> targetPackageNames) {
-        i.e(paymentAuthUrl, "paymentAuthUrl");
-        i.e(paymentAuthContextId, "paymentAuthContextId");
-        i.e(targetPackageNames, "targetPackageNames");
+        Intrinsics.checkNotNullParameter(paymentAuthUrl, "paymentAuthUrl");
+        Intrinsics.checkNotNullParameter(paymentAuthContextId, "paymentAuthContextId");
+        Intrinsics.checkNotNullParameter(targetPackageNames, "targetPackageNames");
         this.paymentAuthUrl = paymentAuthUrl;
         this.paymentAuthContextId = paymentAuthContextId;
         this.targetPackageNames = targetPackageNames;
@@ -66,7 +66,7 @@ public final class PaymentAuthArguments implements Parcelable, PassportPaymentAu
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        i.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order (URL, context id, package list) must match the read order in
         // Creator.createFromParcel, or fields come back swapped.
         parcel.writeString(this.paymentAuthUrl);
@@ -77,7 +77,7 @@ public final class PaymentAuthArguments implements Parcelable, PassportPaymentAu
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            i.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the two readString calls yield the URL
             // and then the context id, as written in writeToParcel.
             return new PaymentAuthArguments(in.readString(), in.readString(), in.createStringArrayList());
@@ -90,11 +90,11 @@ public final class PaymentAuthArguments implements Parcelable, PassportPaymentAu
     }
 
     public static final class Companion {
-        public Companion(f constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
 
         public final PaymentAuthArguments fromBundle(Bundle bundle) {
-            i.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before reading so the Bundle can recreate this class.
             // getParcelable returns null when the key is absent.
             bundle.setClassLoader(AppIconLoader.getClassLoader());
@@ -102,14 +102,14 @@ public final class PaymentAuthArguments implements Parcelable, PassportPaymentAu
         }
 
         public final PaymentAuthArguments fromArguments(PassportPaymentAuthArguments arguments) {
-            i.e(arguments, "arguments");
+            Intrinsics.checkNotNullParameter(arguments, "arguments");
             // Only PaymentAuthArguments instances are accepted here. Any other
             // PassportPaymentAuthArguments implementation fails with ClassCastException.
             PaymentAuthArguments paymentAuthArguments = (PaymentAuthArguments) arguments;
             String paymentAuthUrl = paymentAuthArguments.getPaymentAuthUrl();
-            i.d(paymentAuthUrl, "arguments.paymentAuthUrl");
+            Intrinsics.checkNotNullExpressionValue(paymentAuthUrl, "arguments.paymentAuthUrl");
             String paymentAuthContextId = paymentAuthArguments.getPaymentAuthContextId();
-            i.d(paymentAuthContextId, "arguments.paymentAuthContextId");
+            Intrinsics.checkNotNullExpressionValue(paymentAuthContextId, "arguments.paymentAuthContextId");
             // target package names are not carried over
             return new PaymentAuthArguments(paymentAuthUrl, paymentAuthContextId, (List) q.l.i.b);
         }

@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.arguments;
 
-import q.n.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ViewportSize {
    public final boolean enabled;
    public final int width;
    public final int height;
-   public static final ViewportSize.Companion Companion = new ViewportSize.Companion((f)null);
+   public static final ViewportSize.Companion Companion = new ViewportSize.Companion((DefaultConstructorMarker) null);
 
    public final boolean isEnabled() {
       return this.enabled;
@@ -20,7 +20,7 @@ public final class ViewportSize {
       return this.height;
    }
 
-   public ViewportSize(boolean enabled, int width, int height, f constructorMarker) {
+   public ViewportSize(boolean enabled, int width, int height, DefaultConstructorMarker constructorMarker) {
       this.enabled = enabled;
       this.width = width;
       this.height = height;
@@ -34,18 +34,18 @@ public final class ViewportSize {
        */
       public final ViewportSize parse(String width, String height) {
          try {
-            return new ViewportSize(true, width != null ? Integer.parseInt(width) : 0, height != null ? Integer.parseInt(height) : 0, (f)null);
+            return new ViewportSize(true, width != null ? Integer.parseInt(width) : 0, height != null ? Integer.parseInt(height) : 0, (DefaultConstructorMarker) null);
          } catch (Exception e) {
             // unparsable sizes fall back to zero
-            return new ViewportSize(true, 0, 0, (f)null);
+            return new ViewportSize(true, 0, 0, (DefaultConstructorMarker) null);
          }
       }
 
       public final ViewportSize empty() {
-         return new ViewportSize(false, 0, 0, (f)null);
+         return new ViewportSize(false, 0, 0, (DefaultConstructorMarker) null);
       }
 
-      public Companion(f constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
       }
    }
 }

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import q.n.b.f;
-import q.n.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable profile record built from person data. Every field may be null, and the instance
@@ -109,7 +109,7 @@ public final class PersonProfile implements Parcelable {
         if (this != obj) {
             if (obj instanceof PersonProfile) {
                 PersonProfile personProfile = (PersonProfile) obj;
-                if (!i.a(getDisplayName(), personProfile.getDisplayName()) || !i.a(getFirstName(), personProfile.getFirstName()) || !i.a(getLastName(), personProfile.getLastName()) || !i.a(getBirthday(), personProfile.getBirthday()) || !i.a(getGender(), personProfile.getGender()) || !i.a(getDisplayNames(), personProfile.getDisplayNames())) {
+                if (!Intrinsics.areEqual(getDisplayName(), personProfile.getDisplayName()) || !Intrinsics.areEqual(getFirstName(), personProfile.getFirstName()) || !Intrinsics.areEqual(getLastName(), personProfile.getLastName()) || !Intrinsics.areEqual(getBirthday(), personProfile.getBirthday()) || !Intrinsics.areEqual(getGender(), personProfile.getGender()) || !Intrinsics.areEqual(getDisplayNames(), personProfile.getDisplayNames())) {
                     return false;
                 }
                 return true;
@@ -165,7 +165,7 @@ public final class PersonProfile implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        i.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.displayName);
         parcel.writeString(this.firstName);
         parcel.writeString(this.lastName);
@@ -185,7 +185,7 @@ public final class PersonProfile implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            i.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Java evaluates arguments left to right, so the reads follow the write order. Gender
             // is rebuilt from its name() via Enum.valueOf, so renaming an enum constant breaks
             // parcels written with the old name. A null list written by writeStringList comes back
@@ -200,15 +200,15 @@ public final class PersonProfile implements Parcelable {
     }
 
     public static final class PersonProfileCompanion {
-        public PersonProfileCompanion(f marker) {
+        public PersonProfileCompanion(DefaultConstructorMarker marker) {
         }
 
         public final PersonProfile fromBundle(Bundle bundle) {
-            i.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Reads the profile stored by toBundle under "person-profile". Any other key yields
             // nothing.
             PersonProfile profile = (PersonProfile) bundle.getParcelable("person-profile");
-            i.c(profile);
+            Intrinsics.checkNotNull(profile);
             return profile;
         }
     }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.authbyqr;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of checking a phone number: the formatted number plus two independent flags. Equality
@@ -14,7 +14,7 @@ public final class PhoneNumberValidationResult {
     public final boolean validForFlashCall;
 
     public PhoneNumberValidationResult(String formattedPhoneNumber, boolean validForCall, boolean validForFlashCall) {
-        i.e(formattedPhoneNumber, "formattedPhoneNumber");
+        Intrinsics.checkNotNullParameter(formattedPhoneNumber, "formattedPhoneNumber");
         this.formattedPhoneNumber = formattedPhoneNumber;
         this.validForCall = validForCall;
         this.validForFlashCall = validForFlashCall;
@@ -32,7 +32,7 @@ public final class PhoneNumberValidationResult {
         if (this != obj) {
             if (obj instanceof PhoneNumberValidationResult) {
                 PhoneNumberValidationResult other = (PhoneNumberValidationResult) obj;
-                if (i.a(formattedPhoneNumber, other.formattedPhoneNumber) && validForCall == other.validForCall && validForFlashCall == other.validForFlashCall) {
+                if (Intrinsics.areEqual(formattedPhoneNumber, other.formattedPhoneNumber) && validForCall == other.validForCall && validForFlashCall == other.validForFlashCall) {
                     return true;
                 }
             }

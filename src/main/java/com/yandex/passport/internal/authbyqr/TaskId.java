@@ -2,8 +2,8 @@ package com.yandex.passport.internal.authbyqr;
 
 import android.os.Bundle;
 
-import q.n.b.f;
-import q.n.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifier wrapping a single string. Equality and hash are exactly those of the wrapped value.
@@ -14,7 +14,7 @@ public final class TaskId {
     public final String value;
 
     public TaskId(String value) {
-        i.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 
@@ -35,7 +35,7 @@ public final class TaskId {
         if (this != obj) {
             if (obj instanceof TaskId) {
                 TaskId taskId = (TaskId) obj;
-                if (i.a(value, taskId.value)) {
+                if (Intrinsics.areEqual(value, taskId.value)) {
                     return true;
                 }
             }
@@ -50,7 +50,7 @@ public final class TaskId {
     }
 
     public static final class TaskIdCompanion {
-        public TaskIdCompanion(f marker) {
+        public TaskIdCompanion(DefaultConstructorMarker marker) {
         }
     }
 }

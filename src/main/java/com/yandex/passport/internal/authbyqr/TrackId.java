@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import com.yandex.passport.internal.Environment;
 
-import q.n.b.f;
-import q.n.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifier paired with the Environment it belongs to. value and environment are passed to the
@@ -22,8 +22,8 @@ public final class TrackId implements Parcelable {
     public final String displayName;
 
     public TrackId(String value, Environment environment, String displayName) {
-        i.e(value, "value");
-        i.e(environment, "environment");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(environment, "environment");
         this.value = value;
         this.environment = environment;
         this.displayName = displayName;
@@ -49,7 +49,7 @@ public final class TrackId implements Parcelable {
         if (this != obj) {
             if (obj instanceof TrackId) {
                 TrackId trackId = (TrackId) obj;
-                if (!i.a(value, trackId.value) || !i.a(environment, trackId.environment) || !i.a(displayName, trackId.displayName)) {
+                if (!Intrinsics.areEqual(value, trackId.value) || !Intrinsics.areEqual(environment, trackId.environment) || !Intrinsics.areEqual(displayName, trackId.displayName)) {
                     return false;
                 }
                 return true;
@@ -85,7 +85,7 @@ public final class TrackId implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        i.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(value);
         // Environment is written as a nested Parcelable. The reader needs a class loader that can
         // load Environment, which is why createFromParcel passes TrackId's own loader.
@@ -96,7 +96,7 @@ public final class TrackId implements Parcelable {
     public static final class TrackIdCreator implements Creator<TrackId> {
         @Override
         public final TrackId createFromParcel(Parcel parcel) {
-            i.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Arguments are evaluated left to right, so reads happen in the same order as
             // writeToParcel: value, environment, displayName.
             return new TrackId(parcel.readString(), (Environment) parcel.readParcelable(TrackId.class.getClassLoader()), parcel.readString());
@@ -109,15 +109,15 @@ public final class TrackId implements Parcelable {
     }
 
     public static final class TrackIdCompanion {
-        public TrackIdCompanion(f marker) {
+        public TrackIdCompanion(DefaultConstructorMarker marker) {
         }
 
         public final TrackId fromBundle(Bundle bundle) {
-            i.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Expects a TrackId stored as a Parcelable under "track_id". The key must match
             // whatever code puts it into the bundle.
             TrackId trackId = (TrackId) bundle.getParcelable("track_id");
-            i.c(trackId);
+            Intrinsics.checkNotNull(trackId);
             return trackId;
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.yandex.passport.api.PassportTurboAuthParams;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Optional prefill data for turbo authorization: phone, email, first and last name, each of which
@@ -60,9 +60,9 @@ public final class TurboAuthParams implements Parcelable, PassportTurboAuthParam
         if (this != obj) {
             if (obj instanceof TurboAuthParams) {
                 TurboAuthParams turboAuthParams = (TurboAuthParams) obj;
-                if (!i.a(getPhoneNumber(), turboAuthParams.getPhoneNumber())
-                        || !i.a(getEmail(), turboAuthParams.getEmail())
-                        || !i.a(getFirstName(), turboAuthParams.getFirstName()) || !i.a(getLastName(), turboAuthParams.getLastName())) {
+                if (!Intrinsics.areEqual(getPhoneNumber(), turboAuthParams.getPhoneNumber())
+                        || !Intrinsics.areEqual(getEmail(), turboAuthParams.getEmail())
+                        || !Intrinsics.areEqual(getFirstName(), turboAuthParams.getFirstName()) || !Intrinsics.areEqual(getLastName(), turboAuthParams.getLastName())) {
                     return false;
                 }
                 return true;
@@ -108,7 +108,7 @@ public final class TurboAuthParams implements Parcelable, PassportTurboAuthParam
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        i.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.phoneNumber);
         parcel.writeString(this.email);
         parcel.writeString(this.firstName);
@@ -119,7 +119,7 @@ public final class TurboAuthParams implements Parcelable, PassportTurboAuthParam
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            i.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Left-to-right argument evaluation makes the reads match the write order: phone,
             // email, first name, last name.
             return new TurboAuthParams(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import q.n.b.f;
-import q.n.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one named method on a content provider and returns the provider's result Bundle.
@@ -15,10 +15,10 @@ public interface ProviderCaller {
    Bundle call(String method, String arg, Bundle extras) throws RemoteException;
 
    final class Factory {
-      public static final Companion Companion = new Companion((f)null);
+      public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
       public static final class Companion {
-         public Companion(f constructorMarker) {
+         public Companion(DefaultConstructorMarker constructorMarker) {
          }
 
          /**
@@ -26,8 +26,8 @@ public interface ProviderCaller {
           * provider client.
           */
          public final ProviderCaller create(ContentResolver resolver, Uri authority) {
-            i.e(resolver, "resolver");
-            i.e(authority, "authority");
+            Intrinsics.checkNotNullParameter(resolver, "resolver");
+            Intrinsics.checkNotNullParameter(authority, "authority");
             return (ProviderCaller)(new ProviderClient(resolver, authority));
          }
       }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ProviderClient implements ProviderCaller {
    public final ContentResolver resolver;
@@ -14,7 +14,7 @@ public class ProviderClient implements ProviderCaller {
 
    @Override
    public Bundle call(String method, String arg, Bundle extras) throws RemoteException {
-      i.e(method, "method");
+      Intrinsics.checkNotNullParameter(method, "method");
       // An unstable client keeps this process alive if the provider's process dies; the death then
       // shows up as an exception from call(). Null means no provider was found, and this method
       // returns null.
@@ -37,8 +37,8 @@ public class ProviderClient implements ProviderCaller {
    }
 
    public ProviderClient(ContentResolver resolver, Uri authority) {
-      i.e(resolver, "resolver");
-      i.e(authority, "authority");
+      Intrinsics.checkNotNullParameter(resolver, "resolver");
+      Intrinsics.checkNotNullParameter(authority, "authority");
       this.resolver = resolver;
       this.authority = authority;
    }

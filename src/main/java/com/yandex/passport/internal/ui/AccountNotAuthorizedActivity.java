@@ -24,8 +24,8 @@ import com.yandex.passport.internal.views.AccountNotAuthorizedAvatarErrorCallbac
 import com.yandex.passport.internal.views.AccountNotAuthorizedLoginClickListener;
 import com.yandex.passport.internal.views.dialogs.BaseActivity;
 
-import q.n.b.f;
-import q.n.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for an account whose uid comes from the launch properties. Its login button opens
@@ -44,7 +44,7 @@ public final class AccountNotAuthorizedActivity extends BaseActivity {
         if (accountNotAuthorizedProperties != null) {
             return accountNotAuthorizedProperties.getTheme();
         }
-        i.k("properties");
+        Intrinsics.throwUninitializedPropertyAccessException("properties");
         throw null;
     }
 
@@ -68,10 +68,10 @@ public final class AccountNotAuthorizedActivity extends BaseActivity {
         try {
             AccountNotAuthorizedProperties.Companion companion2 = AccountNotAuthorizedProperties.companion;
             Intent intent = getIntent();
-            i.d(intent, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
             Bundle extras = intent.getExtras();
-            i.c(extras);
-            i.d(extras, "intent.extras!!");
+            Intrinsics.checkNotNull(extras);
+            Intrinsics.checkNotNullExpressionValue(extras, "intent.extras!!");
             this.properties = companion2.fromBundle(extras);
         } catch (Exception e) {
             this.properties = AccountNotAuthorizedProperties.companion.empty();
@@ -115,7 +115,7 @@ public final class AccountNotAuthorizedActivity extends BaseActivity {
                 // having an empty avatar. The placeholder icon is set in every case.
                 if (!TextUtils.isEmpty(masterAccount.getAvatarUrl()) && !masterAccount.isAvatarEmpty()) {
                     String avatarUrl = masterAccount.getAvatarUrl();
-                    i.c(avatarUrl);
+                    Intrinsics.checkNotNull(avatarUrl);
                     this.avatarRequest = imageLoader.loadBitmap(avatarUrl).build().into(new AccountNotAuthorizedAvatarCallback(this), AccountNotAuthorizedAvatarErrorCallback.INSTANCE);
                 }
                 getAvatarView().setImageDrawable(getResources().getDrawable(R.drawable.passport_ico_user, getTheme()));
@@ -124,10 +124,10 @@ public final class AccountNotAuthorizedActivity extends BaseActivity {
                 getActionButton().setOnClickListener(new AccountNotAuthorizedLoginClickListener(this));
                 return;
             }
-            i.k("properties");
+            Intrinsics.throwUninitializedPropertyAccessException("properties");
             throw null;
         }
-        i.k("properties");
+        Intrinsics.throwUninitializedPropertyAccessException("properties");
         throw null;
     }
 
@@ -137,7 +137,7 @@ public final class AccountNotAuthorizedActivity extends BaseActivity {
         // running after destruction.
         Canceller canceller = this.avatarRequest;
         if (canceller != null) {
-            i.c(canceller);
+            Intrinsics.checkNotNull(canceller);
             canceller.cancel();
         }
         super.onDestroy();
@@ -157,14 +157,14 @@ public final class AccountNotAuthorizedActivity extends BaseActivity {
             if (accountNotAuthorizedProperties2 != null) {
                 loginPropertiesBuilder.selectAccount(accountNotAuthorizedProperties2.getUid());
                 Intent createIntent = RouterActivity.createIntent(this, loginPropertiesBuilder.build());
-                i.d(createIntent, "RouterActivity.createInt\u2026ropertiesBuilder.build())");
+                Intrinsics.checkNotNullExpressionValue(createIntent, "RouterActivity.createInt\u2026ropertiesBuilder.build())");
                 startActivityForResult(createIntent, 1);
                 return;
             }
-            i.k("properties");
+            Intrinsics.throwUninitializedPropertyAccessException("properties");
             throw null;
         }
-        i.k("properties");
+        Intrinsics.throwUninitializedPropertyAccessException("properties");
         throw null;
     }
 
@@ -177,7 +177,7 @@ public final class AccountNotAuthorizedActivity extends BaseActivity {
     }
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -185,8 +185,8 @@ public final class AccountNotAuthorizedActivity extends BaseActivity {
          * or cannot be parsed.
          */
         public final Intent createIntent(Context context, AccountNotAuthorizedProperties accountNotAuthorizedProperties) {
-            i.e(context, "context");
-            i.e(accountNotAuthorizedProperties, "accountNotAuthorizedProperties");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(accountNotAuthorizedProperties, "accountNotAuthorizedProperties");
             Intent intent = new Intent(context, AccountNotAuthorizedActivity.class);
             intent.putExtras(accountNotAuthorizedProperties.toBundle());
             return intent;

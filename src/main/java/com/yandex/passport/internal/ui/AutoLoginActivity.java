@@ -22,8 +22,8 @@ import com.yandex.passport.internal.views.AutoLoginAvatarCallback;
 import com.yandex.passport.internal.views.AutoLoginAvatarErrorCallback;
 import com.yandex.passport.internal.views.dialogs.BaseActivity;
 
-import q.n.b.f;
-import q.n.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen shown after an automatic login with the account's name, email, avatar and an optional
@@ -41,7 +41,7 @@ public final class AutoLoginActivity extends BaseActivity {
         if (autoLoginProperties != null) {
             return autoLoginProperties.getTheme();
         }
-        i.k("properties");
+        Intrinsics.throwUninitializedPropertyAccessException("properties");
         throw null;
     }
 
@@ -58,10 +58,10 @@ public final class AutoLoginActivity extends BaseActivity {
         try {
             AutoLoginProperties.Companion companion2 = AutoLoginProperties.companion;
             Intent intent = getIntent();
-            i.d(intent, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
             Bundle extras = intent.getExtras();
-            i.c(extras);
-            i.d(extras, "intent.extras!!");
+            Intrinsics.checkNotNull(extras);
+            Intrinsics.checkNotNullExpressionValue(extras, "intent.extras!!");
             this.properties = companion2.fromBundle(extras);
         } catch (Exception e) {
             this.properties = AutoLoginProperties.companion.empty();
@@ -79,10 +79,10 @@ public final class AutoLoginActivity extends BaseActivity {
         ImageLoader imageLoader = component.getImageLoader();
         AccountList accountList = component.getAuthController().getAccountList();
         Intent intent2 = getIntent();
-        i.d(intent2, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent2, "intent");
         Bundle extras2 = intent2.getExtras();
-        i.c(extras2);
-        i.d(extras2, "intent.extras!!");
+        Intrinsics.checkNotNull(extras2);
+        Intrinsics.checkNotNullExpressionValue(extras2, "intent.extras!!");
         // The uid is read from the same extras separately from the properties object.
         Uid uid = ArgumentsUtils.getUid(Uid.companion.fromBundle(extras2));
         MasterAccount masterAccount = accountList.getMasterAccount(uid);
@@ -105,13 +105,13 @@ public final class AutoLoginActivity extends BaseActivity {
             // Loaded only for a non-empty URL not flagged as empty. The placeholder is always set.
             if (!TextUtils.isEmpty(masterAccount.getAvatarUrl()) && !masterAccount.isAvatarEmpty()) {
                 String avatarUrl = masterAccount.getAvatarUrl();
-                i.c(avatarUrl);
+                Intrinsics.checkNotNull(avatarUrl);
                 this.avatarRequest = imageLoader.loadBitmap(avatarUrl).build().into(new AutoLoginAvatarCallback(this), AutoLoginAvatarErrorCallback.INSTANCE);
             }
             getAvatarView().setImageDrawable(getResources().getDrawable(R.drawable.passport_ico_user, getTheme()));
             return;
         }
-        i.k("properties");
+        Intrinsics.throwUninitializedPropertyAccessException("properties");
         throw null;
     }
 
@@ -120,7 +120,7 @@ public final class AutoLoginActivity extends BaseActivity {
         // Stops a pending avatar load whose callback holds this activity.
         Canceller canceller = this.avatarRequest;
         if (canceller != null) {
-            i.c(canceller);
+            Intrinsics.checkNotNull(canceller);
             canceller.cancel();
         }
         super.onDestroy();
@@ -134,7 +134,7 @@ public final class AutoLoginActivity extends BaseActivity {
     }
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -13,7 +13,7 @@ import com.yandex.passport.internal.ui.browser.SocialBrowserActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrowserUtils {
     public static final BrowserUtils INSTANCE = new BrowserUtils();
@@ -42,7 +42,7 @@ public final class BrowserUtils {
     }
 
     public static final String findDefaultBrowserPackage(PackageManager packageManager) {
-        i.e(packageManager, "packageManager");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         // This URL is only used to ask which apps handle web links; it is never opened here.
         Uri parse = Uri.parse("https://passport.example/");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
@@ -63,7 +63,7 @@ public final class BrowserUtils {
             }
         }
         List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, browserFlags);
-        i.d(queryIntentActivities, "packageManager.queryInte\u2026          flags\n        )");
+        Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "packageManager.queryInte\u2026          flags\n        )");
         KnownBrowser knownBrowser = null;
         for (ResolveInfo resolveInfo : queryIntentActivities) {
             KnownBrowser[] values2 = KnownBrowser.values();
@@ -71,7 +71,7 @@ public final class BrowserUtils {
                 KnownBrowser knownBrowser2 = values2[i2];
                 // Keeps the smallest ordinal. With CHROME (3) and YA_BRO_BETA (1) both installed,
                 // YA_BRO_BETA is returned.
-                if (i.a(resolveInfo.activityInfo.packageName, knownBrowser2.getPackageName()) && (knownBrowser == null || knownBrowser.ordinal() > knownBrowser2.ordinal())) {
+                if (Intrinsics.areEqual(resolveInfo.activityInfo.packageName, knownBrowser2.getPackageName()) && (knownBrowser == null || knownBrowser.ordinal() > knownBrowser2.ordinal())) {
                     knownBrowser = knownBrowser2;
                 }
             }
@@ -104,10 +104,10 @@ public final class BrowserUtils {
     }
 
     public static final Intent createBrowserIntent(Context context, Uri uri, String str) {
-        i.e(context, "context");
-        i.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         Intent createIntent = SocialBrowserActivity.createIntent(context, uri, str);
-        i.d(createIntent, "SocialBrowserActivity.cr\u2026, uri, targetPackageName)");
+        Intrinsics.checkNotNullExpressionValue(createIntent, "SocialBrowserActivity.cr\u2026, uri, targetPackageName)");
         return createIntent;
     }
 
@@ -123,21 +123,21 @@ public final class BrowserUtils {
     }
 
     public static final String getRedirectUrl(Context context) {
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String format = String.format("%s.%s://%s/", Arrays.copyOf(new Object[]{context.getPackageName(), "passport", "social"}, 3));
-        i.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         return format;
     }
 
     public final boolean isBrowserAvailable(PackageManager packageManager, String str) {
-        i.e(packageManager, "packageManager");
-        i.e(str, "url");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
+        Intrinsics.checkNotNullParameter(str, "url");
         return resolveBrowser(packageManager, str) != null;
     }
 
     public final void openUrl(Activity activity, String str) {
-        i.e(activity, "activity");
-        i.e(str, "url");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(str, "url");
         Uri parse = Uri.parse(str);
         // No resolve check is made here. With no handler, startActivity throws
         // ActivityNotFoundException, and isBrowserAvailable is the check for that.

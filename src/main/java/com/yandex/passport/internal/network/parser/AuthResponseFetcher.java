@@ -2,9 +2,9 @@ package com.yandex.passport.internal.network.parser;
 
 import com.yandex.passport.internal.arguments.ApiResult;
 
-import q.n.a.l_2;
-import q.n.b.i;
-import q.n.b.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import s.d0;
 
@@ -12,14 +12,14 @@ import s.d0;
  * login precedes password in both the constructor and the fetchAuthResultWithCaptcha call. Both
  * are Strings, so a swap would still compile.
  */
-public final class AuthResponseFetcher extends j_2 implements l_2<d0, ApiResult> {
+public final class AuthResponseFetcher extends Lambda implements Function1<d0, ApiResult> {
     public final BackendClient api;
     public final String password;
     public final String login;
 
     @Override
     public final ApiResult invoke(d0 d0Var) {
-        i.e(d0Var, "it");
+        Intrinsics.checkNotNullParameter(d0Var, "it");
         return BackendClient.getBackendParser(this.api).fetchAuthResultWithCaptcha(d0Var, this.login, this.password);
     }
 

@@ -2,14 +2,14 @@ package com.yandex.passport.internal.network.parser;
 
 import com.yandex.passport.internal.authbyqr.AccountInfo;
 
-import q.n.a.a_2;
-import q.n.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * invoke loads AccountInfo with the captured token and forceRefresh. The client id is read from
  * the master credentials on each call, not at construction.
  */
-public final class ExperimentsFetcher extends j_2 implements a_2<AccountInfo> {
+public final class ExperimentsFetcher extends Lambda implements Function0<AccountInfo> {
     public final BackendClient api;
     public final String token;
     public final boolean forceRefresh;

@@ -3,9 +3,9 @@ package com.yandex.passport.internal.network.parser;
 import com.yandex.passport.network.ResponseParser;
 import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult;
 
-import q.n.a.l_2;
-import q.n.b.h;
-import q.n.b.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.d0;
 
@@ -13,10 +13,10 @@ import s.d0;
  * Forwards each response to parseExternalApplicationPermissionsResponse on the ResponseParser
  * passed to the constructor. The name string given to super must name the same method.
  */
-public final class ExternalPermissionsResponseParser extends h implements l_2<d0, ExternalApplicationPermissionsResult> {
+public final class ExternalPermissionsResponseParser extends FunctionReferenceImpl implements Function1<d0, ExternalApplicationPermissionsResult> {
     @Override
     public final ExternalApplicationPermissionsResult invoke(d0 d0Var) {
-        i.e(d0Var, "p1");
+        Intrinsics.checkNotNullParameter(d0Var, "p1");
         return ((ResponseParser) this.receiver).parseExternalApplicationPermissionsResponse(d0Var);
     }
 

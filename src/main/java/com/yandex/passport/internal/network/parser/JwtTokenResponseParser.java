@@ -3,19 +3,19 @@ package com.yandex.passport.internal.network.parser;
 import com.yandex.passport.internal.authbyqr.JwtToken;
 import com.yandex.passport.network.ResponseParser;
 
-import q.n.a.l_2;
-import q.n.b.h;
-import q.n.b.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.d0;
 
 /**
  * Forwards each response to parseJwtToken on the ResponseParser supplied to the constructor.
  */
-public final class JwtTokenResponseParser extends h implements l_2<d0, JwtToken> {
+public final class JwtTokenResponseParser extends FunctionReferenceImpl implements Function1<d0, JwtToken> {
     @Override
     public final JwtToken invoke(d0 d0Var) {
-        i.e(d0Var, "p1");
+        Intrinsics.checkNotNullParameter(d0Var, "p1");
         return ((ResponseParser) this.receiver).parseJwtToken(d0Var);
     }
 

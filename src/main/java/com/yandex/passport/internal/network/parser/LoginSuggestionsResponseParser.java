@@ -4,9 +4,9 @@ import java.util.List;
 
 import com.yandex.passport.network.ResponseParser;
 
-import q.n.a.l_2;
-import q.n.b.h;
-import q.n.b.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.d0;
 
@@ -14,12 +14,12 @@ import s.d0;
  * The target is static, so no receiver is passed to super, and one shared INSTANCE serves every
  * caller.
  */
-public final class LoginSuggestionsResponseParser extends h implements l_2<d0, List<String>> {
+public final class LoginSuggestionsResponseParser extends FunctionReferenceImpl implements Function1<d0, List<String>> {
     public static final LoginSuggestionsResponseParser INSTANCE = new LoginSuggestionsResponseParser();
 
     @Override
     public final List<String> invoke(d0 d0Var) {
-        i.e(d0Var, "p1");
+        Intrinsics.checkNotNullParameter(d0Var, "p1");
         return ResponseParser.parseLoginSuggestionsResponse(d0Var);
     }
 

@@ -3,9 +3,9 @@ package com.yandex.passport.internal.network.parser;
 import com.yandex.passport.network.ResponseParser;
 import com.yandex.passport.internal.network.response.MagicLinkStatus;
 
-import q.n.a.l_2;
-import q.n.b.h;
-import q.n.b.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.d0;
 
@@ -13,10 +13,10 @@ import s.d0;
  * Forwards each response to parseMagicLinkStatusResponse on the ResponseParser passed to the
  * constructor, returning its result as is.
  */
-public final class MagicLinkStatusResponseParser extends h implements l_2<d0, MagicLinkStatus> {
+public final class MagicLinkStatusResponseParser extends FunctionReferenceImpl implements Function1<d0, MagicLinkStatus> {
     @Override
     public final MagicLinkStatus invoke(d0 d0Var) {
-        i.e(d0Var, "p1");
+        Intrinsics.checkNotNullParameter(d0Var, "p1");
         return ((ResponseParser) this.receiver).parseMagicLinkStatusResponse(d0Var);
     }
 

@@ -3,9 +3,9 @@ package com.yandex.passport.internal.network.parser;
 import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.analytics.AnalyticsEvent;
 
-import q.n.a.l_2;
-import q.n.b.i;
-import q.n.b.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import s.d0;
 
@@ -13,13 +13,13 @@ import s.d0;
  * Looks up the backend parser from api on every call, then passes the stored credentials with each
  * response to fetchXToken.
  */
-public final class MasterTokenFetcher extends j_2 implements l_2<d0, MasterToken> {
+public final class MasterTokenFetcher extends Lambda implements Function1<d0, MasterToken> {
     public final BackendClient api;
     public final AnalyticsEvent credentials;
 
     @Override
     public final MasterToken invoke(d0 d0Var) {
-        i.e(d0Var, "it");
+        Intrinsics.checkNotNullParameter(d0Var, "it");
         return BackendClient.getBackendParser(this.api).fetchXToken(d0Var, this.credentials);
     }
 

@@ -3,9 +3,9 @@ package com.yandex.passport.internal.network.parser;
 import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.network.ResponseParser;
 
-import q.n.a.l_2;
-import q.n.b.h;
-import q.n.b.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.d0;
 
@@ -13,10 +13,10 @@ import s.d0;
  * Has the same target as MasterTokenResponseParser. Both forward to parseMasterTokenResponse on
  * the constructor's ResponseParser.
  */
-public final class MasterTokenResponseReader extends h implements l_2<d0, MasterToken> {
+public final class MasterTokenResponseReader extends FunctionReferenceImpl implements Function1<d0, MasterToken> {
     @Override
     public final MasterToken invoke(d0 d0Var) {
-        i.e(d0Var, "p1");
+        Intrinsics.checkNotNullParameter(d0Var, "p1");
         return ((ResponseParser) this.receiver).parseMasterTokenResponse(d0Var);
     }
 

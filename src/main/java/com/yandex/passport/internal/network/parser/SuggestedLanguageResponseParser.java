@@ -2,9 +2,9 @@ package com.yandex.passport.internal.network.parser;
 
 import com.yandex.passport.network.ResponseParser;
 
-import q.n.a.l_2;
-import q.n.b.h;
-import q.n.b.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.d0;
 
@@ -12,10 +12,10 @@ import s.d0;
  * Forwards to parseSuggestedLanguageResponse on the constructor's ResponseParser and returns its
  * String unchanged.
  */
-public final class SuggestedLanguageResponseParser extends h implements l_2<d0, String> {
+public final class SuggestedLanguageResponseParser extends FunctionReferenceImpl implements Function1<d0, String> {
     @Override
     public final String invoke(d0 d0Var) {
-        i.e(d0Var, "p1");
+        Intrinsics.checkNotNullParameter(d0Var, "p1");
         return ((ResponseParser) this.receiver).parseSuggestedLanguageResponse(d0Var);
     }
 

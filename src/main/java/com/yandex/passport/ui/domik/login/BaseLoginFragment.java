@@ -34,7 +34,7 @@ import com.yandex.passport.internal.widget.LoginValidationIndicator;
 import java.util.HashMap;
 import java.util.List;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import q.r.f;
 
 /**
@@ -48,7 +48,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
 
     static {
         String canonicalName = BaseLoginFragment.class.getCanonicalName();
-        i.c(canonicalName);
+        Intrinsics.checkNotNull(canonicalName);
         TAG = canonicalName;
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
      * Wraps the password field. getScreenshotDisabler is first called at the end of onViewCreated,
      * after editPassword has been assigned.
      */
-    public final q.c screenshotDisabler = m.f.a.e.b.b.u0(() -> new ScreenshotDisabler(this.editPassword));
+    public final kotlin.Lazy screenshotDisabler = m.f.a.e.b.b.u0(() -> new ScreenshotDisabler(this.editPassword));
     public TextView textErrorLogin;
     public TextView textErrorPassword;
     public LoginValidationIndicator indicatorLoginValidation;
@@ -93,7 +93,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
     }
 
     public static final class Companion {
-        public Companion(q.n.b.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout comes from the credential handler. Whatever it returns must contain every
         // view id that onViewCreated looks up.
         return inflater.inflate(((SubComponent) getComponent()).getCredentialHandler().getLoginLayout(), viewGroup, false);
@@ -113,21 +113,21 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Both error views are bound before super.onViewCreated. updateErrorVisibility and
         // showErrorText are overridden here and dereference them, so keep this order.
         View findViewById = view.findViewById(R.id.text_error_login);
-        i.d(findViewById, "view.findViewById(R.id.text_error_login)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.text_error_login)");
         this.textErrorLogin = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.text_error_password);
-        i.d(findViewById2, "view.findViewById(R.id.text_error_password)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.text_error_password)");
         this.textErrorPassword = (TextView) findViewById2;
         super.onViewCreated(view, savedInstanceState);
         // messageView can be null if the layout has no text_message. It is passed to showKeyboard
         // and Keyboard.focus as is.
         this.messageView = (TextView) view.findViewById(R.id.text_message);
         View findViewById3 = view.findViewById(R.id.edit_password);
-        i.d(findViewById3, "view.findViewById(R.id.edit_password)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.edit_password)");
         EditText editText = (EditText) findViewById3;
         this.editPassword = editText;
         // Only on first creation. After a restore the end icon keeps its restored state.
@@ -160,7 +160,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                 onTextReset();
             }));
             View findViewById4 = view.findViewById(R.id.edit_login);
-            i.d(findViewById4, "view.findViewById(R.id.edit_login)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.edit_login)");
             this.editLogin = (AppCompatEditText) findViewById4;
             AppCompatEditText appCompatEditText = this.editLogin;
             if (appCompatEditText != null) {
@@ -181,10 +181,10 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                     // Once the typed login settles, submitLogin sends it for validation.
                     this.loginFormatter.addWatcher(appCompatEditText2);
                     View findViewById5 = view.findViewById(R.id.indicator_login_validation);
-                    i.d(findViewById5, "view.findViewById(R.id.indicator_login_validation)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.indicator_login_validation)");
                     this.indicatorLoginValidation = (LoginValidationIndicator) findViewById5;
                     View findViewById6 = view.findViewById(R.id.recycler_login_suggestions);
-                    i.d(findViewById6, "view.findViewById(R.id.recycler_login_suggestions)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.recycler_login_suggestions)");
                     RecyclerView recyclerView = (RecyclerView) findViewById6;
                     this.recyclerSuggestions = recyclerView;
                     if (recyclerView != null) {
@@ -202,7 +202,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                 if (recyclerView3 != null) {
                                     recyclerView3.setVisibility(8);
                                 } else {
-                                    i.k("recyclerSuggestions");
+                                    Intrinsics.throwUninitializedPropertyAccessException("recyclerSuggestions");
                                     throw null;
                                 }
                             }
@@ -215,7 +215,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                 if (editText3 != null) {
                                     editText3.setText(login);
                                 } else {
-                                    i.k("editLogin");
+                                    Intrinsics.throwUninitializedPropertyAccessException("editLogin");
                                     throw null;
                                 }
                             }
@@ -228,7 +228,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                     if (appCompatEditText4 != null) {
                                         showKeyboard(appCompatEditText4, this.messageView);
                                     } else {
-                                        i.k("editLogin");
+                                        Intrinsics.throwUninitializedPropertyAccessException("editLogin");
                                         throw null;
                                     }
                                 } else {
@@ -236,13 +236,13 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                     if (editText4 != null) {
                                         showKeyboard(editText4, this.messageView);
                                     } else {
-                                        i.k("editPassword");
+                                        Intrinsics.throwUninitializedPropertyAccessException("editPassword");
                                         throw null;
                                     }
                                 }
                                 ((ViewModelHolder) this.viewModel).getController().getValidationState().observe(getViewLifecycleOwner(), (LoginValidationViewModel.Result result) -> {
                                     this.textErrorLogin.setVisibility(((SubComponent) getComponent()).getCredentialHandler().getLoginErrorVisibility());
-                                    i.c(result);
+                                    Intrinsics.checkNotNull(result);
                                     switch (result.getStatus()) {
                                         case PROGRESS:
                                             this.indicatorLoginValidation.showProgress();
@@ -277,31 +277,31 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                     });
                                     Keyboard.INSTANCE.focus(this.messageView);
                                     l.o.k_2 viewLifecycleOwner = getViewLifecycleOwner();
-                                    i.d(viewLifecycleOwner, "viewLifecycleOwner");
+                                    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                                     // Registered on the view lifecycle, so each new view of this
                                     // fragment registers again.
                                     viewLifecycleOwner.getLifecycle().a(getScreenshotDisabler());
                                     return;
                                 }
-                                i.k("editLogin");
+                                Intrinsics.throwUninitializedPropertyAccessException("editLogin");
                                 throw null;
                             }
-                            i.k("editLogin");
+                            Intrinsics.throwUninitializedPropertyAccessException("editLogin");
                             throw null;
                         }
-                        i.k("recyclerSuggestions");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerSuggestions");
                         throw null;
                     }
-                    i.k("recyclerSuggestions");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerSuggestions");
                     throw null;
                 }
-                i.k("editLogin");
+                Intrinsics.throwUninitializedPropertyAccessException("editLogin");
                 throw null;
             }
-            i.k("editLogin");
+            Intrinsics.throwUninitializedPropertyAccessException("editLogin");
             throw null;
         }
-        i.k("editPassword");
+        Intrinsics.throwUninitializedPropertyAccessException("editPassword");
         throw null;
     }
 
@@ -316,13 +316,13 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
             this.statefulReporter.reportChangeLogin();
             return;
         }
-        i.k("editLogin");
+        Intrinsics.throwUninitializedPropertyAccessException("editLogin");
         throw null;
     }
 
     @Override
     public boolean shouldHandleError(String errorCode) {
-        i.e(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         return f.t(errorCode, "password", false, 2) || f.t(errorCode, "login", false, 2);
     }
 
@@ -331,25 +331,25 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
         if (appCompatEditText != null) {
             return appCompatEditText;
         }
-        i.k("editLogin");
+        Intrinsics.throwUninitializedPropertyAccessException("editLogin");
         throw null;
     }
 
     @Override
     public void showErrorText(ErrorMapper errors, String errorCode) {
         TextView textView;
-        i.e(errors, "errors");
-        i.e(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         if (f.t(errorCode, "login", false, 2)) {
             textView = this.textErrorLogin;
             if (textView == null) {
-                i.k("textErrorLogin");
+                Intrinsics.throwUninitializedPropertyAccessException("textErrorLogin");
                 throw null;
             }
         } else {
             textView = this.textErrorPassword;
             if (textView == null) {
-                i.k("textErrorPassword");
+                Intrinsics.throwUninitializedPropertyAccessException("textErrorPassword");
                 throw null;
             }
         }
@@ -358,13 +358,13 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
         Keyboard.INSTANCE.focus(textView);
         ScrollView scrollView = this.scrollView;
         if (scrollView != null) {
-            i.c(scrollView);
+            Intrinsics.checkNotNull(scrollView);
             // Posted so the scroll runs after the error view has been made visible and laid out,
             // when getBottom reflects its new position. Nothing scrolls when there is no
             // scrollView.
             scrollView.post(() -> {
                 ScrollView target = this.scrollView;
-                i.c(target);
+                Intrinsics.checkNotNull(target);
                 target.smoothScrollTo(0, textView.getBottom());
             });
         }
@@ -376,7 +376,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
         if (textView != null) {
             textView.setVisibility(8);
         } else {
-            i.k("textErrorPassword");
+            Intrinsics.throwUninitializedPropertyAccessException("textErrorPassword");
             throw null;
         }
     }

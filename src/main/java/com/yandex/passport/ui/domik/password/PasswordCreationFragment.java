@@ -20,7 +20,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registration step where the user picks a login and password. submit writes them and the mailing
@@ -36,7 +36,7 @@ public final class PasswordCreationFragment extends BaseLoginFragment<PasswordCr
         // getCanonicalName returns null only for local or anonymous classes, never for this
         // top-level class. The result doubles as the fragment tag.
         String canonicalName = PasswordCreationFragment.class.getCanonicalName();
-        i.c(canonicalName);
+        Intrinsics.checkNotNull(canonicalName);
         TAG = canonicalName;
     }
 
@@ -51,36 +51,36 @@ public final class PasswordCreationFragment extends BaseLoginFragment<PasswordCr
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         TextView textView = (TextView) view.findViewById(R.id.text_legal);
         View checkBoxView = view.findViewById(R.id.checkbox_unsubscribe_mailing);
-        i.d(checkBoxView, "view.findViewById(R.id.c\u2026kbox_unsubscribe_mailing)");
+        Intrinsics.checkNotNullExpressionValue(checkBoxView, "view.findViewById(R.id.c\u2026kbox_unsubscribe_mailing)");
         this.unsubscribeMailingCheckBox = (CheckBox) checkBoxView;
-        i.d(textView, "textLegal");
+        Intrinsics.checkNotNullExpressionValue(textView, "textLegal");
         // `^ true` negates the flag: the legal text is visible unless the track asks to hide it.
         textView.setVisibility(this.track.isLegalHidden() ^ true ? 0 : 8);
         ExperimentsSchema experimentsSchema = this.experimentsSchema;
-        i.d(experimentsSchema, "experimentsSchema");
+        Intrinsics.checkNotNullExpressionValue(experimentsSchema, "experimentsSchema");
         CheckBox checkBox = this.unsubscribeMailingCheckBox;
         if (checkBox != null) {
             UnsubscribeMailingBinder.applyUnsubscribeMailing(experimentsSchema, checkBox, this.track.getMailingStatus());
         } else {
-            i.k("checkBoxUnsubscribeMailing");
+            Intrinsics.throwUninitializedPropertyAccessException("checkBoxUnsubscribeMailing");
             throw null;
         }
     }
 
     @Override
     public PasswordCreationViewModel createComponent(Component component) {
-        i.e(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         return ((PassportComponent.SubComponent) getComponent()).getPasswordChecker();
     }
 
     @Override
     public void submit(String login, String password) {
-        i.e(login, "login");
-        i.e(password, "password");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
         RegTrack track = this.track;
         MailingStatus.Builder builder = MailingStatus.BUILDER;
         // Relies on onViewCreated having assigned the checkbox; while it is still null, this
@@ -93,7 +93,7 @@ public final class PasswordCreationFragment extends BaseLoginFragment<PasswordCr
             ((PasswordCreationViewModel) this.viewModel).registrationController.startRegistration(withPassword);
             return;
         }
-        i.k("checkBoxUnsubscribeMailing");
+        Intrinsics.throwUninitializedPropertyAccessException("checkBoxUnsubscribeMailing");
         throw null;
     }
 
@@ -114,13 +114,13 @@ public final class PasswordCreationFragment extends BaseLoginFragment<PasswordCr
     }
 
     public static final class Companion {
-        public Companion(q.n.b.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final PasswordCreationFragment newInstance(RegTrack regTrack) {
-            i.e(regTrack, "regTrack");
+            Intrinsics.checkNotNullParameter(regTrack, "regTrack");
             BaseDomikFragment createFragment = PasswordCreationFragment.baseCreateFragment(regTrack, PasswordCreationFragmentProvider.INSTANCE);
-            i.d(createFragment, "baseNewInstance(\n       \u2026swordCreationFragment() }");
+            Intrinsics.checkNotNullExpressionValue(createFragment, "baseNewInstance(\n       \u2026swordCreationFragment() }");
             // This cast relies on createFragment returning the instance built by
             // PasswordCreationFragmentProvider.
             return (PasswordCreationFragment) createFragment;

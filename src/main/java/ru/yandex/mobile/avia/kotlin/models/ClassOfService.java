@@ -1,6 +1,6 @@
 package ru.yandex.mobile.avia.kotlin.models;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import q.r.f;
 
 /**
@@ -54,7 +54,7 @@ public enum ClassOfService {
                 return null;
             }
             for (ClassOfService classOfService : ClassOfService.values()) {
-                if (i.a(classOfService.getCode(), code)) {
+                if (Intrinsics.areEqual(classOfService.getCode(), code)) {
                     return classOfService;
                 }
             }
@@ -76,7 +76,7 @@ public enum ClassOfService {
         /**
          * The marker argument is ignored. The static Companion below passes null.
          */
-        public Companion(q.n.b.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

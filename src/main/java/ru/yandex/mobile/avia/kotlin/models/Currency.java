@@ -5,7 +5,7 @@ import java.util.Map;
 
 import m.f.c.d0.b;
 
-import q.n.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Currency {
     @b("name")
@@ -22,28 +22,28 @@ public final class Currency {
      * language gives null.
      */
     public final String getName(Locale locale) {
-        i.f(locale, "locale");
-        if (langToName == null) i.j();
+        Intrinsics.checkParameterIsNotNull(locale, "locale");
+        if (langToName == null) Intrinsics.throwNpe();
         return langToName.get(locale.getLanguage());
     }
 
 
     public final String getName(String lang) {
-        i.f(lang, "lang");
-        if (langToName == null) i.j();
+        Intrinsics.checkParameterIsNotNull(lang, "lang");
+        if (langToName == null) Intrinsics.throwNpe();
         return langToName.get(lang);
     }
 
     public final String getSign() {
-        if (sign == null) i.j();
+        if (sign == null) Intrinsics.throwNpe();
         return sign;
     }
 
     public final boolean isSignPostfix() {
-        return i.a(POS_POSTFIX, signPosition);
+        return Intrinsics.areEqual(POS_POSTFIX, signPosition);
     }
 
     public final boolean isSignPrefix() {
-        return i.a(POS_PREFIX, signPosition);
+        return Intrinsics.areEqual(POS_PREFIX, signPosition);
     }
 }

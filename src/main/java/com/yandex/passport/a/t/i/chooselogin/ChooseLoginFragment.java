@@ -1,5 +1,7 @@
 package com.yandex.passport.a.t.i.chooselogin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.SubComponent;
 import com.yandex.passport.domik.router.BaseTrack;
@@ -24,12 +26,12 @@ public final class ChooseLoginFragment extends BaseLoginFragment<ChooseLoginPres
         // The class is top-level, so getCanonicalName returns a non-null name here; TAG equals the
         // fully qualified class name.
         String canonicalName = ChooseLoginFragment.class.getCanonicalName();
-        q.n.b.i.c(canonicalName);
+        Intrinsics.checkNotNull(canonicalName);
         TAG = canonicalName;
     }
 
     public static final class ChooseLoginFragmentFactory {
-        public ChooseLoginFragmentFactory(q.n.b.f marker) {
+        public ChooseLoginFragmentFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -37,9 +39,9 @@ public final class ChooseLoginFragment extends BaseLoginFragment<ChooseLoginPres
          * any other type fails with ClassCastException.
          */
         public final ChooseLoginFragment newInstance(RegTrack regTrack) {
-            q.n.b.i.e(regTrack, "regTrack");
+            Intrinsics.checkNotNullParameter(regTrack, "regTrack");
             BaseDomikFragment baseNewInstance = ChooseLoginFragment.baseNewInstance(regTrack, ResultCallable.INSTANCE);
-            q.n.b.i.d(baseNewInstance, "baseNewInstance(regTrack…{ ChooseLoginFragment() }");
+            Intrinsics.checkNotNullExpressionValue(baseNewInstance, "baseNewInstance(regTrack…{ ChooseLoginFragment() }");
             return (ChooseLoginFragment) baseNewInstance;
         }
     }
@@ -55,14 +57,14 @@ public final class ChooseLoginFragment extends BaseLoginFragment<ChooseLoginPres
 
     @Override
     public void submitLogin(String login) {
-        q.n.b.i.e(login, "login");
+        Intrinsics.checkNotNullParameter(login, "login");
         // The presenter receives the track returned by withLogin, carrying the chosen login.
         this.presenter.chooseLogin(this.track.withLogin(login));
     }
 
     @Override
     public ChooseLoginPresenter createPresenter(Component component) {
-        q.n.b.i.e(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         return ((SubComponent) getComponent()).getLoginCoordinator();
     }
 

@@ -1,5 +1,7 @@
 package com.yandex.passport.a.t.i.chooselogin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.auth.track.LoginValidationViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
@@ -23,9 +25,9 @@ public final class ChooseLoginPresenter extends BaseDomikViewModel implements Ba
     }
 
     public ChooseLoginPresenter(ClientChooser clientChooser, AuthTrackRouter authTrackRouter, DomikStatefulReporter domikStatefulReporter) {
-        q.n.b.i.e(clientChooser, "clientChooser");
-        q.n.b.i.e(authTrackRouter, "regRouter");
-        q.n.b.i.e(domikStatefulReporter, "statefulReporter");
+        Intrinsics.checkNotNullParameter(clientChooser, "clientChooser");
+        Intrinsics.checkNotNullParameter(authTrackRouter, "regRouter");
+        Intrinsics.checkNotNullParameter(domikStatefulReporter, "statefulReporter");
         this.regRouter = authTrackRouter;
         this.statefulReporter = domikStatefulReporter;
         // The validator is registered through addCanceller at construction, so it is bound to this
@@ -34,7 +36,7 @@ public final class ChooseLoginPresenter extends BaseDomikViewModel implements Ba
     }
 
     public final void chooseLogin(RegTrack regTrack) {
-        q.n.b.i.e(regTrack, "regTrack");
+        Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         // The event is reported before routing, so it is logged even when postTrack moves the flow
         // on.
         this.statefulReporter.reportEvent(AnalyticsEvents.ChooseLoginEvents.loginChosen);

@@ -1,5 +1,7 @@
 package com.yandex.passport.a.t.i.choosepassword;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +24,7 @@ import com.yandex.passport.internal.ui.util.ScreenshotDisabler;
  */
 public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T extends BaseTrack> extends BaseDomikFragment<V, T> {
     public EditText passwordEdit;
-    public final q.c screenshotDisablerLazy = m.f.a.e.b.b.u0(new ScreenshotDisablerFactory(this));
+    public final kotlin.Lazy screenshotDisablerLazy = m.f.a.e.b.b.u0(new ScreenshotDisablerFactory(this));
 
     public static final EditText getPasswordEditText(BasePasswordFragment fragment) {
         return fragment.passwordEdit;
@@ -54,7 +56,7 @@ public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T exten
         // If every character is stripped, start ends at the text length and the result is empty.
         // Empty input gives an empty string too. sendPassword is still called in both cases.
         while (start <= end) {
-            boolean isWhitespace = q.n.b.i.g(text.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isWhitespace = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound) {
                 if (!isWhitespace) {
                     startFound = true;
@@ -76,7 +78,7 @@ public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T exten
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        q.n.b.i.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout id comes from the credential handler, so subclasses can share this code while
         // using different layouts.
         return layoutInflater.inflate(((SubComponent) getComponent()).getCredentialHandler().getLayoutId(), viewGroup, false);
@@ -84,10 +86,10 @@ public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T exten
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        q.n.b.i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View passwordView = view.findViewById(R.id.edit_password);
-        q.n.b.i.d(passwordView, "view.findViewById(R.id.edit_password)");
+        Intrinsics.checkNotNullExpressionValue(passwordView, "view.findViewById(R.id.edit_password)");
         // Assigned before the listeners and the screenshot disabler below, which all read this
         // field.
         this.passwordEdit = (EditText) passwordView;
@@ -122,7 +124,7 @@ public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T exten
 
     @Override
     public boolean shouldHandleError(String errorCode) {
-        q.n.b.i.e(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         return q.r.f.t(errorCode, "password", false, 2);
     }
 }

@@ -1,5 +1,7 @@
 package com.yandex.passport.a.t.i.choosepassword;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -32,20 +34,20 @@ public final class ChoosePasswordFragment extends BasePasswordFragment<ChoosePas
     static {
         // The class is top-level, so the canonical name is non-null.
         String canonicalName = ChoosePasswordFragment.class.getCanonicalName();
-        q.n.b.i.c(canonicalName);
+        Intrinsics.checkNotNull(canonicalName);
         TAG = canonicalName;
     }
 
     public static final class ChoosePasswordFragmentFactory {
-        public ChoosePasswordFragmentFactory(q.n.b.f marker) {
+        public ChoosePasswordFragmentFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final ChoosePasswordFragment newInstance(RegTrack regTrack) {
-            q.n.b.i.e(regTrack, "regTrack");
+            Intrinsics.checkNotNullParameter(regTrack, "regTrack");
             // The cast holds because ChoosePasswordFragmentCreator always returns a
             // ChoosePasswordFragment.
             BaseDomikFragment baseNewInstance = ChoosePasswordFragment.baseNewInstance(regTrack, ChoosePasswordFragmentCreator.INSTANCE);
-            q.n.b.i.d(baseNewInstance, "baseNewInstance(regTrack…hoosePasswordFragment() }");
+            Intrinsics.checkNotNullExpressionValue(baseNewInstance, "baseNewInstance(regTrack…hoosePasswordFragment() }");
             return (ChoosePasswordFragment) baseNewInstance;
         }
     }
@@ -61,7 +63,7 @@ public final class ChoosePasswordFragment extends BasePasswordFragment<ChoosePas
 
     @Override
     public void sendPassword(String password) {
-        q.n.b.i.e(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         // Needs checkBoxUnsubscribeMailing, which is set in onViewCreated. The track gets the
         // mailing status before the password.
         RegTrack regTrack = this.track.withMailingStatus(MailingStatus.BUILDER.fromCheckBox(this.checkBoxUnsubscribeMailing)).withPassword(password);
@@ -70,24 +72,24 @@ public final class ChoosePasswordFragment extends BasePasswordFragment<ChoosePas
 
     @Override
     public ChoosePasswordPresenter createPresenter(Component component) {
-        q.n.b.i.e(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         // The component argument is not used; the presenter comes from getComponent().
         return ((SubComponent) getComponent()).getPasswordPresenter();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        q.n.b.i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Base wiring (passwordEdit, listeners) is done before this screen's own views are set up.
         super.onViewCreated(view, bundle);
         TextView textLegal = (TextView) view.findViewById(R.id.text_legal);
         View checkBoxView = view.findViewById(R.id.checkbox_unsubscribe_mailing);
-        q.n.b.i.d(checkBoxView, "view.findViewById(R.id.c…kbox_unsubscribe_mailing)");
+        Intrinsics.checkNotNullExpressionValue(checkBoxView, "view.findViewById(R.id.c…kbox_unsubscribe_mailing)");
         this.checkBoxUnsubscribeMailing = (CheckBox) checkBoxView;
-        q.n.b.i.d(textLegal, "textLegal");
+        Intrinsics.checkNotNullExpressionValue(textLegal, "textLegal");
         // 8 is View.GONE and 0 is View.VISIBLE.
         textLegal.setVisibility(this.track.isLegalHidden() ? 8 : 0);
-        q.n.b.i.d(this.experimentsSchema, "experimentsSchema");
+        Intrinsics.checkNotNullExpressionValue(this.experimentsSchema, "experimentsSchema");
         // The checkbox starts from the experiments schema and the track's current mailing status.
         UnsubscribeMailingBinder.applyUnsubscribeMailing(this.experimentsSchema, this.checkBoxUnsubscribeMailing, this.track.getMailingStatus());
     }

@@ -1,5 +1,7 @@
 package com.yandex.passport.a.t.i.choosepassword;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.yandex.passport.auth.track.BaseRegistrationViewModel;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.domik.router.DomikRouter;
@@ -17,9 +19,9 @@ public final class ChoosePasswordPresenter extends BaseDomikViewModel {
     public final DomikStatefulReporter statefulReporter;
 
     public ChoosePasswordPresenter(LoginHelper loginHelper, DomikRouter domikRouter, DomikStatefulReporter domikStatefulReporter) {
-        q.n.b.i.e(loginHelper, "loginHelper");
-        q.n.b.i.e(domikRouter, "domikRouter");
-        q.n.b.i.e(domikStatefulReporter, "statefulReporter");
+        Intrinsics.checkNotNullParameter(loginHelper, "loginHelper");
+        Intrinsics.checkNotNullParameter(domikRouter, "domikRouter");
+        Intrinsics.checkNotNullParameter(domikStatefulReporter, "statefulReporter");
         this.domikRouter = domikRouter;
         this.statefulReporter = domikStatefulReporter;
         // The handler keeps this presenter and reads domikRouter and statefulReporter only on

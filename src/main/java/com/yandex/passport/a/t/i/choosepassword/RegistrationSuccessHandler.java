@@ -1,5 +1,7 @@
 package com.yandex.passport.a.t.i.choosepassword;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.auth.track.BaseRegistrationViewModel;
 import com.yandex.passport.domik.router.DomikResult;
@@ -18,8 +20,8 @@ public final class RegistrationSuccessHandler implements BaseRegistrationViewMod
 
     @Override
     public final void onRegistered(RegTrack regTrack, DomikResult domikResult) {
-        q.n.b.i.e(regTrack, "regTrack");
-        q.n.b.i.e(domikResult, "domikResult");
+        Intrinsics.checkNotNullParameter(regTrack, "regTrack");
+        Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // Reported before finishRegistration, so the event is logged even if finishing leaves the
         // screen.
         ChoosePasswordPresenter.getStatefulReporter(this.presenter).reportEvent(AnalyticsEvents.RegistrationEvents.regSuccess);

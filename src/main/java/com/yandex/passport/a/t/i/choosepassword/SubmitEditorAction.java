@@ -1,12 +1,12 @@
 package com.yandex.passport.a.t.i.choosepassword;
 
-import q.k_2;
-import q.n.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keyboard editor action that submits the password exactly as the next button does.
  */
-public final class SubmitEditorAction extends j_2 implements q.n.a.a_2 {
+public final class SubmitEditorAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final BasePasswordFragment fragment;
 
     public SubmitEditorAction(BasePasswordFragment basePasswordFragment) {
@@ -17,7 +17,7 @@ public final class SubmitEditorAction extends j_2 implements q.n.a.a_2 {
     @Override
     public Object invoke() {
         submit();
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void submit() {
