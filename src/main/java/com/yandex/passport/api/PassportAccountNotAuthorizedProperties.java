@@ -1,6 +1,6 @@
 package com.yandex.passport.api;
 
-import com.yandex.passport.impl.authbyqr.AccountNotAuthorizedProperties;
+import com.yandex.passport.internal.properties.AccountNotAuthorizedProperties;
 
 /**
  * use {@link PassportAccountNotAuthorizedProperties} to create an intent
@@ -12,6 +12,12 @@ public interface PassportAccountNotAuthorizedProperties {
      */
 
     interface Builder {
+        Builder setUid(PassportUid uid);
+
+        Builder setLoginProperties(PassportLoginProperties loginProperties);
+
+        PassportAccountNotAuthorizedProperties build();
+
         class Factory {
             /**
              * This is the only way to get a Builder through this interface. Each call returns a

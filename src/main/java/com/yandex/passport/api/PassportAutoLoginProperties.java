@@ -9,7 +9,9 @@ public interface PassportAutoLoginProperties {
      */
 
     interface Builder {
+        Builder setFilter(PassportFilter filter);
 
+        PassportAutoLoginProperties build();
     }
 
 }

@@ -5,4 +5,5 @@ package com.yandex.passport.api;
  */
 public interface PassportAutoLoginResult {
 
+    PassportAccount getAccount();
 }

@@ -7,6 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
  *
  */
 public interface PassportLogger {
+    void log(int priority, String tag, String message);
+
+    void log(int priority, String tag, String message, Throwable th);
+
     /**
      * A logger, which ignores all log records.
      */

@@ -2,16 +2,14 @@ package com.yandex.passport.api;
 
 import android.content.Context;
 
-import m.f.a.d.e.d;
-import m.f.a.d.e.e;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 public class PassportSocial {
     /**
      * Returns true only when the check returns exactly 0.
      */
     public static boolean isGooglePlayServicesAvailable(Context context) {
-        Object lock = d.c;
-        int gms = d.d.b(context, e.a);
+        int gms = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         // 0 is the success result code
         return gms == 0;
     }

@@ -1,6 +1,6 @@
 package com.yandex.passport.api;
 
-import com.yandex.passport.impl.VisualProperties;
+import com.yandex.passport.internal.VisualProperties;
 
 /**
  * use {@link PassportVisualProperties} to change visual style

@@ -27,7 +27,6 @@ import java.util.Map;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import shared.outlined.code.helpers.Outlined;
 
 /**
  * The login properties used to set additional auth parameters.
@@ -244,7 +243,9 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
     public final Bundle toBundle() {
         // This key must stay identical to the one read by fromBundle and checked by
         // containsProperties. Properties stored under any other key are reported as missing.
-        return Outlined.bundleOf("passport-login-properties", this);
+        final Bundle bundle = new Bundle();
+        bundle.putParcelable("passport-login-properties", this);
+        return bundle;
     }
 
     @Override
@@ -410,7 +411,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
     }
 
     public String toString() {
-        StringBuilder g = Outlined.newStringBuilder("LoginProperties(applicationPackageName=");
+        StringBuilder g = new StringBuilder("LoginProperties(applicationPackageName=");
         g.append(this.getApplicationPackageName());
         g.append(", applicationVersion=");
         g.append(this.applicationVersion);
@@ -528,7 +529,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
             if (loginProperties != null) {
                 return loginProperties;
             }
-            StringBuilder g = Outlined.newStringBuilder("Bundle has no ");
+            StringBuilder g = new StringBuilder("Bundle has no ");
             g.append(LoginProperties.class.getSimpleName());
             throw new IllegalStateException(g.toString());
         }

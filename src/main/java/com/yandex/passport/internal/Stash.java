@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.api.PassportStashCell;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -23,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.l.f;
 
 /**
  * Holds string cells. withCell and merge never change storage; they build a new Stash. A cell may
@@ -54,9 +54,9 @@ public final class Stash implements Parcelable {
         final Set<String> thisCells = storage.keySet();
         final Set<String> thatCells = that.storage.keySet();
         final Set<String> cells
-                = new LinkedHashSet<>(m.f.a.e.b.b.D0(thisCells.size() + thatCells.size()));
+                = new LinkedHashSet<>(MapsKt.mapCapacity(thisCells.size() + thatCells.size()));
         cells.addAll(thisCells);
-        m.f.a.e.b.b.b(cells, thatCells);
+        cells.addAll(thatCells);
 
         // Timestamp keys are handled together with their cell, so they are skipped as cells of
         // their own. A timestamp whose cell key is absent from both stashes is dropped.
@@ -234,11 +234,11 @@ public final class Stash implements Parcelable {
     }
 
     public static final Set<String> passportCells
-            = new HashSet<>(f.h(PassportStashCell.ALL_CELLS));
+            = new HashSet<>(Arrays.asList(PassportStashCell.ALL_CELLS));
     public static final Set<String> allCells;
 
     static {
-        allCells = new HashSet<>(f.h(StashCell.ALL_CELLS));
+        allCells = new HashSet<>(Arrays.asList(StashCell.ALL_CELLS));
         // passportCells is declared above and is filled first. allCells is therefore a superset of
         // it, and isPassportCell implies isStashCell.
         allCells.addAll(passportCells);

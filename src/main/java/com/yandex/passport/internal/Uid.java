@@ -18,6 +18,10 @@ public final class Uid implements PassportUid, Parcelable {
 
     public static final UidFactory factory = new UidFactory();
 
+    public static final UidFactory Companion = factory;
+
+    public static final UidFactory companion = factory;
+
     @NonNull
     public final Environment environment;
 
@@ -76,6 +80,16 @@ public final class Uid implements PassportUid, Parcelable {
         public Uid fromPassportUid(@NonNull final PassportUid passportUid) {
             final Environment environment = Environment.from(passportUid.getEnvironment());
             return new Uid(environment, passportUid.getValue());
+        }
+
+        @NonNull
+        public Uid from(final long value) {
+            return fromUid(value);
+        }
+
+        @NonNull
+        public Uid from(@NonNull final PassportUid passportUid) {
+            return fromPassportUid(passportUid);
         }
 
         @NonNull

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import com.yandex.passport.api.PassportPaymentAuthArguments;
 import com.yandex.passport.utils.AppIconLoader;
 
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -111,7 +112,7 @@ public final class PaymentAuthArguments implements Parcelable, PassportPaymentAu
             String paymentAuthContextId = paymentAuthArguments.getPaymentAuthContextId();
             Intrinsics.checkNotNullExpressionValue(paymentAuthContextId, "arguments.paymentAuthContextId");
             // target package names are not carried over
-            return new PaymentAuthArguments(paymentAuthUrl, paymentAuthContextId, (List) q.l.i.b);
+            return new PaymentAuthArguments(paymentAuthUrl, paymentAuthContextId, (List) Collections.emptyList());
         }
     }
 }

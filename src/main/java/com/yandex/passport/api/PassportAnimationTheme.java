@@ -1,0 +1,7 @@
+package com.yandex.passport.api;
+
+/**
+ * Window animations of the login activity.
+ */
+public interface PassportAnimationTheme {
+}

@@ -1,0 +1,7 @@
+package com.yandex.passport.api;
+
+/**
+ * What the bind-phone screen shows.
+ */
+public interface PassportBindPhoneProperties {
+}

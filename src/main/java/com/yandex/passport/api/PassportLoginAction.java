@@ -1,0 +1,10 @@
+package com.yandex.passport.api;
+
+/**
+ * How the user signed in.
+ */
+public enum PassportLoginAction {
+    EMPTY,
+    PASSWORD,
+    CAROUSEL
+}

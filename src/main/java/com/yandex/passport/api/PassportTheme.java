@@ -1,0 +1,6 @@
+package com.yandex.passport.api;
+
+public enum PassportTheme {
+    LIGHT,
+    DARK
+}

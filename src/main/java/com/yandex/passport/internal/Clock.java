@@ -1,0 +1,18 @@
+package com.yandex.passport.internal;
+
+/**
+ * The time the library stamps tokens, stash cells and limits with.
+ */
+public class Clock {
+
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * Seconds since the epoch.
+     */
+    public int currentTime() {
+        return (int) (currentTimeMillis() / 1000L);
+    }
+}
