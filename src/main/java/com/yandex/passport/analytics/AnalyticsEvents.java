@@ -37,7 +37,7 @@ public final class AnalyticsEvents {
     public static final Map<String, String> buildResultParams(final boolean success, final String error) {
         // A new map is created on every call, so the caller owns it and can add keys without
         // affecting any other call.
-        final l.f.a_2<String, String> params = new l.f.a_2<>();
+        final Map<String, String> params = new java.util.HashMap<>();
         params.put("success", success ? "1" : "0");
         // A null error leaves the "error" key out entirely. An empty string is not null, so it is
         // still stored as an empty value.
@@ -108,7 +108,7 @@ public final class AnalyticsEvents {
          * name. Short names here never carry the prefix themselves.
          */
         public AccountNotAuthorizedEvent(final String event) {
-            super(j.a.a.a.a_2.d("account_not_authorized.", event));
+            super("account_not_authorized." + event);
         }
 
         /**
@@ -156,7 +156,6 @@ public final class AnalyticsEvents {
          * included.
          */
         public AmSystemEvent(final String event) {
-            Intrinsics.checkNotNullParameter(event, "event");
             super(event);
         }
 
@@ -196,7 +195,7 @@ public final class AnalyticsEvents {
 
         public ApplinkActivityEvent(final String event) {
             // Passes the "applink_activity." prefix together with the short name.
-            super(j.a.a.a.a_2.d("applink_activity.", event));
+            super("applink_activity." + event);
         }
 
         public static final class Companion {
@@ -252,7 +251,7 @@ public final class AnalyticsEvents {
          * Passes the "auth_by_track_id." prefix together with the short name.
          */
         public AuthByTrackIdEvent(final String event) {
-            super(j.a.a.a.a_2.d("auth_by_track_id.", event));
+            super("auth_by_track_id." + event);
         }
 
         public static final class Companion {
@@ -323,7 +322,7 @@ public final class AnalyticsEvents {
         public AuthEvent(final String event) {
             // Passes the "auth." prefix together with the short name. The nested groups do not go
             // through this constructor.
-            super(j.a.a.a.a_2.d("auth.", event));
+            super("auth." + event);
         }
 
         /**
@@ -361,7 +360,7 @@ public final class AnalyticsEvents {
 
             public AutoLoginEvent(final String event) {
                 // Passes the full "auth.autologin." prefix together with the short name.
-                super(j.a.a.a.a_2.d("auth.autologin.", event));
+                super("auth.autologin." + event);
             }
 
             public static final class Companion {
@@ -445,7 +444,7 @@ public final class AnalyticsEvents {
 
             public QrEvent(final String event) {
                 // Passes the full "auth.qr." prefix together with the short name.
-                super(j.a.a.a.a_2.d("auth.qr.", event));
+                super("auth.qr." + event);
             }
 
             public static final class Companion {
@@ -499,7 +498,7 @@ public final class AnalyticsEvents {
 
             public SmartLockEvent(final String event) {
                 // Passes the full "auth.smartlock." prefix together with the short name.
-                super(j.a.a.a.a_2.d("auth.smartlock.", event));
+                super("auth.smartlock." + event);
             }
 
             public static final class Companion {
@@ -568,7 +567,7 @@ public final class AnalyticsEvents {
 
             public SocialEvent(final String event) {
                 // Passes the full "auth.social." prefix together with the short name.
-                super(j.a.a.a.a_2.d("auth.social.", event));
+                super("auth.social." + event);
             }
 
             public static final class Companion {
@@ -638,7 +637,7 @@ public final class AnalyticsEvents {
 
                 public GimapEvent(final String event) {
                     // Passes the full "auth.social.gimap." prefix together with the short name.
-                    super(j.a.a.a.a_2.d("auth.social.gimap.", event));
+                    super("auth.social.gimap." + event);
                 }
 
                 public static final class Companion {
@@ -708,7 +707,7 @@ public final class AnalyticsEvents {
 
         public BindPhoneEvent(final String event) {
             // Passes the "bind_phone." prefix together with the short name.
-            super(j.a.a.a.a_2.d("bind_phone.", event));
+            super("bind_phone." + event);
         }
 
         public static final class Companion {
@@ -739,7 +738,7 @@ public final class AnalyticsEvents {
 
         public CarouselEvent(final String event) {
             // Passes the "carousel." prefix together with the short name.
-            super(j.a.a.a.a_2.d("carousel.", event));
+            super("carousel." + event);
         }
 
         public static final class Companion {
@@ -817,7 +816,7 @@ public final class AnalyticsEvents {
 
         public CoreEvent(final String event) {
             // Passes the "core." prefix together with the short name.
-            super(j.a.a.a.a_2.d("core.", event));
+            super("core." + event);
         }
 
         public static final class Companion {
@@ -909,7 +908,7 @@ public final class AnalyticsEvents {
 
         public DeviceAuthEvent(final String event) {
             // Passes the "device_auth." prefix together with the already dotted short name.
-            super(j.a.a.a.a_2.d("device_auth.", event));
+            super("device_auth." + event);
         }
 
         public static final class Companion {
@@ -995,7 +994,7 @@ public final class AnalyticsEvents {
 
         public DiagnosticEvent(final String event) {
             // Passes the "diagnostic." prefix together with the short name.
-            super(j.a.a.a.a_2.d("diagnostic.", event));
+            super("diagnostic." + event);
         }
 
         public static final class Companion {
@@ -1125,7 +1124,7 @@ public final class AnalyticsEvents {
 
         public ErrorEvent(final String event) {
             // Passes the "error." prefix together with the short name.
-            super(j.a.a.a.a_2.d("error.", event));
+            super("error." + event);
         }
 
         public static final class Companion {
@@ -1176,7 +1175,7 @@ public final class AnalyticsEvents {
 
         public ExperimentsEvent(final String event) {
             // Passes the "experiments." prefix together with the short name.
-            super(j.a.a.a.a_2.d("experiments.", event));
+            super("experiments." + event);
         }
 
         public static final class Companion {
@@ -1215,7 +1214,7 @@ public final class AnalyticsEvents {
 
         public LinkageEvent(final String event) {
             // Passes the "linkage." prefix together with the short name.
-            super(j.a.a.a.a_2.d("linkage.", event));
+            super("linkage." + event);
         }
 
         public static final class Companion {
@@ -1257,7 +1256,6 @@ public final class AnalyticsEvents {
         }
 
         public LocalEvent(final String event) {
-            Intrinsics.checkNotNullParameter(event, "event");
             // Builds the name by plain concatenation. For example, "synced_by_sso" becomes
             // "local.synced_by_sso". The prefix already ends in a dot, so short names must not
             // start with one.
@@ -1299,7 +1297,7 @@ public final class AnalyticsEvents {
         public LoginSdkEvent(final String event) {
             // Passes the "loginsdk." prefix together with the short name. The prefix has no
             // underscore.
-            super(j.a.a.a.a_2.d("loginsdk.", event));
+            super("loginsdk." + event);
         }
 
         public static final class Companion {
@@ -1344,7 +1342,7 @@ public final class AnalyticsEvents {
 
         public PaymentAuthEvent(final String event) {
             // Passes the "payment_auth." prefix together with the short name.
-            super(j.a.a.a.a_2.d("payment_auth.", event));
+            super("payment_auth." + event);
         }
 
         public static final class Companion {
@@ -1393,7 +1391,7 @@ public final class AnalyticsEvents {
 
         public SecurePushEvent(final String event) {
             // Passes the "secure_push." prefix together with the short name.
-            super(j.a.a.a.a_2.d("secure_push.", event));
+            super("secure_push." + event);
         }
 
         public static final class Companion {
@@ -1445,7 +1443,6 @@ public final class AnalyticsEvents {
         }
 
         public SendAuthToTrackEvent(final String event) {
-            Intrinsics.checkNotNullParameter(event, "event");
             // Builds the name by plain concatenation. For example, "error" becomes
             // "send_auth_to_track.error", which keeps it apart from the other groups' "error"
             // events.
@@ -1501,7 +1498,7 @@ public final class AnalyticsEvents {
 
         public SocialApplicationBindEvent(final String event) {
             // Passes the "social_application_bind." prefix together with the short name.
-            super(j.a.a.a.a_2.d("social_application_bind.", event));
+            super("social_application_bind." + event);
         }
 
         public static final class Companion {
@@ -1571,7 +1568,7 @@ public final class AnalyticsEvents {
 
         public SocialBindingEvent(final String event) {
             // Passes the "social_binding." prefix together with the short name.
-            super(j.a.a.a.a_2.d("social_binding.", event));
+            super("social_binding." + event);
         }
 
         public static final class Companion {
@@ -1636,7 +1633,7 @@ public final class AnalyticsEvents {
 
         public SocialBrowserEvent(final String event) {
             // Passes the "social_browser." prefix together with the short name.
-            super(j.a.a.a.a_2.d("social_browser.", event));
+            super("social_browser." + event);
         }
 
         public static final class Companion {
@@ -1718,7 +1715,6 @@ public final class AnalyticsEvents {
         }
 
         public SsoEvent(final String event) {
-            Intrinsics.checkNotNullParameter(event, "event");
             // Builds the name by plain concatenation. For example, "give_accounts" becomes
             // "sso.give_accounts".
             super("sso." + event);
@@ -1812,7 +1808,7 @@ public final class AnalyticsEvents {
 
         public SyncEvent(final String event) {
             // Passes the "sync." prefix together with the short name.
-            super(j.a.a.a.a_2.d("sync.", event));
+            super("sync." + event);
         }
 
         public static final class Companion {

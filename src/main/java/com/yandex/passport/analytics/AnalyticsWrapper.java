@@ -35,7 +35,7 @@ public final class AnalyticsWrapper {
      * returns or throws. A Throwable that is not an Exception skips both catch branches, so that
      * event has no "success" key.
      */
-    public final <T> T trackCall(Function0<? extends T> callable, Uid uid, String trackId) throws IOException, JSONException, AuthorizationRequiredException, PassportNetworkException, ErrorException {
+    public final <T> T reportDisableSessionForUid(Function0<? extends T> callable, Uid uid, String trackId) throws IOException, JSONException, AuthorizationRequiredException, PassportNetworkException, ErrorException {
         Intrinsics.checkParameterIsNotNull(callable, "callable");
         Intrinsics.checkParameterIsNotNull(uid, "uid");
         Intrinsics.checkParameterIsNotNull(trackId, "trackId");
@@ -66,7 +66,7 @@ public final class AnalyticsWrapper {
             arrayMap.put("error", e2.getMessage());
             throw e2;
         } finally {
-            this.analyticsTracker.trackEvent(SendAuthToTrackEvent.companion.getCall(), arrayMap);
+            this.analyticsTracker.trackEvent(SendAuthToTrackEvent.request, arrayMap);
         }
     }
 
@@ -74,15 +74,15 @@ public final class AnalyticsWrapper {
      * Success is reported only after invoke returns. On failure the full stack trace is added to
      * the same params and the exception is rethrown. A non-Exception Throwable produces no event.
      */
-    public final <T> T trackFunction(Function0<? extends T> callable) throws IOException, JSONException, PassportNetworkException, ErrorException {
-        ArrayMap params = j.a.a.a.a_2.b(callable, "callable");
+    public final <T> T reportGetAccountInfo(Function0<? extends T> callable) throws IOException, JSONException, PassportNetworkException, ErrorException {
+        ArrayMap params = new ArrayMap();
         try {
             T invoke = callable.invoke();
-            this.analyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.companion.getCallableSuccess(), params);
+            this.analyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.deviceCodeSuccess, params);
             return invoke;
         } catch (Exception e) {
             params.put("error", Log.getStackTraceString(e));
-            this.analyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.companion.getCallableFailure(), params);
+            this.analyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.deviceCodeError, params);
             throw e;
         }
     }
@@ -90,14 +90,14 @@ public final class AnalyticsWrapper {
     /**
      * Same pattern as trackFunction, using the invokable success and failure events.
      */
-    public final void trackInvokableFailure(Function0<Unit> invokable) throws IOException, JSONException, AuthorizationRequiredException, PassportNetworkException, ErrorException {
-        ArrayMap params = j.a.a.a.a_2.b(invokable, "invokable");
+    public final void reportCancelDeviceLogin(Function0<?> invokable) throws IOException, JSONException, AuthorizationRequiredException, PassportNetworkException, ErrorException {
+        ArrayMap params = new ArrayMap();
         try {
             invokable.invoke();
-            this.analyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.companion.getInvokableSuccess(), params);
+            this.analyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.submitSuccess, params);
         } catch (Exception e) {
             params.put("error", Log.getStackTraceString(e));
-            this.analyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.companion.getInvokableFailure(), params);
+            this.analyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.submitError, params);
             throw e;
         }
     }
@@ -105,14 +105,14 @@ public final class AnalyticsWrapper {
     /**
      * Same pattern as trackFunction, using the action success and failure events.
      */
-    public final void trackAction(Function0<Unit> invokable) throws IOException, JSONException, AuthorizationRequiredException, PassportNetworkException, ErrorException {
-        ArrayMap params = j.a.a.a.a_2.b(invokable, "invokable");
+    public final void reportDisableSession(Function0<?> invokable) throws IOException, JSONException, AuthorizationRequiredException, PassportNetworkException, ErrorException {
+        ArrayMap params = new ArrayMap();
         try {
             invokable.invoke();
-            this.analyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.companion.getActionSuccess(), params);
+            this.analyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.commitSuccess, params);
         } catch (Exception e) {
             params.put("error", Log.getStackTraceString(e));
-            this.analyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.companion.getActionFailure(), params);
+            this.analyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.commitError, params);
             throw e;
         }
     }
@@ -120,9 +120,9 @@ public final class AnalyticsWrapper {
     /**
      * Only reports the error; nothing is rethrown.
      */
-    public final void trackException(ErrorException errorException) {
-        ArrayMap params = j.a.a.a.a_2.b(errorException, "e");
+    public final void reportRetry(ErrorException errorException) {
+        ArrayMap params = new ArrayMap();
         params.put("error", Log.getStackTraceString(errorException));
-        this.analyticsTracker.trackEvent(AnalyticsEvents.ErrorEvent.companion.getError(), params);
+        this.analyticsTracker.trackEvent(AnalyticsEvents.ErrorEvent.backendTemporaryError, params);
     }
 }

@@ -5,18 +5,18 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.c0;
-import s.q_2;
-import s.z;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class FormRequestBuilder extends RequestBuilder {
 
-    public final q_2.a_2 formBuilder;
+    public final FormBody.Builder formBuilder;
 
     public FormRequestBuilder(String baseUrl) {
         super(baseUrl);
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
-        formBuilder = new q_2.a_2();
+        formBuilder = new FormBody.Builder();
     }
 
     /**
@@ -25,7 +25,7 @@ public class FormRequestBuilder extends RequestBuilder {
     public void addFormField(String name, String value) {
         Intrinsics.checkNotNullParameter(name, "name");
         if (value != null) {
-            formBuilder.a(name, value);
+            formBuilder.add(name, value);
         }
     }
 
@@ -50,17 +50,17 @@ public class FormRequestBuilder extends RequestBuilder {
         }
     }
 
-    public c0 buildFormBody() {
-        q_2 build = new q_2(formBuilder.a, formBuilder.b);
+    public RequestBody buildFormBody() {
+        FormBody build = formBuilder.build();
         Intrinsics.checkNotNullExpressionValue(build, "formBodyImpl.build()");
         return build;
     }
 
     @Override
-    public z build() {
-        getRequestBuilder().f(getUrlBuilder().b());
-        getRequestBuilder().d("POST", buildFormBody());
-        z request = getRequestBuilder().a();
+    public Request build() {
+        getRequestBuilder().url(getUrlBuilder().build());
+        getRequestBuilder().method("POST", buildFormBody());
+        Request request = getRequestBuilder().build();
         Intrinsics.checkNotNullExpressionValue(request, "requestBuilder.build()");
         return request;
     }

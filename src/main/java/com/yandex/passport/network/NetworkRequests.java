@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import s.z;
+import okhttp3.Request;
 
 public final class NetworkRequests {
     public static final NetworkRequests INSTANCE = new NetworkRequests();
@@ -13,7 +13,7 @@ public final class NetworkRequests {
      * block configures a fresh builder that is discarded after build. No method is set here,
      * unlike createForm, which always posts.
      */
-    public static final z create(String baseUrl, Function1<? super RequestBuilder, Unit> block) {
+    public static final Request create(String baseUrl, Function1<? super RequestBuilder, Unit> block) {
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         Intrinsics.checkNotNullParameter(block, "block");
         RequestBuilder requestBuilder = new RequestBuilder(baseUrl);
@@ -24,7 +24,7 @@ public final class NetworkRequests {
     /**
      * Always a POST whose body holds the fields added in block.
      */
-    public static final z createForm(String baseUrl, Function1<? super FormRequestBuilder, Unit> block) {
+    public static final Request createForm(String baseUrl, Function1<? super FormRequestBuilder, Unit> block) {
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         Intrinsics.checkNotNullParameter(block, "block");
         FormRequestBuilder requestBuilder = new FormRequestBuilder(baseUrl);
@@ -35,7 +35,7 @@ public final class NetworkRequests {
     /**
      * Form fields added in block become multipart parts alongside any file parts.
      */
-    public static final z createMultipart(String baseUrl, Function1<? super MultipartRequestBuilder, Unit> block) {
+    public static final Request createMultipart(String baseUrl, Function1<? super MultipartRequestBuilder, Unit> block) {
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         Intrinsics.checkNotNullParameter(block, "block");
         MultipartRequestBuilder requestBuilder = new MultipartRequestBuilder(baseUrl);

@@ -8,13 +8,12 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.i0.c;
-import s.t_2;
-import s.z;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 public class RequestBuilder {
-    public final z.a_2 requestBuilder;
-    public final t_2.a_2 urlBuilder;
+    public final Request.Builder requestBuilder;
+    public final HttpUrl.Builder urlBuilder;
 
     /**
      * Only the host, port and scheme of baseUrl reach the URL builder. Any path or query in
@@ -22,27 +21,27 @@ public class RequestBuilder {
      */
     public RequestBuilder(String baseUrl) {
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
-        this.requestBuilder = new z.a_2()
-                .b("User-Agent", AppInfo.USER_AGENT_HEADER_VALUE);
-        this.urlBuilder = new t_2.a_2();
+        this.requestBuilder = new Request.Builder()
+                .header("User-Agent", AppInfo.USER_AGENT_HEADER_VALUE);
+        this.urlBuilder = new HttpUrl.Builder();
         Uri uri = Uri.parse(baseUrl);
         Intrinsics.checkNotNullExpressionValue(uri, "baseUri");
         String host = uri.getHost();
         Intrinsics.checkNotNull(host);
-        this.urlBuilder.d(host);
+        this.urlBuilder.host(host);
         // Uri.getPort returns -1 when the URL names no port, so the port is set only when one is
         // given.
         if (uri.getPort() > 0)
-            this.urlBuilder.f(uri.getPort());
+            this.urlBuilder.port(uri.getPort());
         String scheme = uri.getScheme();
         Intrinsics.checkNotNull(scheme);
-        this.urlBuilder.h(scheme);
+        this.urlBuilder.scheme(scheme);
     }
 
     public final void addPath(String path) {
         Intrinsics.checkNotNullParameter(path, "path");
         // Drops just one leading character, so "/a/b" and "a/b" yield the same segments.
-        if (q.r.f.t(path, "/", false, 2)) {
+        if (path.startsWith("/")) {
             path = path.substring(1);
         }
         // Push each segment delimited by '/' or '\'
@@ -51,17 +50,17 @@ public class RequestBuilder {
         // trailing delimiter pushes one empty segment. The fourth argument is true for every
         // segment except the last.
         do {
-            int end = c.k(path, start, path.length(), "/\\");
-            this.urlBuilder.g(path, start, end, end < path.length(), false);
+            int end = okhttp3.internal.Util.delimiterOffset(path, start, path.length(), "/\\");
+            this.urlBuilder.addPathSegments(path.substring(start, end) + (end < path.length() ? "/" : ""));
             start = end + 1;
         } while (start <= path.length());
     }
 
-    public final z.a_2 getRequestBuilder() {
+    public final Request.Builder getRequestBuilder() {
         return requestBuilder;
     }
 
-    public final t_2.a_2 getUrlBuilder() {
+    public final HttpUrl.Builder getUrlBuilder() {
         return urlBuilder;
     }
 
@@ -71,7 +70,7 @@ public class RequestBuilder {
     public final void addQueryParameter(String name, String value) {
         Intrinsics.checkNotNullParameter(name, "name");
         if (value != null) {
-            urlBuilder.a(name, value);
+            urlBuilder.addQueryParameter(name, value);
         }
     }
 
@@ -85,16 +84,16 @@ public class RequestBuilder {
     public final void addHeader(String name, String value) {
         Intrinsics.checkNotNullParameter(name, "name");
         if (value != null) {
-            requestBuilder.b(name, value);
+            requestBuilder.addHeader(name, value);
         }
     }
 
     /**
      * The URL is assembled only here, so earlier path and query calls all take effect.
      */
-    public z build() {
-        requestBuilder.f(urlBuilder.b());
-        z request = requestBuilder.a();
+    public Request build() {
+        requestBuilder.url(urlBuilder.build());
+        Request request = requestBuilder.build();
         Intrinsics.checkNotNullExpressionValue(request, "requestBuilder.build()");
         return request;
     }

@@ -3,7 +3,9 @@ package com.yandex.passport.network;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.yandex.passport.api.PassportPersonProfile;
+import androidx.collection.ArrayMap;
+
+import com.yandex.passport.api.PassportPersonProfile$PassportGender;
 import com.yandex.passport.internal.AccessToken;
 import com.yandex.passport.internal.ApiResponse2;
 import com.yandex.passport.internal.Clock;
@@ -11,7 +13,6 @@ import com.yandex.passport.internal.CodeResponse;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.Linkage;
 import com.yandex.passport.internal.MasterToken;
-import com.yandex.passport.internal.SocialConfiguration;
 import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.AnalyticsTracker;
 import com.yandex.passport.internal.authbyqr.AccountInfo;
@@ -60,8 +61,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.d0;
-import s.f0;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpDate;
 
 public class ResponseParser {
     public final AnalyticsTracker client;
@@ -72,7 +74,7 @@ public class ResponseParser {
         this.timeSource = timeSource;
     }
 
-    public static PhoneConfirmationResult checkStatusOrThrow(d0 response) throws IOException, JSONException, ErrorException {
+    public static PhoneConfirmationResult parseCodeSent(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonBody(response);
         String firstError = getFirstError(body, "errors");
         if (firstError != null) {
@@ -94,7 +96,7 @@ public class ResponseParser {
         return new PhoneConfirmationResult.CodeSent(denyResendUntil, string, codeLength);
     }
 
-    public Void verifyResponse(d0 response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException, PassportNetworkException {
+    public Void verifyResponse(Response response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException, PassportNetworkException {
         JSONObject body = parseJsonBody(response);
         String firstError = getFirstError(body, "errors");
         if (firstError != null) {
@@ -111,7 +113,7 @@ public class ResponseParser {
         throw new ErrorException(string);
     }
 
-    public void checkErrorsOrThrow(d0 response) throws IOException, JSONException, ErrorException {
+    public void checkErrorsOrThrow(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonString(readBody(response));
         if (!"ok".equals(body.getString("status"))) {
             List<String> errorList = getErrorList(body, "errors");
@@ -127,7 +129,7 @@ public class ResponseParser {
         }
     }
 
-    public void checkStatusErrors(d0 response) throws IOException, JSONException, ErrorException {
+    public void checkStatusErrors(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonString(readBody(response));
         String string = body.getString("status");
         if (!"ok".equals(string)) {
@@ -144,7 +146,7 @@ public class ResponseParser {
         return new SocialAuthException.ErrorInfo(jSONObject.getString("host"), jSONObject.getInt("port"), jSONObject.getBoolean("ssl"));
     }
 
-    public ApiResult parseXTokenOrThrowWithState(d0 response, String state) throws IOException, JSONException, ErrorException {
+    public ApiResult parseSecondaryResult(Response response, String state) throws IOException, JSONException, ErrorException {
         String bodyString = readBody(response);
         JSONObject jsonBody = parseJsonString(bodyString);
         String statusStr = jsonBody.getString("status");
@@ -165,7 +167,7 @@ public class ResponseParser {
         throw new ErrorException(statusStr);
     }
 
-    public ApiResult fetchAuthResult(d0 response, String state) throws IOException, JSONException, ErrorException {
+    public ApiResult parsePrimaryResult(Response response, String state) throws IOException, JSONException, ErrorException {
         String bodyString = readBody(response);
         JSONObject jsonBody = parseJsonString(bodyString);
         String statusStr = jsonBody.getString("status");
@@ -186,7 +188,7 @@ public class ResponseParser {
         throw new ErrorException(statusStr);
     }
 
-    public boolean checkStatusEquals(d0 response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public boolean checkStatusEquals(Response response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         JSONObject body = parseJsonBody(response);
         String firstError = getFirstError(body, "errors");
         if (firstError != null) {
@@ -200,7 +202,7 @@ public class ResponseParser {
         throw new ErrorException(statusStr);
     }
 
-    public boolean verifyOkStatus2(d0 response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public boolean checkOkStatus(Response response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         JSONObject body = parseJsonBody(response);
         throwIfErrors(body);
         String statusStr = body.getString("status");
@@ -210,7 +212,7 @@ public class ResponseParser {
         throw new ErrorException(statusStr);
     }
 
-    public boolean checkAuthRequired(d0 response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+    public boolean checkAuthRequired(Response response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
         JSONObject body = parseJsonBody(response);
         throwIfErrors(body);
         String statusStr = body.getString("status");
@@ -220,7 +222,7 @@ public class ResponseParser {
         throw new ErrorException(statusStr);
     }
 
-    public boolean checkAuthPassed(d0 response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public boolean checkAuthPassed(Response response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         JSONObject body = parseJsonBody(response);
         throwIfErrors(body);
         String code = body.optString("code");
@@ -244,22 +246,22 @@ public class ResponseParser {
             throwIfErrors(jSONObject);
         } catch (Throwable e) {
             if (analyticsEvent != null) {
-                client.reportEvent(analyticsEvent, AnalyticsEvents.buildResultParams(false, null));
+                client.trackEvent(analyticsEvent, AnalyticsEvents.buildResultParams(false, null));
             }
             throw e;
         }
         // Only reached when throwIfErrors found no error. A null event means nothing is reported
         // either way.
         if (analyticsEvent != null) {
-            client.reportEvent(analyticsEvent, AnalyticsEvents.buildResultParams(true, null));
+            client.trackEvent(analyticsEvent, AnalyticsEvents.buildResultParams(true, null));
         }
     }
 
-    public ExperimentsJsonContainer parseServerDateInfo(d0 response) throws IOException, JSONException {
-        String dateHeaderValue = response.h.c("Date");
+    public ExperimentsJsonContainer parseExperimentsResponse(Response response) throws IOException, JSONException {
+        String dateHeaderValue = response.header("Date");
         Date date = null;
         if (dateHeaderValue != null) {
-            date = s.i0.g.d.a(dateHeaderValue);
+            date = HttpDate.parse(dateHeaderValue);
         }
         // Milliseconds are truncated to whole seconds, e.g. 1500 ms gives "1". Stays null when no
         // Date value is present or it cannot be parsed.
@@ -287,7 +289,7 @@ public class ResponseParser {
         return scopeList;
     }
 
-    public ConfirmRequest parseConfirmRequest(d0 response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public ConfirmRequest parseExternalApplicationPermissionsResponse(Response response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         JSONObject body = parseJsonBody(response);
         throwIfErrors(body);
         String requestId = body.getString("request_id");
@@ -307,9 +309,9 @@ public class ResponseParser {
                 parseScopes(body.getJSONObject("requested_scopes")));
     }
 
-    public String parseGrantToken(d0 response) throws IOException, JSONException, AuthorizationRequiredException, PaymentAuthException, ErrorException {
+    public String parseGrantToken(Response response) throws IOException, JSONException, AuthorizationRequiredException, PaymentAuthException, ErrorException {
         JSONObject body = parseJsonBody(response);
-        l.f.a_2<String, String> eventParams = new l.f.a_2<>();
+        ArrayMap<String, String> eventParams = new ArrayMap<>();
         try {
             String error = JsonUtils.getStringOrNull(body, "error");
             if (error != null) {
@@ -328,14 +330,14 @@ public class ResponseParser {
             eventParams.put("success", "1");
             eventParams.put("uid", body.optString("uid"));
         } finally {
-            client.reportEvent(AnalyticsEvents.CoreEvent.tokenRequest, eventParams);
+            client.trackEvent(AnalyticsEvents.CoreEvent.tokenRequest, eventParams);
         }
         // Read after the event was reported, so a missing access_token throws JSONException even
         // though "success" was reported as "1".
         return body.getString("access_token");
     }
 
-    public AuthUrlResult parseTrackAndHost(d0 response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public AuthUrlResult parseTrackAndHost(Response response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         JSONObject body = parseJsonBody(response);
         // A null event means errors are still thrown but nothing is reported.
         reportAuthAttempt(body, null);
@@ -344,7 +346,7 @@ public class ResponseParser {
         return new AuthUrlResult(trackId, passportHost);
     }
 
-    public AccountsList parseAccountList(d0 response) throws IOException, JSONException, ErrorException {
+    public AccountsList parseAccountList(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonBody(response);
         String firstError = getFirstError(body, "errors");
         if (firstError != null) {
@@ -373,7 +375,7 @@ public class ResponseParser {
                     maskedInternational,
                     flowsList,
                     accountJson.getInt("primary_alias_type"),
-                    socialJson != null ? SocialConfiguration.Companion.from(socialJson.getString("provider")) : null));
+                    socialJson != null ? socialJson.getString("provider") : null));
         }
         JSONArray registrationFlowsJson = body.getJSONArray("allowed_registration_flows");
         ArrayList registrationFlowsList = new ArrayList(registrationFlowsJson.length());
@@ -383,7 +385,7 @@ public class ResponseParser {
         return new AccountsList(accountsList, registrationFlowsList);
     }
 
-    public String parseLanguage(d0 response) throws IOException, JSONException, ErrorException {
+    public String parseSuggestedLanguageResponse(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonBody(response);
         // This endpoint reports errors under "error", not "errors".
         String firstError = getFirstError(body, "error");
@@ -393,7 +395,7 @@ public class ResponseParser {
         return body.getString("language");
     }
 
-    public MasterToken parseTokenOnly(d0 response) throws IOException, JSONException, ErrorException {
+    public MasterToken parseTokenResponse(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonBody(response);
         String firstError = getFirstError(body, "errors");
         if (firstError != null) {
@@ -403,9 +405,9 @@ public class ResponseParser {
         return MasterToken.Companion.from(tokenStr);
     }
 
-    public ApiResponse2 parseApiResponse(d0 response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public ApiResponse2 parseCachedResponse(Response response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         // 304 Not Modified: nothing new to parse
-        if (response.e == 304) {
+        if (response.code() == 304) {
             // A 304 response has nothing new to parse, so callers must handle a null result.
             return null;
         }
@@ -413,13 +415,13 @@ public class ResponseParser {
         JSONObject body = parseJsonString(bodyString);
         reportAuthAttempt(body, null);
         int currentTime = timeSource.currentTime();
-        String etag = response.h.c("ETag");
+        String etag = response.header("ETag");
         // The raw body text is passed along with the parsed object, the current time and the ETag
         // value, which may be null.
         return ApiResponse2.Companion.from(body, bodyString, currentTime, etag);
     }
 
-    public Linkage parseOfferDelays(d0 response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public Linkage parseLinkageResponse(Response response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         JSONObject body = parseJsonBody(response);
         String firstError = getFirstError(body, "errors");
         if (firstError != null) {
@@ -447,9 +449,9 @@ public class ResponseParser {
         return Linkage.create(status, delays);
     }
 
-    public AuthResult parseTokenOrCode(d0 response) throws IOException, JSONException, AuthorizationRequiredException, PaymentAuthException, ErrorException {
+    public AuthResult parseOAuthToken(Response response) throws IOException, JSONException, AuthorizationRequiredException, PaymentAuthException, ErrorException {
         JSONObject body = parseJsonBody(response);
-        l.f.a_2<String, String> eventParams = new l.f.a_2<>();
+        ArrayMap<String, String> eventParams = new ArrayMap<>();
         try {
             List<String> errors = getErrorList(body, "errors");
             if (errors != null && errors.size() > 0) {
@@ -464,7 +466,7 @@ public class ResponseParser {
             eventParams.put("success", "1");
             eventParams.put("uid", body.optString("uid"));
         } finally {
-            client.reportEvent(AnalyticsEvents.CoreEvent.tokenRequest, eventParams);
+            client.trackEvent(AnalyticsEvents.CoreEvent.tokenRequest, eventParams);
         }
         String accessToken = body.optString("access_token");
         String tokenType = body.optString("token_type");
@@ -483,21 +485,21 @@ public class ResponseParser {
         return new AuthResult(code);
     }
 
-    public JwtToken parseEmptyResult(d0 response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+    public JwtToken parseEmptyResult(Response response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
         String bodyString = readBody(response);
         // The body is read, and the response closed, before the status check so the error body is
         // available for the message. A success body is the token text itself, stored with expiry
         // 0.
-        if (response.b()) {
+        if (response.isSuccessful()) {
             return new JwtToken(bodyString, 0L);
         }
-        if (response.e == 401) {
+        if (response.code() == 401) {
             throw new AuthorizationRequiredException();
         }
         throw new ErrorException(bodyString);
     }
 
-    public JwtToken parseJwtToken(d0 response) throws IOException, JSONException, ErrorException {
+    public JwtToken parseJwtToken(Response response) throws IOException, JSONException, ErrorException {
         JSONObject jsonBody = parseJsonString(readBody(response));
         String statusStr = jsonBody.getString("status");
         if ("ok".equals(statusStr)) {
@@ -511,25 +513,25 @@ public class ResponseParser {
         throw new ErrorException(statusStr);
     }
 
-    public static String parseCountry(d0 response) throws IOException, JSONException, ErrorException {
+    public static String parseCountry(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonBody(response);
         checkErrorsObject(body);
         // Only the first country is returned; an empty array throws JSONException.
         return body.getJSONArray("country").getString(0);
     }
 
-    public static MasterToken parseXTokenResponse(d0 response) throws JSONException, IOException, SocialAuthException {
+    public static MasterToken parseMasterTokenByMailishAuthResponseExt(Response response) throws JSONException, IOException, SocialAuthException {
         return parseXTokenOrThrow(parseJsonBody(response));
     }
 
-    public MasterToken fetchXToken(d0 response, AnalyticsEvents.AnalyticsEvent event) throws IOException, JSONException, AuthStateException, ErrorException {
+    public MasterToken fetchXToken(Response response, AnalyticsEvents.AnalyticsEvent event) throws IOException, JSONException, AuthStateException, ErrorException {
         // Reported before parsing with empty params, so the event fires whether or not parsing
         // succeeds.
-        client.reportEvent(event, new l.f.a_2());
-        return parseAccessToken(response);
+        client.trackEvent(event, new ArrayMap());
+        return parseMasterTokenResponse(response);
     }
 
-    public static String parseValidationErrors(d0 response) throws IOException, JSONException, ErrorException {
+    public static String parseValidationErrors(Response response) throws IOException, JSONException, ErrorException {
 
         JSONObject body = parseJsonBody(response);
         checkErrorsObject(body);
@@ -537,14 +539,14 @@ public class ResponseParser {
         return getFirstError(body, "validation_errors");
     }
 
-    public static void parseJwtTokenOrThrow(d0 response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+    public static void parseJwtTokenOrThrow(Response response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
 
         JSONObject body = parseJsonBody(response);
         throwIfErrors(body);
         checkErrorsObject(body);
     }
 
-    public static AccountInfo parseDeviceCode(d0 response) throws IOException, JSONException, ErrorException {
+    public static AccountInfo parseDeviceCode(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonBody(response);
         String errorType = JsonUtils.getStringOrNull(body, "error");
         // This endpoint reports a single error string under "error". interval and expires_in are
@@ -564,9 +566,9 @@ public class ResponseParser {
      * Turns captcha and auth-required failures into plain ErrorException carrying the same
      * message, for callers that only handle ErrorException.
      */
-    public ApiResult fetchAuthResultWithCaptcha(d0 response, String trackId, String state) throws IOException, JSONException, ErrorException {
+    public ApiResult fetchAuthResultWithCaptcha(Response response, String trackId, String state) throws IOException, JSONException, ErrorException {
         try {
-            return fetchAuthResultSafe(response, trackId, state);
+            return parsePrimaryResultWithValues(response, trackId, state);
         } catch (CaptchaException e) {
             throw new ErrorException(e.getMessage());
         } catch (AuthRequiredException e2) {
@@ -574,7 +576,7 @@ public class ResponseParser {
         }
     }
 
-    public ApiResult fetchAuthResultSafe(d0 response, String trackId, String state) throws IOException, JSONException, CaptchaException, ErrorException, AuthRequiredException {
+    public ApiResult parsePrimaryResultWithValues(Response response, String trackId, String state) throws IOException, JSONException, CaptchaException, ErrorException, AuthRequiredException {
         String bodyString = readBody(response);
         JSONObject jsonBody = parseJsonString(bodyString);
         String statusStr = jsonBody.getString("status");
@@ -612,13 +614,13 @@ public class ResponseParser {
         }
     }
 
-    public static String parseAccountId(d0 response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public static String parseAccountId(Response response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         JSONObject body = parseJsonBody(response);
         throwIfErrors(body);
         return body.getString("id");
     }
 
-    public static PersonProfile parseAccountProfile(d0 response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+    public static PersonProfile parseAccountProfile(Response response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
         JSONObject body = parseJsonBody(response);
         String firstError = getFirstError(body, "errors");
         if (firstError != null) {
@@ -651,19 +653,19 @@ public class ResponseParser {
                     firstName,
                     lastName,
                     birthday,
-                    genderStr != null ? PassportPersonProfile.PassportGender.Companion.from(genderStr) : null,
+                    genderStr != null ? PassportPersonProfile$PassportGender.Companion.from(genderStr) : null,
                     displayNamesList);
         }
         throw new ErrorException(statusStr);
     }
 
-    public static String parseTrackId(d0 response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public static String parseTrackId(Response response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         JSONObject body = parseJsonBody(response);
         throwIfErrors(body);
         return body.getString("track_id");
     }
 
-    public static AuthTrack parseTrackWithPerson(d0 response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+    public static AuthTrack parseTrackWithPerson(Response response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
         JSONObject body = parseJsonBody(response);
         String firstError = getFirstError(body, "errors");
         if (firstError != null) {
@@ -679,7 +681,7 @@ public class ResponseParser {
                 body.optString("state", ""));
     }
 
-    public static void checkErrorsOnly(d0 response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+    public static void checkErrorsOnly(Response response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
         String firstError = getFirstError(parseJsonBody(response), "errors");
         if (firstError != null) {
             checkOauthTokenInvalid(firstError);
@@ -687,7 +689,7 @@ public class ResponseParser {
         }
     }
 
-    public static List<String> parseLogins(d0 response) throws IOException, JSONException, ErrorException {
+    public static List<String> parseLoginSuggestionsResponse(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonBody(response);
         checkErrorsObject(body);
         JSONArray loginsJson = body.getJSONArray("logins");
@@ -700,7 +702,7 @@ public class ResponseParser {
         return Collections.unmodifiableList(loginsList);
     }
 
-    public static void verifyOkStatus(d0 response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+    public static void verifyOkStatus(Response response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
         JSONObject body = parseJsonBody(response);
         String firstError = getFirstError(body, "errors");
         if (firstError != null) {
@@ -713,7 +715,7 @@ public class ResponseParser {
         }
     }
 
-    public static MasterToken parseXTokenStatus(d0 response) throws IOException, JSONException, ErrorException {
+    public static MasterToken parseMasterTokenByMailishAuthResponse(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonBody(response);
         JSONObject statusJson = body.getJSONObject("status");
         // Here "status" is an object whose integer "status" is 1 on success. Any other value fails
@@ -727,7 +729,7 @@ public class ResponseParser {
         return MasterToken.Companion.from(tokenStr);
     }
 
-    public MasterToken parseAccessToken(d0 response) throws IOException, JSONException, AuthStateException, ErrorException {
+    public MasterToken parseMasterTokenResponse(Response response) throws IOException, JSONException, AuthStateException, ErrorException {
         JSONObject body = parseJsonBody(response);
         String errorType = JsonUtils.getStringOrNull(body, "error");
         if (errorType != null) {
@@ -742,7 +744,7 @@ public class ResponseParser {
         return MasterToken.Companion.from(tokenStr);
     }
 
-    public static void checkSimpleResponse(d0 response) throws IOException, JSONException, ErrorException {
+    public static void checkErrorsAndObject(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonBody(response);
         String firstError = getFirstError(body, "errors");
         if (firstError != null) {
@@ -752,7 +754,7 @@ public class ResponseParser {
         checkErrorsObject(body);
     }
 
-    public static void checkStatusOk(d0 response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+    public static void checkStatusOk(Response response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
         JSONObject body = parseJsonBody(response);
         String firstError = getFirstError(body, "errors");
         if (firstError != null) {
@@ -765,7 +767,7 @@ public class ResponseParser {
         }
     }
 
-    public AuthMethodsInfo parseAuthMethods(d0 response) throws IOException, JSONException {
+    public AuthMethodsInfo parseAuthMethods(Response response) throws IOException, JSONException {
         JSONObject body = parseJsonBody(response);
         String trackId = body.optString("track_id");
         boolean canAuthorize = body.optBoolean("can_authorize");
@@ -854,7 +856,7 @@ public class ResponseParser {
         return new NecessityInfo(phoneNumberNecessity, nameNecessity, passwordNecessity);
     }
 
-    public MagicLinkResult parseMagicLink(d0 response) throws IOException, JSONException, ErrorException {
+    public MagicLinkResult parseMagicLinkStatusResponse(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonBody(response);
         String firstError = getFirstError(body, "errors");
         if (firstError != null) {
@@ -871,7 +873,7 @@ public class ResponseParser {
         throw new ErrorException(statusStr);
     }
 
-    public ViewportSize parseActionStatus(d0 response) throws IOException, JSONException, ErrorException {
+    public ViewportSize parseActionStatus(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonBody(response);
         String errorType = getFirstError(body, "errors");
         if (errorType != null) {
@@ -891,7 +893,7 @@ public class ResponseParser {
         throw new ErrorException(actionStatus);
     }
 
-    public CodeResponse parseCodeWithExpiry(d0 response, Environment environment, AnalyticsEvents.AnalyticsEvent fromValueAnalyticsEvent) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public CodeResponse parseCodeWithExpiry(Response response, Environment environment, AnalyticsEvents.AnalyticsEvent fromValueAnalyticsEvent) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         JSONObject body = parseJsonBody(response);
         reportAuthAttempt(body, fromValueAnalyticsEvent);
         String code = body.getString("code");
@@ -899,7 +901,7 @@ public class ResponseParser {
         return new CodeResponse(environment, code, expiresInRaw);
     }
 
-    public PhoneNumberValidationResult parsePhoneNumberValidation(d0 response) throws IOException, JSONException, ErrorException {
+    public PhoneNumberValidationResult parsePhoneNumberValidation(Response response) throws IOException, JSONException, ErrorException {
         JSONObject body = parseJsonBody(response);
         // Errors for this endpoint come under "error".
         String error = getFirstError(body, "error");
@@ -912,7 +914,7 @@ public class ResponseParser {
         return new PhoneNumberValidationResult(international, validForCall, validForFlashCall);
     }
 
-    public static PhoneConfirmationResult.BindPhoneConfirmationResult fetchTrackNumber(d0 response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+    public static PhoneConfirmationResult.BindPhoneConfirmationResult parseCodeResultWithDelay(Response response) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
         JSONObject body = parseJsonBody(response);
         String firstError = getFirstError(body, "errors");
         if (firstError != null) {
@@ -935,7 +937,7 @@ public class ResponseParser {
         return parent == null ? null : parent.getString(childKey);
     }
 
-    public static JSONObject parseJsonBody(d0 response) throws IOException, JSONException {
+    public static JSONObject parseJsonBody(Response response) throws IOException, JSONException {
         return new JSONObject(readBody(response));
     }
 
@@ -943,11 +945,11 @@ public class ResponseParser {
         return new JSONObject(jsonString);
     }
 
-    public static String readBody(d0 bodyContainer) throws IOException {
-        f0 responseBody = bodyContainer.i;
+    public static String readBody(Response bodyContainer) throws IOException {
+        ResponseBody responseBody = bodyContainer.body();
         String bodyString = null;
         if (responseBody != null) {
-            bodyString = responseBody.T();
+            bodyString = responseBody.string();
         }
         // The response is closed before the null check, so it is closed even when there is no body
         // and the method throws.
@@ -1050,11 +1052,11 @@ public class ResponseParser {
         }
     }
 
-    public static long computeExpiryTime(d0 response, long relativeExpiry) {
-        String dateHeader = response.h.c("Date");
+    public static long computeExpiryTime(Response response, long relativeExpiry) {
+        String dateHeader = response.header("Date");
         Date serverDate = null;
         if (dateHeader != null) {
-            serverDate = s.i0.g.d.a(dateHeader);
+            serverDate = HttpDate.parse(dateHeader);
         }
         if (serverDate == null) {
             serverDate = new Date();

@@ -8,6 +8,8 @@ import com.yandex.passport.network.NetworkRequests;
 import com.yandex.passport.network.RequestBuilder;
 import shared.network.request.util.RequestHelpers;
 
+import okhttp3.Request;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -29,7 +31,7 @@ public final class AccountApiClient {
      * legacyEndpoint is the first ConfirmCodeParams argument, before trackId and code, even though
      * it is the last parameter here.
      */
-    public final s.z confirmCode(String trackId, String code, boolean legacyEndpoint) {
+    public final Request confirmTrackCodeRequest(String trackId, String code, boolean legacyEndpoint) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(code, "code");
         return RequestHelpers.createRequest(this, new ConfirmCodeParams(legacyEndpoint, trackId, code), this.baseUrl);
@@ -53,23 +55,23 @@ public final class AccountApiClient {
         requestBuilder.addQueryParameter("device_id", accountApiClient.analyticsHelper.getDeviceId());
     }
 
-    public final s.z restartTrack(String trackId) {
+    public final Request trackAuthorizationRequest(String trackId) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
-        return RequestHelpers.createRequest(this, new RestartTrackParams(trackId), this.baseUrl);
+        return RequestHelpers.createRequest(this, new MagicLinkRequest(trackId), this.baseUrl);
     }
 
     /**
      * ResetTrackParams takes masterTokenValue first, then trackId, which matches this signature.
      */
-    public final s.z resetTrack(String masterTokenValue, String trackId) {
+    public final Request createSendAuthToTrackRequest(String masterTokenValue, String trackId) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
-        return RequestHelpers.createRequest(this, new ResetTrackParams(masterTokenValue, trackId), this.baseUrl);
+        return RequestHelpers.createRequest(this, new XTokenPrepareRequest(masterTokenValue, trackId), this.baseUrl);
     }
 
-    public final s.z resendConfirmation(String trackId) {
+    public final Request trackClientRequest(String trackId) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
-        return RequestHelpers.createRequest(this, new ResendConfirmationParams(trackId), this.baseUrl);
+        return RequestHelpers.createRequest(this, new SmsCodeRequest(trackId), this.baseUrl);
     }
 
     /**
@@ -77,7 +79,7 @@ public final class AccountApiClient {
      * confirmMethod. They go into SendConfirmationParams as given. legacyEndpoint moves to the
      * first constructor argument.
      */
-    public final s.z sendConfirmation(String trackId, String phoneNumber, String language, String country, String packageName, SmsMethod confirmMethod, boolean legacyEndpoint) {
+    public final Request sendSmsCodeRequest(String trackId, String phoneNumber, String language, String country, String packageName, SmsMethod confirmMethod, boolean legacyEndpoint) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
         Intrinsics.checkNotNullParameter(packageName, "packageName");
@@ -89,14 +91,14 @@ public final class AccountApiClient {
      * language moves to the first CompleteRegistrationParams argument, ahead of masterTokenValue
      * and trackId.
      */
-    public final s.z completeRegistration(String masterTokenValue, String trackId, String language, String password, String firstName, String lastName) {
+    public final Request completeRegistrationRequest(String masterTokenValue, String trackId, String language, String password, String firstName, String lastName) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
         Intrinsics.checkNotNullParameter(lastName, "lastName");
-        return RequestHelpers.createRequest(this, new CompleteRegistrationParams(language, masterTokenValue, trackId, password, firstName, lastName), this.baseUrl);
+        return RequestHelpers.createRequest(this, new CommitSocialRequest(language, masterTokenValue, trackId, password, firstName, lastName), this.baseUrl);
     }
 
     /**
@@ -105,7 +107,7 @@ public final class AccountApiClient {
      * LoginAccountParams, RegisterAccountParams), so choose the method by endpoint, not by
      * signature.
      */
-    public final s.z createAccount(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
+    public final Request createAccountRequest(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -113,20 +115,20 @@ public final class AccountApiClient {
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
         Intrinsics.checkNotNullParameter(lastName, "lastName");
-        return RequestHelpers.createRequest(this, new CreateAccountParams(language, masterTokenValue, trackId, login, password, firstName, lastName), this.baseUrl);
+        return RequestHelpers.createRequest(this, new CommitLiteRequest(language, masterTokenValue, trackId, login, password, firstName, lastName), this.baseUrl);
     }
 
-    public final s.z refreshLanguage(String masterTokenValue, String language) {
+    public final Request startRegistrationRequest(String masterTokenValue, String language) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(language, "language");
-        return RequestHelpers.createRequest(this, new LanguageParams(language, masterTokenValue), this.baseUrl);
+        return RequestHelpers.createRequest(this, new CompleteSubmitRequest(language, masterTokenValue), this.baseUrl);
     }
 
     /**
      * confirmDeviceLogin and confirmDeviceCode have identical signatures and argument order. Only
      * the params class differs: DeviceLoginConfirmParams versus DeviceCodeConfirmParams.
      */
-    public final s.z confirmDeviceLogin(String masterTokenValue, String userCode, String clientId, String language) {
+    public final Request createStartDeviceAuthorizationRequest(String masterTokenValue, String userCode, String clientId, String language) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(userCode, "userCode");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
@@ -138,19 +140,19 @@ public final class AccountApiClient {
      * Only trackId and language are passed to i.e. phoneNumber, country and packageName go into
      * SmsCodeParams as given.
      */
-    public final s.z requestSmsCode(String trackId, String phoneNumber, String language, String country, String packageName) {
+    public final Request loginSuggestionsRequest(String trackId, String phoneNumber, String language, String country, String packageName) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
-        return RequestHelpers.createRequest(this, new SmsCodeParams(trackId, phoneNumber, language, country, packageName), this.baseUrl);
+        return RequestHelpers.createRequest(this, new SuggestLoginRequest(trackId, phoneNumber, language, country, packageName), this.baseUrl);
     }
 
-    public final s.z submitPhoneNumber(String trackId, String phoneNumber) {
+    public final Request validatePhoneNumberRequest(String trackId, String phoneNumber) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         return RequestHelpers.createRequest(this, new PhoneNumberParams(trackId, phoneNumber), this.baseUrl);
     }
 
-    public final s.z registerByLogin(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
+    public final Request registerByLoginRequest(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -158,25 +160,25 @@ public final class AccountApiClient {
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
         Intrinsics.checkNotNullParameter(lastName, "lastName");
-        return RequestHelpers.createRequest(this, new LoginAccountParams(language, masterTokenValue, trackId, login, password, firstName, lastName), this.baseUrl);
+        return RequestHelpers.createRequest(this, new CommitSocialWithLoginRequest(language, masterTokenValue, trackId, login, password, firstName, lastName), this.baseUrl);
     }
 
     /**
      * analyticalData is the first PushTokenParams argument, ahead of masterTokenValue and
      * gcmPushToken.
      */
-    public final s.z registerPushToken(String masterTokenValue, String gcmPushToken, Map<String, String> analyticalData) {
+    public final Request subscribeOnGcmRequest(String masterTokenValue, String gcmPushToken, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(gcmPushToken, "gcmPushToken");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
-        return RequestHelpers.createRequest(this, new PushTokenParams(analyticalData, masterTokenValue, gcmPushToken), this.baseUrl);
+        return RequestHelpers.createRequest(this, new PushSubscribeRequest(analyticalData, masterTokenValue, gcmPushToken), this.baseUrl);
     }
 
     /**
      * trackId is not passed to i.e, only language. Note that ConfigParams takes language before
      * trackId.
      */
-    public final s.z fetchConfig(String trackId, String language) {
+    public final Request preferredLanguageRequest(String trackId, String language) {
         Intrinsics.checkNotNullParameter(language, "language");
         ConfigParams request = new ConfigParams(language, trackId);
         return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
@@ -186,7 +188,7 @@ public final class AccountApiClient {
      * ProviderAuthParams takes provider before applicationId, the reverse of this signature.
      * language is not passed to i.e.
      */
-    public final s.z authenticateWithProvider(String masterClientId, String masterClientSecret, String token, String applicationId, String provider, String language, Map<String, String> analyticalData) {
+    public final Request masterTokenBySocialTokenRequest(String masterClientId, String masterClientSecret, String token, String applicationId, String provider, String language, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(token, "token");
@@ -200,7 +202,7 @@ public final class AccountApiClient {
      * EmailLoginParams takes password before email, the reverse of this signature. Both are
      * Strings, so a swap would still compile.
      */
-    public final s.z loginWithEmail(String masterClientId, String masterClientSecret, String email, String password, Map<String, String> analyticalData) {
+    public final Request mailishAuthByPasswordRequest(String masterClientId, String masterClientSecret, String email, String password, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(email, "email");
@@ -213,7 +215,7 @@ public final class AccountApiClient {
      * CookieLoginParams starts with cookies and analyticalData, then the client id and secret, and
      * ends with host.
      */
-    public final s.z loginWithCookies(String masterClientId, String masterClientSecret, String cookies, String host, Map<String, String> analyticalData) {
+    public final Request masterTokenByCookiesRequest(String masterClientId, String masterClientSecret, String cookies, String host, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(cookies, "cookies");
@@ -222,12 +224,12 @@ public final class AccountApiClient {
         return RequestHelpers.createRequest(this, new CookieLoginParams(cookies, analyticalData, masterClientId, masterClientSecret, host), this.baseUrl);
     }
 
-    public final s.z getTrack(String trackId) {
+    public final Request suggestionByTrackRequest(String trackId) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
-        return RequestHelpers.createRequest(this, new GetTrackParams(trackId), this.baseUrl);
+        return RequestHelpers.createRequest(this, new CountrySuggestRequest(trackId), this.baseUrl);
     }
 
-    public final s.z getTrackState(String trackId) {
+    public final Request magicLinkStatusRequest(String trackId) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         return RequestHelpers.createRequest(this, new TrackStateParams(trackId), this.baseUrl);
     }
@@ -236,7 +238,7 @@ public final class AccountApiClient {
      * analyticalData is the first TrackStatusParams argument. The remaining arguments keep the
      * signature order.
      */
-    public final s.z checkTrackStatus(String masterClientId, String masterClientSecret, String trackId, Map<String, String> analyticalData) {
+    public final Request masterTokenByTrackIdRequest(String masterClientId, String masterClientSecret, String trackId, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
@@ -244,7 +246,7 @@ public final class AccountApiClient {
         return RequestHelpers.createRequest(this, new TrackStatusParams(analyticalData, masterClientId, masterClientSecret, trackId), this.baseUrl);
     }
 
-    public final s.z exchangeDeviceCode(String masterClientId, String masterClientSecret, String deviceCode, Map<String, String> analyticalData) {
+    public final Request masterTokenByDeviceCodeRequest(String masterClientId, String masterClientSecret, String deviceCode, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(deviceCode, "deviceCode");
@@ -252,7 +254,7 @@ public final class AccountApiClient {
         return RequestHelpers.createRequest(this, new DeviceCodeParams(analyticalData, masterClientId, masterClientSecret, deviceCode), this.baseUrl);
     }
 
-    public final s.z deleteTrack(String trackId) {
+    public final Request trackStatusRequest(String trackId) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         return RequestHelpers.createRequest(this, new DeleteTrackParams(trackId), this.baseUrl);
     }
@@ -262,7 +264,7 @@ public final class AccountApiClient {
      * OAuthTokenParams, scopes comes after stateToken and codeChallenge, and codeChallengeMethod
      * comes after scopes.
      */
-    public final s.z requestOAuthToken(String masterTokenValue, String clientId, List<String> scopes, String language, String responseType, String stateToken, String codeChallenge, String codeChallengeMethod, Map<String, String> analyticalData) {
+    public final Request externalPermissionsRequest(String masterTokenValue, String clientId, List<String> scopes, String language, String responseType, String stateToken, String codeChallenge, String codeChallengeMethod, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(scopes, "scopes");
@@ -276,7 +278,7 @@ public final class AccountApiClient {
      * codeVerifier is the only argument not passed to i.e. It stays last in ExchangeCodeParams,
      * and analyticalData moves to the front.
      */
-    public final s.z exchangeCode(String masterClientId, String masterClientSecret, String codeValue, String codeVerifier, Map<String, String> analyticalData) {
+    public final Request masterTokenByCodeRequest(String masterClientId, String masterClientSecret, String codeValue, String codeVerifier, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(codeValue, "codeValue");
@@ -284,20 +286,20 @@ public final class AccountApiClient {
         return RequestHelpers.createRequest(this, new ExchangeCodeParams(analyticalData, masterClientId, masterClientSecret, codeValue, codeVerifier), this.baseUrl);
     }
 
-    public final s.z requestTaskCode(String taskId, String codeChallenge, String masterTokenValue) {
+    public final Request codeChallengeRequest(String taskId, String codeChallenge, String masterTokenValue) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         Intrinsics.checkNotNullParameter(codeChallenge, "codeChallenge");
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
-        return RequestHelpers.createRequest(this, new TaskCodeChallengeParams(taskId, codeChallenge, masterTokenValue), this.baseUrl);
+        return RequestHelpers.createRequest(this, new EntrustToAccountRequest(taskId, codeChallenge, masterTokenValue), this.baseUrl);
     }
 
     /**
      * locale is not passed to i.e.
      */
-    public final s.z registerDevice(String deviceId, String locale, Map<String, String> analyticalData) {
+    public final Request experimentsRequest(String deviceId, String locale, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
-        RegisterDeviceParams request = new RegisterDeviceParams(deviceId, locale, analyticalData);
+        ExperimentsRequest request = new ExperimentsRequest(deviceId, locale, analyticalData);
         return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
     }
 
@@ -305,7 +307,7 @@ public final class AccountApiClient {
      * In BindChildParams, analyticalData sits between the parent and child token values.
      * UnbindChildParams below uses the same order.
      */
-    public final s.z bindChildAccount(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
+    public final Request linkageRequest(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(parentMasterTokenValue, "parentMasterTokenValue");
         Intrinsics.checkNotNullParameter(childMasterTokenValue, "childMasterTokenValue");
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
@@ -313,7 +315,7 @@ public final class AccountApiClient {
         return RequestHelpers.createRequest(this, new BindChildParams(parentMasterTokenValue, analyticalData, childMasterTokenValue, masterClientId), this.baseUrl);
     }
 
-    public final s.z unbindChildAccount(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
+    public final Request linkageCheckRequest(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(parentMasterTokenValue, "parentMasterTokenValue");
         Intrinsics.checkNotNullParameter(childMasterTokenValue, "childMasterTokenValue");
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
@@ -325,7 +327,7 @@ public final class AccountApiClient {
      * All five arguments are passed to i.e. subscribeMailing, which builds a similar request,
      * checks only trackId, unsubscribeMailing and analyticalData.
      */
-    public final s.z sendNameUpdate(String trackId, String firstName, String lastName, MailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
+    public final Request registerWithNamesRequest(String trackId, String firstName, String lastName, MailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
         Intrinsics.checkNotNullParameter(lastName, "lastName");
@@ -334,24 +336,24 @@ public final class AccountApiClient {
         return RequestHelpers.createRequest(this, new NameUpdateParams(analyticalData, trackId, firstName, lastName, unsubscribeMailing), this.baseUrl);
     }
 
-    public final s.z submitName(String trackId, String firstName, String lastName) {
+    public final Request accountSuggestionsRequest(String trackId, String firstName, String lastName) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
         Intrinsics.checkNotNullParameter(lastName, "lastName");
-        return RequestHelpers.createRequest(this, new NameParams(trackId, firstName, lastName), this.baseUrl);
+        return RequestHelpers.createRequest(this, new MobileRestoreLoginRequest(trackId, firstName, lastName), this.baseUrl);
     }
 
-    public final s.z submitLogin(String trackId, String login) {
+    public final Request suggestedLoginRequest(String trackId, String login) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(login, "login");
-        return RequestHelpers.createRequest(this, new LoginParams(trackId, login), this.baseUrl);
+        return RequestHelpers.createRequest(this, new ValidateLoginRequest(trackId, login), this.baseUrl);
     }
 
     /**
      * captchaKey and captchaValue are not passed to i.e, while trackId, password and
      * passwordSource are.
      */
-    public final s.z submitPassword(String trackId, String password, String captchaKey, String captchaValue, String passwordSource) {
+    public final Request passwordAuthRequest(String trackId, String password, String captchaKey, String captchaValue, String passwordSource) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(passwordSource, "passwordSource");
@@ -361,26 +363,26 @@ public final class AccountApiClient {
     /**
      * challenge is not passed to i.e.
      */
-    public final s.z submitOtp(String trackId, String otp, String challenge) {
+    public final Request otpAuthRequest(String trackId, String otp, String challenge) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(otp, "otp");
-        return RequestHelpers.createRequest(this, new OtpParams(trackId, otp, challenge), this.baseUrl);
+        return RequestHelpers.createRequest(this, new RfcOtpRequest(trackId, otp, challenge), this.baseUrl);
     }
 
-    public final s.z verifyCodeWithToken(String masterTokenValue, String trackId, String code) {
+    public final Request confirmTrackRequest(String masterTokenValue, String trackId, String code) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(code, "code");
-        return RequestHelpers.createRequest(this, new TokenCodeParams(masterTokenValue, trackId, code), this.baseUrl);
+        return RequestHelpers.createRequest(this, new PhoneBindConfirmRequest(masterTokenValue, trackId, code), this.baseUrl);
     }
 
-    public final s.z sendRetpath(String trackId, String retpath) {
+    public final Request sendMagicLinkRequest(String trackId, String retpath) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(retpath, "retpath");
-        return RequestHelpers.createRequest(this, new RetpathParams(trackId, retpath), this.baseUrl);
+        return RequestHelpers.createRequest(this, new MagicLinkSendRequest(trackId, retpath), this.baseUrl);
     }
 
-    public final s.z registerAccount(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
+    public final Request registerAccountRequest(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -394,19 +396,19 @@ public final class AccountApiClient {
     /**
      * UserNameParams takes trackId before uid, the reverse of this signature.
      */
-    public final s.z updateUserName(String uid, String trackId, String firstName, String lastName) {
+    public final Request trackForUidRequest(String uid, String trackId, String firstName, String lastName) {
         Intrinsics.checkNotNullParameter(uid, "uid");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
         Intrinsics.checkNotNullParameter(lastName, "lastName");
-        return RequestHelpers.createRequest(this, new UserNameParams(trackId, uid, firstName, lastName), this.baseUrl);
+        return RequestHelpers.createRequest(this, new AfterLoginRestoreRequest(trackId, uid, firstName, lastName), this.baseUrl);
     }
 
     /**
      * analyticalData moves to the first LoginRegistrationParams argument. unsubscribeMailing stays
      * last.
      */
-    public final s.z registerLoginWithMailing(String trackId, String login, String password, String firstName, String lastName, MailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
+    public final Request registerByLoginPasswordRequest(String trackId, String login, String password, String firstName, String lastName, MailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(login, "login");
         Intrinsics.checkNotNullParameter(password, "password");
@@ -420,7 +422,7 @@ public final class AccountApiClient {
     /**
      * packageName is not passed to i.e. getToken goes through unchanged.
      */
-    public final s.z fetchClientConfig(String clientId, String packageName, boolean getToken) {
+    public final Request getAccountInfoRequest(String clientId, String packageName, boolean getToken) {
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         return RequestHelpers.createRequest(this, new ClientConfigParams(clientId, packageName, getToken), this.baseUrl);
     }
@@ -428,7 +430,7 @@ public final class AccountApiClient {
     /**
      * UserTrackParams takes analyticalData between masterTokenValue and trackId.
      */
-    public final s.z getUserTrack(String masterTokenValue, String trackId, Map<String, String> analyticalData) {
+    public final Request resetTrackRequest(String masterTokenValue, String trackId, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
@@ -439,17 +441,17 @@ public final class AccountApiClient {
      * Every argument here, including phoneNumber and country, is passed to i.e. This differs from
      * requestSmsCode and sendConfirmation.
      */
-    public final s.z requestPhoneAuth(String masterTokenValue, String phoneNumber, String language, String country, String trackId, String packageName) {
+    public final Request bindPhoneSubmitRequest(String masterTokenValue, String phoneNumber, String language, String country, String trackId, String packageName) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         Intrinsics.checkNotNullParameter(language, "language");
         Intrinsics.checkNotNullParameter(country, "country");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(packageName, "packageName");
-        return RequestHelpers.createRequest(this, new PhoneAuthParams(masterTokenValue, phoneNumber, language, country, trackId, packageName), this.baseUrl);
+        return RequestHelpers.createRequest(this, new PhoneBindSubmitRequest(masterTokenValue, phoneNumber, language, country, trackId, packageName), this.baseUrl);
     }
 
-    public final s.z confirmDeviceCode(String masterTokenValue, String userCode, String clientId, String language) {
+    public final Request createSubmitDeviceAuthorizationRequest(String masterTokenValue, String userCode, String clientId, String language) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(userCode, "userCode");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
@@ -461,44 +463,44 @@ public final class AccountApiClient {
      * uid is not passed to i.e. getUserInfo uses NetworkRequests.create, whereas fetchUserInfo
      * below uses RequestHelpers.createRequest.
      */
-    public final s.z getUserInfo(String masterTokenValue, String uid) {
+    public final Request userInfoRequest(String masterTokenValue, String uid) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         UserInfoParams request = new UserInfoParams(masterTokenValue, uid);
         return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
     }
 
-    public final s.z fetchUserInfo(String masterTokenValue, Map<String, String> analyticalData) {
+    public final Request trackWithUidRequest(String masterTokenValue, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
-        return RequestHelpers.createRequest(this, new FetchUserInfoParams(masterTokenValue, analyticalData), this.baseUrl);
+        return RequestHelpers.createRequest(this, new TrackInitRequest(masterTokenValue, analyticalData), this.baseUrl);
     }
 
     /**
      * ProfileParams takes masterTokenValue, then profile, then trackId. trackId comes first in
      * this signature.
      */
-    public final s.z updateProfile(String trackId, String masterTokenValue, PersonProfile profile) {
+    public final Request updateProfileRequest(String trackId, String masterTokenValue, PersonProfile profile) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(profile, "profile");
-        return RequestHelpers.createRequest(this, new ProfileParams(masterTokenValue, profile, trackId), this.baseUrl);
+        return RequestHelpers.createRequest(this, new PersonInfoRequest(masterTokenValue, profile, trackId), this.baseUrl);
     }
 
     /**
      * analyticalData is the first RemoveAccountParams argument.
      */
-    public final s.z removeAccount(String masterTokenValue, String uid, Map<String, String> analyticalData) {
+    public final Request unbindUidRequest(String masterTokenValue, String uid, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(uid, "uid");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
-        return RequestHelpers.createRequest(this, new RemoveAccountParams(analyticalData, masterTokenValue, uid), this.baseUrl);
+        return RequestHelpers.createRequest(this, new PushUnsubscribeRequest(analyticalData, masterTokenValue, uid), this.baseUrl);
     }
 
     /**
      * CookieAuthorizationParams takes cookies and host before the client id and secret.
      * loginWithCookies above puts host last instead.
      */
-    public final s.z authorizeWithCookies(String masterClientId, String masterClientSecret, String cookies, String host) {
+    public final Request codeByCookieRequest(String masterClientId, String masterClientSecret, String cookies, String host) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(cookies, "cookies");
@@ -509,16 +511,16 @@ public final class AccountApiClient {
     /**
      * Both flags are primitive booleans, so only masterTokenValue is passed to i.e.
      */
-    public final s.z setMailingFlags(String masterTokenValue, boolean unsubscribeFromMailing, boolean needDisplayNameVariants) {
+    public final Request personProfileRequest(String masterTokenValue, boolean unsubscribeFromMailing, boolean needDisplayNameVariants) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
-        MailingFlagsParams request = new MailingFlagsParams(masterTokenValue, unsubscribeFromMailing, needDisplayNameVariants);
+        AccountInfoRequest request = new AccountInfoRequest(masterTokenValue, unsubscribeFromMailing, needDisplayNameVariants);
         return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
     }
 
     /**
      * ChangePasswordParams takes analyticalData second, between masterTokenValue and trackId.
      */
-    public final s.z changePassword(String masterTokenValue, String trackId, String language, String secret, Map<String, String> analyticalData) {
+    public final Request sendSecretRequest(String masterTokenValue, String trackId, String language, String secret, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -527,7 +529,7 @@ public final class AccountApiClient {
         return RequestHelpers.createRequest(this, new ChangePasswordParams(masterTokenValue, analyticalData, trackId, language, secret), this.baseUrl);
     }
 
-    public final s.z checkSocialTask(String masterClientId, String masterClientSecret, String socialTaskId, Map<String, String> analyticalData) {
+    public final Request mailishAuthBySocialTaskRequest(String masterClientId, String masterClientSecret, String socialTaskId, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(socialTaskId, "socialTaskId");
@@ -535,29 +537,29 @@ public final class AccountApiClient {
         return RequestHelpers.createRequest(this, new SocialTaskParams(masterClientId, masterClientSecret, socialTaskId, analyticalData), this.baseUrl);
     }
 
-    public final s.z resumeWebAuth(String masterTokenValue, String requestId, String webViewRetpath) {
+    public final Request loginSdkTokenRequest(String masterTokenValue, String requestId, String webViewRetpath) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(requestId, "requestId");
         Intrinsics.checkNotNullParameter(webViewRetpath, "webViewRetpath");
-        return RequestHelpers.createRequest(this, new ResumeWebAuthParams(masterTokenValue, requestId, webViewRetpath), this.baseUrl);
+        return RequestHelpers.createRequest(this, new AuthorizeCommitRequest(masterTokenValue, requestId, webViewRetpath), this.baseUrl);
     }
 
     /**
      * language is not passed to i.e. analyticalData moves to the first WebViewAuthParams argument.
      */
-    public final s.z requestWebViewAuth(String masterTokenValue, String clientId, String clientSecret, String webViewRetpath, String language, Map<String, String> analyticalData) {
+    public final Request clientTokenRequest(String masterTokenValue, String clientId, String clientSecret, String webViewRetpath, String language, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
         Intrinsics.checkNotNullParameter(webViewRetpath, "webViewRetpath");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
-        return RequestHelpers.createRequest(this, new WebViewAuthParams(analyticalData, masterTokenValue, clientId, clientSecret, webViewRetpath, language), this.baseUrl);
+        return RequestHelpers.createRequest(this, new TokenRequest(analyticalData, masterTokenValue, clientId, clientSecret, webViewRetpath, language), this.baseUrl);
     }
 
     /**
      * analyticalData is the first SessionStatusParams argument. The rest keep the signature order.
      */
-    public final s.z fetchSessionStatus(String masterClientId, String masterClientSecret, String sessionId, String host, Map<String, String> analyticalData) {
+    public final Request masterTokenBySessionIdRequest(String masterClientId, String masterClientSecret, String sessionId, String host, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");
@@ -566,17 +568,17 @@ public final class AccountApiClient {
         return RequestHelpers.createRequest(this, new SessionStatusParams(analyticalData, masterClientId, masterClientSecret, sessionId, host), this.baseUrl);
     }
 
-    public final s.z fetchClientToken(String masterTokenValue, String clientId, String clientSecret) {
+    public final Request codeByMasterTokenRequest(String masterTokenValue, String clientId, String clientSecret) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
-        return RequestHelpers.createRequest(this, new ClientTokenParams(masterTokenValue, clientId, clientSecret), this.baseUrl);
+        return RequestHelpers.createRequest(this, new AmOAuthCodeRequest(masterTokenValue, clientId, clientSecret), this.baseUrl);
     }
 
     /**
      * login, firstName and lastName are not passed to i.e here, unlike in sendNameUpdate.
      */
-    public final s.z subscribeMailing(String trackId, String login, String firstName, String lastName, MailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
+    public final Request registerByTrackRequest(String trackId, String login, String firstName, String lastName, MailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(unsubscribeMailing, "unsubscribeMailing");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
@@ -586,7 +588,7 @@ public final class AccountApiClient {
     /**
      * language is not passed to i.e.
      */
-    public final s.z startWebAuth(String masterTokenValue, String returnUrl, String language) {
+    public final Request authUrlRequest(String masterTokenValue, String returnUrl, String language) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(returnUrl, "returnUrl");
         return RequestHelpers.createRequest(this, new WebAuthParams(masterTokenValue, returnUrl, language), this.baseUrl);
@@ -597,19 +599,19 @@ public final class AccountApiClient {
      * starts with identifier, code and force, and ends with analyticalData, so its order differs
      * from this signature at almost every position.
      */
-    public final s.z startPaymentAuth(String masterClientId, String masterClientSecret, String xTokenClientId, String xTokenCLientSecret, String identifier, boolean code, boolean force, Map<String, String> analyticalData, String language, String paymentAuthRetpath, String trackId) {
+    public final Request startAuthorizationRequest(String masterClientId, String masterClientSecret, String xTokenClientId, String xTokenCLientSecret, String identifier, boolean code, boolean force, Map<String, String> analyticalData, String language, String paymentAuthRetpath, String trackId) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         Intrinsics.checkNotNullParameter(language, "language");
         Intrinsics.checkNotNullParameter(paymentAuthRetpath, "paymentAuthRetpath");
-        return RequestHelpers.createRequest(this, new PaymentAuthParams(identifier, code, force, masterClientId, masterClientSecret, xTokenClientId, xTokenCLientSecret, language, paymentAuthRetpath, trackId, analyticalData), this.baseUrl);
+        return RequestHelpers.createRequest(this, new MobileStartRequest(identifier, code, force, masterClientId, masterClientSecret, xTokenClientId, xTokenCLientSecret, language, paymentAuthRetpath, trackId, analyticalData), this.baseUrl);
     }
 
-    public final s.z logoutMasterToken(String masterTokenValue) {
+    public final Request jwtTokenRequest(String masterTokenValue) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
-        LogoutParams request = new LogoutParams(masterTokenValue);
+        YandexLoginInfoRequest request = new YandexLoginInfoRequest(masterTokenValue);
         return NetworkRequests.create(this.baseUrl, new ComposedParamsRequest(this, request));
     }
 
@@ -617,17 +619,17 @@ public final class AccountApiClient {
      * loginNumber is not passed to i.e. AuthChallengeParams puts analyticalData between type and
      * loginNumber.
      */
-    public final s.z getAuthChallenge(String type, String loginNumber, Map<String, String> analyticalData) {
+    public final Request createTrackRequest(String type, String loginNumber, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
-        return RequestHelpers.createRequest(this, new AuthChallengeParams(type, analyticalData, loginNumber), this.baseUrl);
+        return RequestHelpers.createRequest(this, new TrackRequest(type, analyticalData, loginNumber), this.baseUrl);
     }
 
     /**
      * The params object here is a UserInfoRequest, not a Params class, and it goes through
      * NetworkRequests.create.
      */
-    public final s.z fetchOAuthUrl(String masterTokenValue, String clientId, String redirectUri) {
+    public final Request anonymizedUserInfoRequest(String masterTokenValue, String clientId, String redirectUri) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(redirectUri, "redirectUri");
@@ -639,7 +641,7 @@ public final class AccountApiClient {
      * The only multipart request in this class. avatarBody is wrapped in ComposedDialogRequest
      * rather than ComposedParamsRequest.
      */
-    public final s.z uploadAvatar(String masterTokenValue, byte[] avatarBody) {
+    public final Request uploadAvatarRequest(String masterTokenValue, byte[] avatarBody) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(avatarBody, "avatarBody");
         AvatarParams request = new AvatarParams(masterTokenValue, avatarBody);
@@ -650,7 +652,7 @@ public final class AccountApiClient {
      * trackId and the smtp fields are not passed to i.e. imapPort is a String, not a number.
      * ImapLoginParams moves email to its last argument, after secure.
      */
-    public final s.z loginImapMailbox(String masterClientId, String masterClientSecret, Map<String, String> analyticalData, String email, String imapLogin, String imapPassword, String imapHost, String imapPort, boolean imapSsl, String trackId, String smtpHost, String smtpPort, String smtpLogin, boolean secure) {
+    public final Request mailishAuthExtRequest(String masterClientId, String masterClientSecret, Map<String, String> analyticalData, String email, String imapLogin, String imapPassword, String imapHost, String imapPort, String smtpLogin, String smtpPassword, String smtpHost, String smtpPort, boolean imapSsl, boolean smtpSsl) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
@@ -659,6 +661,6 @@ public final class AccountApiClient {
         Intrinsics.checkNotNullParameter(imapPassword, "imapPassword");
         Intrinsics.checkNotNullParameter(imapHost, "imapHost");
         Intrinsics.checkNotNullParameter(imapPort, "imapPort");
-        return RequestHelpers.createRequest(this, new ImapLoginParams(masterClientId, masterClientSecret, analyticalData, imapLogin, imapPassword, imapHost, imapPort, imapSsl, trackId, smtpHost, smtpPort, smtpLogin, secure, email), this.baseUrl);
+        return RequestHelpers.createRequest(this, new ImapLoginParams(masterClientId, masterClientSecret, analyticalData, imapLogin, imapPassword, imapHost, imapPort, imapSsl, smtpPassword, smtpHost, smtpPort, smtpLogin, smtpSsl, email), this.baseUrl);
     }
 }

@@ -5,7 +5,7 @@ import com.yandex.passport.network.RequestBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import support.outline.request.common.RequestOutlines;
+import outline.shared.request.util.RequestOutlines;
 
 /**
  * Query request for the account bundle. The two flags choose whether display-name variants and

@@ -5,7 +5,7 @@ import com.yandex.passport.network.FormRequestBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import support.outline.request.common.RequestOutlines;
+import outline.shared.request.util.RequestOutlines;
 
 /**
  * Form request for the code_for_am endpoint, authorised by an access token and carrying the client

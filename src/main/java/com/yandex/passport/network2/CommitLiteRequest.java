@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import support.outline.request.common.RequestOutlines;
+import outline.shared.request.util.RequestOutlines;
 
 /**
  * Form request completing a lite account. The language and access token also go into headers.
@@ -42,7 +42,7 @@ public final class CommitLiteRequest extends Lambda implements Function1 {
     }
 
     public final void apply(FormRequestBuilder formRequestBuilder) {
-        Intrinsics.e(formRequestBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(formRequestBuilder, "$receiver");
         formRequestBuilder.addPath("/1/bundle/complete/commit_lite/");
         // The same language is sent twice, as this header and as display_language below.
         formRequestBuilder.addHeader("Ya-Client-Accept-Language", this.$language);

@@ -31,7 +31,7 @@ public final class ComposedDialogRequest extends Lambda implements Function1 {
     }
 
     public final void apply(MultipartRequestBuilder multipartRequestBuilder) {
-        Intrinsics.e(multipartRequestBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(multipartRequestBuilder, "$receiver");
         AccountApiClient accountApiClient = this.$commonParams;
         AccountApiClient.addDeviceId(accountApiClient, multipartRequestBuilder);
         this.$block.invoke(multipartRequestBuilder);

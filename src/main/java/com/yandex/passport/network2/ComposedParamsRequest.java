@@ -29,7 +29,7 @@ public final class ComposedParamsRequest extends Lambda implements Function1 {
     }
 
     public final void apply(RequestBuilder requestBuilder) {
-        Intrinsics.e(requestBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(requestBuilder, "$receiver");
         AccountApiClient accountApiClient = this.$commonParams;
         AccountApiClient.addDeviceId(accountApiClient, requestBuilder);
         this.$block.invoke(requestBuilder);

@@ -28,7 +28,7 @@ public final class ComposedRequest extends Lambda implements Function1 {
     }
 
     public final void apply(FormRequestBuilder formRequestBuilder) {
-        Intrinsics.e(formRequestBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(formRequestBuilder, "$receiver");
         AccountApiClient accountApiClient = this.$commonParams;
         AccountApiClient.addDeviceId(accountApiClient, formRequestBuilder);
         // The block's return value is dropped; only its effect on the builder counts.

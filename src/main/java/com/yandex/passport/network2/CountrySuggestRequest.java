@@ -28,7 +28,7 @@ public final class CountrySuggestRequest extends Lambda implements Function1 {
     }
 
     public final void apply(FormRequestBuilder formRequestBuilder) {
-        Intrinsics.e(formRequestBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(formRequestBuilder, "$receiver");
         formRequestBuilder.addPath("/1/suggest/country/");
         formRequestBuilder.addFormField("track_id", this.$trackId);
     }

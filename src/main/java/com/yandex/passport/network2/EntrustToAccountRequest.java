@@ -30,7 +30,7 @@ public final class EntrustToAccountRequest extends Lambda implements Function1 {
     }
 
     public final void apply(FormRequestBuilder formRequestBuilder) {
-        Intrinsics.e(formRequestBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(formRequestBuilder, "$receiver");
         // No authorization header is set; the token travels only as a form field.
         formRequestBuilder.addPath("/1/authz_in_app/entrust_to_account/");
         formRequestBuilder.addFormField("task_id", this.$taskId);

@@ -34,7 +34,7 @@ public final class ExperimentsRequest extends Lambda implements Function1 {
     }
 
     public final void apply(RequestBuilder requestBuilder) {
-        Intrinsics.e(requestBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(requestBuilder, "$receiver");
         requestBuilder.addPath("/1/bundle/experiments/by_device_id/");
         requestBuilder.addQueryParameter("device_id", this.$deviceId);
         requestBuilder.addQueryParameter("test_ids", this.$testIds);

@@ -26,7 +26,7 @@ public final class MagicLinkRequest extends Lambda implements Function1 {
     }
 
     public final void apply(FormRequestBuilder formRequestBuilder) {
-        Intrinsics.e(formRequestBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(formRequestBuilder, "$receiver");
         formRequestBuilder.addPath("/1/bundle/mobile/auth/magic_link/");
         formRequestBuilder.addFormField("track_id", this.$trackId);
     }

@@ -29,7 +29,7 @@ public final class MobileRestoreLoginRequest extends Lambda implements Function1
     }
 
     public final void apply(FormRequestBuilder formRequestBuilder) {
-        Intrinsics.e(formRequestBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(formRequestBuilder, "$receiver");
         formRequestBuilder.addPath("/1/bundle/mobile/restore_login/");
         formRequestBuilder.addFormField("track_id", this.$trackId);
         formRequestBuilder.addFormField("firstname", this.$firstName);

@@ -6,7 +6,7 @@ import com.yandex.passport.network.FormRequestBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import support.outline.request.common.RequestOutlines;
+import outline.shared.request.util.RequestOutlines;
 
 /**
  * Configures a form request for the account person endpoint. Applying it only fills the builder;

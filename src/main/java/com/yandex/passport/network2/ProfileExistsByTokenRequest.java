@@ -7,7 +7,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import support.outline.request.common.RequestOutlines;
+import outline.shared.request.util.RequestOutlines;
 
 /**
  * Form request asking whether a profile exists for a token. It has the same shape as

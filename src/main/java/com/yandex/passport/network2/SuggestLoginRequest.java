@@ -37,7 +37,7 @@ public final class SuggestLoginRequest extends Lambda implements Function1 {
     }
 
     public final void apply(FormRequestBuilder formRequestBuilder) {
-        Intrinsics.e(formRequestBuilder, "$receiver");
+        Intrinsics.checkNotNullParameter(formRequestBuilder, "$receiver");
         formRequestBuilder.addPath("/1/suggest/login/");
         formRequestBuilder.addFormField("track_id", this.$trackId);
         formRequestBuilder.addFormField("login", this.$login);

@@ -5,7 +5,7 @@ import com.yandex.passport.network.RequestBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import support.outline.request.common.RequestOutlines;
+import outline.shared.request.util.RequestOutlines;
 
 /**
  * Query request for anonymized user info. It is authorised through Ya-Consumer-Authorization and

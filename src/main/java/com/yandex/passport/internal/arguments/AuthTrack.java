@@ -19,7 +19,7 @@ public final class AuthTrack {
     * Lists the state values this class treats as known. The constructor does not check state
     * against this list, so any string is stored.
     */
-   public static final List<String> knownStates = q.l.f.h(new String[]{"complete_social", "complete_social_with_login",
+   public static final List<String> knownStates = java.util.Arrays.asList(new String[]{"complete_social", "complete_social_with_login",
            "complete_lite", "complete_neophonish", ""});
 
    public final String getSessionId() {

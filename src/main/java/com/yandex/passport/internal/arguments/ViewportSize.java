@@ -32,7 +32,7 @@ public final class ViewportSize {
        * value, e.g. ("320", "abc"), gives 0x0 for both sides. Both results are still enabled; only
        * empty() is disabled. Negative numbers are kept as parsed.
        */
-      public final ViewportSize parse(String width, String height) {
+      public final ViewportSize create(String width, String height) {
          try {
             return new ViewportSize(true, width != null ? Integer.parseInt(width) : 0, height != null ? Integer.parseInt(height) : 0, (DefaultConstructorMarker) null);
          } catch (Exception e) {
@@ -41,7 +41,7 @@ public final class ViewportSize {
          }
       }
 
-      public final ViewportSize empty() {
+      public final ViewportSize create() {
          return new ViewportSize(false, 0, 0, (DefaultConstructorMarker) null);
       }
 

@@ -127,7 +127,7 @@ public final class BackendClient {
         return execute(backendRequester.suggestedLoginRequest(trackId, login), SuggestedLoginParser.INSTANCE);
     }
 
-    public final PhoneNumberValidationResult sendPhoneNumber(String trackId, String phoneNumber) throws IOException, JSONException, ErrorException {
+    public final PhoneNumberValidationResult validatePhoneNumber(String trackId, String phoneNumber) throws IOException, JSONException, ErrorException {
         Object o = execute(backendRequester.validatePhoneNumberRequest(trackId, phoneNumber), new PhoneNumberValidationParser(backendParser));
         return (PhoneNumberValidationResult) o;
     }
@@ -179,7 +179,7 @@ public final class BackendClient {
      * other parsers built with "this" work the same way.
      */
     public final ApiResult fetchTrackAuthorization(String trackId, String clientId) throws IOException, JSONException, ErrorException, AuthStateException {
-        Object o = execute(backendRequester.trackAuthorizationRequest(trackId), new TrackAuthorizationParser(this, trackId, clientId));
+        Object o = execute(backendRequester.trackAuthorizationRequest(trackId), new TwoArgRequestMapper(this, trackId, clientId));
         return (ApiResult) o;
     }
 
@@ -205,7 +205,7 @@ public final class BackendClient {
     }
 
     public final ApiResult fetchTrackStatus(String trackId, String clientId) throws IOException, JSONException, ErrorException, AuthStateException {
-        Object o = execute(backendRequester.trackStatusRequest(trackId), new TrackStatusParser(this, trackId, clientId));
+        Object o = execute(backendRequester.trackStatusRequest(trackId), new TwoArgRequestMapperD(this, trackId, clientId));
         return (ApiResult) o;
     }
 
@@ -213,7 +213,7 @@ public final class BackendClient {
      * The device id from contextUtils is added to the request next to trackId.
      */
     public final String fetchPreferredLanguage(String trackId) throws IOException, JSONException, ErrorException {
-        Object o = execute(backendRequester.preferredLanguageRequest(trackId, contextUtils.getDeviceId()), new PreferredLanguageParser(backendParser));
+        Object o = execute(backendRequester.preferredLanguageRequest(trackId, contextUtils.getDeviceId()), new SuggestedLanguageResponseParser(backendParser));
         return (String) o;
     }
 
@@ -239,7 +239,7 @@ public final class BackendClient {
         String clientId = masterCredentials.getClientId();
         String clientSecret = masterCredentials.getClientSecret();
         Map<String, String> map = analyticsHelper.getAnalyticalDataForStatbox();
-        Object o = execute(accountApi.masterTokenByDeviceCodeRequest(clientId, clientSecret, deviceCode, map), new DeviceCodeMasterTokenParser(backendParser));
+        Object o = execute(accountApi.masterTokenByDeviceCodeRequest(clientId, clientSecret, deviceCode, map), new MasterTokenResponseReader(backendParser));
         return (MasterToken) o;
     }
 
@@ -253,12 +253,12 @@ public final class BackendClient {
     }
 
     public final ApiResult fetchTrackClient(String trackId, String clientId) throws IOException, JSONException, ErrorException {
-        Object o = execute(backendRequester.trackClientRequest(trackId), new TrackClientParser(this, clientId));
+        Object o = execute(backendRequester.trackClientRequest(trackId), new SingleArgRequestMapper(this, clientId));
         return (ApiResult) o;
     }
 
-    public final MagicLinkResult fetchMagicLinkStatus(String trackId) throws IOException, JSONException, ErrorException {
-        Object o = execute(backendRequester.magicLinkStatusRequest(trackId), new MagicLinkStatusParser(backendParser));
+    public final MagicLinkResult getMagicLinkStatus(String trackId) throws IOException, JSONException, ErrorException {
+        Object o = execute(backendRequester.magicLinkStatusRequest(trackId), new MagicLinkStatusResponseParser(backendParser));
         return (MagicLinkResult) o;
     }
 
@@ -266,7 +266,7 @@ public final class BackendClient {
      * The parsed result is discarded, so only an exception signals failure. The same holds for the
      * other void methods that call execute.
      */
-    public final void createAccount(MasterToken masterToken, String trackId, String language, String login, String password, String firstName, String lastName) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
+    public final void completeLite(MasterToken masterToken, String trackId, String language, String login, String password, String firstName, String lastName) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
         execute(backendRequester.createAccountRequest(masterToken.getValue(), trackId, language, login, password, firstName, lastName), CreateAccountParser.INSTANCE);
     }
 
@@ -275,12 +275,12 @@ public final class BackendClient {
      * and is handed to backendReporter. getAccountInfo, disableSession and disableSessionForUid
      * follow the same pattern.
      */
-    public final void cancelDeviceLogin(MasterToken masterToken, String userCode) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
-        backendReporter.reportCancelDeviceLogin(new CancelDeviceLoginCall(this, masterToken, userCode));
+    public final void checkUserCode(MasterToken masterToken, String userCode) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
+        backendReporter.reportCancelDeviceLogin(new StartDeviceAuthorizationRequest(this, masterToken, userCode));
     }
 
     public final JwtToken fetchAnonymizedUserInfo(MasterToken masterToken, String clientId, String redirectUri) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
-        Object o = execute(backendRequester.anonymizedUserInfoRequest(masterToken.getValue(), clientId, redirectUri), new AnonymizedUserInfoParser(backendParser));
+        Object o = execute(backendRequester.anonymizedUserInfoRequest(masterToken.getValue(), clientId, redirectUri), new JwtTokenResponseParser(backendParser));
         return (JwtToken) o;
     }
 
@@ -357,7 +357,7 @@ public final class BackendClient {
     /**
      * The application id from contextUtils is added to the request.
      */
-    public final PhoneConfirmationResult sendSmsCode(String trackId, String phoneNumber, String language, String country, SmsMethod confirmMethod, boolean authBySms) throws IOException, JSONException, ErrorException {
+    public final PhoneConfirmationResult sendConfirmationCode(String trackId, String phoneNumber, String language, String country, SmsMethod confirmMethod, boolean authBySms) throws IOException, JSONException, ErrorException {
         Object o = execute(backendRequester.sendSmsCodeRequest(trackId, phoneNumber, language, country, contextUtils.getApplicationId(), confirmMethod, authBySms), SmsCodeSendingParser.INSTANCE);
         return (PhoneConfirmationResult) o;
     }
@@ -369,7 +369,7 @@ public final class BackendClient {
     public final ExperimentsJsonContainer fetchExperiments(String deviceId, String packageName) throws IOException, JSONException {
         AccountApiClient accountApi = backendRequester;
         Map<String, String> map = analyticsHelper.getAnalyticalDataForStatbox();
-        Object o = execute(accountApi.experimentsRequest(deviceId, packageName, map), new ExperimentsParser(backendParser));
+        Object o = execute(accountApi.experimentsRequest(deviceId, packageName, map), new ExperimentsResponseParserRef(backendParser));
         return (ExperimentsJsonContainer) o;
     }
 
@@ -377,13 +377,13 @@ public final class BackendClient {
         execute(backendRequester.confirmTrackCodeRequest(trackId, code, authBySms), ConfirmTrackCodeParser.INSTANCE);
     }
 
-    public final AuthUrlResult fetchAuthUrl(String returnUrl, MasterToken masterToken, String cookieValue) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
-        Object o = execute(backendRequester.authUrlRequest(masterToken.getValue(), returnUrl, cookieValue), new AuthUrlParser(backendParser));
+    public final AuthUrlResult getAuthUrl(String returnUrl, MasterToken masterToken, String cookieValue) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+        Object o = execute(backendRequester.authUrlRequest(masterToken.getValue(), returnUrl, cookieValue), new TrackIdByMasterTokenParser(backendParser));
         return (AuthUrlResult) o;
     }
 
     public final void confirmTrack(MasterToken masterToken, String trackId, String code) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
-        execute(backendRequester.confirmTrackRequest(masterToken.getValue(), trackId, code), ConfirmTrackParser.INSTANCE);
+        execute(backendRequester.confirmTrackRequest(masterToken.getValue(), trackId, code), BindPhoneCommitParser.INSTANCE);
     }
 
     /**
@@ -395,7 +395,7 @@ public final class BackendClient {
         return (CodeResponse) o;
     }
 
-    public final void registerAccount(MasterToken masterToken, String trackId, String language, String login, String password, String firstName, String lastName) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
+    public final void completeNeoPhonish(MasterToken masterToken, String trackId, String language, String login, String password, String firstName, String lastName) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
         execute(backendRequester.registerAccountRequest(masterToken.getValue(), trackId, language, login, password, firstName, lastName), RegisterAccountParser.INSTANCE);
     }
 
@@ -403,7 +403,7 @@ public final class BackendClient {
         AccountApiClient accountApi = backendRequester;
         String masterTokenValue = masterToken.getValue();
         Map<String, String> map = analyticsHelper.getAnalyticalDataForStatbox();
-        execute(accountApi.resetTrackRequest(masterTokenValue, trackId, map), new ResetTrackParser(backendParser));
+        execute(accountApi.resetTrackRequest(masterTokenValue, trackId, map), new MultistepMagicLinkCommitParser(backendParser));
     }
 
     /**
@@ -421,20 +421,20 @@ public final class BackendClient {
         return (CodeResponse) o3;
     }
 
-    public final JwtToken fetchJwtToken(String oauthToken) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+    public final JwtToken getJwtToken(String oauthToken) throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
         Object o = execute(backendRequester.jwtTokenRequest(oauthToken), new JwtTokenParser(backendParser));
         return (JwtToken) o;
     }
 
-    public final ConfirmRequest fetchExternalPermissions(MasterToken masterToken, String clientId, List<String> scopes, String language, String responseType, String state, String codeChallenge, String codeChallengeMethod) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public final ConfirmRequest requestPermissions(MasterToken masterToken, String clientId, List<String> scopes, String language, String responseType, String state, String codeChallenge, String codeChallengeMethod) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         AccountApiClient accountApi = backendRequester;
         String masterTokenValue = masterToken.getValue();
         Map<String, String> map = analyticsHelper.getAnalyticalDataForStatbox();
-        Object o = execute(accountApi.externalPermissionsRequest(masterTokenValue, clientId, scopes, language, responseType, state, codeChallenge, codeChallengeMethod, map), new ExternalPermissionsParser(backendParser));
+        Object o = execute(accountApi.externalPermissionsRequest(masterTokenValue, clientId, scopes, language, responseType, state, codeChallenge, codeChallengeMethod, map), new ExternalPermissionsResponseParser(backendParser));
         return (ConfirmRequest) o;
     }
 
-    public final AuthResult fetchLoginSdkToken(MasterToken masterToken, String requestId, Uri webViewRetpath) throws IOException, JSONException, AuthorizationRequiredException, PaymentAuthException, ErrorException {
+    public final AuthResult authorize(MasterToken masterToken, String requestId, Uri webViewRetpath) throws IOException, JSONException, AuthorizationRequiredException, PaymentAuthException, ErrorException {
         AccountApiClient accountApi = backendRequester;
         String masterTokenValue = masterToken.getValue();
         String retpath = webViewRetpath.toString();
@@ -452,7 +452,7 @@ public final class BackendClient {
         String masterTokenValue2 = childMasterToken.getValue();
         String clientId = masterCredentials.getClientId();
         Map map = analyticsHelper.getAnalyticalDataForStatbox();
-        return execute(accountApi.linkageCheckRequest(masterTokenValue, masterTokenValue2, clientId, map), new LinkageCheckParser(backendParser)).booleanValue();
+        return execute(accountApi.linkageCheckRequest(masterTokenValue, masterTokenValue2, clientId, map), new LinkageCreationParser(backendParser)).booleanValue();
     }
 
     /**
@@ -477,27 +477,27 @@ public final class BackendClient {
      * analyticsFromValue must not be null.
      */
     public final ApiResult submitPasswordWithClient(String trackId, String password, String state, String captcha, String clientId, AnalyticsFromValue analyticsFromValue) throws IOException, JSONException, CaptchaException, ErrorException, AuthRequiredException {
-        Object o = execute(backendRequester.passwordAuthRequest(trackId, password, state, captcha, analyticsFromValue.getFromValue()), new PasswordAuthParser(this, trackId, clientId));
+        Object o = execute(backendRequester.passwordAuthRequest(trackId, password, state, captcha, analyticsFromValue.getFromValue()), new TwoArgRequestMapperB(this, trackId, clientId));
         return (ApiResult) o;
     }
 
     public final ApiResult confirmOtpCode(String trackId, String otp, String state, String clientId) throws IOException, JSONException, CaptchaException, ErrorException, AuthRequiredException {
-        Object o = execute(backendRequester.otpAuthRequest(trackId, otp, state), new OtpAuthParser(this, trackId, clientId));
+        Object o = execute(backendRequester.otpAuthRequest(trackId, otp, state), new TwoArgRequestMapperC(this, trackId, clientId));
         return (ApiResult) o;
     }
 
     public final ApiResult registerWithLoginAndMailing(String trackId, String login, String password, String firstName, String lastName, String clientId, MailingStatus unsubscribeMailing) throws IOException, JSONException, ErrorException, CaptchaException, AuthRequiredException {
         AccountApiClient accountApi = backendRequester;
         Map<String, String> map = analyticsHelper.getAnalyticalDataForStatbox();
-        Object o = execute(accountApi.registerByLoginPasswordRequest(trackId, login, password, firstName, lastName, unsubscribeMailing, map), new LoginRegistrationParser(this, trackId, clientId));
+        Object o = execute(accountApi.registerByLoginPasswordRequest(trackId, login, password, firstName, lastName, unsubscribeMailing, map), new ThreeArgRequestMapper(this, trackId, clientId));
         return (ApiResult) o;
     }
 
     /**
-     * The parameters are declared last name first, but the request gets first name then last name.
-     * Callers must follow this method's order, not the request's.
+     * Suggests existing accounts for the names and the confirmed phone of the track.
+     * Both names reach the request in the order given.
      */
-    public final AccountsList fetchLoginSuggestions(String trackId, String lastName, String firstName) throws IOException, JSONException, ErrorException {
+    public final AccountsList getAccountSuggestions(String trackId, String firstName, String lastName) throws IOException, JSONException, ErrorException {
         Object o = execute(backendRequester.accountSuggestionsRequest(trackId, firstName, lastName), new AccountSuggestionsParser(backendParser));
         return (AccountsList) o;
     }
@@ -509,7 +509,7 @@ public final class BackendClient {
     public final ApiResult subscribeMailingByTrack(String trackId, String clientId, String firstName, String lastName, String login, MailingStatus unsubscribeMailing) throws IOException, JSONException, ErrorException {
         AccountApiClient accountApi = backendRequester;
         Map map = analyticsHelper.getAnalyticalDataForStatbox();
-        return execute(accountApi.registerByTrackRequest(trackId, login, firstName, lastName, unsubscribeMailing, map), new MailingRegistrationParser(this, clientId));
+        return execute(accountApi.registerByTrackRequest(trackId, login, firstName, lastName, unsubscribeMailing, map), new TokenRequestMapper(this, clientId));
     }
 
     public final PhoneConfirmationResult.BindPhoneConfirmationResult bindPhoneSubmit(MasterToken masterToken, String phoneNumber, String displayLanguage, String country, String trackId) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
@@ -518,15 +518,15 @@ public final class BackendClient {
         return (PhoneConfirmationResult.BindPhoneConfirmationResult) o;
     }
 
-    public final void registerByLogin(MasterToken masterToken, String trackId, String language, String login, String password, String firstName, String lastName) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
+    public final void completeSocialWithLogin(MasterToken masterToken, String trackId, String language, String login, String password, String firstName, String lastName) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
         execute(backendRequester.registerByLoginRequest(masterToken.getValue(), trackId, language, login, password, firstName, lastName), RegisterByLoginParser.INSTANCE);
     }
 
-    public final void completeRegistration(MasterToken masterToken, String trackId, String language, String password, String firstName, String lastName) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
+    public final void completeSocial(MasterToken masterToken, String trackId, String language, String password, String firstName, String lastName) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
         execute(backendRequester.completeRegistrationRequest(masterToken.getValue(), trackId, language, password, firstName, lastName), CompleteRegistrationParser.INSTANCE);
     }
 
-    public final String fetchTrackWithUid(MasterToken masterToken) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
+    public final String getMasterTokenTrackId(MasterToken masterToken) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
         AccountApiClient accountApi = backendRequester;
         String masterTokenValue = masterToken.getValue();
         Map<String, String> map = analyticsHelper.getAnalyticalDataForStatbox();
@@ -534,12 +534,12 @@ public final class BackendClient {
         return (String) o;
     }
 
-    public final void updateProfile(String trackId, MasterToken masterToken, PersonProfile profile) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
+    public final void updatePersonProfile(String trackId, MasterToken masterToken, PersonProfile profile) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
         execute(backendRequester.updateProfileRequest(trackId, masterToken.getValue(), profile), UpdateProfileParser.INSTANCE);
     }
 
-    public final PersonProfile fetchPersonProfile(MasterToken masterToken, boolean withDisplayNames, boolean withSocialProfiles) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
-        Object o = execute(backendRequester.personProfileRequest(masterToken.getValue(), withDisplayNames, withSocialProfiles), PersonProfileParser.INSTANCE);
+    public final PersonProfile getPersonProfile(MasterToken masterToken, boolean withDisplayNames, boolean withSocialProfiles) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
+        Object o = execute(backendRequester.personProfileRequest(masterToken.getValue(), withDisplayNames, withSocialProfiles), GetPersonProfileParser.INSTANCE);
         return (PersonProfile) o;
     }
 
@@ -548,16 +548,16 @@ public final class BackendClient {
     }
 
     public final AccountInfo getAccountInfo(String trackId, boolean returnIDoNotKnowField) throws IOException, JSONException, ErrorException {
-        Object o = backendReporter.reportGetAccountInfo(new AccountInfoCall(this, trackId, returnIDoNotKnowField));
+        Object o = backendReporter.reportGetAccountInfo(new ExperimentsFetcher(this, trackId, returnIDoNotKnowField));
         return (AccountInfo) o;
     }
 
-    public final void disableSession(MasterToken masterToken, String userCode) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
-        backendReporter.reportDisableSession(new DisableSessionCall(this, masterToken, userCode));
+    public final void confirmUserCode(MasterToken masterToken, String userCode) throws AuthorizationRequiredException, IOException, JSONException, ErrorException {
+        backendReporter.reportDisableSession(new SubmitDeviceAuthorizationRequest(this, masterToken, userCode));
     }
 
-    public final void disableSessionForUid(Uid uid, MasterToken masterToken, String trackId) throws AuthorizationRequiredException, IOException, JSONException, ErrorException, PassportNetworkException {
-        backendReporter.reportDisableSessionForUid(new DisableSessionForUidCall(this, masterToken, trackId), uid, trackId);
+    public final void updateTrackId(Uid uid, MasterToken masterToken, String trackId) throws AuthorizationRequiredException, IOException, JSONException, ErrorException, PassportNetworkException {
+        backendReporter.reportDisableSessionForUid(new SendAuthToTrackAction(this, masterToken, trackId), uid, trackId);
     }
 
     /**
@@ -573,14 +573,14 @@ public final class BackendClient {
     }
 
     public final ApiResult fetchTrackForUid(String uid, String trackId, String firstName, String lastName, String clientId) throws IOException, JSONException, ErrorException {
-        Object o = execute(backendRequester.trackForUidRequest(uid, trackId, firstName, lastName), new TrackForUidParser(this, trackId, clientId));
+        Object o = execute(backendRequester.trackForUidRequest(uid, trackId, firstName, lastName), new AuthResponseFetcher(this, trackId, clientId));
         return (ApiResult) o;
     }
 
     public final ApiResult registerWithNames(String trackId, String firstName, String lastName, String clientId, MailingStatus unsubscribeMailing) throws IOException, JSONException, ErrorException {
         AccountApiClient accountApi = backendRequester;
         Map<String, String> map = analyticsHelper.getAnalyticalDataForStatbox();
-        Object o = execute(accountApi.registerWithNamesRequest(trackId, firstName, lastName, unsubscribeMailing, map), new NamesRegistrationParser(this, trackId, clientId));
+        Object o = execute(accountApi.registerWithNamesRequest(trackId, firstName, lastName, unsubscribeMailing, map), new MailishAuthFetcher(this, trackId, clientId));
         return (ApiResult) o;
     }
 
@@ -639,11 +639,35 @@ public final class BackendClient {
 
     // Rethrows checked exceptions raised by the parsers without declaring them.
     @SuppressWarnings("unchecked")
-    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+    static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
         // Because of erasure the cast is unchecked and nothing is verified at run time, so any
         // Throwable is thrown as it is. The RuntimeException return type lets callers write "throw
         // sneakyThrow(...)" so the compiler sees the path end there.
         throw (E) thrown;
+    }
+
+    public static <T> T executeSafely(BackendClient client, Request request, Function1<? super Response, ? extends T> handler) {
+        try {
+            return client.execute(request, handler);
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public static AccountApiClient getBackendRequester(BackendClient client) {
+        return client.backendRequester;
+    }
+
+    public static MasterCredentials getMasterCredentials(BackendClient client) {
+        return client.masterCredentials;
+    }
+
+    public static ResponseParser getBackendParser(BackendClient client) {
+        return client.backendParser;
+    }
+
+    public static ContextUtils getContextUtils(BackendClient client) {
+        return client.contextUtils;
     }
 
     public static final class Companion {

@@ -3,18 +3,18 @@ package com.yandex.passport.internal.network.parser;
 import com.yandex.passport.network.ResponseParser;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import okhttp3.Response;
 
 /**
  * The commit step only validates. Whatever checkErrorsAndObject returns is dropped, so failure
  * reaches the caller only as an exception.
  */
-public final class BindPhoneCommitParser extends FunctionReferenceImpl implements Function1<Response, Unit> {
+public final class BindPhoneCommitParser extends Lambda<Unit> implements Function1<Response, Unit> {
     public static final BindPhoneCommitParser INSTANCE = new BindPhoneCommitParser();
 
     public BindPhoneCommitParser() {
-        super(1, ResponseParser.class, "parseBindPhoneCommitResponse", "parseBindPhoneCommitResponse(Lokhttp3/Response;)V", 0);
+        super(1);
     }
 
     @Override // Function1
@@ -24,6 +24,10 @@ public final class BindPhoneCommitParser extends FunctionReferenceImpl implement
     }
 
     public final void handleResponse(Response response) {
+        try {
         ResponseParser.checkErrorsAndObject(response);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 }

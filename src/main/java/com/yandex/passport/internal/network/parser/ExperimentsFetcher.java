@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * invoke loads AccountInfo with the captured token and forceRefresh. The client id is read from
  * the master credentials on each call, not at construction.
  */
-public final class ExperimentsFetcher extends Lambda implements Function0<AccountInfo> {
+public final class ExperimentsFetcher extends Lambda<AccountInfo> implements Function0<AccountInfo> {
     public final BackendClient api;
     public final String token;
     public final boolean forceRefresh;

@@ -4,23 +4,30 @@ import com.yandex.passport.network.ResponseParser;
 import com.yandex.passport.internal.arguments.ExperimentsJsonContainer;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import s.d0;
+import okhttp3.Response;
 
 /**
  * Forwards each response to parseExperimentsResponse on the ResponseParser passed to the
  * constructor. The name string given to super names that method.
  */
-public final class ExperimentsResponseParserRef extends FunctionReferenceImpl implements Function1<d0, ExperimentsJsonContainer> {
+public final class ExperimentsResponseParserRef extends Lambda<ExperimentsJsonContainer> implements Function1<Response, ExperimentsJsonContainer> {
+    public final ResponseParser receiver;
+
     @Override
-    public final ExperimentsJsonContainer invoke(d0 d0Var) {
+    public final ExperimentsJsonContainer invoke(Response d0Var) {
         Intrinsics.checkNotNullParameter(d0Var, "p1");
+        try {
         return ((ResponseParser) this.receiver).parseExperimentsResponse(d0Var);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 
     public ExperimentsResponseParserRef(ResponseParser responseParser) {
-        super(1, responseParser, ResponseParser.class, "parseExperimentsResponse", "parseExperimentsResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/ExperimentsJsonContainer;", 0);
+        super(1);
+        this.receiver = responseParser;
     }
 }

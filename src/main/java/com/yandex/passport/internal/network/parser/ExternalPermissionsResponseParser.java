@@ -1,26 +1,33 @@
 package com.yandex.passport.internal.network.parser;
 
 import com.yandex.passport.network.ResponseParser;
-import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult;
+import com.yandex.passport.internal.arguments.ConfirmRequest;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import s.d0;
+import okhttp3.Response;
 
 /**
  * Forwards each response to parseExternalApplicationPermissionsResponse on the ResponseParser
  * passed to the constructor. The name string given to super must name the same method.
  */
-public final class ExternalPermissionsResponseParser extends FunctionReferenceImpl implements Function1<d0, ExternalApplicationPermissionsResult> {
+public final class ExternalPermissionsResponseParser extends Lambda<ConfirmRequest> implements Function1<Response, ConfirmRequest> {
+    public final ResponseParser receiver;
+
     @Override
-    public final ExternalApplicationPermissionsResult invoke(d0 d0Var) {
+    public final ConfirmRequest invoke(Response d0Var) {
         Intrinsics.checkNotNullParameter(d0Var, "p1");
+        try {
         return ((ResponseParser) this.receiver).parseExternalApplicationPermissionsResponse(d0Var);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 
     public ExternalPermissionsResponseParser(ResponseParser responseParser) {
-        super(1, responseParser, ResponseParser.class, "parseExternalApplicationPermissionsResponse", "parseExternalApplicationPermissionsResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/ExternalApplicationPermissionsResult;", 0);
+        super(1);
+        this.receiver = responseParser;
     }
 }

@@ -4,22 +4,29 @@ import com.yandex.passport.internal.authbyqr.JwtToken;
 import com.yandex.passport.network.ResponseParser;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import s.d0;
+import okhttp3.Response;
 
 /**
  * Forwards each response to parseJwtToken on the ResponseParser supplied to the constructor.
  */
-public final class JwtTokenResponseParser extends FunctionReferenceImpl implements Function1<d0, JwtToken> {
+public final class JwtTokenResponseParser extends Lambda<JwtToken> implements Function1<Response, JwtToken> {
+    public final ResponseParser receiver;
+
     @Override
-    public final JwtToken invoke(d0 d0Var) {
+    public final JwtToken invoke(Response d0Var) {
         Intrinsics.checkNotNullParameter(d0Var, "p1");
+        try {
         return ((ResponseParser) this.receiver).parseJwtToken(d0Var);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 
     public JwtTokenResponseParser(ResponseParser responseParser) {
-        super(1, responseParser, ResponseParser.class, "parseJwtToken", "parseJwtToken(Lokhttp3/Response;)Lcom/yandex/passport/internal/entities/JwtToken;", 0);
+        super(1);
+        this.receiver = responseParser;
     }
 }

@@ -2,16 +2,19 @@ package com.yandex.passport.internal.network.parser;
 
 import com.yandex.passport.network.ResponseParser;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import okhttp3.Response;
 
 /**
  * Boxes like SubscribeOnGcmParser but calls checkStatusEquals on the receiver. A false result is
  * returned to the caller, not thrown.
  */
-public final class LinkageCreationParser extends FunctionReferenceImpl implements Function1<Response, Boolean> {
+public final class LinkageCreationParser extends Lambda<Boolean> implements Function1<Response, Boolean> {
+    public final ResponseParser receiver;
+
     public LinkageCreationParser(ResponseParser responseParser) {
-        super(1, responseParser, ResponseParser.class, "parseLinkageCreationResponse", "parseLinkageCreationResponse(Lokhttp3/Response;)Z", 0);
+        super(1);
+        this.receiver = responseParser;
     }
 
     @Override // Function1
@@ -20,6 +23,10 @@ public final class LinkageCreationParser extends FunctionReferenceImpl implement
     }
 
     public final boolean handleResponse(Response response) {
+        try {
         return ((ResponseParser) this.receiver).checkStatusEquals(response);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 }

@@ -6,21 +6,25 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import s.d0;
+import okhttp3.Response;
 
 /**
  * Same body as AuthResponseFetcher. login precedes password in both places, and since both are
  * Strings a swap would still compile.
  */
-public final class MailishAuthFetcher extends Lambda implements Function1<d0, ApiResult> {
+public final class MailishAuthFetcher extends Lambda<ApiResult> implements Function1<Response, ApiResult> {
     public final BackendClient api;
     public final String password;
     public final String login;
 
     @Override
-    public final ApiResult invoke(d0 d0Var) {
+    public final ApiResult invoke(Response d0Var) {
         Intrinsics.checkNotNullParameter(d0Var, "it");
+        try {
         return BackendClient.getBackendParser(this.api).fetchAuthResultWithCaptcha(d0Var, this.login, this.password);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 
     public MailishAuthFetcher(BackendClient api, String login, String password) {

@@ -4,25 +4,29 @@ import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.network.ResponseParser;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import s.d0;
+import okhttp3.Response;
 
 /**
  * The target is static, so no receiver is passed to super. It makes the same call as
  * MailishMasterTokenExtParser, the Ext variant.
  */
-public final class MailishMasterTokenExtReader extends FunctionReferenceImpl implements Function1<d0, MasterToken> {
+public final class MailishMasterTokenExtReader extends Lambda<MasterToken> implements Function1<Response, MasterToken> {
     public static final MailishMasterTokenExtReader INSTANCE = new MailishMasterTokenExtReader();
 
     @Override
-    public final MasterToken invoke(d0 d0Var) {
+    public final MasterToken invoke(Response d0Var) {
         Intrinsics.checkNotNullParameter(d0Var, "p1");
+        try {
         return ResponseParser.parseMasterTokenByMailishAuthResponseExt(d0Var);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 
     public MailishMasterTokenExtReader() {
-        super(1, ResponseParser.class, "parseMasterTokenByMailishAuthResponseExt", "parseMasterTokenByMailishAuthResponseExt(Lokhttp3/Response;)Lcom/yandex/passport/internal/MasterToken;", 0);
+        super(1);
     }
 }

@@ -3,12 +3,15 @@ package com.yandex.passport.internal.network.parser;
 import com.yandex.passport.network.ResponseParser;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import okhttp3.Response;
 
-public final class MultistepMagicLinkCommitParser extends FunctionReferenceImpl implements Function1<Response, Unit> {
+public final class MultistepMagicLinkCommitParser extends Lambda<Unit> implements Function1<Response, Unit> {
+    public final ResponseParser receiver;
+
     public MultistepMagicLinkCommitParser(ResponseParser responseParser) {
-        super(1, responseParser, ResponseParser.class, "parseMultistepMagicLinkCommitResponse", "parseMultistepMagicLinkCommitResponse(Lokhttp3/Response;)V", 0);
+        super(1);
+        this.receiver = responseParser;
     }
 
     /**
@@ -26,6 +29,10 @@ public final class MultistepMagicLinkCommitParser extends FunctionReferenceImpl 
      * checkAuthPassed.
      */
     public final void handleMultistepMagicLinkCommit(Response response) {
+        try {
         ((ResponseParser) this.receiver).checkAuthPassed(response);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred request: nothing is sent until invoke runs, so the caller chooses when and on which
  * thread it happens.
  */
-public final class SendAuthToTrackAction extends Lambda implements Function0<Void> {
+public final class SendAuthToTrackAction extends Lambda<Void> implements Function0<Void> {
     public final BackendClient backendClient;
 
     public final MasterToken environment;

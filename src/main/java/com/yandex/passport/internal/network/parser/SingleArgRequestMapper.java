@@ -9,7 +9,7 @@ import okhttp3.Response;
  * Same fields as TokenRequestMapper, but it calls parseSecondaryResult. The two are not
  * interchangeable.
  */
-public final class SingleArgRequestMapper extends Lambda implements Function1<Response, ApiResult> {
+public final class SingleArgRequestMapper extends Lambda<ApiResult> implements Function1<Response, ApiResult> {
     public final BackendClient backendClient;
 
     public final String token;
@@ -22,6 +22,10 @@ public final class SingleArgRequestMapper extends Lambda implements Function1<Re
 
     @Override // Function1
     public final ApiResult invoke(Response response) {
+        try {
         return BackendClient.getBackendParser(this.backendClient).parseSecondaryResult(response, this.token);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Declared as Function0<Object> but always returns Unit. Nothing is sent until invoke is called.
  */
-public final class StartDeviceAuthorizationRequest extends Lambda implements Function0<Object> {
+public final class StartDeviceAuthorizationRequest extends Lambda<Object> implements Function0<Object> {
     public final BackendClient backendClient;
 
     public final MasterToken environment;

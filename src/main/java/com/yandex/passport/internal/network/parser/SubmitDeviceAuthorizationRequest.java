@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Declared as Function0<Object> but always returns Unit. The request is built and sent only when
  * invoked.
  */
-public final class SubmitDeviceAuthorizationRequest extends Lambda implements Function0<Object> {
+public final class SubmitDeviceAuthorizationRequest extends Lambda<Object> implements Function0<Object> {
     public final BackendClient backendClient;
 
     public final MasterToken environment;

@@ -3,23 +3,30 @@ package com.yandex.passport.internal.network.parser;
 import com.yandex.passport.network.ResponseParser;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-import s.d0;
+import okhttp3.Response;
 
 /**
  * Forwards to parseSuggestedLanguageResponse on the constructor's ResponseParser and returns its
  * String unchanged.
  */
-public final class SuggestedLanguageResponseParser extends FunctionReferenceImpl implements Function1<d0, String> {
+public final class SuggestedLanguageResponseParser extends Lambda<String> implements Function1<Response, String> {
+    public final ResponseParser receiver;
+
     @Override
-    public final String invoke(d0 d0Var) {
+    public final String invoke(Response d0Var) {
         Intrinsics.checkNotNullParameter(d0Var, "p1");
+        try {
         return ((ResponseParser) this.receiver).parseSuggestedLanguageResponse(d0Var);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 
     public SuggestedLanguageResponseParser(ResponseParser responseParser) {
-        super(1, responseParser, ResponseParser.class, "parseSuggestedLanguageResponse", "parseSuggestedLanguageResponse(Lokhttp3/Response;)Ljava/lang/String;", 0);
+        super(1);
+        this.receiver = responseParser;
     }
 }

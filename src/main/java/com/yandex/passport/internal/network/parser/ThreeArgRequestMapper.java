@@ -9,7 +9,7 @@ import okhttp3.Response;
  * Despite the name, only two strings are captured besides the client. They go, value first, to
  * parsePrimaryResultWithValues with the response.
  */
-public final class ThreeArgRequestMapper extends Lambda implements Function1<Response, ApiResult> {
+public final class ThreeArgRequestMapper extends Lambda<ApiResult> implements Function1<Response, ApiResult> {
     public final BackendClient backendClient;
 
     public final String value;
@@ -25,6 +25,10 @@ public final class ThreeArgRequestMapper extends Lambda implements Function1<Res
 
     @Override // Function1
     public final ApiResult invoke(Response response) {
+        try {
         return BackendClient.getBackendParser(this.backendClient).parsePrimaryResultWithValues(response, this.value, this.secondValue);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 }

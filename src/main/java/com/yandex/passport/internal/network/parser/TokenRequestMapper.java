@@ -9,7 +9,7 @@ import okhttp3.Response;
  * The parser is fetched from the client on every invoke rather than stored, so the closure keeps
  * only the client and the token.
  */
-public final class TokenRequestMapper extends Lambda implements Function1<Response, ApiResult> {
+public final class TokenRequestMapper extends Lambda<ApiResult> implements Function1<Response, ApiResult> {
     public final BackendClient backendClient;
 
     public final String token;
@@ -23,6 +23,10 @@ public final class TokenRequestMapper extends Lambda implements Function1<Respon
     @Override // Function1
     public final ApiResult invoke(Response response) {
         // token is passed unchanged to the primary-result parser, next to the response.
+        try {
         return BackendClient.getBackendParser(this.backendClient).parsePrimaryResult(response, this.token);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 }

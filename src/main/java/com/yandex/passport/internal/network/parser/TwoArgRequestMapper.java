@@ -9,7 +9,7 @@ import okhttp3.Response;
  * Routes to the secondary-result parser. value and secondValue are passed in field order, so
  * swapping the constructor arguments swaps them in the call.
  */
-public final class TwoArgRequestMapper extends Lambda implements Function1<Response, ApiResult> {
+public final class TwoArgRequestMapper extends Lambda<ApiResult> implements Function1<Response, ApiResult> {
     public final BackendClient backendClient;
 
     public final String value;
@@ -25,6 +25,10 @@ public final class TwoArgRequestMapper extends Lambda implements Function1<Respo
 
     @Override // Function1
     public final ApiResult invoke(Response response) {
-        return BackendClient.getBackendParser(this.backendClient).parseSecondaryResultWithValues(response, this.value, this.secondValue);
+        try {
+        return BackendClient.getBackendParser(this.backendClient).fetchAuthResultWithCaptcha(response, this.value, this.secondValue);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.Response;
  * Behaves like ThreeArgRequestMapper: the response plus value, then secondValue, go to
  * parsePrimaryResultWithValues, with the parser fetched per call.
  */
-public final class TwoArgRequestMapperB extends Lambda implements Function1<Response, ApiResult> {
+public final class TwoArgRequestMapperB extends Lambda<ApiResult> implements Function1<Response, ApiResult> {
     public final BackendClient backendClient;
 
     public final String value;
@@ -25,6 +25,10 @@ public final class TwoArgRequestMapperB extends Lambda implements Function1<Resp
 
     @Override // Function1
     public final ApiResult invoke(Response response) {
+        try {
         return BackendClient.getBackendParser(this.backendClient).parsePrimaryResultWithValues(response, this.value, this.secondValue);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.Response;
  * Unlike the B and C variants, this one uses the secondary-result parser. Replacing it with them
  * changes which parse path a response takes.
  */
-public final class TwoArgRequestMapperD extends Lambda implements Function1<Response, ApiResult> {
+public final class TwoArgRequestMapperD extends Lambda<ApiResult> implements Function1<Response, ApiResult> {
     public final BackendClient backendClient;
 
     public final String value;
@@ -25,6 +25,10 @@ public final class TwoArgRequestMapperD extends Lambda implements Function1<Resp
 
     @Override // Function1
     public final ApiResult invoke(Response response) {
-        return BackendClient.getBackendParser(this.backendClient).parseSecondaryResultWithValues(response, this.value, this.secondValue);
+        try {
+        return BackendClient.getBackendParser(this.backendClient).fetchAuthResultWithCaptcha(response, this.value, this.secondValue);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 }

@@ -3,21 +3,28 @@ package com.yandex.passport.internal.network.parser;
 import com.yandex.passport.internal.ApiResponse2;
 import com.yandex.passport.network.ResponseParser;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import okhttp3.Response;
 
 /**
  * Bound reference. Two instances compare equal only when their receivers and labels match.
  */
-public final class UserInfoParser extends FunctionReferenceImpl implements Function1<Response, ApiResponse2> {
+public final class UserInfoParser extends Lambda<ApiResponse2> implements Function1<Response, ApiResponse2> {
+    public final ResponseParser receiver;
+
     public UserInfoParser(ResponseParser responseParser) {
-        super(1, responseParser, ResponseParser.class, "parseUserInfoResponse", "parseUserInfoResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/UserInfo;", 0);
+        super(1);
+        this.receiver = responseParser;
     }
 
     @Override // Function1
     public final ApiResponse2 invoke(Response response) {
         // receiver is the constructor's ResponseParser. The response goes to its cached-response
         // parse path.
+        try {
         return ((ResponseParser) this.receiver).parseCachedResponse(response);
+        } catch (Exception e) {
+            throw BackendClient.sneakyThrow(e);
+        }
     }
 }

@@ -1,0 +1,30 @@
+package com.yandex.passport.network2;
+
+import com.yandex.passport.network.FormRequestBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Signs in with a track whose owner has already been identified.
+ */
+public final class DeleteTrackParams extends Lambda implements Function1 {
+    public final String $trackId;
+
+    public DeleteTrackParams(String trackId) {
+        super(1);
+        this.$trackId = trackId;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        apply((FormRequestBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void apply(FormRequestBuilder formRequestBuilder) {
+        formRequestBuilder.addPath("/1/bundle/mobile/auth/track/");
+        formRequestBuilder.addFormField("track_id", this.$trackId);
+    }
+}

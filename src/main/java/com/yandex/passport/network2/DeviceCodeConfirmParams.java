@@ -1,0 +1,41 @@
+package com.yandex.passport.network2;
+
+import com.yandex.passport.network.FormRequestBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import outline.shared.request.util.RequestOutlines;
+
+/**
+ * Confirms a device sign-in by its user code with the account of the master token.
+ */
+public final class DeviceCodeConfirmParams extends Lambda implements Function1 {
+    public final String $masterTokenValue;
+    public final String $userCode;
+    public final String $clientId;
+    public final String $language;
+
+    public DeviceCodeConfirmParams(String masterTokenValue, String userCode, String clientId, String language) {
+        super(1);
+        this.$masterTokenValue = masterTokenValue;
+        this.$userCode = userCode;
+        this.$clientId = clientId;
+        this.$language = language;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        apply((FormRequestBuilder) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void apply(FormRequestBuilder formRequestBuilder) {
+        formRequestBuilder.addPath("/1/device/code/commit/");
+        RequestOutlines.appendAndSetHeader(new StringBuilder().append("OAuth "), this.$masterTokenValue, formRequestBuilder, "Ya-Consumer-Authorization");
+        formRequestBuilder.addFormField("user_code", this.$userCode);
+        formRequestBuilder.addFormField("client_id", this.$clientId);
+        formRequestBuilder.addFormField("language", this.$language);
+    }
+}
