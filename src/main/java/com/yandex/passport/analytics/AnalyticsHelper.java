@@ -3,7 +3,8 @@ package com.yandex.passport.analytics;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.provider.Settings;
+
+import com.yandex.passport.internal.ContextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public final class AnalyticsHelper {
      * The device's Android id, or null when the device has none.
      */
     public String getDeviceId() {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return new ContextUtils(context).getDeviceId();
     }
 
     /**

@@ -1,0 +1,1291 @@
+/*
+ * Stand-in for the sign-in server that the accounts SDK (com.yandex.passport) calls, run on this
+ * machine (127.0.0.1, a free port) by the tests and the start command. It answers the paths that
+ * network2/AccountApiClient's requests name, with the JSON fields that network/ResponseParser reads,
+ * and keeps everything in memory: the accounts it registered (or a test added), their master tokens
+ * (x_token), client tokens and codes, the tracks of sign-ins and registrations (identifier, phone
+ * and its confirmation code, magic link), device codes, push subscriptions and links between
+ * accounts. Every answer is made from what was sent: a wrong password is refused with
+ * "password.not_matched", an unknown token with "oauth_token.invalid", a wrong code with
+ * "code.invalid". What a user would read elsewhere (the SMS code, the magic link in the mail, the
+ * user code on a TV) a test reads from this object.
+ * The SDK reaches it through Properties: getBackendHost() = host(), and getOkHttpClientBuilder() =
+ * okHttpClientBuilder(), which sends the SDK's https requests for this host over plain http.
+ */
+package signin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.function.Function;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public final class SignInServer {
+    /** The primary alias types of the SDK's AccountType. */
+    public static final int PORTAL = 1;
+    public static final int LITE = 2;
+    public static final int PHONISH = 3;
+    public static final int NEOPHONISH = 4;
+
+    /** An account: what it signs in with and what its user info shows. */
+    public static final class Account {
+        public final long uid;
+        public String login;
+        public String password;
+        public String phone;
+        public String email;
+        public String firstName;
+        public String lastName;
+        public String birthday;
+        public String gender;
+        public String displayName;
+        public int aliasType;
+        public byte[] avatar;
+        public int version = 1;
+        public final Set<String> pushTokens = new HashSet<>();
+
+        Account(long uid) {
+            this.uid = uid;
+        }
+    }
+
+    /** A sign-in or registration in progress. */
+    static final class Track {
+        final String id;
+        String type;
+        String login;
+        Long uid;
+        String phone;
+        String code;
+        boolean phoneConfirmed;
+        String email;
+        String magicLinkSecret;
+        boolean magicLinkConfirmed;
+        Long authorizedUid;
+
+        Track(String id) {
+            this.id = id;
+        }
+    }
+
+    static final class DeviceCode {
+        final String userCode;
+        final String clientId;
+        Long uid;
+
+        DeviceCode(String userCode, String clientId) {
+            this.userCode = userCode;
+            this.clientId = clientId;
+        }
+    }
+
+    /** The parts of a request a handler reads: path, headers, query and form fields, upload. */
+    static final class Call {
+        String method;
+        String path;
+        final Map<String, String> headers = new HashMap<>();
+        final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, List<String>> lists = new HashMap<>();
+        byte[] file;
+
+        String get(String name) {
+            return params.get(name);
+        }
+    }
+
+    /** An answer: status, body and headers. */
+    static final class Reply {
+        int code = 200;
+        String body = "";
+        String contentType = "application/json; charset=utf-8";
+        final Map<String, String> headers = new HashMap<>();
+
+        static Reply json(JsonObject body) {
+            Reply reply = new Reply();
+            reply.body = body.toString();
+            return reply;
+        }
+    }
+
+    private final HttpServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Function<Call, Reply>> routes = new HashMap<>();
+    private final Map<Long, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, Track> tracks = new HashMap<>();
+    private final Map<String, Long> masterTokens = new HashMap<>();
+    private final Map<String, Long> clientTokens = new HashMap<>();
+    private final Map<String, Long> codes = new HashMap<>();
+    private final Map<String, Long> sessions = new HashMap<>();
+    private final Map<String, DeviceCode> deviceCodes = new HashMap<>();
+    private final Map<String, String> requests = new HashMap<>();
+    private final Set<String> links = new HashSet<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> magicLinks = new HashMap<>();
+    private long nextUid = 1130000000L;
+
+    private SignInServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        routes();
+        server.start();
+    }
+
+    /** Starts a stand-in with no accounts. */
+    public static SignInServer start() throws IOException {
+        return new SignInServer();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The host and port, for Properties.getBackendHost(). */
+    public String host() {
+        return "127.0.0.1:" + port();
+    }
+
+    public String baseUrl() {
+        return "http://" + host();
+    }
+
+    /**
+     * An OkHttp builder for Properties.getOkHttpClientBuilder(): the SDK asks https://host(), and
+     * this builder sends those requests to the stand-in over plain http.
+     */
+    public OkHttpClient.Builder okHttpClientBuilder() {
+        int port = port();
+        return new OkHttpClient.Builder().addInterceptor(chain -> {
+            Request request = chain.request();
+            HttpUrl url = request.url();
+            if (url.isHttps() && url.host().equals("127.0.0.1") && url.port() == port) {
+                request = request.newBuilder().url(url.newBuilder().scheme("http").port(port).build()).build();
+            }
+            return chain.proceed(request);
+        });
+    }
+
+    /** Adds a full account that signs in with login and password; phone may be null. */
+    public synchronized Account addAccount(String login, String password, String phone, String firstName, String lastName) {
+        Account account = newAccount(PORTAL, login, firstName, lastName);
+        account.password = password;
+        account.phone = phone;
+        return account;
+    }
+
+    public synchronized Account account(long uid) {
+        return accounts.get(uid);
+    }
+
+    public synchronized Account accountByLogin(String login) {
+        for (Account account : accounts.values()) {
+            if (login.equalsIgnoreCase(account.login) || login.equalsIgnoreCase(account.email)
+                    || normalizePhone(login).equals(account.phone)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The last code sent to the phone, as an SMS would show it; null when none was. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(normalizePhone(phone));
+    }
+
+    /** The last magic link sent to the address, as the mail would show it; null when none was. */
+    public synchronized String magicLink(String email) {
+        return magicLinks.get(email);
+    }
+
+    /** A web session of the account, as a page that signed it in would hold in its cookie. */
+    public synchronized String webSession(long uid) {
+        String session = token("s");
+        sessions.put(session, uid);
+        return session;
+    }
+
+    /** The user code a device showed for its device code. */
+    public synchronized String userCode(String deviceCode) {
+        DeviceCode code = deviceCodes.get(deviceCode);
+        return code != null ? code.userCode : null;
+    }
+
+    public synchronized boolean isLinked(long parentUid, long childUid) {
+        return links.contains(parentUid + ":" + childUid);
+    }
+
+    private void routes() {
+        routes.put("/2/bundle/mobile/start/", this::start);
+        routes.put("/1/bundle/mobile/auth/password/", this::password);
+        routes.put("/1/bundle/mobile/auth/rfc_otp/", call -> errors("rfc_otp.invalid"));
+        routes.put("/1/bundle/mobile/auth/sms_code/", call -> authByTrack(call, true));
+        routes.put("/1/bundle/mobile/auth/magic_link/", this::authByMagicLink);
+        routes.put("/1/bundle/mobile/auth/track/", call -> authByTrack(call, false));
+        routes.put("/1/bundle/mobile/auth/after_login_restore/", this::afterLoginRestore);
+        routes.put("/1/token", this::token);
+        routes.put("/1/bundle/account/short_info/", this::userInfo);
+        routes.put("/1/bundle/account/", this::personProfile);
+        routes.put("/1/bundle/account/person/", this::updatePerson);
+        routes.put("/1/bundle/account/avatar/upload/", this::uploadAvatar);
+        routes.put("/1/bundle/phone/confirm/submit/", this::sendCode);
+        routes.put("/2/bundle/phone/confirm/submit/", this::sendCode);
+        routes.put("/1/bundle/phone/confirm/commit/", this::confirmCode);
+        routes.put("/2/bundle/phone/confirm/commit/", this::confirmCode);
+        routes.put("/2/bundle/phone/bind_simple_or_confirm_bound/submit/", this::bindPhoneSubmit);
+        routes.put("/2/bundle/phone/bind_simple_or_confirm_bound/commit/", this::bindPhoneCommit);
+        routes.put("/1/bundle/validate/phone_number/", this::validatePhone);
+        routes.put("/1/bundle/validate/login/", this::validateLogin);
+        routes.put("/1/suggest/login/", this::suggestLogin);
+        routes.put("/1/suggest/country/", call -> okBody().tap(body -> body.add("country", array("ru"))));
+        routes.put("/1/suggest/language/", call -> Reply.json(object("language", "ru")));
+        routes.put("/1/bundle/mobile/restore_login/", this::restoreLogin);
+        routes.put("/1/bundle/mobile/register/", call -> register(call, PORTAL));
+        routes.put("/1/bundle/mobile/register/by_track/", call -> register(call, PHONISH));
+        routes.put("/1/bundle/mobile/register/names/", call -> register(call, NEOPHONISH));
+        routes.put("/1/bundle/mobile/magic_link/send/", this::sendMagicLink);
+        routes.put("/1/bundle/mobile/magic_link/status/", this::magicLinkStatus);
+        routes.put("/magic_link/follow", this::followMagicLink);
+        routes.put("/1/track/", this::createTrack);
+        routes.put("/1/bundle/track/init/", this::initTrack);
+        routes.put("/1/bundle/track/reset/", call -> withAccount(call, account -> ok()));
+        routes.put("/1/bundle/auth/x_token/prepare/", this::authorizeTrack);
+        routes.put("/1/bundle/auth/x_token/by_track/", this::tokenByTrack);
+        routes.put("/1/bundle/auth/url/", this::authUrl);
+        routes.put("/1/bundle/auth/oauth/code_for_am/", this::codeByToken);
+        routes.put("/1/bundle/auth/oauth/code_for_am/by_cookie/", this::codeByCookie);
+        routes.put("/1/bundle/push/subscribe/", call -> withAccount(call, account -> {
+            account.pushTokens.add(call.get("device_token"));
+            return ok();
+        }));
+        routes.put("/1/bundle/push/unsubscribe/", call -> withAccount(call, account -> {
+            account.pushTokens.clear();
+            return ok();
+        }));
+        routes.put("/1/bundle/experiments/by_device_id/", call -> ok());
+        routes.put("/1/bundle/account/linkage/", call -> linkage(call, false));
+        routes.put("/1/bundle/account/linkage/check/", call -> linkage(call, true));
+        routes.put("/1/bundle/account/secret/", call -> withAccount(call, account -> ok()));
+        routes.put("/1/device/code/", this::deviceCode);
+        routes.put("/1/device/code/check/", call -> userCodeStep(call, false));
+        routes.put("/1/device/code/commit/", call -> userCodeStep(call, true));
+        routes.put("/1/bundle/complete/submit/", this::completeSubmit);
+        routes.put("/1/bundle/complete/commit_social/", call -> complete(call, PORTAL));
+        routes.put("/1/bundle/complete/commit_social_with_login/", call -> complete(call, PORTAL));
+        routes.put("/1/bundle/complete/commit_lite/", call -> complete(call, PORTAL));
+        routes.put("/1/bundle/complete/commit_neophonish/", call -> complete(call, PORTAL));
+        routes.put("/2/authorize/submit", this::authorizeSubmit);
+        routes.put("/2/authorize/commit", this::authorizeCommit);
+        routes.put("/1/user_info/anonymized", this::anonymizedUserInfo);
+        routes.put("/1/yandex_login/info", this::jwtInfo);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Call call = read(exchange);
+            Function<Call, Reply> route = routes.get(call.path);
+            if (route != null) {
+                reply = route.apply(call);
+            } else {
+                reply = errors("path.unknown");
+                reply.code = 404;
+            }
+        } catch (RuntimeException e) {
+            reply = errors("backend.failed");
+            reply.code = 500;
+        }
+        SimpleDateFormat date = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        date.setTimeZone(TimeZone.getTimeZone("GMT"));
+        exchange.getResponseHeaders().set("Date", date.format(new Date()));
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        for (Map.Entry<String, String> header : reply.headers.entrySet()) {
+            exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+        }
+        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        if (reply.code == 304) {
+            exchange.sendResponseHeaders(304, -1);
+        } else {
+            exchange.sendResponseHeaders(reply.code, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+
+    private static Call read(HttpExchange exchange) throws IOException {
+        Call call = new Call();
+        call.method = exchange.getRequestMethod();
+        call.path = exchange.getRequestURI().getPath();
+        exchange.getRequestHeaders().forEach((name, values) -> call.headers.put(name.toLowerCase(Locale.US), values.get(0)));
+        addPairs(call, exchange.getRequestURI().getRawQuery());
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = call.headers.getOrDefault("content-type", "");
+        if (type.startsWith("multipart/form-data")) {
+            readMultipart(call, body, type.substring(type.indexOf("boundary=") + 9));
+        } else if (body.length > 0) {
+            addPairs(call, new String(body, StandardCharsets.UTF_8));
+        }
+        return call;
+    }
+
+    private static void addPairs(Call call, String encoded) throws IOException {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            call.params.putIfAbsent(name, value);
+            call.lists.computeIfAbsent(name, n -> new ArrayList<>()).add(value);
+        }
+    }
+
+    /** Reads the fields of a multipart body, and the bytes of its part with a file name. */
+    private static void readMultipart(Call call, byte[] body, String boundary) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            int nameAt = head.indexOf("name=\"");
+            if (nameAt < 0) {
+                continue;
+            }
+            String name = head.substring(nameAt + 6, head.indexOf('"', nameAt + 6));
+            if (head.contains("filename=")) {
+                call.file = content.getBytes(StandardCharsets.ISO_8859_1);
+            } else {
+                call.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    // ---- sign-in -------------------------------------------------------------------------------
+
+    /** Starts a track for an identifier: a known account may sign in, an unknown one register. */
+    private Reply start(Call call) {
+        String login = call.get("login");
+        if (login == null || login.isEmpty()) {
+            return errors("login.empty");
+        }
+        Track track = newTrack("authorize");
+        track.login = login;
+        boolean isPhone = "true".equals(call.get("is_phone_number"));
+        Account account = accountByLogin(login);
+        JsonObject body = okBody().body();
+        body.addProperty("track_id", track.id);
+        if (account != null) {
+            track.uid = account.uid;
+            JsonArray methods = new JsonArray();
+            if (account.password != null) {
+                methods.add("password");
+            }
+            if (account.phone != null) {
+                methods.add("sms_code");
+            }
+            if (account.email != null && account.aliasType == LITE) {
+                methods.add("magic_link");
+            }
+            body.addProperty("can_authorize", true);
+            body.addProperty("can_register", false);
+            body.add("auth_methods", methods);
+            body.addProperty("primary_alias_type", account.aliasType);
+            body.addProperty("masked_login", mask(account.login));
+            if (account.phone != null) {
+                body.add("secure_phone_number", object("masked_international", mask(account.phone)));
+            }
+            if (account.email != null) {
+                body.addProperty("magic_link_email", account.email);
+            }
+        } else {
+            body.addProperty("can_authorize", false);
+            body.addProperty("can_register", true);
+            if (isPhone || login.startsWith("+")) {
+                track.phone = normalizePhone(login);
+                body.add("phone_number", object("international", track.phone));
+            } else if (login.contains("@")) {
+                track.email = login;
+                body.addProperty("account_type", "lite");
+                body.addProperty("magic_link_email", login);
+            }
+        }
+        return Reply.json(body);
+    }
+
+    private Reply password(Call call) {
+        Track track = tracks.get(call.get("track_id"));
+        if (track == null) {
+            return errors("track.not_found");
+        }
+        Account account = track.uid != null ? accounts.get(track.uid) : null;
+        if (account == null) {
+            return errors("account.not_found");
+        }
+        String password = call.get("password");
+        if (password == null || password.isEmpty()) {
+            return errors("password.empty");
+        }
+        if (!password.equals(account.password)) {
+            return errors("password.not_matched");
+        }
+        return signedIn(account, call);
+    }
+
+    /** Signs in the account identified on the track after its phone or its owner confirmed it. */
+    private Reply authByTrack(Call call, boolean byPhone) {
+        Track track = tracks.get(call.get("track_id"));
+        if (track == null) {
+            return errors("track.not_found");
+        }
+        Long uid = byPhone ? (track.phoneConfirmed ? track.uid : null) : track.authorizedUid;
+        if (uid == null) {
+            return errors(byPhone ? "phone.not_confirmed" : "track.not_authorized");
+        }
+        return signedIn(accounts.get(uid), call);
+    }
+
+    private Reply authByMagicLink(Call call) {
+        Track track = tracks.get(call.get("track_id"));
+        if (track == null) {
+            return errors("track.not_found");
+        }
+        if (!track.magicLinkConfirmed) {
+            return errors("magic_link.not_confirmed");
+        }
+        Account account = track.uid != null ? accounts.get(track.uid) : null;
+        if (account == null) {
+            account = newAccount(LITE, track.email, null, null);
+            account.email = track.email;
+            track.uid = account.uid;
+        }
+        return signedIn(account, call);
+    }
+
+    private Reply afterLoginRestore(Call call) {
+        Track track = tracks.get(call.get("track_id"));
+        Account account = accounts.get(parseLong(call.get("uid")));
+        if (track == null || !track.phoneConfirmed || account == null || !track.phone.equals(account.phone)) {
+            return errors("account.not_found");
+        }
+        return signedIn(account, call);
+    }
+
+    /** The answer of a sign-in: status ok, the master token and the account's user info. */
+    private Reply signedIn(Account account, Call call) {
+        String xToken = token("x");
+        masterTokens.put(xToken, account.uid);
+        JsonObject body = userInfo(account);
+        body.addProperty("x_token", xToken);
+        return Reply.json(body);
+    }
+
+    private JsonObject userInfo(Account account) {
+        JsonObject body = okBody().body();
+        body.addProperty("uid", account.uid);
+        body.addProperty("login", account.login);
+        body.add("display_name", object("name", displayName(account)));
+        body.addProperty("primary_alias_type", account.aliasType);
+        body.addProperty("avatar_url", baseUrl() + "/avatar/" + account.uid + "/" + account.version);
+        body.addProperty("firstname", account.firstName);
+        body.addProperty("lastname", account.lastName);
+        body.addProperty("birthday", account.birthday);
+        return body;
+    }
+
+    // ---- tokens --------------------------------------------------------------------------------
+
+    /** The OAuth token endpoint: a client token for a master token, or a master token for a grant. */
+    private Reply token(Call call) {
+        String grant = String.valueOf(call.get("grant_type"));
+        Long uid;
+        switch (grant) {
+            case "x-token":
+                uid = masterTokens.get(call.get("access_token"));
+                if (uid == null) {
+                    return oauthError("invalid_grant", "unknown master token");
+                }
+                String clientToken = token("c");
+                clientTokens.put(clientToken, uid);
+                JsonObject body = new JsonObject();
+                body.addProperty("access_token", clientToken);
+                body.addProperty("token_type", "bearer");
+                body.addProperty("expires_in", 31536000);
+                body.addProperty("uid", uid);
+                return Reply.json(body);
+            case "authorization_code":
+                uid = codes.remove(call.get("code"));
+                break;
+            case "sessionid":
+                uid = sessions.get(sessionOf(call));
+                break;
+            case "device_code":
+                DeviceCode code = deviceCodes.get(call.get("code"));
+                if (code != null && code.uid == null) {
+                    return oauthError("authorization_pending", "the user code is not confirmed yet");
+                }
+                uid = code != null ? code.uid : null;
+                break;
+            default:
+                return oauthError("unsupported_grant_type", grant);
+        }
+        if (uid == null) {
+            return oauthError("invalid_grant", "the grant is unknown or used");
+        }
+        String xToken = token("x");
+        masterTokens.put(xToken, uid);
+        return Reply.json(object("access_token", xToken));
+    }
+
+    private Reply userInfo(Call call) {
+        Account account = bearer(call);
+        if (account == null) {
+            return errors("oauth_token.invalid");
+        }
+        String eTag = "\"" + account.uid + "-" + account.version + "\"";
+        Reply reply = Reply.json(userInfo(account));
+        if (eTag.equals(call.headers.get("if-none-match"))) {
+            reply.code = 304;
+        }
+        reply.headers.put("ETag", eTag);
+        return reply;
+    }
+
+    private Reply personProfile(Call call) {
+        return withAccount(call, account -> {
+            JsonObject person = new JsonObject();
+            person.addProperty("firstname", account.firstName);
+            person.addProperty("lastname", account.lastName);
+            person.addProperty("birthday", account.birthday);
+            person.addProperty("gender", account.gender);
+            JsonObject details = new JsonObject();
+            details.add("display_name", object("name", displayName(account)));
+            details.add("person", person);
+            if ("true".equals(call.get("need_display_name_variants"))) {
+                JsonObject names = new JsonObject();
+                names.addProperty(displayName(account), "");
+                if (account.firstName != null) {
+                    names.addProperty(account.firstName, "");
+                }
+                details.add("display_names", names);
+            }
+            return okBody().tap(body -> body.add("account", details));
+        });
+    }
+
+    private Reply updatePerson(Call call) {
+        return withAccount(call, account -> {
+            if (call.get("display_name") != null) {
+                account.displayName = call.get("display_name");
+            }
+            if (call.get("firstname") != null) {
+                account.firstName = call.get("firstname");
+            }
+            if (call.get("lastname") != null) {
+                account.lastName = call.get("lastname");
+            }
+            if (call.get("birthday") != null) {
+                account.birthday = call.get("birthday");
+            }
+            if (call.get("gender") != null) {
+                account.gender = call.get("gender");
+            }
+            account.version++;
+            return ok();
+        });
+    }
+
+    private Reply uploadAvatar(Call call) {
+        return withAccount(call, account -> {
+            if (call.file == null || call.file.length == 0) {
+                return errors("file.empty");
+            }
+            account.avatar = call.file;
+            account.version++;
+            return ok();
+        });
+    }
+
+    // ---- phones and codes ----------------------------------------------------------------------
+
+    /** Sends a confirmation code to the phone of the track; a confirmed phone needs none. */
+    private Reply sendCode(Call call) {
+        Track track = tracks.get(call.get("track_id"));
+        if (track == null) {
+            return errors("track.not_found");
+        }
+        if (call.get("number") != null) {
+            track.phone = normalizePhone(call.get("number"));
+        } else if (track.phone == null && track.uid != null) {
+            track.phone = accounts.get(track.uid).phone;
+        }
+        if (track.phone == null || track.phone.length() < 8) {
+            return errors("phone.invalid");
+        }
+        if (track.phoneConfirmed) {
+            return errors("phone.confirmed");
+        }
+        track.code = code(6);
+        smsCodes.put(track.phone, track.code);
+        JsonObject body = okBody().body();
+        body.addProperty("deny_resend_until", 30);
+        body.addProperty("code_length", track.code.length());
+        return Reply.json(body);
+    }
+
+    private Reply confirmCode(Call call) {
+        Track track = tracks.get(call.get("track_id"));
+        if (track == null) {
+            return errors("track.not_found");
+        }
+        if (track.code == null || !track.code.equals(call.get("code"))) {
+            return errors("code.invalid");
+        }
+        track.phoneConfirmed = true;
+        if (track.uid == null) {
+            Account owner = accountByLogin(track.phone);
+            track.uid = owner != null ? owner.uid : null;
+        }
+        return ok();
+    }
+
+    private Reply bindPhoneSubmit(Call call) {
+        return withAccount(call, account -> {
+            Track track = call.get("track_id") != null && tracks.containsKey(call.get("track_id"))
+                    ? tracks.get(call.get("track_id")) : newTrack("bind_phone");
+            track.uid = account.uid;
+            track.phone = normalizePhone(String.valueOf(call.get("number")));
+            if (track.phone.length() < 8) {
+                return errors("phone.invalid");
+            }
+            track.code = code(6);
+            smsCodes.put(track.phone, track.code);
+            JsonObject body = okBody().body();
+            body.addProperty("track_id", track.id);
+            body.addProperty("deny_resend_until", 30);
+            body.add("number", object("international", track.phone));
+            body.addProperty("code_length", track.code.length());
+            return Reply.json(body);
+        });
+    }
+
+    private Reply bindPhoneCommit(Call call) {
+        return withAccount(call, account -> {
+            Track track = tracks.get(call.get("track_id"));
+            if (track == null || track.code == null || !track.code.equals(call.get("code"))) {
+                return errors("code.invalid");
+            }
+            account.phone = track.phone;
+            account.version++;
+            return ok();
+        });
+    }
+
+    private Reply validatePhone(Call call) {
+        String phone = normalizePhone(String.valueOf(call.get("phone_number")));
+        if (phone.length() < 8) {
+            JsonObject body = new JsonObject();
+            body.add("error", array("phone.invalid"));
+            return Reply.json(body);
+        }
+        Track track = tracks.get(call.get("track_id"));
+        if (track != null) {
+            track.phone = phone;
+        }
+        JsonObject body = okBody().body();
+        body.add("phone_number", object("international", phone));
+        body.addProperty("valid_for_call", true);
+        body.addProperty("valid_for_flash_call", false);
+        return Reply.json(body);
+    }
+
+    // ---- registration --------------------------------------------------------------------------
+
+    private Reply validateLogin(Call call) {
+        String login = call.get("login");
+        JsonObject body = okBody().body();
+        String problem = login == null || login.isEmpty() ? "empty"
+                : !login.matches("[A-Za-z][A-Za-z0-9.-]*") ? "prohibitedsymbols"
+                : accountByLogin(login) != null ? "notavailable" : null;
+        if (problem != null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("field", "login");
+            error.addProperty("code", problem);
+            JsonArray list = new JsonArray();
+            list.add(error);
+            body.add("validation_errors", list);
+        }
+        return Reply.json(body);
+    }
+
+    /** Free logins made from the names (and the login tried), in order. */
+    private Reply suggestLogin(Call call) {
+        List<String> stems = new ArrayList<>();
+        String first = lower(call.get("firstname"));
+        String last = lower(call.get("lastname"));
+        if (!first.isEmpty() && !last.isEmpty()) {
+            stems.add(first + "." + last);
+            stems.add(first.charAt(0) + last);
+        }
+        if (!lower(call.get("login")).isEmpty()) {
+            stems.add(lower(call.get("login")));
+        }
+        JsonArray logins = new JsonArray();
+        for (String stem : stems) {
+            for (int n = 0; logins.size() < 5 && n < 3; n++) {
+                String login = n == 0 ? stem : stem + n;
+                if (accountByLogin(login) == null) {
+                    logins.add(login);
+                    break;
+                }
+            }
+        }
+        return okBody().tap(body -> body.add("logins", logins));
+    }
+
+    /** Accounts with the confirmed phone of the track and the names given. */
+    private Reply restoreLogin(Call call) {
+        Track track = tracks.get(call.get("track_id"));
+        if (track == null) {
+            return errors("track.not_found");
+        }
+        JsonArray list = new JsonArray();
+        for (Account account : accounts.values()) {
+            if (track.phone != null && track.phone.equals(account.phone)
+                    && lower(call.get("firstname")).equals(lower(account.firstName))
+                    && lower(call.get("lastname")).equals(lower(account.lastName))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("uid", String.valueOf(account.uid));
+                item.addProperty("login", account.login);
+                item.addProperty("avatar_url", baseUrl() + "/avatar/" + account.uid + "/" + account.version);
+                item.add("display_name", object("name", displayName(account)));
+                item.add("phone_number", object("masked_international", mask(account.phone)));
+                item.add("allowed_auth_flows", array(track.phoneConfirmed ? "instant" : "full"));
+                item.addProperty("primary_alias_type", account.aliasType);
+                list.add(item);
+            }
+        }
+        return okBody().tap(body -> {
+            body.add("accounts", list);
+            body.add("allowed_registration_flows", array("portal", "neo_phonish"));
+        });
+    }
+
+    /** Registers an account of the kind given for the confirmed phone of the track. */
+    private Reply register(Call call, int aliasType) {
+        Track track = tracks.get(call.get("track_id"));
+        if (track == null) {
+            return errors("track.not_found");
+        }
+        if (!track.phoneConfirmed) {
+            return errors("phone.not_confirmed");
+        }
+        String login = call.get("login");
+        if (login != null && accountByLogin(login) != null) {
+            return errors("login.not_available");
+        }
+        if (aliasType == PORTAL && (call.get("password") == null || call.get("password").length() < 6)) {
+            return errors("password.weak");
+        }
+        Account account = newAccount(aliasType, login, call.get("firstname"), call.get("lastname"));
+        account.password = call.get("password");
+        account.phone = track.phone;
+        track.uid = account.uid;
+        return signedIn(account, call);
+    }
+
+    private Reply completeSubmit(Call call) {
+        return withAccount(call, account -> {
+            Track track = newTrack("complete");
+            track.uid = account.uid;
+            JsonObject person = new JsonObject();
+            person.addProperty("firstname", account.firstName);
+            person.addProperty("lastname", account.lastName);
+            return okBody().tap(body -> {
+                body.addProperty("track_id", track.id);
+                body.add("account", object("person", person));
+                body.addProperty("state", account.aliasType == LITE ? "complete_lite"
+                        : account.aliasType == NEOPHONISH ? "complete_neophonish" : "");
+            });
+        });
+    }
+
+    /** Completes an account: it gets a password (and a login when given) and becomes full. */
+    private Reply complete(Call call, int aliasType) {
+        return withAccount(call, account -> {
+            if (call.get("password") == null || call.get("password").length() < 6) {
+                return errors("password.weak");
+            }
+            String login = call.get("login");
+            if (login != null) {
+                Account other = accountByLogin(login);
+                if (other != null && other != account) {
+                    return errors("login.not_available");
+                }
+                account.login = login;
+            }
+            account.password = call.get("password");
+            if (call.get("firstname") != null) {
+                account.firstName = call.get("firstname");
+            }
+            if (call.get("lastname") != null) {
+                account.lastName = call.get("lastname");
+            }
+            account.aliasType = aliasType;
+            account.version++;
+            return ok();
+        });
+    }
+
+    // ---- magic link ----------------------------------------------------------------------------
+
+    private Reply sendMagicLink(Call call) {
+        Track track = tracks.get(call.get("track_id"));
+        if (track == null) {
+            return errors("track.not_found");
+        }
+        if (track.email == null && track.uid != null) {
+            track.email = accounts.get(track.uid).email;
+        }
+        if (track.email == null) {
+            return errors("email.empty");
+        }
+        track.magicLinkSecret = token("m");
+        track.magicLinkConfirmed = false;
+        magicLinks.put(track.email, baseUrl() + "/magic_link/follow?track_id=" + track.id
+                + "&secret=" + track.magicLinkSecret);
+        return okBody().tap(body -> {
+            body.addProperty("poll_interval", 1);
+            body.addProperty("expires_in", 600);
+        });
+    }
+
+    private Reply magicLinkStatus(Call call) {
+        Track track = tracks.get(call.get("track_id"));
+        if (track == null) {
+            return errors("track.not_found");
+        }
+        return okBody().tap(body -> body.addProperty("magic_link_confirmed", track.magicLinkConfirmed));
+    }
+
+    /** The page a magic link opens: it confirms the track it was sent for. */
+    private Reply followMagicLink(Call call) {
+        Track track = tracks.get(call.get("track_id"));
+        if (track == null || track.magicLinkSecret == null || !track.magicLinkSecret.equals(call.get("secret"))) {
+            return errors("magic_link.invalid");
+        }
+        track.magicLinkConfirmed = true;
+        return ok();
+    }
+
+    // ---- tracks --------------------------------------------------------------------------------
+
+    private Reply createTrack(Call call) {
+        Track track = newTrack(call.get("track_type"));
+        return okBody().tap(body -> body.addProperty("track_id", track.id));
+    }
+
+    private Reply initTrack(Call call) {
+        return withAccount(call, account -> {
+            Track track = newTrack("init");
+            track.uid = account.uid;
+            return okBody().tap(body -> body.addProperty("track_id", track.id));
+        });
+    }
+
+    /** The account of the master token accepts the sign-in waiting on the track. */
+    private Reply authorizeTrack(Call call) {
+        return withAccount(call, account -> {
+            Track track = tracks.get(call.get("track_id"));
+            if (track == null) {
+                return errors("track.not_found");
+            }
+            track.authorizedUid = account.uid;
+            return ok();
+        });
+    }
+
+    private Reply tokenByTrack(Call call) {
+        Track track = tracks.get(call.get("track_id"));
+        if (track == null || track.authorizedUid == null) {
+            return errors("track.not_authorized");
+        }
+        String xToken = token("x");
+        masterTokens.put(xToken, track.authorizedUid);
+        return okBody().tap(body -> body.addProperty("token", xToken));
+    }
+
+    private Reply authUrl(Call call) {
+        return withAccount(call, account -> {
+            Track track = newTrack("web");
+            track.authorizedUid = account.uid;
+            return okBody().tap(body -> {
+                body.addProperty("track_id", track.id);
+                body.addProperty("passport_host", host());
+            });
+        });
+    }
+
+    private Reply codeByToken(Call call) {
+        Account account = bearer(call);
+        if (account == null) {
+            return errors("oauth_token.invalid");
+        }
+        return codeFor(account.uid);
+    }
+
+    private Reply codeByCookie(Call call) {
+        Long uid = sessions.get(sessionOf(call));
+        return uid != null ? codeFor(uid) : errors("sessionid.invalid");
+    }
+
+    private Reply codeFor(long uid) {
+        String code = token("a");
+        codes.put(code, uid);
+        return okBody().tap(body -> {
+            body.addProperty("code", code);
+            body.addProperty("expires_in", 600);
+        });
+    }
+
+    // ---- other applications, devices, links ----------------------------------------------------
+
+    private Reply authorizeSubmit(Call call) {
+        return withAccount(call, account -> {
+            String requestId = token("r");
+            requests.put(requestId, account.uid + ":" + call.get("client_id"));
+            JsonObject scopes = new JsonObject();
+            for (String scope : call.lists.getOrDefault("requested_scopes", new ArrayList<>())) {
+                scopes.add(scope.contains(":") ? scope.substring(0, scope.indexOf(':')) : scope, object(scope, "title", scope));
+            }
+            JsonObject client = new JsonObject();
+            client.addProperty("title", "Application " + call.get("client_id"));
+            client.add("scopes", scopes);
+            return okBody().tap(body -> {
+                body.addProperty("request_id", requestId);
+                body.addProperty("require_user_confirm", true);
+                body.add("client", client);
+                body.add("already_granted_scopes", new JsonObject());
+                body.add("requested_scopes", scopes);
+            });
+        });
+    }
+
+    private Reply authorizeCommit(Call call) {
+        return withAccount(call, account -> {
+            String request = requests.remove(call.get("request_id"));
+            if (request == null || !request.startsWith(account.uid + ":")) {
+                return errors("request.not_found");
+            }
+            String clientToken = token("c");
+            clientTokens.put(clientToken, account.uid);
+            return okBody().tap(body -> {
+                body.addProperty("access_token", clientToken);
+                body.addProperty("token_type", "bearer");
+                body.addProperty("expires_in", 31536000);
+                body.addProperty("uid", account.uid);
+            });
+        });
+    }
+
+    private Reply anonymizedUserInfo(Call call) {
+        Long uid = clientTokens.get(bearerToken(call));
+        if (uid == null) {
+            return errors("oauth_token.invalid");
+        }
+        return okBody().tap(body -> {
+            body.addProperty("jwt", jwt(accounts.get(uid), call.get("client_id")));
+            body.addProperty("expires_in", 3600);
+        });
+    }
+
+    private Reply jwtInfo(Call call) {
+        Long uid = clientTokens.get(bearerToken(call));
+        Reply reply = new Reply();
+        reply.contentType = "text/plain; charset=utf-8";
+        if (uid == null) {
+            reply.code = 401;
+            reply.body = "invalid token";
+        } else {
+            reply.body = jwt(accounts.get(uid), null);
+        }
+        return reply;
+    }
+
+    private Reply deviceCode(Call call) {
+        String deviceCode = token("d");
+        DeviceCode code = new DeviceCode(code(8), call.get("client_id"));
+        deviceCodes.put(deviceCode, code);
+        JsonObject body = new JsonObject();
+        body.addProperty("device_code", deviceCode);
+        body.addProperty("user_code", code.userCode);
+        body.addProperty("verification_url", baseUrl() + "/device");
+        body.addProperty("interval", 5);
+        body.addProperty("expires_in", 300);
+        return Reply.json(body);
+    }
+
+    /** Checks a user code, or confirms the device sign-in with the account of the master token. */
+    private Reply userCodeStep(Call call, boolean commit) {
+        return withAccount(call, account -> {
+            for (DeviceCode code : deviceCodes.values()) {
+                if (code.userCode.equals(call.get("user_code"))) {
+                    if (commit) {
+                        code.uid = account.uid;
+                    }
+                    return ok();
+                }
+            }
+            return errors("user_code.invalid");
+        });
+    }
+
+    /** Links the child token's account to the parent's, or tells whether they are linked. */
+    private Reply linkage(Call call, boolean check) {
+        return withAccount(call, parent -> {
+            Long child = masterTokens.get(call.get("child_token"));
+            if (child == null) {
+                return errors("yandex_token.invalid");
+            }
+            String link = parent.uid + ":" + child;
+            if (check) {
+                return links.contains(link) ? ok() : errors("linkage.not_found");
+            }
+            boolean bound = links.contains(link);
+            links.add(link);
+            return okBody().tap(body -> {
+                body.addProperty("is_account_bound", bound);
+                body.addProperty("is_possible", true);
+                body.add("offer_delays", new JsonArray());
+            });
+        });
+    }
+
+    // ---- helpers -------------------------------------------------------------------------------
+
+    /** A body under construction that tap() can add to before it is sent. */
+    static final class Body {
+        private final JsonObject body;
+
+        Body(JsonObject body) {
+            this.body = body;
+        }
+
+        JsonObject body() {
+            return body;
+        }
+
+        Reply tap(java.util.function.Consumer<JsonObject> fill) {
+            fill.accept(body);
+            return Reply.json(body);
+        }
+    }
+
+    private static Body okBody() {
+        return new Body(object("status", "ok"));
+    }
+
+    private static Reply ok() {
+        return Reply.json(object("status", "ok"));
+    }
+
+    private static Reply errors(String error) {
+        JsonObject body = object("status", "error");
+        body.add("errors", array(error));
+        return Reply.json(body);
+    }
+
+    private static Reply oauthError(String error, String description) {
+        JsonObject body = object("error", error);
+        body.addProperty("error_description", description);
+        Reply reply = Reply.json(body);
+        reply.code = 400;
+        return reply;
+    }
+
+    /** Runs action for the account of the master token, or refuses an unknown token. */
+    private Reply withAccount(Call call, Function<Account, Reply> action) {
+        Account account = bearer(call);
+        return account != null ? action.apply(account) : errors("oauth_token.invalid");
+    }
+
+    private static String bearerToken(Call call) {
+        String header = call.headers.get("ya-consumer-authorization");
+        if (header == null) {
+            header = call.headers.get("authorization");
+        }
+        return header != null && header.startsWith("OAuth ") ? header.substring(6) : null;
+    }
+
+    /** The account of the master token the request carries. */
+    private Account bearer(Call call) {
+        Long uid = masterTokens.get(bearerToken(call));
+        return uid != null ? accounts.get(uid) : null;
+    }
+
+    private static String sessionOf(Call call) {
+        if (call.get("sessionid") != null) {
+            return call.get("sessionid");
+        }
+        String cookies = String.valueOf(call.get("cookies"));
+        for (String cookie : cookies.split(";")) {
+            String[] pair = cookie.trim().split("=", 2);
+            if (pair.length == 2 && pair[0].equals("sessionid")) {
+                return pair[1];
+            }
+        }
+        return null;
+    }
+
+    private Account newAccount(int aliasType, String login, String firstName, String lastName) {
+        Account account = new Account(nextUid++);
+        account.aliasType = aliasType;
+        account.login = login;
+        account.firstName = firstName;
+        account.lastName = lastName;
+        accounts.put(account.uid, account);
+        return account;
+    }
+
+    private Track newTrack(String type) {
+        Track track = new Track(token("t"));
+        track.type = type;
+        tracks.put(track.id, track);
+        return track;
+    }
+
+    private static String displayName(Account account) {
+        if (account.displayName != null) {
+            return account.displayName;
+        }
+        if (account.firstName != null && account.lastName != null) {
+            return account.firstName + " " + account.lastName;
+        }
+        return account.login != null ? account.login : account.phone != null ? account.phone : String.valueOf(account.email);
+    }
+
+    /** A JSON web token that names the account; unsigned, as this stand-in has no keys. */
+    private static String jwt(Account account, String clientId) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("uid", account.uid);
+        payload.addProperty("login", account.login);
+        payload.addProperty("display_name", displayName(account));
+        if (clientId != null) {
+            payload.addProperty("client_id", clientId);
+        }
+        Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
+        return encoder.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + encoder.encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8)) + ".";
+    }
+
+    private String token(String prefix) {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder(prefix);
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        return token.toString();
+    }
+
+    private String code(int digits) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < digits; i++) {
+            code.append(random.nextInt(10));
+        }
+        return code.toString();
+    }
+
+    /** "+" and the digits of a phone number; an empty string when it has none. */
+    static String normalizePhone(String phone) {
+        String digits = phone == null ? "" : phone.replaceAll("[^0-9]", "");
+        return digits.isEmpty() ? "" : "+" + digits;
+    }
+
+    private static String mask(String value) {
+        if (value == null || value.length() < 4) {
+            return value;
+        }
+        return value.substring(0, 2) + "***" + value.substring(value.length() - 2);
+    }
+
+    private static String lower(String value) {
+        return value == null ? "" : value.trim().toLowerCase(Locale.ROOT);
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    private static JsonObject object(String name, String value) {
+        JsonObject object = new JsonObject();
+        object.addProperty(name, value);
+        return object;
+    }
+
+    private static JsonObject object(String key, String name, String value) {
+        JsonObject item = object(name, value);
+        JsonObject object = new JsonObject();
+        object.add(key, item);
+        return object;
+    }
+
+    private static JsonObject object(String name, JsonObject value) {
+        JsonObject object = new JsonObject();
+        object.add(name, value);
+        return object;
+    }
+
+    private static JsonArray array(String... values) {
+        JsonArray array = new JsonArray();
+        for (String value : values) {
+            array.add(value);
+        }
+        return array;
+    }
+}
