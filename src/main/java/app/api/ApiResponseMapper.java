@@ -3,21 +3,22 @@ package app.api;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.yandex.mobile.avia.kotlin.web.response.ApiResponse;
+import rx.Observable;
 
-public final class ApiResponseMapper<T, R> implements w.t.e {
+public final class ApiResponseMapper<T, R> implements rx.functions.Func1 {
     public static final ApiResponseMapper INSTANCE = new ApiResponseMapper();
 
     /**
-     * Success with data returns it wrapped in w.u.e.i. Success with null data throws. Failure
-     * returns w.g.i with the server message in the exception.
+     * Success with data returns it wrapped in Observable.just. Success with null data throws. Failure
+     * returns Observable.error with the server message in the exception.
      */
     @Override
-    public Object d(Object o) {
+    public Object call(Object o) {
         ApiResponse apiResponse = (ApiResponse) o;
         if (apiResponse.isSuccess()) {
             Object data = apiResponse.getData();
             if (data != null) {
-                return new w.u.e.i<>(data);
+                return Observable.just(data);
             }
             Intrinsics.throwNpe();
             throw null;
@@ -26,6 +27,6 @@ public final class ApiResponseMapper<T, R> implements w.t.e {
         sb.append("Api request. response message: ");
         sb.append(apiResponse.getMessage());
         RuntimeException runtimeException = new RuntimeException(sb.toString());
-        return w.g.i(runtimeException);
+        return Observable.error(runtimeException);
     }
 }

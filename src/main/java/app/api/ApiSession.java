@@ -22,6 +22,13 @@ public final class ApiSession {
         this.timeToLiveSeconds = timeToLiveSeconds;
     }
 
+    /**
+     * True for EMPTY and once more whole seconds have passed since creation than the session lives.
+     */
+    public boolean isExpired() {
+        return !(Boolean) ValidSessionFilter.INSTANCE.call(this);
+    }
+
     public static final class Companion {
 
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {

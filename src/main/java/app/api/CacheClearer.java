@@ -1,6 +1,6 @@
 package app.api;
 
-public final class CacheClearer implements w.t.a_2 {
+public final class CacheClearer implements rx.functions.Action0 {
     public static final CacheClearer INSTANCE = new CacheClearer();
 
     /**

@@ -1,9 +1,9 @@
 package app.api;
 
-public final class CallSubscription implements w.q_2 {
-    public final s.e call;
+public final class CallSubscription implements rx.Subscription {
+    public final okhttp3.Call call;
 
-    public CallSubscription(s.e call) {
+    public CallSubscription(okhttp3.Call call) {
         this.call = call;
     }
 
@@ -11,20 +11,20 @@ public final class CallSubscription implements w.q_2 {
      * Cancels the call. Any Exception is logged at level 5 and swallowed, so unsubscribing never
      * throws one.
      */
-    @Override // w.q_2
-    public void f() {
+    @Override // Subscription
+    public void unsubscribe() {
         try {
-            ((s.y) this.call).cancel();
+            this.call.cancel();
         } catch (Exception e) {
-            m.h.a.e.a.b(5, null, "unsubscribe error", new Object[]{e});
+            com.orhanobut.logger.Logger.w("unsubscribe error", e);
         }
     }
 
     /**
-     * Always false, even after f() has run.
+     * Always false, even after unsubscribe() has run.
      */
-    @Override // w.q_2
-    public boolean e() {
+    @Override // Subscription
+    public boolean isUnsubscribed() {
         return false;
     }
 }

@@ -10,7 +10,7 @@ import java.io.OutputStream;
 
 import app.core.Configuration;
 import app.net.error.HttpErrorException;
-import app.net.helper.DictionaryHelper;
+import app.net.helper.PlaceSuggestRepository;
 
 import kotlin.jvm.internal.Ref;
 
@@ -35,9 +35,9 @@ public final class DictionaryDownloader<T, R> implements Func1<Object, Observabl
         dictionaryFileName.element = null;
 
         try {
-            final String lang = DictionaryHelper.currentLanguage();
+            final String lang = PlaceSuggestRepository.currentLanguage();
             final String modifiedSince = Configuration.get().getDictionaryModifiedTimestamp(lang);
-            dictionaryFileName.element = DictionaryHelper.dictionaryFileName(lang);
+            dictionaryFileName.element = PlaceSuggestRepository.dictionaryFileName(lang);
             final Response<ResponseBody> response =
                     SessionManager.INSTANCE.getApiContract().getDictionary(sessionId, lang, modifiedSince).execute();
             InputStream in = null;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import ru.yandex.mobile.avia.persistence.Favorite;
 
-public final class FirstFavoriteSelector<T, R> implements w.t.e<T, R> {
+public final class FirstFavoriteSelector<T, R> implements rx.functions.Func1 {
 
     public static final FirstFavoriteSelector INSTANCE = new FirstFavoriteSelector<>();
 
@@ -13,7 +13,7 @@ public final class FirstFavoriteSelector<T, R> implements w.t.e<T, R> {
      * returned.
      */
     @Override
-    public Object d(Object o) {
+    public Object call(Object o) {
         List list = (List) o;
         return (list != null ? list.size() : 0) > 0 ? (Favorite) list.get(0) : null;
     }

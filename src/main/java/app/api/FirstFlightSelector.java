@@ -5,12 +5,12 @@ import java.util.List;
 import ru.yandex.mobile.avia.kotlin.web.response.GetFlightsData;
 import ru.yandex.mobile.avia.persistence.Flight;
 
-public final class FirstFlightSelector<T, R> implements w.t.e<T, R> {
+public final class FirstFlightSelector<T, R> implements rx.functions.Func1 {
 
     public static final FirstFlightSelector INSTANCE = new FirstFlightSelector<>();
 
     @Override
-    public Object d(Object o) {
+    public Object call(Object o) {
         GetFlightsData getFlightsData = (GetFlightsData) o;
         List<Flight> flights = getFlightsData.getFlights();
         Flight flight = null;

@@ -5,14 +5,14 @@ import java.util.List;
 import ru.yandex.mobile.avia.kotlin.web.response.GetFlightsData;
 import ru.yandex.mobile.avia.persistence.Flight;
 
-public final class FlightsSelector<T, R> implements w.t.e<T, R> {
+public final class FlightsSelector<T, R> implements rx.functions.Func1 {
 
     public static final FlightsSelector INSTANCE = new FlightsSelector<>();
 
     @Override
-    public Object d(Object o) {
+    public Object call(Object o) {
         List<Flight> flights = ((GetFlightsData) o).getFlights();
-        // A null flight list is replaced by q.l.i.b. Any non-null list passes through unchanged.
-        return flights == null ? q.l.i.b : flights;
+        // A null flight list is replaced by an empty list. Any non-null list passes through unchanged.
+        return flights == null ? java.util.Collections.emptyList() : flights;
     }
 }

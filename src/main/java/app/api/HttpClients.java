@@ -11,6 +11,8 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.platform.Platform;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class HttpClients {
 
@@ -40,14 +42,14 @@ public final class HttpClients {
                         // Any index other than 0 or 1 raises a NullPointerException here.
                         throw null;
                     }
-                    OkHttpClient.b builder = new OkHttpClient.b();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    builder.a(30, timeUnit);
-                    builder.b(15, timeUnit);
-                    s.j0.a_2 interceptor = new s.j0.a_2();
-                    interceptor.d = 2;
-                    builder.d_3.add(interceptor);
-                    builder.e.add(new UserAgentInterceptor());
+                    builder.connectTimeout(30, timeUnit);
+                    builder.readTimeout(15, timeUnit);
+                    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                    interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                    builder.addInterceptor(interceptor);
+                    builder.addNetworkInterceptor(new UserAgentInterceptor());
                     TrustManager[] trustManagers = {new TrustAllCertificatesManager()};
                     // The context gets no key managers, and server chains are checked by
                     // TrustAllCertificatesManager.
@@ -56,14 +58,13 @@ public final class HttpClients {
                     Intrinsics.checkExpressionValueIsNotNull(instance, "SSLContext.getInstance(\"…SecureRandom())\n        }");
                     SSLSocketFactory socketFactory = instance.getSocketFactory();
                     Intrinsics.checkExpressionValueIsNotNull(socketFactory, "SSLContext.getInstance(\"…)\n        }.socketFactory");
-                    builder.k = socketFactory;
-                    s.i0.k.g platform = s.i0.k.g.a;
-                    X509TrustManager trustManager = platform.o(socketFactory);
-                    // A null from o ends in IllegalStateException naming the platform and socket
-                    // factory class. There is no fallback client.
+                    X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
+                    Platform platform = Platform.get();
+                    // The trust manager is TrustAllCertificatesManager itself, so the check below
+                    // always passes.
                     if (trustManager != null) {
-                        builder.l = platform.c(trustManager);
-                        return new OkHttpClient(builder);
+                        builder.sslSocketFactory(socketFactory, trustManager);
+                        return builder.build();
                     }
                     StringBuilder sb = new StringBuilder();
                     sb.append("Unable to extract the trust manager on ");
@@ -74,15 +75,15 @@ public final class HttpClients {
                 }
                 // This branch repeats the index 1 settings without the socket factory. Change
                 // timeouts and interceptors in both branches together.
-                OkHttpClient.b builder = new OkHttpClient.b();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                builder.a(30, timeUnit);
-                builder.b(15, timeUnit);
-                s.j0.a_2 interceptor = new s.j0.a_2();
-                interceptor.d = 2;
-                builder.d_3.add(interceptor);
-                builder.e.add(new UserAgentInterceptor());
-                return new OkHttpClient(builder);
+                builder.connectTimeout(30, timeUnit);
+                builder.readTimeout(15, timeUnit);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                builder.addInterceptor(interceptor);
+                builder.addNetworkInterceptor(new UserAgentInterceptor());
+                return builder.build();
             } catch (Throwable throwable) {
                 throw rethrowUnchecked(throwable);
             }
@@ -99,7 +100,7 @@ public final class HttpClients {
      * Each client gets its own factory: index 0 builds defaultClient and index 1 builds sslClient.
      */
     public HttpClients() {
-        this.defaultClient = m.f.a.e.b.b.u0(new OkHttpClientFactory(0, this));
-        this.sslClient = m.f.a.e.b.b.u0(new OkHttpClientFactory(1, this));
+        this.defaultClient = kotlin.LazyKt.lazy(new OkHttpClientFactory(0, this));
+        this.sslClient = kotlin.LazyKt.lazy(new OkHttpClientFactory(1, this));
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import ru.yandex.mobile.avia.kotlin.models.suggests.ServerPlaceSuggest;
 import ru.yandex.mobile.avia.kotlin.models.suggests.ServerPlaceSuggests;
 
-public final class NonEmptySuggestsFilter<T, R> implements w.t.e<T, R> {
+public final class NonEmptySuggestsFilter<T, R> implements rx.functions.Func1 {
     public static final NonEmptySuggestsFilter INSTANCE = new NonEmptySuggestsFilter();
 
     /**
@@ -13,7 +13,7 @@ public final class NonEmptySuggestsFilter<T, R> implements w.t.e<T, R> {
      * NullPointerException at length().
      */
     @Override
-    public Object d(Object o) {
+    public Object call(Object o) {
         ServerPlaceSuggests serverPlaceSuggests = (ServerPlaceSuggests) o;
         ArrayList<ServerPlaceSuggest> nonEmpty = new ArrayList<>();
         // Keep only suggests that have a code

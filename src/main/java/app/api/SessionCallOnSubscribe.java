@@ -5,45 +5,50 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.util.Objects;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import rx.Observable;
+import rx.Subscriber;
 
 import app.core.AppPreferences;
 import app.net.error.HttpErrorException;
 
-public final class SessionCallOnSubscribe<T> implements w.g.a_2 {
+public final class SessionCallOnSubscribe<T> implements Observable.OnSubscribe {
     public final HttpClients clientHolder;
-    public final s.z request;
+    public final Request request;
 
-    public SessionCallOnSubscribe(HttpClients httpClients, s.z request) {
+    public SessionCallOnSubscribe(HttpClients httpClients, Request request) {
         this.clientHolder = httpClients;
         this.request = request;
     }
 
     @Override
-    public void d(Object obj) {
-        w.p_2 subscriber = (w.p_2) obj;
+    public void call(Object obj) {
+        Subscriber subscriber = (Subscriber) obj;
         try {
             HttpClients httpClients = this.clientHolder;
             Objects.requireNonNull(httpClients);
             AppPreferences instance = AppPreferences.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(instance, "Configuration.get()");
             instance.isDebugEnabled();
-            s.e call = ((OkHttpClient) httpClients.defaultClient.getValue()).a(this.request);
+            Call call = ((OkHttpClient) httpClients.defaultClient.getValue()).newCall(this.request);
             // The cancel hook is registered before the call runs, so unsubscribing while it is in
             // flight reaches CallSubscription.
-            subscriber.b_3.a(new CallSubscription(call));
-            s.d0 response = ((s.y) call).c();
+            subscriber.add(new CallSubscription(call));
+            Response response = call.execute();
             Intrinsics.checkExpressionValueIsNotNull(response, "response");
             // Otherwise nothing is emitted and the subscriber gets HttpErrorException built from
-            // response.e.
-            if (response.b()) {
-                subscriber.h(response);
-                subscriber.a();
+            // response.code().
+            if (response.isSuccessful()) {
+                subscriber.onNext(response);
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.b(new HttpErrorException(response.e));
+            subscriber.onError(new HttpErrorException(response.code()));
         } catch (IOException e) {
-            subscriber.b(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -55,7 +55,7 @@ public final class SessionManager {
 
     public static final ApiServiceFactory<ApiContract> contractProvider =
             new ApiServiceFactory<>(sessionStore, ApiContract.class,
-                    "https://backend.example/v1.0/", "https://backend-test.example/v1.0/",
+                    System.getProperty("avia.api.baseUrl", "https://backend.example/v1.0/"), "https://backend-test.example/v1.0/",
                     SessionResetAction.INSTANCE);
 
 
@@ -106,10 +106,10 @@ public final class SessionManager {
     /**
      * Возвращает API основного или тестового сервера.
      */
-    public final ApiContract getApiContract() {
+    public static ApiContract getApiContract() {
         Object service;
         // тестовый сервис используется, только если он включён и создан
-        if (!(Boolean) contractProvider.useTestServer.invoke()
+        if (!(Boolean) contractProvider.isTestEnvironment.invoke()
                 || (service = contractProvider.testService) == null) {
             service = contractProvider.prodService;
         }
@@ -119,7 +119,7 @@ public final class SessionManager {
     /**
      * Сбрасываем сессию
      */
-    public final void clearSession() {
+    public static void clearSession() {
         // SessionErrorHandler calls this before asking for a session again.
         sCurrentSession = ApiSession.EMPTY;
     }
@@ -139,7 +139,7 @@ public final class SessionManager {
      * Выполняет запрос с актуальной сессией
      */
     public final <D> Observable<D> requestWithSession(
-            final Function1<? super ApiSession, ? extends Observable<ApiResponse<D>>> block) {
+            final Function1 block) {
 
         // The identifiers only gate the session lookup. ApiResponseMapper comes after
         // onErrorResumeNext, so its errors bypass SessionErrorHandler.

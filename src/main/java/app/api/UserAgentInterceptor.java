@@ -7,7 +7,11 @@ import android.os.Build;
 import java.io.IOException;
 import java.util.Objects;
 
-public final class UserAgentInterceptor implements s.u_2 {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class UserAgentInterceptor implements Interceptor {
 
     public final String userAgent;
 
@@ -28,16 +32,16 @@ public final class UserAgentInterceptor implements s.u_2 {
         this.userAgent = sb.toString();
     }
 
-    @Override // s.u_2
-    public s.d0 a(s.u_2.a_2 chain) throws IOException {
+    @Override // Interceptor
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.checkParameterIsNotNull(chain, "chain");
-        s.i0.g.f realChain = (s.i0.g.f) chain;
-        s.z request = realChain.f;
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
         Objects.requireNonNull(request);
-        s.z.a_2 builder = new s.z.a_2(request);
+        Request.Builder builder = request.newBuilder();
         String userAgent = this.userAgent;
-        builder.c.a("User-Agent", userAgent);
-        s.d0 response = realChain.b(builder.a(), realChain.b, realChain.c, realChain.d);
+        builder.addHeader("User-Agent", userAgent);
+        Response response = realChain.proceed(builder.build());
         Intrinsics.checkExpressionValueIsNotNull(response, "chain.proceed(newRequest)");
         return response;
     }

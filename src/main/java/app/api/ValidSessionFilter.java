@@ -1,19 +1,19 @@
 package app.api;
 
-public final class ValidSessionFilter<T, R> implements w.t.e {
+public final class ValidSessionFilter<T, R> implements rx.functions.Func1 {
 
     public static final ValidSessionFilter INSTANCE = new ValidSessionFilter<>();
 
     @Override
-    public Object d(Object o) {
+    public Object call(Object o) {
         ApiSession session = (ApiSession) o;
         boolean expired;
         // The EMPTY session always fails.
         if (session != ApiSession.EMPTY) {
-            long elapsedSeconds = (System.currentTimeMillis() - session.createdAtMillis) / 1000;
+            long elapsedSeconds = (System.currentTimeMillis() - session.createdAt) / 1000;
             // Zero seconds left still passes: with a lifetime of 60, elapsed 60 passes and 61
             // fails. Elapsed time is truncated to whole seconds.
-            if (session.lifetimeSeconds - elapsedSeconds >= 0L) {
+            if (session.timeToLiveSeconds - elapsedSeconds >= 0L) {
                 expired = false;
             } else {
                 expired = true;

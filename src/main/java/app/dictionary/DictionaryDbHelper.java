@@ -110,6 +110,14 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * Drops the table and fills it again from the bundled asset, as a new database would be.
+     */
+    public void recreate(SQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS 'PlaceSuggest'");
+        onCreate(db);
+    }
+
     public final String findAirportCode(String cityId) {
         SQLiteDatabase database = getReadableDatabase();
         final String query = "select code from 'PlaceSuggest' where cityId = ? AND type = ? LIMIT 1";

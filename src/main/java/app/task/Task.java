@@ -1,6 +1,6 @@
 package app.task;
 
-import w.g;
+import rx.Observable;
 
 /**
  * One unit of work; TaskManager.run fills and posts its result object.
@@ -15,6 +15,6 @@ public abstract class Task<A, D> {
 
     public abstract A getArgument();
 
-    public abstract g<D> createObservable();
+    public abstract Observable<D> createObservable();
 
 }

@@ -4,8 +4,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import w.g;
-import w.q_2;
+import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * Tracks running tasks by result class. A later run with the same result class replaces the
@@ -14,7 +18,7 @@ import w.q_2;
 public final class TaskManager {
 
     public static final TaskManager instance = new TaskManager();
-    public static final Map<Class<? extends TaskResult<?, ?>>, q_2> inProgressTasks = Collections.synchronizedMap(new HashMap<Class<? extends TaskResult<?, ?>>, q_2>());
+    public static final Map<Class<? extends TaskResult<?, ?>>, Subscription> inProgressTasks = Collections.synchronizedMap(new HashMap<Class<? extends TaskResult<?, ?>>, Subscription>());
 
     /**
      * Posting is serialized on the manager. Sticky results are keyed by class, so a newer result
@@ -23,14 +27,10 @@ public final class TaskManager {
     public static final void postResult(TaskManager taskManager, TaskResult<?, ?> result) {
         synchronized (taskManager) {
             if (result.sticky) {
-                // Keep the result in the bus's sticky map before posting it
-                u.a.a.c eventBus = u.a.a.c.b();
-                synchronized (eventBus.f) {
-                    eventBus.f.put(result.getClass(), result);
-                }
-                eventBus.f(result);
+                // postSticky keeps the result in the bus's sticky map before posting it
+                EventBus.getDefault().postSticky(result);
             } else {
-                u.a.a.c.b().f(result);
+                EventBus.getDefault().post(result);
             }
         }
     }
@@ -40,57 +40,55 @@ public final class TaskManager {
      * error. The result is posted once: on error with throwable set, or on completion.
      */
     public static final <A, D> void run(final Task<A, D> task) {
-        g<D> wg = task.createObservable();
+        Observable<D> wg = task.createObservable();
         task.result.input = task.getArgument();
-        g<D> observed = wg.p(w.r.c.a_2.a());
+        Observable<D> observed = wg.observeOn(AndroidSchedulers.mainThread());
 
         // Forget the task once it is unsubscribed
-        w.t.a_2 removeOnUnsubscribe = new w.t.a_2() {
+        Action0 removeOnUnsubscribe = new Action0() {
             @Override
             public void call() {
                 inProgressTasks.remove(task.result.getClass());
             }
         };
-        w.u.a.z doOnUnsubscribe = new w.u.a.z<>(removeOnUnsubscribe);
-        g withUnsubscribeCleanup = g.v(new w.u.a.m_2<>(observed.b_3, doOnUnsubscribe)).e(new w.t.a_2() {
+        Observable doOnUnsubscribe = observed.doOnUnsubscribe(removeOnUnsubscribe);
+        Observable withUnsubscribeCleanup = doOnUnsubscribe.doOnTerminate(new Action0() {
             @Override
             public void call() {
                 inProgressTasks.remove(task.result.getClass());
             }
         });
 
-        w.t.b removeOnError = new w.t.b() {
+        Action1 removeOnError = new Action1() {
             @Override
-            public void d(Object throwable) {
+            public void call(Object throwable) {
                 inProgressTasks.remove(task.result.getClass());
             }
         };
-        w.t.c.a_2 noAction = w.t.c.a;
-        w.u.e.a_2 errorObserver = new w.u.e.a_2<>(noAction, removeOnError, noAction);
-        g withErrorCleanup = g.v(new w.u.a.i<>(withUnsubscribeCleanup, errorObserver));
+        Observable withErrorCleanup = withUnsubscribeCleanup.doOnError(removeOnError);
 
-        w.t.b<D> onNext = new w.t.b<D>() {
+        Action1<D> onNext = new Action1<D>() {
             @Override
-            public final void d(D result) {
+            public final void call(D result) {
                 // Each emitted value overwrites the last, so only the final one is kept.
                 task.result.output = result;
             }
         };
-        w.t.b onError = new w.t.b() {
+        Action1 onError = new Action1() {
             @Override
-            public void d(Object error) {
+            public void call(Object error) {
                 Throwable throwable = (Throwable) error;
                 task.result.throwable = throwable;
                 postResult(instance, task.result);
             }
         };
-        w.t.a_2 onCompleted = new w.t.a_2() {
+        Action0 onCompleted = new Action0() {
             @Override
             public final void call() {
                 postResult(instance, task.result);
             }
         };
-        q_2 subscription = withErrorCleanup.q(new w.u.e.b<>(onNext, onError, onCompleted));
+        Subscription subscription = withErrorCleanup.subscribe(onNext, onError, onCompleted);
         Map tasks = inProgressTasks;
         tasks.put(task.result.getClass(), subscription);
     }
@@ -98,7 +96,7 @@ public final class TaskManager {
     /**
      * True while a task with this result class is registered.
      */
-    public final boolean isInProgress(Class<?> result) {
+    public static boolean isInProgress(Class<?> result) {
         return inProgressTasks.containsKey(result);
     }
 

@@ -25,4 +25,15 @@ public class TaskResult<A, D> {
     public final boolean hasError() {
         return throwable != null;
     }
+
+    public final Throwable getError() {
+        return throwable;
+    }
+
+    /**
+     * The key a task was run for is its input.
+     */
+    public final A getKey() {
+        return input;
+    }
 }

@@ -8,6 +8,8 @@ import app.util.DateTextBinder;
 
 import kotlin.Unit;
 
+import rx.Observable;
+
 public final class DictionaryInitTask extends Task<Unit, Unit> {
 
     public DictionaryInitTask(UnitTaskResult result) {
@@ -24,18 +26,16 @@ public final class DictionaryInitTask extends Task<Unit, Unit> {
      * from ErrorHandlers, and every value either branch emits goes through ToUnitMapper.
      */
     @Override
-    public w.g<Unit> createObservable() {
-        w.g dictionaryObservable = DateTextBinder.onComputation(AppUtils.withTag(AppUtils.toObservable(DictionaryMigration.INSTANCE), "InitDictionaryTask"),
+    public Observable<Unit> createObservable() {
+        Observable dictionaryObservable = DateTextBinder.onComputation(AppUtils.withTag(AppUtils.toObservable(DictionaryMigration.INSTANCE), "InitDictionaryTask"),
                 "toObservable {\n         \u2026Schedulers.computation())");
         ErrorHandlers dictionaryErrorHandler = ErrorHandlers.dictionaryErrorHandler;
-        w.u.a.i0 dictionaryResume = new w.u.a.i0<>(new w.u.a.g0(dictionaryErrorHandler));
-        w.g dictionaryStream = w.g.v(new w.u.a.m_2<>(dictionaryObservable.b_3, dictionaryResume));
+        Observable dictionaryStream = dictionaryObservable.onErrorReturn(dictionaryErrorHandler);
         // ResultToUnitMapper drops the session value itself.
-        w.g sessionObservable = DateTextBinder.onComputation(SessionManager.INSTANCE.getSession(null, null, null),
-                "HttpManager\n            \u2026Schedulers.computation())").k(ResultToUnitMapper.INSTANCE);
+        Observable sessionObservable = DateTextBinder.onComputation(SessionManager.INSTANCE.getSession(null, null, null),
+                "HttpManager\n            \u2026Schedulers.computation())").flatMap(ResultToUnitMapper.INSTANCE);
         ErrorHandlers sessionErrorHandler = ErrorHandlers.sessionErrorHandler;
-        w.u.a.i0 sessionResume = new w.u.a.i0<>(new w.u.a.g0(sessionErrorHandler));
-        w.g merged = w.g.o(w.g.m(new w.g[]{dictionaryStream, w.g.v(new w.u.a.m_2<>(sessionObservable.b_3, sessionResume))})).k(ToUnitMapper.INSTANCE);
+        Observable merged = Observable.merge(dictionaryStream, sessionObservable.onErrorReturn(sessionErrorHandler)).flatMap(ToUnitMapper.INSTANCE);
         return merged;
     }
 }

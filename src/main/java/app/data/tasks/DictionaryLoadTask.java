@@ -17,7 +17,7 @@ public final class DictionaryLoadTask extends Task<Unit, Unit> {
     }
 
     @Override
-    public w.g<Unit> createObservable() {
+    public rx.Observable<Unit> createObservable() {
         return DateTextBinder.onComputation(AppUtils.withTag(AppUtils.toObservable(DictionaryMigration.INSTANCE), "InitDictionaryTask"),
                 "toObservable {\n         \u2026Schedulers.computation())");
     }

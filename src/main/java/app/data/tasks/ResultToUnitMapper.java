@@ -2,15 +2,15 @@ package app.data.tasks;
 
 import app.api.ApiSession;
 
-public final class ResultToUnitMapper<T, R> implements w.t.e {
+public final class ResultToUnitMapper<T, R> implements rx.functions.Func1<T, R> {
     public static final ResultToUnitMapper INSTANCE = new ResultToUnitMapper<>();
 
     /**
-     * Drops the ApiSession and always returns w.u.a.d.d.
+     * Drops the ApiSession and always returns an empty Observable.
      */
     @Override
-    public final R d(T t) {
+    public final R call(T t) {
         ApiSession apiSession = (ApiSession) t;
-        return (R) w.u.a.d.d;
+        return (R) rx.Observable.empty();
     }
 }

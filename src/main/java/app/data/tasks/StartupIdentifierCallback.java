@@ -13,9 +13,9 @@ import rx.Observer;
  * Turns one identifier callback into a single Rx result. Either callback ends the stream.
  */
 public final class StartupIdentifierCallback implements IIdentifierCallback {
-    public final Emitter emitter;
+    public final Observer emitter;
 
-    public StartupIdentifierCallback(Emitter emitter) {
+    public StartupIdentifierCallback(Observer emitter) {
         this.emitter = emitter;
     }
 

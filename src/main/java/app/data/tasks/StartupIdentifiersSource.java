@@ -5,7 +5,7 @@ import android.content.Context;
 import com.yandex.metrica.IIdentifierCallback;
 import com.yandex.metrica.YandexMetricaInternal;
 
-public final class StartupIdentifiersSource implements w.g.a_2 {
+public final class StartupIdentifiersSource implements rx.Observable.OnSubscribe {
     public final Context context;
 
     public IIdentifierCallback callback;
@@ -19,14 +19,14 @@ public final class StartupIdentifiersSource implements w.g.a_2 {
      * request call goes to the subscriber wrapped in TaskException instead of propagating.
      */
     @Override
-    public void d(Object obj) {
-        w.p_2 subscriber = (w.p_2) obj;
+    public void call(Object obj) {
+        rx.Subscriber subscriber = (rx.Subscriber) obj;
         StartupIdentifierCallback identifierCallback = new StartupIdentifierCallback(subscriber);
         callback = identifierCallback;
         try {
             YandexMetricaInternal.requestStartupIdentifiers(context, identifierCallback);
         } catch (Exception throwable) {
-            subscriber.b(new TaskException(null, throwable, 1));
+            subscriber.onError(new TaskException(null, throwable, 1));
         }
     }
 

@@ -126,6 +126,16 @@ public final class StartupIdentifiersTask extends Task<Unit, StartupIdentifiers>
         }
     }
 
+    @Override
+    public Unit getArgument() {
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Observable<StartupIdentifiers> createObservable() {
+        return Companion.getIdentifiers(ru.yandex.mobile.avia.AviaApplication.instance);
+    }
+
     /**
      * There is no result callback for this task.
      */

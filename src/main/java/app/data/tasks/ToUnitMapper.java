@@ -2,15 +2,15 @@ package app.data.tasks;
 
 import kotlin.Unit;
 
-public final class ToUnitMapper<T, R> implements w.t.e {
+public final class ToUnitMapper<T, R> implements rx.functions.Func1<T, R> {
     public static final ToUnitMapper INSTANCE = new ToUnitMapper<>();
 
     /**
-     * Ignores the incoming Unit and always returns w.u.a.d.d.
+     * Ignores the incoming Unit and always returns an empty Observable.
      */
     @Override
-    public R d(T t) {
+    public R call(T t) {
         Unit it = (Unit) t;
-        return (R) w.u.a.d.d;
+        return (R) rx.Observable.empty();
     }
 }

@@ -20,8 +20,8 @@ import ru.yandex.mobile.avia.persistence.Favorite;
  */
 public final class FavoriteSerializer implements JsonSerializer {
     /**
-     * Writes members straight into the members map, and the output keeps this order.
-     * createJsonElement turns null values into JsonNull, so every key is present.
+     * Adds the members in this order, and the output keeps it.
+     * addProperty turns null values into JsonNull, so every key is present.
      */
     @Override
     public
@@ -37,34 +37,34 @@ public final class FavoriteSerializer implements JsonSerializer {
         Intrinsics.checkParameterIsNotNull(context, "context");
 
         JsonObject root = new JsonObject();
-        root.members.put("point_from", root.createJsonElement(model.getFromId()));
-        root.members.put("point_to", root.createJsonElement(model.getToId()));
+        root.addProperty("point_from", model.getFromId());
+        root.addProperty("point_to", model.getToId());
 
-        root.members.put("date_forward", root.createJsonElement(b.
-            E(DateFormats.getDefaultDateFormat(), model.getForwardDate())));
+        root.addProperty("date_forward", b.
+            E(DateFormats.getDefaultDateFormat(), model.getForwardDate()));
 
-        root.members.put("date_backward", root.createJsonElement(b.
-            E(DateFormats.getDefaultDateFormat(), model.getBackwardDate())));
+        root.addProperty("date_backward", b.
+            E(DateFormats.getDefaultDateFormat(), model.getBackwardDate()));
 
         JsonObject passengers = new JsonObject();
-        passengers.members.put("adults", passengers.createJsonElement(model.getAdultsCount()));
-        passengers.members.put("children", passengers.createJsonElement(model.getChildrenCount()));
-        passengers.members.put("infants", passengers.createJsonElement(model.getInfantsCount()));
-        root.members.put("passengers", passengers);
+        passengers.addProperty("adults", model.getAdultsCount());
+        passengers.addProperty("children", model.getChildrenCount());
+        passengers.addProperty("infants", model.getInfantsCount());
+        root.add("passengers", passengers);
 
         // Assumes a non-null class of service; FavoriteDeserializer guarantees that by defaulting
         // to ECONOMIC.
-        root.members.put("service", root.createJsonElement(
-            model.getClassOfService().getCode()));
+        root.addProperty("service",
+            model.getClassOfService().getCode());
 
-        root.members.put("variants", root.createJsonElement(model.getVariantsCounter()));
+        root.addProperty("variants", model.getVariantsCounter());
 
         // Nested like the min_price object FavoriteDeserializer reads, with currency and a numeric
         // value.
         JsonObject price = new JsonObject();
-        price.members.put("currency", price.createJsonElement(model.getPriceCurrency()));
-        price.members.put("value", price.createJsonElement(model.getPriceValue()));
-        root.members.put("min_price", price);
+        price.addProperty("currency", model.getPriceCurrency());
+        price.addProperty("value", model.getPriceValue());
+        root.add("min_price", price);
 
         return root;
     }

@@ -30,20 +30,20 @@ public final class FlightSerializer implements JsonSerializer {
         Intrinsics.checkParameterIsNotNull(model, "src");
 
         JsonObject root = new JsonObject();
-        root.members.put("number", root.createJsonElement(model.getNumber()));
-        root.members.put("arrival", root.createJsonElement(model.getArrival()));
-        root.members.put("departure", root.createJsonElement(model.getDeparture()));
-        root.members.put("departure_datetime", root.createJsonElement(model.getDepartureDatetime()));
-        root.members.put("arrival_datetime", root.createJsonElement(model.getArrivalDatetime()));
+        root.addProperty("number", model.getNumber());
+        root.addProperty("arrival", model.getArrival());
+        root.addProperty("departure", model.getDeparture());
+        root.addProperty("departure_datetime", model.getDepartureDatetime());
+        root.addProperty("arrival_datetime", model.getArrivalDatetime());
 
-        root.members.put("path_minutes", root.createJsonElement(model.getPathMinutes()));
-        root.members.put("backward", root.createJsonElement(model.getIsBackward()));
-        root.members.put("delayed", root.createJsonElement(model.getIsDelayed()));
-        root.members.put("company_id", root.createJsonElement(model.getCompanyId()));
-        root.members.put("gate", root.createJsonElement(model.getGate()));
-        root.members.put("canceled", root.createJsonElement(model.getIsCanceled()));
-        root.members.put("search_id", root.createJsonElement(model.getSearchId()));
-        root.members.put("checkin_started", root.createJsonElement(model.getIsCheckInStarted()));
+        root.addProperty("path_minutes", model.getPathMinutes());
+        root.addProperty("backward", model.getIsBackward());
+        root.addProperty("delayed", model.getIsDelayed());
+        root.addProperty("company_id", model.getCompanyId());
+        root.addProperty("gate", model.getGate());
+        root.addProperty("canceled", model.getIsCanceled());
+        root.addProperty("search_id", model.getSearchId());
+        root.addProperty("checkin_started", model.getIsCheckInStarted());
         return root;
     }
 }

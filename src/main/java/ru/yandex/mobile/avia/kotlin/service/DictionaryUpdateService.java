@@ -16,7 +16,9 @@ import ru.yandex.mobile.avia.AviaApplication;
 
 import rx.schedulers.Schedulers;
 
-import w.g;
+import app.flights.presenter.RefreshApiSessionResult;
+import app.task.TaskManager;
+import rx.Observable;
 
 public final class DictionaryUpdateService extends JobIntentService {
     @Override
@@ -26,13 +28,23 @@ public final class DictionaryUpdateService extends JobIntentService {
         StartupIdentifiersTask.Companion companion = StartupIdentifiersTask.Companion;
         // The context comes from SessionManager, not the intent; if it is null, the check below
         // throws before any request starts.
-        AviaApplication aviaApplication = SessionManager.application;
+        AviaApplication aviaApplication = SessionManager.context;
         Intrinsics.checkExpressionValueIsNotNull(aviaApplication, "context");
         // The stages are chained in this order: identifiers first, then the session reload, then
         // the dictionary download. Moving a stage changes what each later stage receives as input.
-        g updateChain = companion.getIdentifiers(aviaApplication).k(ReloadSessionOnStartMapper.INSTANCE).k(DictionaryDownloader.INSTANCE).g(DictionaryCacheClearCallback.INSTANCE);
+        Observable updateChain = companion.getIdentifiers(aviaApplication).flatMap(ReloadSessionOnStartMapper.INSTANCE).flatMap(DictionaryDownloader.INSTANCE).doOnCompleted(DictionaryCacheClearCallback.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(updateChain, "RequestStartupIdentifier…tHelper.checkInternet() }");
         // Run the chain on the IO scheduler; failures are only logged and reported.
-        updateChain.t(Schedulers.io()).s(OnSuccessHandler.INSTANCE, OnErrorHandler.INSTANCE);
+        updateChain.subscribeOn(Schedulers.io()).subscribe(OnSuccessHandler.INSTANCE, OnErrorHandler.INSTANCE, DictionaryUpdateService::postSessionRefreshed);
+    }
+
+    /**
+     * A finished update means the API session was reloaded and the new dictionary file is saved:
+     * the sticky RefreshApiSessionResult lets MainPresenter import it (DictionaryLoadTask).
+     */
+    public static void postSessionRefreshed() {
+        RefreshApiSessionResult result = new RefreshApiSessionResult();
+        result.output = SessionManager.sCurrentSession;
+        TaskManager.postResult(TaskManager.instance, result);
     }
 }

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.yandex.metrica.YandexMetrica;
 
-import w.t.b;
+import rx.functions.Action1;
 
-public final class OnErrorHandler<T> implements b {
+public final class OnErrorHandler<T> implements Action1 {
     public static final OnErrorHandler INSTANCE = new OnErrorHandler<>();
 
     @Override
-    public void d(Object o) {
+    public void call(Object o) {
         // The cast assumes only Throwables reach this handler; anything else would throw
         // ClassCastException.
         Throwable th = (Throwable) o;

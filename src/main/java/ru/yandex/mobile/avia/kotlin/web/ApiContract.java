@@ -20,23 +20,23 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 
-import w.g;
+import rx.Observable;
 
 /**
  * Every call except getSession sends the session in the X-SESSION header.
  */
 public interface ApiContract {
     @GET("favorite/add/")
-    g<ApiResponse<AddFavoriteData>> addFavorite(@Header("X-SESSION") String session, @Query("data") String data);
+    Observable<ApiResponse<AddFavoriteData>> addFavorite(@Header("X-SESSION") String session, @Query("data") String data);
 
     @GET("flight/add/")
-    g<ApiResponse<AddFlightsData>> addFlights(@Header("X-SESSION") String session, @Query("flights") String flights);
+    Observable<ApiResponse<AddFlightsData>> addFlights(@Header("X-SESSION") String session, @Query("flights") String flights);
 
     @GET("favorite/drop/")
-    g<ApiResponse<String>> deleteFavorite(@Header("X-SESSION") String session, @Query("key") String key);
+    Observable<ApiResponse<String>> deleteFavorite(@Header("X-SESSION") String session, @Query("key") String key);
 
     @GET("flight/drop/")
-    g<ApiResponse<String>> deleteFlight(@Header("X-SESSION") String session, @Query("key") String key);
+    Observable<ApiResponse<String>> deleteFlight(@Header("X-SESSION") String session, @Query("key") String key);
 
     /**
      * Streaming leaves the body unbuffered so a large dictionary can be read incrementally; the
@@ -51,24 +51,24 @@ public interface ApiContract {
      * Same endpoint as getFavorites; the key query narrows the list.
      */
     @GET("favorite/list/")
-    g<ApiResponse<List<Favorite>>> getFavorite(@Header("X-SESSION") String session, @Query("key") String key);
+    Observable<ApiResponse<List<Favorite>>> getFavorite(@Header("X-SESSION") String session, @Query("key") String key);
 
     @GET("favorite/list/")
-    g<ApiResponse<List<Favorite>>> getFavorites(@Header("X-SESSION") String session);
+    Observable<ApiResponse<List<Favorite>>> getFavorites(@Header("X-SESSION") String session);
 
     @GET("flight/list/")
-    g<ApiResponse<GetFlightsData>> getFlight(@Header("X-SESSION") String session, @Query("key") String key);
+    Observable<ApiResponse<GetFlightsData>> getFlight(@Header("X-SESSION") String session, @Query("key") String key);
 
     /**
      * Same endpoint as getFlight, without the key filter.
      */
     @GET("flight/list/")
-    g<ApiResponse<GetFlightsData>> getFlights(@Header("X-SESSION") String session);
+    Observable<ApiResponse<GetFlightsData>> getFlights(@Header("X-SESSION") String session);
 
     /**
      * The leading slash resolves this path from the host root, ignoring any path in the base URL.
      * The other endpoints are relative and resolve against the base URL.
      */
     @POST("/v2.0/hello/")
-    g<ApiResponse<GetSessionData>> getSession(@Body GetSessionArg arg);
+    Observable<ApiResponse<GetSessionData>> getSession(@Body GetSessionArg arg);
 }
