@@ -51,6 +51,8 @@ public final class SignInServer {
     public static final int LITE = 2;
     public static final int PHONISH = 3;
     public static final int NEOPHONISH = 4;
+    public static final int SOCIAL = 6;
+    public static final int MAILISH = 12;
 
     /** An account: what it signs in with and what its user info shows. */
     public static final class Account {
@@ -64,6 +66,8 @@ public final class SignInServer {
         public String birthday;
         public String gender;
         public String displayName;
+        /** The one-time password the account's authenticator shows now; null without one. */
+        public String otp;
         public int aliasType;
         public byte[] avatar;
         public int version = 1;
@@ -146,6 +150,7 @@ public final class SignInServer {
     private final Set<String> links = new HashSet<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> magicLinks = new HashMap<>();
+    private final Map<String, Long> socialTasks = new HashMap<>();
     private long nextUid = 1130000000L;
 
     private SignInServer() throws IOException {
@@ -232,6 +237,13 @@ public final class SignInServer {
         return session;
     }
 
+    /** The task with which the social site's pages hand a finished sign-in of the account back. */
+    public synchronized String socialTask(long uid) {
+        String task = token("k");
+        socialTasks.put(task, uid);
+        return task;
+    }
+
     /** The user code a device showed for its device code. */
     public synchronized String userCode(String deviceCode) {
         DeviceCode code = deviceCodes.get(deviceCode);
@@ -245,7 +257,12 @@ public final class SignInServer {
     private void routes() {
         routes.put("/2/bundle/mobile/start/", this::start);
         routes.put("/1/bundle/mobile/auth/password/", this::password);
-        routes.put("/1/bundle/mobile/auth/rfc_otp/", call -> errors("rfc_otp.invalid"));
+        routes.put("/1/bundle/mobile/auth/rfc_otp/", this::otp);
+        routes.put("/1/bundle/mobile/auth/mailish/password/", call -> mailish(call, call.get("email"), call.get("password")));
+        routes.put("/1/bundle/mobile/auth/mailish/imap/", call -> mailish(call, call.get("email"), call.get("imap_password")));
+        routes.put("/1/bundle/mobile/auth/mailish/social_task/", call -> xTokenStatus(socialTasks.remove(call.get("task_id"))));
+        routes.put("/1/bundle/mobile/auth/social_token/", this::socialToken);
+        routes.put("/1/authz_in_app/entrust_to_account/", call -> masterTokens.containsKey(call.get("token")) ? ok() : errors("oauth_token.invalid"));
         routes.put("/1/bundle/mobile/auth/sms_code/", call -> authByTrack(call, true));
         routes.put("/1/bundle/mobile/auth/magic_link/", this::authByMagicLink);
         routes.put("/1/bundle/mobile/auth/track/", call -> authByTrack(call, false));
@@ -471,6 +488,61 @@ public final class SignInServer {
             return errors("password.not_matched");
         }
         return signedIn(account, call);
+    }
+
+    private Reply otp(Call call) {
+        Track track = tracks.get(call.get("track_id"));
+        Account account = track != null && track.uid != null ? accounts.get(track.uid) : null;
+        if (account == null || account.otp == null || !account.otp.equals(call.get("rfc_otp"))) {
+            return errors("rfc_otp.invalid");
+        }
+        return signedIn(account, call);
+    }
+
+    /**
+     * A mail account of another provider: the provider can't be asked, so its first sign-in sets
+     * the password the later ones must give.
+     */
+    private Reply mailish(Call call, String email, String password) {
+        if (email == null || password == null || password.isEmpty()) {
+            return xTokenStatus(null);
+        }
+        Account account = accountByLogin(email);
+        if (account == null) {
+            account = newAccount(MAILISH, email, null, null);
+            account.email = email;
+            account.password = password;
+        }
+        return xTokenStatus(password.equals(account.password) ? account.uid : null);
+    }
+
+    /** A social network's token signs in the account made for it; the network can't be asked. */
+    private Reply socialToken(Call call) {
+        String login = call.get("provider") + ":" + call.get("provider_token");
+        if (call.get("provider_token") == null || call.get("provider_token").isEmpty()) {
+            return xTokenStatus(null);
+        }
+        Account account = accountByLogin(login);
+        if (account == null) {
+            account = newAccount(SOCIAL, login, null, null);
+        }
+        return xTokenStatus(account.uid);
+    }
+
+    /** The answer of the mail and social sign-ins: a status object with 1 and the x token, or 0. */
+    private Reply xTokenStatus(Long uid) {
+        JsonObject status = new JsonObject();
+        status.addProperty("status", uid != null ? 1 : 0);
+        JsonObject body = object("status", status);
+        if (uid != null) {
+            String xToken = token("x");
+            masterTokens.put(xToken, uid);
+            body.addProperty("xtoken", xToken);
+        } else {
+            status.addProperty("phrase", "authentication failed");
+            status.addProperty("trace", token("e"));
+        }
+        return Reply.json(body);
     }
 
     /** Signs in the account identified on the track after its phone or its owner confirmed it. */

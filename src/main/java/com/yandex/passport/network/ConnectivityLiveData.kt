@@ -31,9 +31,13 @@ open class ConnectivityLiveData(
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private class NetworkCallbackLiveData(
+    class NetworkCallbackLiveData(
         context: Context
     ) : ConnectivityLiveData(context) {
+
+        public override fun postValue(value: Boolean?) {
+            super.postValue(value)
+        }
 
         private val networkRequest = NetworkRequest.Builder().build()
         private val networkCallback = NetworkStateCallback(this)

@@ -24,7 +24,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
 
-        liveData.postValue(liveData.getCurrentValue());
+        liveData.postValue(liveData.isConnected());
     }
 
     @Override
@@ -32,13 +32,13 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         Intrinsics.checkNotNullParameter(network, "network");
         super.onLost(network);
 
-        liveData.postValue(liveData.getCurrentValue());
+        liveData.postValue(liveData.isConnected());
     }
 
     @Override
     public void onUnavailable() {
         super.onUnavailable();
 
-        liveData.postValue(liveData.getCurrentValue());
+        liveData.postValue(liveData.isConnected());
     }
 }
