@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class DeleteByKeyCall extends Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final u.a.b.a_2 dao;
+    public final org.greenrobot.greendao.AbstractDao dao;
 
     public final Object key;
 
@@ -16,7 +16,7 @@ public final class DeleteByKeyCall extends Lambda implements kotlin.jvm.function
         return this.key;
     }
 
-    public DeleteByKeyCall(u.a.b.a_2 dao, Object key) {
+    public DeleteByKeyCall(org.greenrobot.greendao.AbstractDao dao, Object key) {
         super(0);
         this.dao = dao;
         this.key = key;

@@ -12,13 +12,13 @@ public final class ForwardDateListCall extends Lambda implements kotlin.jvm.func
     public final FavoriteDao dao;
 
     public Object invoke() {
-        u.a.b.a_2 abstractDao = this.dao;
+        org.greenrobot.greendao.AbstractDao abstractDao = this.dao;
         Intrinsics.checkParameterIsNotNull(abstractDao, "$this$listOrderedByForwardDateAsc");
-        u.a.b.k.f builder = abstractDao.queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder builder = abstractDao.queryBuilder();
         // Orders by ForwardDate ascending, so the earliest forward date comes first. The query
         // runs only when invoke is called.
-        builder.b(" ASC", FavoriteDao.Properties.ForwardDate);
-        List favorites = builder.a().c();
+        builder.orderAsc(FavoriteDao.Properties.ForwardDate);
+        List favorites = builder.build().list();
 
         Intrinsics.checkExpressionValueIsNotNull(favorites, "queryBuilder().orderAsc(\u2026rties.ForwardDate).list()");
         return favorites;

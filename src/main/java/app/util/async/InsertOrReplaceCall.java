@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class InsertOrReplaceCall extends Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final u.a.b.a_2 dao;
+    public final org.greenrobot.greendao.AbstractDao dao;
 
     public final Object entity;
 
@@ -15,7 +15,7 @@ public final class InsertOrReplaceCall extends Lambda implements kotlin.jvm.func
         return this.dao.insertOrReplace(this.entity);
     }
 
-    public InsertOrReplaceCall(u.a.b.a_2 dao, Object entity) {
+    public InsertOrReplaceCall(org.greenrobot.greendao.AbstractDao dao, Object entity) {
         super(0);
         this.dao = dao;
         this.entity = entity;

@@ -3,7 +3,7 @@ package app.util.async;
 import kotlin.jvm.internal.Lambda;
 
 public final class LoadAllCall extends Lambda implements kotlin.jvm.functions.Function0 {
-    public final u.a.b.a_2 dao;
+    public final org.greenrobot.greendao.AbstractDao dao;
 
     /**
      * Loads every row of the DAO's table when invoked.
@@ -12,7 +12,7 @@ public final class LoadAllCall extends Lambda implements kotlin.jvm.functions.Fu
         return this.dao.loadAll();
     }
 
-    public LoadAllCall(u.a.b.a_2 dao) {
+    public LoadAllCall(org.greenrobot.greendao.AbstractDao dao) {
         super(0);
         this.dao = dao;
     }

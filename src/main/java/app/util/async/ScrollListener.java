@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScrollListener extends RecyclerView.r_2 {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final Function2 listener;
 
     /**
      * Passes the RecyclerView and the new state straight to the wrapped two-argument function.
      */
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         this.listener.invoke(recyclerView, newState);
     }

@@ -8,11 +8,11 @@ public final class SearchOptionsListCall extends Lambda implements kotlin.jvm.fu
     public final SearchOptionsDao dao;
 
     public Object invoke() {
-        u.a.b.k.f builder = this.dao.queryBuilder();
-        builder.f = 1;
+        org.greenrobot.greendao.query.QueryBuilder builder = this.dao.queryBuilder();
+        builder.limit(1);
         // Newest searches come first, ordered by SearchDate descending.
-        builder.b(" DESC", SearchOptionsDao.Properties.SearchDate);
-        return builder.a().c();
+        builder.orderDesc(SearchOptionsDao.Properties.SearchDate);
+        return builder.build().list();
     }
 
     public SearchOptionsListCall(SearchOptionsDao dao) {
