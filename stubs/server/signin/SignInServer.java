@@ -1101,15 +1101,12 @@ public final class SignInServer {
         });
     }
 
+    /** The account of the master token as the client id may see it. */
     private Reply anonymizedUserInfo(Call call) {
-        Long uid = clientTokens.get(bearerToken(call));
-        if (uid == null) {
-            return errors("oauth_token.invalid");
-        }
-        return okBody().tap(body -> {
-            body.addProperty("jwt", jwt(accounts.get(uid), call.get("client_id")));
+        return withAccount(call, account -> okBody().tap(body -> {
+            body.addProperty("jwt", jwt(account, call.get("client_id")));
             body.addProperty("expires_in", 3600);
-        });
+        }));
     }
 
     private Reply jwtInfo(Call call) {
