@@ -32,6 +32,9 @@ public interface MasterAccount extends PassportAccount {
 
     int getAccountType();
 
+    @Nullable
+    String getLogin();
+
     @Override
     @NonNull
     String getPrimaryDisplayName();
