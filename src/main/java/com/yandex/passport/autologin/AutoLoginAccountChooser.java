@@ -6,15 +6,16 @@ import com.yandex.passport.internal.AccountsRetriever;
 import com.yandex.passport.internal.ClientToken;
 import com.yandex.passport.internal.Logger;
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.domain.interaction.ClientTokenGettingInteractor;
+import com.yandex.passport.internal.core.token.ClientTokenGettingInteractor;
 import com.yandex.passport.internal.storage.PreferencesHelper;
 import com.yandex.passport.api.PassportAutoLoginMode;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import q.l.f;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AutoLoginAccountChooser {
@@ -67,7 +68,7 @@ public final class AutoLoginAccountChooser {
                         arrayList2.add(next);
                     }
                 }
-                Iterator it3 = f.m(arrayList, arrayList2).iterator();
+                Iterator it3 = CollectionsKt.plus((Collection) arrayList, (Iterable) arrayList2).iterator();
                 while (true) {
                     if (!it3.hasNext()) {
                         break;

@@ -7,9 +7,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.provider.Settings;
 import android.util.Base64;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import com.yandex.passport.api.PassportLogger;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -23,8 +26,16 @@ public class ContextUtils {
     @NonNull
     public final Context context;
 
-    public ContextUtils(@NonNull final Context context) {
+    @NonNull
+    public final PassportLogger logger;
+
+    public ContextUtils(@NonNull final Context context, @NonNull final PassportLogger logger) {
         this.context = context;
+        this.logger = logger;
+    }
+
+    public ContextUtils(@NonNull final Context context) {
+        this(context, PassportLogger.BlankLogger.INSTANCE);
     }
 
     @NonNull
@@ -77,7 +88,7 @@ public class ContextUtils {
             final byte[] digest = MessageDigest.getInstance("SHA-256").digest(signatures[0].toByteArray());
             return Base64.encodeToString(digest, Base64.NO_WRAP);
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
-            Logger.warn("No application signature", e);
+            logger.log(Log.WARN, Logger.TAG, "No application signature", e);
             return null;
         }
     }

@@ -67,4 +67,10 @@ public interface MasterAccount extends PassportAccount {
 
     @NonNull
     Stash getStash();
+
+    /**
+     * The flat form the account store keeps.
+     */
+    @NonNull
+    AccountRow toAccountRow();
 }

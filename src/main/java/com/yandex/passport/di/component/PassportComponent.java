@@ -34,11 +34,11 @@ import com.yandex.passport.internal.core.flow.SmsRetriever;
 import com.yandex.passport.internal.core.registration.AccountRegistrar;
 import com.yandex.passport.internal.core.repository.AccountRepository;
 import com.yandex.passport.internal.core.repository.CredentialsRepository;
-import com.yandex.passport.internal.core.session.Credentials;
+import com.yandex.passport.internal.core.auth.Credentials;
 import com.yandex.passport.internal.core.session.SessionCoordinator;
 import com.yandex.passport.internal.core.session.SessionCoordinatorFactory;
-import com.yandex.passport.internal.core.session.SessionManager;
-import com.yandex.passport.internal.core.session.TokenConfig;
+import com.yandex.passport.internal.core.auth.Session;
+import com.yandex.passport.internal.core.auth.TokenConfig;
 import com.yandex.passport.internal.core.token.AccountUpdater;
 import com.yandex.passport.internal.core.token.ClientTokenGettingInteractor;
 import com.yandex.passport.internal.core.token.ClientTokenGettingInteractorFactory;
@@ -68,7 +68,7 @@ import com.yandex.passport.internal.di.module.AuthReporterFactory;
 import com.yandex.passport.internal.di.module.AutoLoginAccountChooserFactory;
 import com.yandex.passport.internal.di.module.BackendClientFactory;
 import com.yandex.passport.internal.di.module.BindPhoneProviderFactory;
-import com.yandex.passport.internal.di.module.ClientChooserFactory;
+import com.yandex.passport.internal.di.module.RegistryFactory;
 import com.yandex.passport.internal.di.module.ClientTokenProviderFactory;
 import com.yandex.passport.internal.di.module.ClockFactory;
 import com.yandex.passport.internal.di.module.ContextUtilsFactory;
@@ -85,22 +85,22 @@ import com.yandex.passport.internal.di.module.ExperimentsSettingsFactory;
 import com.yandex.passport.internal.di.module.GcmRegistrationSchedulerFactory;
 import com.yandex.passport.internal.di.module.ImageLoaderFactory;
 import com.yandex.passport.internal.di.module.LoginDataSourceFactory;
-import com.yandex.passport.internal.di.module.LoginHelperFactory;
+import com.yandex.passport.internal.di.module.ClientRepositoryFactory;
 import com.yandex.passport.internal.di.module.OAuthClientIdFactory;
 import com.yandex.passport.internal.di.module.OkHttpClientFactory;
 import com.yandex.passport.internal.di.module.PassportEnvironmentModule;
-import com.yandex.passport.internal.di.module.PreferencesCacheFactory;
-import com.yandex.passport.internal.di.module.PreferencesHelperFactory;
-import com.yandex.passport.internal.di.module.PreferencesStorageFactory;
+import com.yandex.passport.internal.di.module.ContextStorageFactory;
+import com.yandex.passport.internal.di.module.ServiceFactory;
+import com.yandex.passport.internal.di.module.AuthContextFactory;
 import com.yandex.passport.internal.di.module.ProdBackendClientFactory;
 import com.yandex.passport.internal.di.module.ProdFrontendClientFactory;
 import com.yandex.passport.internal.di.module.ProviderHolderFactory;
 import com.yandex.passport.internal.di.module.PushSubscriptionManagerFactory;
 import com.yandex.passport.internal.di.module.PushTokenProviderFactory;
-import com.yandex.passport.internal.di.module.PushTokenStorageFactory;
+import com.yandex.passport.internal.di.module.AuthStoreFactory;
 import com.yandex.passport.internal.di.module.RcFrontendClientFactory;
 import com.yandex.passport.internal.di.module.ResponseParserFactory;
-import com.yandex.passport.internal.di.module.SessionManagerFactory;
+import com.yandex.passport.internal.di.module.SessionFactory;
 import com.yandex.passport.internal.di.module.SmsRetrieverFactory;
 import com.yandex.passport.internal.di.module.SocialRequestFactory;
 import com.yandex.passport.internal.di.module.SsoAccountsBinderFactory;
@@ -123,7 +123,7 @@ import com.yandex.passport.account.sync.AccountSyncManager;
 import com.yandex.passport.internal.helper.Client;
 import com.yandex.passport.account.sync.ClientFactory;
 import com.yandex.passport.account.sync.LoginHelper;
-import com.yandex.passport.internal.helper.PassportLogger;
+import com.yandex.passport.api.PassportLogger;
 import com.yandex.passport.internal.helper.PassportLoggerFactory;
 import com.yandex.passport.internal.helper.SessionData;
 import com.yandex.passport.account.sync.SessionDataFactory;
@@ -244,6 +244,14 @@ import com.yandex.passport.internal.util.TokenRequester;
 import java.util.Map;
 import java.util.Objects;
 
+import javax.inject.Provider;
+
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapFactory;
+import dagger.internal.Preconditions;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -252,100 +260,100 @@ import okhttp3.OkHttpClient;
  * getStatusChecker instead build a new object on every call.
  */
 public final class PassportComponent implements Component {
-	public p.a.a_2<FrontendClient> rcFrontendClientProvider;
-	public p.a.a_2<DialogController> dialogControllerProvider;
-	public p.a.a_2<FrontendClient> testFrontendClientProvider;
-	public p.a.a_2<ImageLoader> imageLoaderProvider;
-	public p.a.a_2<FrontendClient> yateamFrontendClientProvider;
-	public p.a.a_2<LoginDataSource> loginDataSourceProvider;
-	public p.a.a_2<FrontendClient> yateamTestFrontendClientProvider;
-	public p.a.a_2<AccountStore> accountStoreProvider;
-	public p.a.a_2<Map<Integer, FrontendClient>> frontendClientsProvider;
-	public p.a.a_2<AccountUpdater> accountUpdaterProvider;
-	public p.a.a_2<ClientChooser> clientChooserProvider;
-	public p.a.a_2<CookieStore> cookieStoreProvider;
-	public p.a.a_2<PreferencesHelper> preferencesHelperProvider;
-	public p.a.a_2<PushTokenStorage> pushTokenStorageProvider;
-	public p.a.a_2<AccountHelper> accountHelperProvider;
-	public p.a.a_2<PushSubscriptionManager> pushSubscriptionManagerProvider;
-	public p.a.a_2<EventReporter> eventReporterProvider;
-	public p.a.a_2<ServerDateReporter> serverDateReporterProvider;
-	public p.a.a_2<AccountDataLoader> accountDataLoaderProvider;
-	public p.a.a_2<ExperimentsConfig> experimentsConfigProvider;
-	public p.a.a_2<CredentialsRepository> credentialsRepositoryProvider;
-	public p.a.a_2<DomikStatefulReporter> domikReporterProvider;
-	public p.a.a_2<LoginRouter> loginRouterProvider;
-	public p.a.a_2<BindPhoneProvider> bindPhoneProvider;
-	public p.a.a_2<AccountsUpdater> accountsUpdaterProvider;
-	public p.a.a_2<AuthReporter> authReporterProvider;
-	public p.a.a_2<GcmRegistrationScheduler> gcmRegistrationSchedulerProvider;
-	public p.a.a_2<SsoAccountsBinder> ssoAccountsBinderProvider;
-	public p.a.a_2<SmsRetriever> smsRetrieverProvider;
-	public p.a.a_2<ErrorReporter> errorReporterProvider;
-	public p.a.a_2<SsoPackageChecker> ssoPackageCheckerProvider;
-	public p.a.a_2<ActivityTracker> activityTrackerProvider;
-	public p.a.a_2<ExperimentsSettings> experimentsSettingsProvider;
-	public p.a.a_2<AuthByTrackReporter> authByTrackReporterProvider;
-	public p.a.a_2<ExperimentsSchema> experimentsSchemaProvider;
-	public p.a.a_2<SocialAuthReporter> socialAuthReporterProvider;
-	public p.a.a_2<AccountSharingPolicy> accountSharingPolicyProvider;
-	public p.a.a_2<SsoSession> ssoSessionProvider;
-	public p.a.a_2<LoginFlow> loginFlowProvider;
-	public p.a.a_2<AccountRemover> accountRemoverProvider;
-	public p.a.a_2<AccountSyncer> accountSyncerProvider;
-	public p.a.a_2<AccountFetcher> accountFetcherProvider;
-	public p.a.a_2<AccountLoginHelper> accountLoginHelperProvider;
-	public p.a.a_2<SessionData> sessionDataProvider;
-	public p.a.a_2<SsoAccountsSyncHelper> ssoAccountsSyncHelperProvider;
-	public p.a.a_2<SyncCoordinator> syncCoordinatorProvider;
-	public p.a.a_2<Context> contextProvider;
-	public p.a.a_2<AccountCreator> accountCreatorProvider;
-	public p.a.a_2<PreferencesStorage> preferencesStorageProvider;
-	public p.a.a_2<SsoDataProvider> ssoDataProvider;
-	public p.a.a_2<PreferencesCache> preferencesCacheProvider;
-	public p.a.a_2<SsoVersionMigrator> ssoVersionMigratorProvider;
-	public p.a.a_2<Properties> propertiesProvider;
-	public p.a.a_2<AccountsRetriever> accountsRetrieverProvider;
-	public p.a.a_2<OkHttpClient> okHttpClientProvider;
-	public p.a.a_2<ClientTokenGettingInteractor> clientTokenGettingInteractorProvider;
-	public p.a.a_2<IReporterInternal> reporterProvider;
-	public p.a.a_2<AccountRegistrar> accountRegistrarProvider;
-	public p.a.a_2<Clock> clockProvider;
-	public p.a.a_2<AccountsDeleter> accountsDeleterProvider;
-	public p.a.a_2<ExperimentsHolder> experimentsHolderProvider;
-	public p.a.a_2<SocialRequest> socialRequestProvider;
-	public p.a.a_2<PassportLogger> passportLoggerProvider;
-	public p.a.a_2<SessionManager> sessionManagerProvider;
-	public p.a.a_2<ContextUtils> contextUtilsProvider;
-	public p.a.a_2<SessionCoordinator> sessionCoordinatorProvider;
-	public p.a.a_2<AnalyticsTracker> analyticsTrackerProvider;
-	public p.a.a_2<EventReportingHelper> eventReportingHelperProvider;
-	public p.a.a_2<ResponseParser> responseParserProvider;
-	public p.a.a_2<AccountSynchronizer> accountSynchronizerProvider;
-	public p.a.a_2<AnalyticsWrapper> analyticsWrapperProvider;
-	public p.a.a_2<AccountRepository> accountRepositoryProvider;
-	public p.a.a_2<String> apiUrlProvider;
-	public p.a.a_2<LoginHelper> loginHelperProvider;
-	public p.a.a_2<String> oauthClientIdProvider;
-	public p.a.a_2<AutoLoginAccountChooser> autoLoginAccountChooserProvider;
-	public p.a.a_2<Map<Integer, String>> stringMapProvider;
-	public p.a.a_2<ClientTokenProvider> clientTokenProvider;
-	public p.a.a_2<AnalyticsHelper> analyticsHelperProvider;
-	public p.a.a_2<PushTokenProvider> pushTokenProvider;
-	public p.a.a_2<BackendClient> backendClientProvider;
-	public p.a.a_2<TokenConfig> tokenConfigProvider;
-	public p.a.a_2<BackendClient> prodBackendClientProvider;
-	public p.a.a_2<Credentials> credentialsProvider;
-	public p.a.a_2<BackendClient> testBackendClientProvider;
-	public p.a.a_2<TokenRequester> tokenRequesterProvider;
-	public p.a.a_2<BackendClient> yateamBackendClientProvider;
-	public p.a.a_2<AccountSyncManager> accountSyncManagerProvider;
-	public p.a.a_2<BackendClient> yateamTestBackendClientProvider;
-	public p.a.a_2<AccountOperations> accountOperationsProvider;
-	public p.a.a_2<Map<Integer, BackendClient>> backendClientsProvider;
-	public p.a.a_2<Client> clientProvider;
-	public p.a.a_2<FrontendClient> prodFrontendClientProvider;
-	public p.a.a_2<ProviderHolder> providerHolderProvider;
+	public Provider<FrontendClient> rcFrontendClientProvider;
+	public Provider<DialogController> dialogControllerProvider;
+	public Provider<FrontendClient> testFrontendClientProvider;
+	public Provider<ImageLoader> imageLoaderProvider;
+	public Provider<FrontendClient> yateamFrontendClientProvider;
+	public Provider<LoginDataSource> loginDataSourceProvider;
+	public Provider<FrontendClient> yateamTestFrontendClientProvider;
+	public Provider<AccountStore> accountStoreProvider;
+	public Provider<Map<Integer, FrontendClient>> frontendClientsProvider;
+	public Provider<AccountUpdater> accountUpdaterProvider;
+	public Provider<ClientChooser> clientChooserProvider;
+	public Provider<CookieStore> cookieStoreProvider;
+	public Provider<PreferencesHelper> preferencesHelperProvider;
+	public Provider<PushTokenStorage> pushTokenStorageProvider;
+	public Provider<AccountHelper> accountHelperProvider;
+	public Provider<PushSubscriptionManager> pushSubscriptionManagerProvider;
+	public Provider<EventReporter> eventReporterProvider;
+	public Provider<ServerDateReporter> serverDateReporterProvider;
+	public Provider<AccountDataLoader> accountDataLoaderProvider;
+	public Provider<ExperimentsConfig> experimentsConfigProvider;
+	public Provider<CredentialsRepository> credentialsRepositoryProvider;
+	public Provider<DomikStatefulReporter> domikReporterProvider;
+	public Provider<LoginRouter> loginRouterProvider;
+	public Provider<BindPhoneProvider> bindPhoneProvider;
+	public Provider<AccountsUpdater> accountsUpdaterProvider;
+	public Provider<AuthReporter> authReporterProvider;
+	public Provider<GcmRegistrationScheduler> gcmRegistrationSchedulerProvider;
+	public Provider<SsoAccountsBinder> ssoAccountsBinderProvider;
+	public Provider<SmsRetriever> smsRetrieverProvider;
+	public Provider<ErrorReporter> errorReporterProvider;
+	public Provider<SsoPackageChecker> ssoPackageCheckerProvider;
+	public Provider<ActivityTracker> activityTrackerProvider;
+	public Provider<ExperimentsSettings> experimentsSettingsProvider;
+	public Provider<AuthByTrackReporter> authByTrackReporterProvider;
+	public Provider<ExperimentsSchema> experimentsSchemaProvider;
+	public Provider<SocialAuthReporter> socialAuthReporterProvider;
+	public Provider<AccountSharingPolicy> accountSharingPolicyProvider;
+	public Provider<SsoSession> ssoSessionProvider;
+	public Provider<LoginFlow> loginFlowProvider;
+	public Provider<AccountRemover> accountRemoverProvider;
+	public Provider<AccountSyncer> accountSyncerProvider;
+	public Provider<AccountFetcher> accountFetcherProvider;
+	public Provider<AccountLoginHelper> accountLoginHelperProvider;
+	public Provider<SessionData> sessionDataProvider;
+	public Provider<SsoAccountsSyncHelper> ssoAccountsSyncHelperProvider;
+	public Provider<SyncCoordinator> syncCoordinatorProvider;
+	public Provider<Context> contextProvider;
+	public Provider<AccountCreator> accountCreatorProvider;
+	public Provider<PreferencesStorage> preferencesStorageProvider;
+	public Provider<SsoDataProvider> ssoDataProvider;
+	public Provider<PreferencesCache> preferencesCacheProvider;
+	public Provider<SsoVersionMigrator> ssoVersionMigratorProvider;
+	public Provider<Properties> propertiesProvider;
+	public Provider<AccountsRetriever> accountsRetrieverProvider;
+	public Provider<OkHttpClient> okHttpClientProvider;
+	public Provider<ClientTokenGettingInteractor> clientTokenGettingInteractorProvider;
+	public Provider<IReporterInternal> reporterProvider;
+	public Provider<AccountRegistrar> accountRegistrarProvider;
+	public Provider<Clock> clockProvider;
+	public Provider<AccountsDeleter> accountsDeleterProvider;
+	public Provider<ExperimentsHolder> experimentsHolderProvider;
+	public Provider<SocialRequest> socialRequestProvider;
+	public Provider<PassportLogger> passportLoggerProvider;
+	public Provider<Session> sessionManagerProvider;
+	public Provider<ContextUtils> contextUtilsProvider;
+	public Provider<SessionCoordinator> sessionCoordinatorProvider;
+	public Provider<AnalyticsTracker> analyticsTrackerProvider;
+	public Provider<EventReportingHelper> eventReportingHelperProvider;
+	public Provider<ResponseParser> responseParserProvider;
+	public Provider<AccountSynchronizer> accountSynchronizerProvider;
+	public Provider<AnalyticsWrapper> analyticsWrapperProvider;
+	public Provider<AccountRepository> accountRepositoryProvider;
+	public Provider<String> apiUrlProvider;
+	public Provider<LoginHelper> loginHelperProvider;
+	public Provider<String> oauthClientIdProvider;
+	public Provider<AutoLoginAccountChooser> autoLoginAccountChooserProvider;
+	public Provider<Map<Integer, String>> stringMapProvider;
+	public Provider<ClientTokenProvider> clientTokenProvider;
+	public Provider<AnalyticsHelper> analyticsHelperProvider;
+	public Provider<PushTokenProvider> pushTokenProvider;
+	public Provider<BackendClient> backendClientProvider;
+	public Provider<TokenConfig> tokenConfigProvider;
+	public Provider<BackendClient> prodBackendClientProvider;
+	public Provider<Credentials> credentialsProvider;
+	public Provider<BackendClient> testBackendClientProvider;
+	public Provider<TokenRequester> tokenRequesterProvider;
+	public Provider<BackendClient> yateamBackendClientProvider;
+	public Provider<AccountSyncManager> accountSyncManagerProvider;
+	public Provider<BackendClient> yateamTestBackendClientProvider;
+	public Provider<AccountOperations> accountOperationsProvider;
+	public Provider<Map<Integer, BackendClient>> backendClientsProvider;
+	public Provider<Client> clientProvider;
+	public Provider<FrontendClient> prodFrontendClientProvider;
+	public Provider<ProviderHolder> providerHolderProvider;
 	/**
 	 * The constructor keeps context and properties as plain fields as well, holding the same
 	 * objects that contextProvider and propertiesProvider wrap. getContext, getProperties,
@@ -628,159 +636,159 @@ public final class PassportComponent implements Component {
 		// The context is checked before any provider is built. A null context therefore fails
 		// here, before any factory has been called.
 		Objects.requireNonNull(contextParam, "instance cannot be null");
-		this.contextProvider = new n.b.e<>(contextParam);
-		this.preferencesStorageProvider = n.b.c.a(PreferencesStorageFactory.create(
+		this.contextProvider = InstanceFactory.create(contextParam);
+		this.preferencesStorageProvider = DoubleCheck.provider(AuthContextFactory.create(
 				authModuleParam, contextProvider
 		));
-		this.preferencesCacheProvider = n.b.c.a(PreferencesCacheFactory.create(
+		this.preferencesCacheProvider = DoubleCheck.provider(ContextStorageFactory.create(
 				authModuleParam, contextProvider
 		));
 		// okHttpClientProvider, built next, takes propertiesProvider, so this must stay above it.
 		Objects.requireNonNull(propertiesParam, "instance cannot be null");
-		this.propertiesProvider = new n.b.e<>(propertiesParam);
-		this.okHttpClientProvider = n.b.c.a(OkHttpClientFactory.create(
+		this.propertiesProvider = InstanceFactory.create(propertiesParam);
+		this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(
 				passportEnvironmentModuleParam, propertiesProvider
 		));
 		// analyticsTrackerProvider takes reporterProvider, and most of the reporters at the end of
 		// this method hang off analyticsTrackerProvider.
 		Objects.requireNonNull(reporterParam, "instance cannot be null");
-		this.reporterProvider = new n.b.e<>(reporterParam);
+		this.reporterProvider = InstanceFactory.create(reporterParam);
 		// experimentsHolderProvider takes clockProvider, so the clock comes first.
-		this.clockProvider = n.b.c.a(ClockFactory.create(applicationModuleParam));
-		this.experimentsHolderProvider = n.b.c.a(ExperimentsHolderFactory.create(
+		this.clockProvider = DoubleCheck.provider(ClockFactory.create(applicationModuleParam));
+		this.experimentsHolderProvider = DoubleCheck.provider(ExperimentsHolderFactory.create(
 				applicationModuleParam, contextProvider, clockProvider
 		));
 		// The logger must exist before contextUtilsProvider, which takes it.
-		this.passportLoggerProvider = n.b.c.a(PassportLoggerFactory.create(propertiesProvider));
-		this.contextUtilsProvider = n.b.c.a(ContextUtilsFactory.create(
+		this.passportLoggerProvider = DoubleCheck.provider(PassportLoggerFactory.create(propertiesProvider));
+		this.contextUtilsProvider = DoubleCheck.provider(ContextUtilsFactory.create(
 				applicationModuleParam, contextProvider, passportLoggerProvider
 		));
 		// Needs reporterProvider, experimentsHolderProvider and contextUtilsProvider, all assigned
 		// above. responseParserProvider, analyticsWrapperProvider, eventReporterProvider and the
 		// reporters at the end all take this provider.
-		this.analyticsTrackerProvider = n.b.c.a(AnalyticsTrackerFactory.create(
+		this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(
 				applicationModuleParam, reporterProvider, experimentsHolderProvider, contextUtilsProvider
 		));
-		this.responseParserProvider = n.b.c.a(ResponseParserFactory.create(
+		this.responseParserProvider = DoubleCheck.provider(ResponseParserFactory.create(
 				passportEnvironmentModuleParam, analyticsTrackerProvider, clockProvider
 		));
-		this.analyticsWrapperProvider = n.b.c.a(AnalyticsWrapperFactory.create(
+		this.analyticsWrapperProvider = DoubleCheck.provider(AnalyticsWrapperFactory.create(
 				passportEnvironmentModuleParam, analyticsTrackerProvider
 		));
-		this.apiUrlProvider = n.b.c.a(ApiUrlFactory.create(
+		this.apiUrlProvider = DoubleCheck.provider(ApiUrlFactory.create(
 				passportEnvironmentModuleParam, propertiesProvider
 		));
-		this.oauthClientIdProvider = n.b.c.a(OAuthClientIdFactory.create(
+		this.oauthClientIdProvider = DoubleCheck.provider(OAuthClientIdFactory.create(
 				passportEnvironmentModuleParam
 		));
-		n.b.f.b stringMapBuilder = n.b.f.a(2);
+		MapFactory.Builder<Integer, String> stringMapBuilder = MapFactory.builder(2);
 		// Only keys 1 and 3 are put into this map. It is passed only to BackendClientFactory and
 		// TestBackendClientFactory, so only those two backend clients receive apiUrlProvider and
 		// oauthClientIdProvider this way.
-		stringMapBuilder.b(1, apiUrlProvider);
-		stringMapBuilder.b(3, oauthClientIdProvider);
-		this.stringMapProvider = stringMapBuilder.a();
-		this.analyticsHelperProvider = n.b.c.a(AnalyticsHelperFactory.create(
+		stringMapBuilder.put(1, apiUrlProvider);
+		stringMapBuilder.put(3, oauthClientIdProvider);
+		this.stringMapProvider = stringMapBuilder.build();
+		this.analyticsHelperProvider = DoubleCheck.provider(AnalyticsHelperFactory.create(
 				applicationModuleParam, contextProvider, propertiesProvider
 		));
-		this.backendClientProvider = n.b.c.a(BackendClientFactory.create(
+		this.backendClientProvider = DoubleCheck.provider(BackendClientFactory.create(
 				passportEnvironmentModuleParam, okHttpClientProvider, responseParserProvider, analyticsWrapperProvider, stringMapProvider, analyticsHelperProvider, contextUtilsProvider, propertiesProvider
 		));
 		// Unlike BackendClientFactory, this factory takes no stringMapProvider; the two yateam
 		// factories below also take none.
-		this.prodBackendClientProvider = n.b.c.a(ProdBackendClientFactory.create(
+		this.prodBackendClientProvider = DoubleCheck.provider(ProdBackendClientFactory.create(
 				passportEnvironmentModuleParam, okHttpClientProvider, responseParserProvider, analyticsWrapperProvider, analyticsHelperProvider, contextUtilsProvider, propertiesProvider
 		));
-		this.testBackendClientProvider = n.b.c.a(TestBackendClientFactory.create(
+		this.testBackendClientProvider = DoubleCheck.provider(TestBackendClientFactory.create(
 				passportEnvironmentModuleParam, okHttpClientProvider, responseParserProvider, analyticsWrapperProvider, stringMapProvider, analyticsHelperProvider, contextUtilsProvider, propertiesProvider
 		));
-		this.yateamBackendClientProvider = n.b.c.a(YateamBackendClientFactory.create(
+		this.yateamBackendClientProvider = DoubleCheck.provider(YateamBackendClientFactory.create(
 				passportEnvironmentModuleParam, okHttpClientProvider, responseParserProvider, analyticsWrapperProvider, analyticsHelperProvider, contextUtilsProvider, propertiesProvider
 		));
-		this.yateamTestBackendClientProvider = n.b.c.a(YateamTestBackendClientFactory.create(
+		this.yateamTestBackendClientProvider = DoubleCheck.provider(YateamTestBackendClientFactory.create(
 				passportEnvironmentModuleParam, okHttpClientProvider, responseParserProvider, analyticsWrapperProvider, analyticsHelperProvider, contextUtilsProvider, propertiesProvider
 		));
 		// Backend clients keyed by environment id
-		n.b.f.b backendClientsBuilder = n.b.f.a(5);
+		MapFactory.Builder<Integer, BackendClient> backendClientsBuilder = MapFactory.builder(5);
 		// All five backend providers are assigned above, so none of these entries is null. The
 		// keys run from 1 to 5, one per client.
-		backendClientsBuilder.b(1, backendClientProvider);
-		backendClientsBuilder.b(2, prodBackendClientProvider);
-		backendClientsBuilder.b(3, testBackendClientProvider);
-		backendClientsBuilder.b(4, yateamBackendClientProvider);
-		backendClientsBuilder.b(5, yateamTestBackendClientProvider);
-		this.backendClientsProvider = backendClientsBuilder.a();
-		this.prodFrontendClientProvider = n.b.c.a(ProdFrontendClientFactory.create(
+		backendClientsBuilder.put(1, backendClientProvider);
+		backendClientsBuilder.put(2, prodBackendClientProvider);
+		backendClientsBuilder.put(3, testBackendClientProvider);
+		backendClientsBuilder.put(4, yateamBackendClientProvider);
+		backendClientsBuilder.put(5, yateamTestBackendClientProvider);
+		this.backendClientsProvider = backendClientsBuilder.build();
+		this.prodFrontendClientProvider = DoubleCheck.provider(ProdFrontendClientFactory.create(
 				passportEnvironmentModuleParam, contextUtilsProvider, analyticsHelperProvider, propertiesProvider
 		));
-		this.rcFrontendClientProvider = n.b.c.a(RcFrontendClientFactory.create(
+		this.rcFrontendClientProvider = DoubleCheck.provider(RcFrontendClientFactory.create(
 				passportEnvironmentModuleParam, contextUtilsProvider, analyticsHelperProvider, propertiesProvider
 		));
-		this.testFrontendClientProvider = n.b.c.a(TestFrontendClientFactory.create(
+		this.testFrontendClientProvider = DoubleCheck.provider(TestFrontendClientFactory.create(
 				passportEnvironmentModuleParam, contextUtilsProvider, analyticsHelperProvider, propertiesProvider
 		));
-		this.yateamFrontendClientProvider = n.b.c.a(YateamFrontendClientFactory.create(
+		this.yateamFrontendClientProvider = DoubleCheck.provider(YateamFrontendClientFactory.create(
 				passportEnvironmentModuleParam, contextUtilsProvider, analyticsHelperProvider, propertiesProvider
 		));
-		this.yateamTestFrontendClientProvider = n.b.c.a(YateamTestFrontendClientFactory.create(
+		this.yateamTestFrontendClientProvider = DoubleCheck.provider(YateamTestFrontendClientFactory.create(
 				passportEnvironmentModuleParam, contextUtilsProvider, analyticsHelperProvider, propertiesProvider
 		));
 		// Frontend clients keyed by environment id
-		n.b.f.b frontendClientsBuilder = n.b.f.a(5);
-		frontendClientsBuilder.b(1, prodFrontendClientProvider);
-		frontendClientsBuilder.b(3, rcFrontendClientProvider);
-		frontendClientsBuilder.b(2, testFrontendClientProvider);
-		frontendClientsBuilder.b(4, yateamFrontendClientProvider);
-		frontendClientsBuilder.b(5, yateamTestFrontendClientProvider);
-		this.frontendClientsProvider = frontendClientsBuilder.a();
+		MapFactory.Builder<Integer, FrontendClient> frontendClientsBuilder = MapFactory.builder(5);
+		frontendClientsBuilder.put(1, prodFrontendClientProvider);
+		frontendClientsBuilder.put(2, rcFrontendClientProvider);
+		frontendClientsBuilder.put(3, testFrontendClientProvider);
+		frontendClientsBuilder.put(4, yateamFrontendClientProvider);
+		frontendClientsBuilder.put(5, yateamTestFrontendClientProvider);
+		this.frontendClientsProvider = frontendClientsBuilder.build();
 		// Takes both client maps, so it has to follow the construction of all ten clients. Many
 		// factories below take clientChooserProvider.
-		this.clientChooserProvider = n.b.c.a(ClientChooserFactory.create(
+		this.clientChooserProvider = DoubleCheck.provider(RegistryFactory.create(
 				passportEnvironmentModuleParam, backendClientsProvider, frontendClientsProvider
 		));
 		// accountHelperProvider, on the next line, takes this provider, as do several later
 		// factories.
-		this.preferencesHelperProvider = n.b.c.a(PreferencesHelperFactory.create(
+		this.preferencesHelperProvider = DoubleCheck.provider(ServiceFactory.create(
 				authModuleParam, contextProvider
 		));
-		this.accountHelperProvider = n.b.c.a(AccountHelperFactory.create(
+		this.accountHelperProvider = DoubleCheck.provider(AccountHelperFactory.create(
 				contextProvider, preferencesHelperProvider
 		));
-		this.eventReporterProvider = n.b.c.a(EventReporterFactory.create(
+		this.eventReporterProvider = DoubleCheck.provider(EventReporterFactory.create(
 				applicationModuleParam, analyticsTrackerProvider
 		));
 		// Needs accountHelperProvider, eventReporterProvider and preferencesHelperProvider, all
 		// assigned just above.
-		this.accountDataLoaderProvider = n.b.c.a(AccountDataLoaderFactory.create(
+		this.accountDataLoaderProvider = DoubleCheck.provider(AccountDataLoaderFactory.create(
 				applicationModuleParam, contextProvider, accountHelperProvider, eventReporterProvider, preferencesHelperProvider, clockProvider
 		));
-		this.credentialsRepositoryProvider = n.b.c.a(CredentialsRepositoryFactory.create(
+		this.credentialsRepositoryProvider = DoubleCheck.provider(CredentialsRepositoryFactory.create(
 				applicationModuleParam, contextProvider, clockProvider
 		));
-		this.loginRouterProvider = n.b.c.a(LoginRouterFactory.create(
+		this.loginRouterProvider = DoubleCheck.provider(LoginRouterFactory.create(
 				contextProvider, clockProvider, eventReporterProvider
 		));
 		// Cyclic dependencies are resolved through delegate providers set further below
-		this.accountsUpdaterProvider = new n.b.b<>();
-		this.gcmRegistrationSchedulerProvider = n.b.c.a(GcmRegistrationSchedulerFactory.create(
+		this.accountsUpdaterProvider = new DelegateFactory<>();
+		this.gcmRegistrationSchedulerProvider = DoubleCheck.provider(GcmRegistrationSchedulerFactory.create(
 				applicationModuleParam, contextProvider, propertiesProvider
 		));
-		this.smsRetrieverProvider = n.b.c.a(SmsRetrieverFactory.create(
+		this.smsRetrieverProvider = DoubleCheck.provider(SmsRetrieverFactory.create(
 				applicationModuleParam, contextProvider
 		));
-		this.ssoPackageCheckerProvider = n.b.c.a(SsoPackageCheckerFactory.create(
+		this.ssoPackageCheckerProvider = DoubleCheck.provider(SsoPackageCheckerFactory.create(
 				contextProvider, eventReporterProvider
 		));
-		this.experimentsSettingsProvider = n.b.c.a(ExperimentsSettingsFactory.create(
+		this.experimentsSettingsProvider = DoubleCheck.provider(ExperimentsSettingsFactory.create(
 				applicationModuleParam, contextProvider
 		));
-		this.experimentsSchemaProvider = n.b.c.a(ExperimentsSchemaFactory.create(
+		this.experimentsSchemaProvider = DoubleCheck.provider(ExperimentsSchemaFactory.create(
 				applicationModuleParam, experimentsHolderProvider, experimentsSettingsProvider
 		));
-		this.accountSharingPolicyProvider = n.b.c.a(AccountSharingPolicyFactory.create(
+		this.accountSharingPolicyProvider = DoubleCheck.provider(AccountSharingPolicyFactory.create(
 				applicationModuleParam, propertiesProvider, experimentsSchemaProvider
 		));
-		this.ssoSessionProvider = n.b.c.a(SsoSessionFactory.create(
+		this.ssoSessionProvider = DoubleCheck.provider(SsoSessionFactory.create(
 				contextProvider, eventReporterProvider
 		));
 		// Passed to AccountRemoverFactory on the next line before n.b.b.a pairs it with the
@@ -789,39 +797,39 @@ public final class PassportComponent implements Component {
 		// accountSyncerProvider. AccountSyncer takes accountCreatorProvider, which takes
 		// accountRemoverProvider, which takes loginFlowProvider. No line order lets all six be
 		// built from finished providers.
-		this.loginFlowProvider = new n.b.b<>();
-		this.accountRemoverProvider = n.b.c.a(AccountRemoverFactory.create(
+		this.loginFlowProvider = new DelegateFactory<>();
+		this.accountRemoverProvider = DoubleCheck.provider(AccountRemoverFactory.create(
 				applicationModuleParam, accountDataLoaderProvider, loginFlowProvider, eventReporterProvider
 		));
 		// Passed to AccountFetcherFactory, AccountLoginHelperFactory and
 		// SsoAccountsSyncHelperFactory before the AccountSyncerFactory result is paired with it.
 		// That result needs accountCreatorProvider, which can only be built once
 		// accountRemoverProvider exists.
-		this.accountSyncerProvider = new n.b.b<>();
-		this.accountFetcherProvider = n.b.c.a(AccountFetcherFactory.create(
+		this.accountSyncerProvider = new DelegateFactory<>();
+		this.accountFetcherProvider = DoubleCheck.provider(AccountFetcherFactory.create(
 				accountRemoverProvider, accountSyncerProvider, eventReporterProvider
 		));
-		this.accountLoginHelperProvider = n.b.c.a(AccountLoginHelperFactory.create(
+		this.accountLoginHelperProvider = DoubleCheck.provider(AccountLoginHelperFactory.create(
 				contextProvider, accountSyncerProvider, accountRemoverProvider, eventReporterProvider
 		));
 		// Both ssoAccountsSyncHelperProvider and the LoginFlowFactory call take this provider, so
 		// it has to precede both.
-		this.sessionDataProvider = n.b.c.a(SessionDataFactory.create(
+		this.sessionDataProvider = DoubleCheck.provider(SessionDataFactory.create(
 				preferencesStorageProvider, clockProvider
 		));
-		this.ssoAccountsSyncHelperProvider = n.b.c.a(SsoAccountsSyncHelperFactory.create(
+		this.ssoAccountsSyncHelperProvider = DoubleCheck.provider(SsoAccountsSyncHelperFactory.create(
 				accountFetcherProvider, accountLoginHelperProvider, accountSyncerProvider, sessionDataProvider, ssoSessionProvider, accountSharingPolicyProvider, eventReporterProvider
 		));
 		// This is the last input LoginFlowFactory needs, so the n.b.b.a call for loginFlowProvider
 		// cannot move above this line.
-		this.syncCoordinatorProvider = n.b.c.a(SyncCoordinatorFactory.create(
+		this.syncCoordinatorProvider = DoubleCheck.provider(SyncCoordinatorFactory.create(
 				contextProvider, ssoPackageCheckerProvider, accountSharingPolicyProvider, eventReporterProvider, ssoSessionProvider, ssoAccountsSyncHelperProvider
 		));
 		// All six arguments to LoginFlowFactory are assigned by now. accountsUpdaterProvider is
 		// still only the no-argument object from above, which is allowed because it belongs to the
 		// same group.
-		n.b.b.a(
-				loginFlowProvider, n.b.c.a(LoginFlowFactory.create(
+		DelegateFactory.setDelegate(
+				loginFlowProvider, DoubleCheck.provider(LoginFlowFactory.create(
 						loginRouterProvider, accountsUpdaterProvider, gcmRegistrationSchedulerProvider, smsRetrieverProvider, syncCoordinatorProvider, sessionDataProvider
 				))
 		);
@@ -829,136 +837,136 @@ public final class PassportComponent implements Component {
 		// accountsUpdaterProvider, so the two refer to each other. Both were created before either
 		// n.b.b.a call, so the relative order of these two calls is not forced by argument
 		// availability.
-		n.b.b.a(
-				accountsUpdaterProvider, n.b.c.a(AccountsUpdaterFactory.create(
+		DelegateFactory.setDelegate(
+				accountsUpdaterProvider, DoubleCheck.provider(AccountsUpdaterFactory.create(
 						applicationModuleParam, accountDataLoaderProvider, preferencesStorageProvider, credentialsRepositoryProvider, loginFlowProvider, preferencesHelperProvider, eventReporterProvider
 				))
 		);
 		// It must be assigned before the AccountSyncerFactory call below, which takes it.
 		// accountRemoverProvider, its own input, was built earlier from the no-argument
 		// loginFlowProvider.
-		this.accountCreatorProvider = n.b.c.a(AccountCreatorFactory.create(
+		this.accountCreatorProvider = DoubleCheck.provider(AccountCreatorFactory.create(
 				applicationModuleParam, accountRemoverProvider, clientChooserProvider, preferencesCacheProvider, eventReporterProvider
 		));
 		// This is the last of the three n.b.b.a calls. From here on, every provider passed to a
 		// factory has been assigned through a factory call or an n.b.b.a pairing.
-		n.b.b.a(
-				accountSyncerProvider, n.b.c.a(AccountSyncerFactory.create(
+		DelegateFactory.setDelegate(
+				accountSyncerProvider, DoubleCheck.provider(AccountSyncerFactory.create(
 						accountDataLoaderProvider, preferencesStorageProvider, accountsUpdaterProvider, accountCreatorProvider, eventReporterProvider, clockProvider
 				))
 		);
-		this.ssoDataProvider = n.b.c.a(SsoDataProviderFactory.create(
+		this.ssoDataProvider = DoubleCheck.provider(SsoDataProviderFactory.create(
 				ssoPackageCheckerProvider, syncCoordinatorProvider, ssoAccountsSyncHelperProvider
 		));
-		this.ssoVersionMigratorProvider = n.b.c.a(SsoVersionMigratorFactory.create(
+		this.ssoVersionMigratorProvider = DoubleCheck.provider(SsoVersionMigratorFactory.create(
 				contextProvider, preferencesHelperProvider, ssoDataProvider, accountSharingPolicyProvider
 		));
 		// Takes accountSyncerProvider and ssoVersionMigratorProvider. It must stay above the many
 		// factories below that take accountsRetrieverProvider, from accountRegistrarProvider
 		// through bindPhoneProvider.
-		this.accountsRetrieverProvider = n.b.c.a(AccountsRetrieverFactory.create(
+		this.accountsRetrieverProvider = DoubleCheck.provider(AccountsRetrieverFactory.create(
 				applicationModuleParam, accountSyncerProvider, ssoVersionMigratorProvider
 		));
 		// Takes only providers that were completed earlier. Both accountRegistrarProvider and
 		// autoLoginAccountChooserProvider, further down, depend on it.
-		this.clientTokenGettingInteractorProvider = n.b.c.a(ClientTokenGettingInteractorFactory.create(
+		this.clientTokenGettingInteractorProvider = DoubleCheck.provider(ClientTokenGettingInteractorFactory.create(
 				preferencesStorageProvider, preferencesCacheProvider, clientChooserProvider, accountRemoverProvider, eventReporterProvider
 		));
-		this.accountRegistrarProvider = n.b.c.a(AccountRegistrarFactory.create(
+		this.accountRegistrarProvider = DoubleCheck.provider(AccountRegistrarFactory.create(
 				applicationModuleParam, contextProvider, accountsRetrieverProvider, clientTokenGettingInteractorProvider
 		));
-		this.accountsDeleterProvider = n.b.c.a(AccountsDeleterFactory.create(
+		this.accountsDeleterProvider = DoubleCheck.provider(AccountsDeleterFactory.create(
 				applicationModuleParam, accountRemoverProvider, clientChooserProvider, clockProvider
 		));
-		this.socialRequestProvider = n.b.c.a(SocialRequestFactory.create(
+		this.socialRequestProvider = DoubleCheck.provider(SocialRequestFactory.create(
 				applicationModuleParam, accountRemoverProvider, clientChooserProvider
 		));
-		this.sessionManagerProvider = n.b.c.a(SessionManagerFactory.create(applicationModuleParam, accountRemoverProvider));
-		this.sessionCoordinatorProvider = n.b.c.a(SessionCoordinatorFactory.create(clientChooserProvider, sessionManagerProvider));
-		this.eventReportingHelperProvider = n.b.c.a(EventReportingHelperFactory.create(analyticsTrackerProvider));
+		this.sessionManagerProvider = DoubleCheck.provider(SessionFactory.create(applicationModuleParam, accountRemoverProvider));
+		this.sessionCoordinatorProvider = DoubleCheck.provider(SessionCoordinatorFactory.create(clientChooserProvider, sessionManagerProvider));
+		this.eventReportingHelperProvider = DoubleCheck.provider(EventReportingHelperFactory.create(analyticsTrackerProvider));
 		// Nine inputs, including accountsDeleterProvider, socialRequestProvider and
 		// sessionCoordinatorProvider, which are built on the lines directly above.
 		// accountRepositoryProvider and accountSyncManagerProvider take this provider in turn.
-		this.accountSynchronizerProvider = n.b.c.a(AccountSynchronizerFactory.create(
+		this.accountSynchronizerProvider = DoubleCheck.provider(AccountSynchronizerFactory.create(
 				applicationModuleParam, contextProvider, accountDataLoaderProvider, accountsDeleterProvider, socialRequestProvider, accountCreatorProvider, sessionCoordinatorProvider, accountsRetrieverProvider, eventReportingHelperProvider
 		));
-		this.accountRepositoryProvider = n.b.c.a(AccountRepositoryFactory.create(
+		this.accountRepositoryProvider = DoubleCheck.provider(AccountRepositoryFactory.create(
 				applicationModuleParam, contextProvider, accountSynchronizerProvider
 		));
 		// Nearly every SubComponent getter calls loginHelperProvider.get(), as does
 		// getStatusChecker. providerHolderProvider also takes it.
-		this.loginHelperProvider = n.b.c.a(LoginHelperFactory.create(
+		this.loginHelperProvider = DoubleCheck.provider(ClientRepositoryFactory.create(
 				applicationModuleParam, clientChooserProvider, accountFetcherProvider, propertiesProvider, preferencesStorageProvider, eventReporterProvider
 		));
-		this.autoLoginAccountChooserProvider = n.b.c.a(AutoLoginAccountChooserFactory.create(
+		this.autoLoginAccountChooserProvider = DoubleCheck.provider(AutoLoginAccountChooserFactory.create(
 				applicationModuleParam, clientTokenGettingInteractorProvider, preferencesHelperProvider, propertiesProvider
 		));
-		this.clientTokenProvider = n.b.c.a(ClientTokenProviderFactory.create(
+		this.clientTokenProvider = DoubleCheck.provider(ClientTokenProviderFactory.create(
 				applicationModuleParam, preferencesStorageProvider, preferencesCacheProvider, eventReporterProvider
 		));
-		this.pushTokenProvider = n.b.c.a(PushTokenProviderFactory.create(
+		this.pushTokenProvider = DoubleCheck.provider(PushTokenProviderFactory.create(
 				applicationModuleParam, contextProvider, accountsRetrieverProvider, eventReporterProvider
 		));
-		this.tokenConfigProvider = n.b.c.a(TokenConfigFactory.create(
+		this.tokenConfigProvider = DoubleCheck.provider(TokenConfigFactory.create(
 				applicationModuleParam, accountsRetrieverProvider, clockProvider
 		));
-		this.credentialsProvider = n.b.c.a(CredentialsFactory.create(
+		this.credentialsProvider = DoubleCheck.provider(CredentialsFactory.create(
 				applicationModuleParam, accountsRetrieverProvider, accountRemoverProvider, clientChooserProvider
 		));
-		this.tokenRequesterProvider = n.b.c.a(TokenRequesterFactory.create(
+		this.tokenRequesterProvider = DoubleCheck.provider(TokenRequesterFactory.create(
 				applicationModuleParam, contextProvider, analyticsHelperProvider, accountDataLoaderProvider, accountsRetrieverProvider, experimentsHolderProvider
 		));
-		this.accountSyncManagerProvider = n.b.c.a(AccountSyncManagerFactory.create(
+		this.accountSyncManagerProvider = DoubleCheck.provider(AccountSyncManagerFactory.create(
 				applicationModuleParam, contextProvider, accountsRetrieverProvider, clientChooserProvider, accountSynchronizerProvider, preferencesHelperProvider, clockProvider, contextUtilsProvider, accountRemoverProvider, eventReporterProvider
 		));
-		this.accountOperationsProvider = n.b.c.a(AccountOperationsFactory.create(applicationModuleParam, clientChooserProvider, accountsRetrieverProvider));
-		this.clientProvider = n.b.c.a(ClientFactory.create(contextProvider, clientChooserProvider, accountsRetrieverProvider));
+		this.accountOperationsProvider = DoubleCheck.provider(AccountOperationsFactory.create(applicationModuleParam, clientChooserProvider, accountsRetrieverProvider));
+		this.clientProvider = DoubleCheck.provider(ClientFactory.create(contextProvider, clientChooserProvider, accountsRetrieverProvider));
 		// Takes twenty-two providers. It is placed after the last of them,
 		// accountOperationsProvider and clientProvider, because a provider still unassigned at
 		// this point would be passed as null.
-		this.providerHolderProvider = n.b.c.a(ProviderHolderFactory.create(
+		this.providerHolderProvider = DoubleCheck.provider(ProviderHolderFactory.create(
 				applicationModuleParam, preferencesHelperProvider, accountsRetrieverProvider, accountRemoverProvider, clientChooserProvider, propertiesProvider, loginHelperProvider, autoLoginAccountChooserProvider, eventReporterProvider, clientTokenGettingInteractorProvider, clientTokenProvider, pushTokenProvider, gcmRegistrationSchedulerProvider, tokenConfigProvider, credentialsProvider, tokenRequesterProvider, accountLoginHelperProvider, accountSyncManagerProvider, sessionCoordinatorProvider, accountOperationsProvider, clientProvider, experimentsSettingsProvider
 		));
-		this.dialogControllerProvider = n.b.c.a(DialogControllerFactory.create(
+		this.dialogControllerProvider = DoubleCheck.provider(DialogControllerFactory.create(
 				passportEnvironmentModuleParam, eventReporterProvider, contextProvider
 		));
-		this.imageLoaderProvider = n.b.c.a(ImageLoaderFactory.create(
+		this.imageLoaderProvider = DoubleCheck.provider(ImageLoaderFactory.create(
 				passportEnvironmentModuleParam, okHttpClientProvider
 		));
-		this.loginDataSourceProvider = n.b.c.a(LoginDataSourceFactory.create(
+		this.loginDataSourceProvider = DoubleCheck.provider(LoginDataSourceFactory.create(
 				applicationModuleParam, accountDataLoaderProvider, eventReporterProvider, analyticsHelperProvider
 		));
-		this.accountStoreProvider = n.b.c.a(AccountStoreFactory.create(applicationModuleParam, accountsRetrieverProvider));
-		this.accountUpdaterProvider = n.b.c.a(AccountUpdaterFactory.create(
+		this.accountStoreProvider = DoubleCheck.provider(AccountStoreFactory.create(applicationModuleParam, accountsRetrieverProvider));
+		this.accountUpdaterProvider = DoubleCheck.provider(AccountUpdaterFactory.create(
 				applicationModuleParam, preferencesStorageProvider, clientChooserProvider, eventReporterProvider
 		));
-		this.cookieStoreProvider = n.b.c.a(CookieStoreFactory.create(
+		this.cookieStoreProvider = DoubleCheck.provider(CookieStoreFactory.create(
 				applicationModuleParam, contextProvider, preferencesHelperProvider
 		));
 		// Takes authModuleParam, the module that build() always creates fresh.
-		this.pushTokenStorageProvider = n.b.c.a(PushTokenStorageFactory.create(authModuleParam, preferencesStorageProvider));
-		this.pushSubscriptionManagerProvider = n.b.c.a(PushSubscriptionManagerFactory.create(
+		this.pushTokenStorageProvider = DoubleCheck.provider(AuthStoreFactory.create(authModuleParam, preferencesStorageProvider));
+		this.pushSubscriptionManagerProvider = DoubleCheck.provider(PushSubscriptionManagerFactory.create(
 				applicationModuleParam, propertiesProvider, pushTokenStorageProvider, accountsRetrieverProvider, accountRemoverProvider, clientChooserProvider
 		));
 		// Must be assigned before experimentsConfigProvider on the next line, which takes it.
-		this.serverDateReporterProvider = n.b.c.a(ServerDateReporterFactory.create(analyticsTrackerProvider));
-		this.experimentsConfigProvider = n.b.c.a(ExperimentsConfigFactory.create(
+		this.serverDateReporterProvider = DoubleCheck.provider(ServerDateReporterFactory.create(analyticsTrackerProvider));
+		this.experimentsConfigProvider = DoubleCheck.provider(ExperimentsConfigFactory.create(
 				applicationModuleParam, contextProvider, clientChooserProvider, experimentsHolderProvider, analyticsHelperProvider, serverDateReporterProvider, clockProvider
 		));
 		// Almost every SubComponent getter reads domikReporterProvider, and DomikRouterFactory
 		// takes it as an input.
-		this.domikReporterProvider = n.b.c.a(DomikStatefulReporterFactory.create(applicationModuleParam, analyticsTrackerProvider));
-		this.bindPhoneProvider = n.b.c.a(BindPhoneProviderFactory.create(applicationModuleParam, clientChooserProvider, accountsRetrieverProvider, accountRemoverProvider));
-		this.authReporterProvider = n.b.c.a(AuthReporterFactory.create(
+		this.domikReporterProvider = DoubleCheck.provider(DomikStatefulReporterFactory.create(applicationModuleParam, analyticsTrackerProvider));
+		this.bindPhoneProvider = DoubleCheck.provider(BindPhoneProviderFactory.create(applicationModuleParam, clientChooserProvider, accountsRetrieverProvider, accountRemoverProvider));
+		this.authReporterProvider = DoubleCheck.provider(AuthReporterFactory.create(
 				applicationModuleParam, contextProvider, preferencesHelperProvider, preferencesStorageProvider, eventReporterProvider, propertiesProvider, preferencesCacheProvider, clockProvider
 		));
-		this.ssoAccountsBinderProvider = n.b.c.a(SsoAccountsBinderFactory.create(applicationModuleParam, ssoPackageCheckerProvider, ssoAccountsSyncHelperProvider));
+		this.ssoAccountsBinderProvider = DoubleCheck.provider(SsoAccountsBinderFactory.create(applicationModuleParam, ssoPackageCheckerProvider, ssoAccountsSyncHelperProvider));
 		// These four providers take only analyticsTrackerProvider, so their order among themselves
 		// is free.
-		this.errorReporterProvider = n.b.c.a(ErrorReporterFactory.create(analyticsTrackerProvider));
-		this.activityTrackerProvider = n.b.c.a(ActivityTrackerFactory.create(analyticsTrackerProvider));
-		this.authByTrackReporterProvider = n.b.c.a(AuthByTrackReporterFactory.create(analyticsTrackerProvider));
-		this.socialAuthReporterProvider = n.b.c.a(SocialAuthReporterFactory.create(analyticsTrackerProvider));
+		this.errorReporterProvider = DoubleCheck.provider(ErrorReporterFactory.create(analyticsTrackerProvider));
+		this.activityTrackerProvider = DoubleCheck.provider(ActivityTrackerFactory.create(analyticsTrackerProvider));
+		this.authByTrackReporterProvider = DoubleCheck.provider(AuthByTrackReporterFactory.create(analyticsTrackerProvider));
+		this.socialAuthReporterProvider = DoubleCheck.provider(SocialAuthReporterFactory.create(analyticsTrackerProvider));
 	}
 
 	@Override
@@ -972,15 +980,15 @@ public final class PassportComponent implements Component {
 	 * presenter and handler getters construct a new object on each call.
 	 */
 	public final class SubComponent implements DomikComponent {
-		public p.a.a_2<CommonViewModel> commonViewModelProvider;
-		public p.a.a_2<LoginProperties> loginPropertiesProvider;
-		public p.a.a_2<AuthRouter> authRouterProvider;
-		public p.a.a_2<DomikRouter> domikRouterProvider;
-		public p.a.a_2<SocialRegRouter> socialRegRouterProvider;
-		public p.a.a_2<AuthTrackRouter> authTrackRouterProvider;
-		public p.a.a_2<FrozenExperiments> frozenExperimentsProvider;
-		public p.a.a_2<CredentialHandler> credentialHandlerProvider;
-		public p.a.a_2<PhoneConfirmHelper> phoneConfirmHelperProvider;
+		public Provider<CommonViewModel> commonViewModelProvider;
+		public Provider<LoginProperties> loginPropertiesProvider;
+		public Provider<AuthRouter> authRouterProvider;
+		public Provider<DomikRouter> domikRouterProvider;
+		public Provider<SocialRegRouter> socialRegRouterProvider;
+		public Provider<AuthTrackRouter> authTrackRouterProvider;
+		public Provider<FrozenExperiments> frozenExperimentsProvider;
+		public Provider<CredentialHandler> credentialHandlerProvider;
+		public Provider<PhoneConfirmHelper> phoneConfirmHelperProvider;
 
 		/**
 		 * The outer initialize has already completed by this point, because createDomikComponent
@@ -1130,24 +1138,24 @@ public final class PassportComponent implements Component {
 		public final void initialize(DomikModule module) {
 			// Goes first because the auth, domik, social-registration, auth-track and
 			// phone-confirm router and helper factories all take commonViewModelProvider.
-			this.commonViewModelProvider = n.b.c.a(CommonViewModelFactory.create(module));
-			this.loginPropertiesProvider = n.b.c.a(LoginPropertiesFactory.create(module));
-			this.authRouterProvider = n.b.c.a(AuthRouterFactory.create(this.commonViewModelProvider));
+			this.commonViewModelProvider = DoubleCheck.provider(CommonViewModelFactory.create(module));
+			this.loginPropertiesProvider = DoubleCheck.provider(LoginPropertiesFactory.create(module));
+			this.authRouterProvider = DoubleCheck.provider(AuthRouterFactory.create(this.commonViewModelProvider));
 			// Needs authRouterProvider and loginPropertiesProvider, both assigned above.
 			// socialRegRouterProvider and phoneConfirmHelperProvider take domikRouterProvider, so
 			// it must precede them.
-			this.domikRouterProvider = n.b.c.a(
+			this.domikRouterProvider = DoubleCheck.provider(
 					DomikRouterFactory.create(module, this.commonViewModelProvider, PassportComponent.this.experimentsSchemaProvider, this.loginPropertiesProvider, PassportComponent.this.domikReporterProvider, PassportComponent.this.eventReporterProvider, this.authRouterProvider));
-			this.socialRegRouterProvider = n.b.c.a(
+			this.socialRegRouterProvider = DoubleCheck.provider(
 					SocialRegRouterFactory.create(module, this.commonViewModelProvider, PassportComponent.this.experimentsSchemaProvider, this.domikRouterProvider));
-			this.authTrackRouterProvider = n.b.c.a(
+			this.authTrackRouterProvider = DoubleCheck.provider(
 					AuthTrackRouterFactory.create(this.commonViewModelProvider, PassportComponent.this.experimentsSchemaProvider));
 			// credentialHandlerProvider, on the next line, takes this provider.
-			this.frozenExperimentsProvider = n.b.c.a(FrozenExperimentsFactory.create(module));
-			this.credentialHandlerProvider = n.b.c.a(CredentialHandlerFactory.create(this.frozenExperimentsProvider));
+			this.frozenExperimentsProvider = DoubleCheck.provider(FrozenExperimentsFactory.create(module));
+			this.credentialHandlerProvider = DoubleCheck.provider(CredentialHandlerFactory.create(this.frozenExperimentsProvider));
 			// Comes after domikRouterProvider, which it takes. CaptchaHandler, ProfileLoader,
 			// PrefsHelper, FlowHandler and LiteRegViewModel all read it.
-			this.phoneConfirmHelperProvider = n.b.c.a(
+			this.phoneConfirmHelperProvider = DoubleCheck.provider(
 					PhoneConfirmHelperFactory.create(module, this.commonViewModelProvider, this.domikRouterProvider, PassportComponent.this.experimentsSchemaProvider));
 		}
 
@@ -1410,9 +1418,9 @@ public final class PassportComponent implements Component {
 		@Override
 		public Component build() {
 			// All three values must have been set through the setters before build() is called.
-			m.f.a.e.b.b.h(context, Context.class);
-			m.f.a.e.b.b.h(reporter, IReporterInternal.class);
-			m.f.a.e.b.b.h(properties, Properties.class);
+			Preconditions.checkBuilderRequirement(context, Context.class);
+			Preconditions.checkBuilderRequirement(reporter, IReporterInternal.class);
+			Preconditions.checkBuilderRequirement(properties, Properties.class);
 			// The default is written back into the builder. A second build() on the same builder
 			// therefore reuses the module objects made the first time, while still creating a new
 			// PassportComponent.

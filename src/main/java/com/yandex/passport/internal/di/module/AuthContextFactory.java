@@ -2,7 +2,7 @@ package com.yandex.passport.internal.di.module;
 
 import android.content.Context;
 
-import com.yandex.passport.internal.storage.AuthContext;
+import com.yandex.passport.internal.storage.PreferencesStorage;
 
 import java.util.Objects;
 
@@ -11,10 +11,10 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Factory for AuthContext, built by PassportModule from a Context. Each get() resolves the Context
+ * Factory for PreferencesStorage, built by PassportModule from a Context. Each get() resolves the Context
  * provider again and calls the module again.
  */
-public final class AuthContextFactory implements Factory<AuthContext> {
+public final class AuthContextFactory implements Factory<PreferencesStorage> {
   public final PassportModule module;
 
   public final Provider<Context> contextProvider;
@@ -25,7 +25,7 @@ public final class AuthContextFactory implements Factory<AuthContext> {
   }
 
   @Override
-  public AuthContext get() {
+  public PreferencesStorage get() {
     return provideAuthContext(module, contextProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class AuthContextFactory implements Factory<AuthContext> {
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static AuthContext provideAuthContext(PassportModule module,
+  public static PreferencesStorage provideAuthContext(PassportModule module,
       Context context) {
     return Objects.requireNonNull(module.provideAuthContext(context), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,10 +2,10 @@ package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.internal.Properties;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.internal.core.accounts.Settings;
+import com.yandex.passport.internal.core.accounts.AccountFetcher;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.internal.network.parser.ClientChooser;
-import com.yandex.passport.internal.storage.AuthContext;
+import com.yandex.passport.internal.storage.PreferencesStorage;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import dagger.internal.Factory;
 
 /**
  * Factory for LoginHelper from DataModule and five dependencies. Each get() resolves every
- * provider again in constructor order: ClientChooser, Settings, Properties, AuthContext,
+ * provider again in constructor order: ClientChooser, AccountFetcher, Properties, PreferencesStorage,
  * EventReporter. Arguments are positional, so the order in create, the constructor and the module
  * call must stay the same.
  */
@@ -24,17 +24,17 @@ public final class ClientRepositoryFactory implements Factory<LoginHelper> {
 
   public final Provider<ClientChooser> registryProvider;
 
-  public final Provider<Settings> settingsProvider;
+  public final Provider<AccountFetcher> settingsProvider;
 
   public final Provider<Properties> configProvider;
 
-  public final Provider<AuthContext> authProvider;
+  public final Provider<PreferencesStorage> authProvider;
 
   public final Provider<EventReporter> socialProvider;
 
   public ClientRepositoryFactory(DataModule module, Provider<ClientChooser> registryProvider,
-      Provider<Settings> settingsProvider, Provider<Properties> configProvider,
-      Provider<AuthContext> authProvider, Provider<EventReporter> socialProvider) {
+      Provider<AccountFetcher> settingsProvider, Provider<Properties> configProvider,
+      Provider<PreferencesStorage> authProvider, Provider<EventReporter> socialProvider) {
     this.module = module;
     this.registryProvider = registryProvider;
     this.settingsProvider = settingsProvider;
@@ -49,8 +49,8 @@ public final class ClientRepositoryFactory implements Factory<LoginHelper> {
   }
 
   public static ClientRepositoryFactory create(DataModule module,
-      Provider<ClientChooser> registryProvider, Provider<Settings> settingsProvider,
-      Provider<Properties> configProvider, Provider<AuthContext> authProvider,
+      Provider<ClientChooser> registryProvider, Provider<AccountFetcher> settingsProvider,
+      Provider<Properties> configProvider, Provider<PreferencesStorage> authProvider,
       Provider<EventReporter> socialProvider) {
     return new ClientRepositoryFactory(module, registryProvider, settingsProvider, configProvider, authProvider, socialProvider);
   }
@@ -59,7 +59,7 @@ public final class ClientRepositoryFactory implements Factory<LoginHelper> {
    * Throws NullPointerException if the module returns null.
    */
   public static LoginHelper provideClientRepository(DataModule module, ClientChooser registry,
-      Settings settings, Properties config, AuthContext authContext,
+      AccountFetcher settings, Properties config, PreferencesStorage authContext,
       EventReporter eventReporter) {
     return Objects.requireNonNull(module.provideClientRepository(registry, settings, config, authContext, eventReporter), "Cannot return null from a non-@Nullable @Provides method");
   }

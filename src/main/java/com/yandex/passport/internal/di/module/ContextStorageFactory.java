@@ -2,7 +2,7 @@ package com.yandex.passport.internal.di.module;
 
 import android.content.Context;
 
-import com.yandex.passport.internal.storage.ContextStorage;
+import com.yandex.passport.internal.storage.PreferencesCache;
 
 import java.util.Objects;
 
@@ -11,10 +11,10 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Factory for ContextStorage, built by PassportModule from a Context. The Context provider is
+ * Factory for PreferencesCache, built by PassportModule from a Context. The Context provider is
  * asked again on every get().
  */
-public final class ContextStorageFactory implements Factory<ContextStorage> {
+public final class ContextStorageFactory implements Factory<PreferencesCache> {
   public final PassportModule module;
 
   public final Provider<Context> contextProvider;
@@ -25,7 +25,7 @@ public final class ContextStorageFactory implements Factory<ContextStorage> {
   }
 
   @Override
-  public ContextStorage get() {
+  public PreferencesCache get() {
     return provideContextStorage(module, contextProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class ContextStorageFactory implements Factory<ContextStorage> {
   /**
    * Throws NullPointerException when the module returns null.
    */
-  public static ContextStorage provideContextStorage(PassportModule module, Context context) {
+  public static PreferencesCache provideContextStorage(PassportModule module, Context context) {
     return Objects.requireNonNull(module.provideContextStorage(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

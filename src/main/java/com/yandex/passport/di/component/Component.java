@@ -1,0 +1,26 @@
+package com.yandex.passport.di.component;
+
+import android.content.Context;
+
+import com.yandex.metrica.IReporterInternal;
+import com.yandex.passport.internal.Properties;
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+
+/**
+ * The library's object graph, as it is built once per process that serves the accounts.
+ */
+public interface Component extends PassportProcessGlobalComponent {
+
+    /**
+     * Context, reporter and properties must all be set before building.
+     */
+    interface ComponentBuilder {
+        ComponentBuilder setContext(Context context);
+
+        ComponentBuilder setReporter(IReporterInternal reporter);
+
+        ComponentBuilder setProperties(Properties properties);
+
+        Component build();
+    }
+}

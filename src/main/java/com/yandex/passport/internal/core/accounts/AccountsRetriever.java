@@ -1,0 +1,34 @@
+package com.yandex.passport.internal.core.accounts;
+
+import androidx.annotation.NonNull;
+
+import com.yandex.passport.internal.AccountList;
+
+/**
+ * Where the library's parts get the stored accounts.
+ */
+public class AccountsRetriever implements AccountsReader {
+
+    @NonNull
+    public final AccountSyncer accountSyncer;
+
+    public AccountsRetriever(@NonNull final AccountSyncer accountSyncer) {
+        this.accountSyncer = accountSyncer;
+    }
+
+    @NonNull
+    public AccountList retrieve() {
+        return accountSyncer.accountDataLoader.readAccounts();
+    }
+
+    @NonNull
+    public AccountList getAccounts() {
+        return retrieve();
+    }
+
+    @Override
+    @NonNull
+    public AccountList readAccounts() {
+        return retrieve();
+    }
+}

@@ -1,0 +1,88 @@
+package com.yandex.passport.internal.di.component;
+
+import android.content.Context;
+import com.yandex.passport.analytics.AnalyticsHelper;
+import com.yandex.passport.analytics.AnalyticsTracker;
+import com.yandex.passport.analytics.AuthByTrackReporter;
+import com.yandex.passport.analytics.EventReporter;
+import com.yandex.passport.api.PassportLogger;
+import com.yandex.passport.internal.ContextUtils;
+import com.yandex.passport.internal.Properties;
+import com.yandex.passport.internal.cookie.CookieStore;
+import com.yandex.passport.internal.core.accounts.AccountDataLoader;
+import com.yandex.passport.internal.core.accounts.AccountRemover;
+import com.yandex.passport.internal.core.accounts.AccountSynchronizer;
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.core.accounts.AccountsUpdater;
+import com.yandex.passport.internal.core.flow.LoginFlow;
+import com.yandex.passport.internal.core.flow.LoginRouter;
+import com.yandex.passport.internal.core.registration.AccountRegistrar;
+import com.yandex.passport.internal.core.repository.AccountRepository;
+import com.yandex.passport.internal.core.repository.CredentialsRepository;
+import com.yandex.passport.internal.core.token.ClientTokenGettingInteractor;
+import com.yandex.passport.internal.data.login.LoginDataSource;
+import com.yandex.passport.internal.network.parser.ClientChooser;
+import com.yandex.passport.internal.provider.ProviderHolder;
+import com.yandex.passport.internal.report.AuthReporter;
+import com.yandex.passport.internal.report.ErrorReporter;
+import com.yandex.passport.internal.storage.PreferencesHelper;
+import com.yandex.passport.internal.store.AccountStore;
+
+/**
+ * The objects of the library's graph that its parts ask for.
+ */
+public interface PassportProcessGlobalComponent {
+    AuthByTrackReporter getAuthByTrackReporter();
+
+    CredentialsRepository getCredentialsRepository();
+
+    ClientTokenGettingInteractor getClientTokenGettingInteractor();
+
+    ClientChooser getClientChooser();
+
+    LoginRouter getLoginRouter();
+
+    AccountSynchronizer getAccountSynchronizer();
+
+    AnalyticsTracker getAnalyticsTracker();
+
+    LoginFlow getLoginFlow();
+
+    AccountsUpdater getAccountsUpdater();
+
+    Context getContext();
+
+    CookieStore getCookieStore();
+
+    AccountsRetriever getAccountsRetriever();
+
+    PassportLogger getPassportLogger();
+
+    ContextUtils getContextUtils();
+
+    AnalyticsHelper getAnalyticsHelper();
+
+    AccountDataLoader getAccountDataLoader();
+
+    ProviderHolder getProviderHolder();
+
+    AccountRepository getAccountRepository();
+
+    AccountRemover getAccountRemover();
+
+    AccountRegistrar getAccountRegistrar();
+
+    Properties getProperties();
+
+    EventReporter getEventReporter();
+
+    ErrorReporter getErrorReporter();
+
+    AccountStore getAccountStore();
+
+    LoginDataSource getLoginDataSource();
+
+    AuthReporter getAuthReporter();
+
+    PreferencesHelper getPreferencesHelper();
+}
