@@ -2,9 +2,9 @@ package com.yandex.passport.network2;
 
 import android.graphics.Bitmap;
 
-import l.f.f;
+import androidx.collection.LruCache;
 
-public class BitmapSizeCache extends f<String, Bitmap> {
+public class BitmapSizeCache extends LruCache<String, Bitmap> {
     public final ImageLoader owner;
 
     public BitmapSizeCache(ImageLoader imageLoader, int maxSize) {

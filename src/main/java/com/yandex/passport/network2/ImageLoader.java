@@ -3,17 +3,18 @@ package com.yandex.passport.network2;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.yandex.passport.internal.task.Task;
+import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.utils.AppInfo;
 
-import l.f.f;
+import androidx.collection.LruCache;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class ImageLoader {
     /**
      * 4194304 is 4 * 1024 * 1024, matched against the byte weights from BitmapSizeCache.sizeOf.
      */
-    public final f<String, Bitmap> cache = new BitmapSizeCache(this, 4194304);
+    public final LruCache<String, Bitmap> cache = new BitmapSizeCache(this, 4194304);
     public final OkHttpClient client;
 
     public ImageLoader(OkHttpClient okHttpClient) {
@@ -32,13 +33,13 @@ public class ImageLoader {
     }
 
     private byte[] downloadBytes(String url) throws Exception {
-        s.z.a_2 requestBuilder = new s.z.a_2();
-        requestBuilder.e(url);
-        String userAgent = AppInfo.userAgent;
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        String userAgent = AppInfo.USER_AGENT_HEADER_VALUE;
         // Every image download carries the app's user agent.
-        requestBuilder.c.a("User-Agent", userAgent);
-        s.z request = requestBuilder.a();
-        return ((s.y) this.client.a(request)).c().i.a();
+        requestBuilder.addHeader("User-Agent", userAgent);
+        Request request = requestBuilder.build();
+        return this.client.newCall(request).execute().body().bytes();
     }
 
     private void putBitmap(String url, Bitmap bitmap) {
@@ -64,11 +65,11 @@ public class ImageLoader {
      * On a hit the cached bitmap is returned as is. On a miss it is downloaded, decoded and stored
      * under the url.
      */
-    private Task cacheBitmapIfMissing(String url, Bitmap bitmap) throws Exception {
+    private Task<Bitmap> cacheBitmapIfMissing(String url, Bitmap bitmap) {
         if (bitmap == null) {
             return fetchDecodedBitmap(url).continueWith(fetchedBitmap -> {
                 putBitmap(url, fetchedBitmap);
-                return null;
+                return fetchedBitmap;
             });
         }
         return Task.from(() -> bitmap);
