@@ -126,6 +126,7 @@ public final class SignInServer {
     static final class Reply {
         int code = 200;
         String body = "";
+        byte[] bytes;
         String contentType = "application/json; charset=utf-8";
         final Map<String, String> headers = new HashMap<>();
 
@@ -329,7 +330,9 @@ public final class SignInServer {
         try {
             Call call = read(exchange);
             Function<Call, Reply> route = routes.get(call.path);
-            if (route != null) {
+            if (call.path.startsWith("/avatar/")) {
+                reply = avatar(call);
+            } else if (route != null) {
                 reply = route.apply(call);
             } else {
                 reply = errors("path.unknown");
@@ -346,7 +349,7 @@ public final class SignInServer {
         for (Map.Entry<String, String> header : reply.headers.entrySet()) {
             exchange.getResponseHeaders().set(header.getKey(), header.getValue());
         }
-        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         if (reply.code == 304) {
             exchange.sendResponseHeaders(304, -1);
         } else {
@@ -717,6 +720,21 @@ public final class SignInServer {
             account.version++;
             return ok();
         });
+    }
+
+    /** The image at an account's avatar_url: /avatar/uid/version. */
+    private Reply avatar(Call call) {
+        String[] parts = call.path.split("/");
+        Account account = parts.length > 2 ? accounts.get(parseLong(parts[2])) : null;
+        Reply reply = new Reply();
+        if (account == null || account.avatar == null) {
+            reply.code = 404;
+            reply.body = "no avatar";
+        } else {
+            reply.bytes = account.avatar;
+            reply.contentType = "image/png";
+        }
+        return reply;
     }
 
     // ---- phones and codes ----------------------------------------------------------------------

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.util.Base64;
 
 import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.analytics.AnalyticsHelper;
@@ -31,6 +33,7 @@ import com.yandex.passport.internal.network.exception.AuthorizationRequiredExcep
 import com.yandex.passport.internal.network.exception.ErrorException;
 import com.yandex.passport.network.ResponseParser;
 import com.yandex.passport.network2.AccountApiClient;
+import com.yandex.passport.network2.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +134,19 @@ public class BackendClientTest {
         server.account(uid).firstName = "Alicia";
         server.account(uid).version++;
         assertEquals("Alicia", client.fetchUserInfoToken(masterToken, info.getETag()).getFirstName());
+    }
+
+    @Test
+    public void uploadedAvatarIsLoadedAndKept() throws Exception {
+        server.addAccount("alice", "secret-1", null, "Alice", "Brown");
+        MasterToken masterToken = login("alice", "secret-1").getMasterToken();
+        // a 1x1 PNG
+        client.uploadAvatar(masterToken, Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", Base64.DEFAULT));
+        String url = client.fetchMasterTokenUser(masterToken).getAvatarUrl();
+        ImageLoader loader = new ImageLoader(http);
+        Bitmap bitmap = loader.loadBitmap(url).callable.call();
+        assertNotNull(bitmap);
+        assertEquals(bitmap, loader.getBitmapFromCache(url));
     }
 
     @Test
