@@ -17,9 +17,10 @@ import java.util.Map;
 
 /**
  * Builds one request per endpoint and sends every request to baseUrl. Most methods go through
- * RequestHelpers.createRequest. fetchConfig, registerDevice, getUserInfo, setMailingFlags,
- * logoutMasterToken and fetchOAuthUrl wrap their params in ComposedParamsRequest for
- * NetworkRequests.create. uploadAvatar is the only multipart call. Many params constructors take
+ * RequestHelpers.createRequest. preferredLanguageRequest, experimentsRequest, userInfoRequest,
+ * personProfileRequest, jwtTokenRequest and anonymizedUserInfoRequest wrap their params in
+ * ComposedParamsRequest for NetworkRequests.create, which makes them GET requests.
+ * uploadAvatarRequest is the only multipart call. Many params constructors take
  * their String arguments in a different order from the method signature. The compiler cannot catch
  * a swap between two Strings, so check each constructor's order before reordering arguments.
  */
