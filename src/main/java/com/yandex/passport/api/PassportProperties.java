@@ -14,6 +14,8 @@ public interface PassportProperties {
 
         Builder setOkHttpClientBuilder(OkHttpClient.Builder okHttpClientBuilder);
 
+        Builder setPushTokenProvider(PassportPushTokenProvider pushTokenProvider);
+
         PassportProperties build();
     }
 }

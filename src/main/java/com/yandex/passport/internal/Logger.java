@@ -5,15 +5,25 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.yandex.metrica.IReporterInternal;
+
 /**
  * The library's log, written to the system log under one tag. log, logError and logException are
- * debug-level records; report and reportException record faults that should not happen.
+ * debug-level records; report and reportException record faults that should not happen, and send
+ * them to the library's reporter as well once a process has one.
  */
 public final class Logger {
 
     public static final String TAG = "Passport";
 
+    @Nullable
+    private static volatile IReporterInternal reporter;
+
     private Logger() {
+    }
+
+    public static void setReporter(@Nullable final IReporterInternal reporter) {
+        Logger.reporter = reporter;
     }
 
     public static void debug(@NonNull final String message) {
@@ -62,9 +72,13 @@ public final class Logger {
 
     public static void report(@NonNull final Throwable th) {
         error(th);
+        final IReporterInternal current = reporter;
+        if (current != null) {
+            current.reportError(String.valueOf(th.getMessage()), th);
+        }
     }
 
     public static void reportException(@NonNull final Throwable th) {
-        error(th);
+        report(th);
     }
 }

@@ -7,6 +7,7 @@ import com.yandex.passport.api.PassportCredentials;
 import com.yandex.passport.api.PassportEnvironment;
 import com.yandex.passport.api.PassportLogger;
 import com.yandex.passport.api.PassportProperties;
+import com.yandex.passport.api.PassportPushTokenProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,16 +36,21 @@ public final class Properties implements PassportProperties, AccountsRetriever {
     @NonNull
     public final PassportLogger logger;
 
+    @Nullable
+    public final PassportPushTokenProvider pushTokenProvider;
+
     public Properties(@NonNull final Map<Environment, ClientToken> credentialsMap,
                       @Nullable final String backendHost,
                       @Nullable final String frontendUrlOverride,
                       @NonNull final OkHttpClient.Builder okHttpClientBuilder,
-                      @NonNull final PassportLogger logger) {
+                      @NonNull final PassportLogger logger,
+                      @Nullable final PassportPushTokenProvider pushTokenProvider) {
         this.credentialsMap = credentialsMap;
         this.backendHost = backendHost;
         this.frontendUrlOverride = frontendUrlOverride;
         this.okHttpClientBuilder = okHttpClientBuilder;
         this.logger = logger;
+        this.pushTokenProvider = pushTokenProvider;
     }
 
     @Override
@@ -82,6 +88,14 @@ public final class Properties implements PassportProperties, AccountsRetriever {
         return logger;
     }
 
+    /**
+     * Without one the accounts are not subscribed to pushes.
+     */
+    @Nullable
+    public PassportPushTokenProvider getPushTokenProvider() {
+        return pushTokenProvider;
+    }
+
     @Override
     @Nullable
     public Boolean isAccountSharingEnabled() {
@@ -115,6 +129,9 @@ public final class Properties implements PassportProperties, AccountsRetriever {
         @Nullable
         public OkHttpClient.Builder okHttpClientBuilder;
 
+        @Nullable
+        public PassportPushTokenProvider pushTokenProvider;
+
         @Override
         @NonNull
         public Builder addCredentials(@NonNull final PassportEnvironment environment,
@@ -141,13 +158,20 @@ public final class Properties implements PassportProperties, AccountsRetriever {
 
         @Override
         @NonNull
+        public Builder setPushTokenProvider(@Nullable final PassportPushTokenProvider pushTokenProvider) {
+            this.pushTokenProvider = pushTokenProvider;
+            return this;
+        }
+
+        @Override
+        @NonNull
         public Properties build() {
             if (credentialsMap.isEmpty()) {
                 throw new IllegalStateException("You must add at least one pair of credentials");
             }
             return new Properties(new HashMap<>(credentialsMap), backendHost, null,
                     okHttpClientBuilder != null ? okHttpClientBuilder : new OkHttpClient.Builder(),
-                    PassportLogger.BlankLogger.INSTANCE);
+                    PassportLogger.BlankLogger.INSTANCE, pushTokenProvider);
         }
     }
 }

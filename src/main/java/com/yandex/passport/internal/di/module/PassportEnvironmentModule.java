@@ -271,11 +271,11 @@ public class PassportEnvironmentModule {
   public OkHttpClient createHttpClient(Properties config) {
     final OkHttpClient.Builder builder = config.getOkHttpClientBuilder();
 
-    builder.a(30, TimeUnit.SECONDS);
-    builder.b(30, TimeUnit.SECONDS);
-    builder.x = s.i0.c.d("timeout", 30, TimeUnit.SECONDS);
+    builder.connectTimeout(30, TimeUnit.SECONDS);
+    builder.readTimeout(30, TimeUnit.SECONDS);
+    builder.writeTimeout(30, TimeUnit.SECONDS);
 
-    return new OkHttpClient(builder);
+    return builder.build();
   }
 
   /**
