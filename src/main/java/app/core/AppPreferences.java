@@ -49,6 +49,8 @@ public class AppPreferences {
 
     public String detectedCountry;
 
+    public String simCountryIso;
+
     /**
      * Builds the shared instance from the application context on the first call. Locking on the
      * class ensures only one instance is ever created.
@@ -71,6 +73,7 @@ public class AppPreferences {
             detectedCountry = telephonyManager.getNetworkCountryIso();
             if (detectedCountry == null) detectedCountry = telephonyManager.getSimCountryIso();
         }
+        simCountryIso = telephonyManager.getSimCountryIso();
     }
 
     public synchronized Boolean isGdprAccepted() {
@@ -249,4 +252,38 @@ public class AppPreferences {
         }
     }
 
+    /** The same instance as getInstance(). */
+    public static AppPreferences get() {
+        return getInstance();
+    }
+
+    public synchronized boolean getAcceptedGRPR() {
+        return isGdprAccepted();
+    }
+
+    public synchronized void setAcceptedGRPR(boolean accepted) {
+        setGdprAccepted(accepted);
+    }
+
+    public synchronized PassportUid getUid() {
+        return getYandexUid();
+    }
+
+    /** The SIM's country, or null when the phone has no SIM or does not tell. */
+    public synchronized String getSimCountryIso() {
+        return TextUtils.isEmpty(simCountryIso) ? null : simCountryIso;
+    }
+
+    /** Whether the search form submits itself when it opens, as a deep link asks. */
+    public synchronized boolean getAutoSubmitForm() {
+        return preferences.getBoolean(PREF_SEARCH_FORM_AUTO_SUBMIT, false);
+    }
+
+    public synchronized boolean getPushNotificationEnabled() {
+        return isPushNotificationEnabled();
+    }
+
+    public synchronized void setPushNotificationEnabled(boolean enabled) {
+        preferences.edit().putBoolean(PREF_PUSH_NOTIFICATION_ENABLED, enabled).apply();
+    }
 }

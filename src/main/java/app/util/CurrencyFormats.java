@@ -20,7 +20,7 @@ public final class CurrencyFormats {
         amountFormatSymbols.setGroupingSeparator('\u00a0');
         // There are no fraction digits, so 1234567.6 prints as "1 234 568".
         amountFormat = new DecimalFormat("#,##0", amountFormatSymbols);
-        q.l.f.i(new kotlin.Pair[]{new kotlin.Pair("ru", "RUR"), new kotlin.Pair("kz", "KZT"), new kotlin.Pair("ua", "UAH"), new kotlin.Pair("tr", "TRY"), new kotlin.Pair("de", "EUR"),
+        kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("ru", "RUR"), new kotlin.Pair("kz", "KZT"), new kotlin.Pair("ua", "UAH"), new kotlin.Pair("tr", "TRY"), new kotlin.Pair("de", "EUR"),
                 new kotlin.Pair("gb", "GBP"), new kotlin.Pair("us", "USD")});
     }
 }

@@ -57,7 +57,7 @@ public final class DateUtils2 {
     public static final ConcurrentHashMap<String, ThreadLocal<Calendar>> calendars =
             new ConcurrentHashMap();
 
-    public static final kotlin.Lazy dayMonthFormat = m.f.a.e.b.b.u0(DayMonthFormatter.INSTANCE);
+    public static final kotlin.Lazy dayMonthFormat = kotlin.LazyKt.lazy(DayMonthFormatter.INSTANCE);
 
     /**
      * @return Формат <code>"yyyy-MM-dd HH:mm:ss"</code>

@@ -44,9 +44,9 @@ public class DaoSession extends AbstractDaoSession
     }
 
     public void clear() {
-        this.favoriteDaoConfig.a();
-        this.flightDaoConfig.a();
-        this.searchOptionsDaoConfig.a();
+        this.favoriteDaoConfig.clearIdentityScope();
+        this.flightDaoConfig.clearIdentityScope();
+        this.searchOptionsDaoConfig.clearIdentityScope();
     }
 
     public FavoriteDao getFavoriteDao() {

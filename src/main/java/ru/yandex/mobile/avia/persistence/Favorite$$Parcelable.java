@@ -41,18 +41,18 @@ public class Favorite$$Parcelable implements Parcelable, ParcelWrapper<Favorite>
     public static Favorite read(final Parcel parcel, final IdentityCollection identityMap) {
         // The first int is the object's identity index, written by write() before any fields.
         final int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 // The message text, including its typos, is kept as it stands.
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Favorite)identityMap.b(identity);
+            return (Favorite)identityMap.get(identity);
         }
-        final int reservedIdentity = identityMap.g();
+        final int reservedIdentity = identityMap.reserve();
         final Favorite favorite = new Favorite();
         // The new instance is recorded before its fields are read, so a reference back to this
         // same object can resolve during the read.
-        identityMap.f(reservedIdentity, favorite);
+        identityMap.put(reservedIdentity, favorite);
         favorite.setForwardDate((Date)parcel.readSerializable());
         favorite.setToId(parcel.readString());
         final String string = parcel.readString();
@@ -84,22 +84,22 @@ public class Favorite$$Parcelable implements Parcelable, ParcelWrapper<Favorite>
         favorite.setFromId(parcel.readString());
         favorite.setVariantsCounter(parcel.readInt());
         favorite.setChildrenCount(parcel.readInt());
-        identityMap.f(identity, favorite);
+        identityMap.put(identity, favorite);
         return favorite;
     }
 
     public static void write(final Favorite favorite, final Parcel parcel, final int n, final IdentityCollection identityMap) {
-        final int identity = identityMap.c(favorite);
+        final int identity = identityMap.getKey(favorite);
         // An object already written in this parcel is written again only as its index, with no
         // fields.
         if (identity != -1) {
             parcel.writeInt(identity);
         }
         else {
-            identityMap.b.add(favorite);
+            int index = identityMap.put(favorite);
             // The index is the object's position after it is added to the list; for example, the
             // third distinct object is written as 2.
-            parcel.writeInt(identityMap.b.size() - 1);
+            parcel.writeInt(index);
             // Dates go through Java serialization, so a null date is also preserved.
             parcel.writeSerializable(favorite.getForwardDate());
             parcel.writeString(favorite.getToId());

@@ -2,7 +2,7 @@ package ru.yandex.mobile.avia.persistence;
 
 import java.util.Date;
 
-import common.text.builder.util.DateTextBinder;
+import app.util.DateTextBinder;
 
 import ru.yandex.mobile.avia.kotlin.models.ClassOfService;
 import ru.yandex.mobile.avia.kotlin.models.search.FavoriteInfo;

@@ -3,14 +3,14 @@ package ru.yandex.mobile.avia.persistence;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import u.a.b.a_2;
-import u.a.b.f;
-import u.a.b.h.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "FLIGHT".
  */
-public class FlightDao extends a_2<Flight, String> {
+public class FlightDao extends AbstractDao<Flight, String> {
 
     /**
      * Must match the table name quoted in createTable and dropTable.
@@ -26,64 +26,64 @@ public class FlightDao extends a_2<Flight, String> {
          * readEntity, and the bind index is one more. Key is the only property marked true and is
          * a TEXT primary key.
          */
-        public final static f Key = new f(0, String.class, "key", true, "KEY");
-        public final static f SearchId = new f(1, String.class, "searchId", false, "SEARCH_ID");
-        public final static f AirExpressDepartureTime = new f(2, String.class, "airExpressDepartureTime", false, "AIR_EXPRESS_DEPARTURE_TIME");
-        public final static f AirExpressArrivalTime = new f(3, String.class, "airExpressArrivalTime", false, "AIR_EXPRESS_ARRIVAL_TIME");
-        public final static f AirExpressStationTitle = new f(4, String.class, "airExpressStationTitle", false, "AIR_EXPRESS_STATION_TITLE");
-        public final static f CompanyPngLogo = new f(5, String.class, "companyPngLogo", false, "COMPANY_PNG_LOGO");
-        public final static f CompanyIata = new f(6, String.class, "companyIata", false, "COMPANY_IATA");
-        public final static f CompanySvgLogo = new f(7, String.class, "companySvgLogo", false, "COMPANY_SVG_LOGO");
-        public final static f CompanyTitle = new f(8, String.class, "companyTitle", false, "COMPANY_TITLE");
+        public final static Property Key = new Property(0, String.class, "key", true, "KEY");
+        public final static Property SearchId = new Property(1, String.class, "searchId", false, "SEARCH_ID");
+        public final static Property AirExpressDepartureTime = new Property(2, String.class, "airExpressDepartureTime", false, "AIR_EXPRESS_DEPARTURE_TIME");
+        public final static Property AirExpressArrivalTime = new Property(3, String.class, "airExpressArrivalTime", false, "AIR_EXPRESS_ARRIVAL_TIME");
+        public final static Property AirExpressStationTitle = new Property(4, String.class, "airExpressStationTitle", false, "AIR_EXPRESS_STATION_TITLE");
+        public final static Property CompanyPngLogo = new Property(5, String.class, "companyPngLogo", false, "COMPANY_PNG_LOGO");
+        public final static Property CompanyIata = new Property(6, String.class, "companyIata", false, "COMPANY_IATA");
+        public final static Property CompanySvgLogo = new Property(7, String.class, "companySvgLogo", false, "COMPANY_SVG_LOGO");
+        public final static Property CompanyTitle = new Property(8, String.class, "companyTitle", false, "COMPANY_TITLE");
         /**
          * Primitive boolean properties map to NOT NULL INTEGER columns holding 1 or 0.
          */
-        public final static f IsBackward = new f(9, boolean.class, "isBackward", false, "IS_BACKWARD");
-        public final static f IsDelayed = new f(10, boolean.class, "isDelayed", false, "IS_DELAYED");
-        public final static f Terminal = new f(11, String.class, "terminal", false, "TERMINAL");
-        public final static f Gate = new f(12, String.class, "gate", false, "GATE");
-        public final static f VoyageKey = new f(13, String.class, "voyageKey", false, "VOYAGE_KEY");
-        public final static f IsCanceled = new f(14, boolean.class, "isCanceled", false, "IS_CANCELED");
-        public final static f IsCheckInStarted = new f(15, boolean.class, "isCheckInStarted", false, "IS_CHECK_IN_STARTED");
-        public final static f Arrival = new f(16, String.class, "arrival", false, "ARRIVAL");
-        public final static f Number = new f(17, String.class, "number", false, "NUMBER");
+        public final static Property IsBackward = new Property(9, boolean.class, "isBackward", false, "IS_BACKWARD");
+        public final static Property IsDelayed = new Property(10, boolean.class, "isDelayed", false, "IS_DELAYED");
+        public final static Property Terminal = new Property(11, String.class, "terminal", false, "TERMINAL");
+        public final static Property Gate = new Property(12, String.class, "gate", false, "GATE");
+        public final static Property VoyageKey = new Property(13, String.class, "voyageKey", false, "VOYAGE_KEY");
+        public final static Property IsCanceled = new Property(14, boolean.class, "isCanceled", false, "IS_CANCELED");
+        public final static Property IsCheckInStarted = new Property(15, boolean.class, "isCheckInStarted", false, "IS_CHECK_IN_STARTED");
+        public final static Property Arrival = new Property(16, String.class, "arrival", false, "ARRIVAL");
+        public final static Property Number = new Property(17, String.class, "number", false, "NUMBER");
         /**
          * PathMinutes is the only boxed numeric property, so its column may hold NULL, unlike the
          * boolean columns.
          */
-        public final static f PathMinutes = new f(18, Integer.class, "pathMinutes", false, "PATH_MINUTES");
-        public final static f Departure = new f(19, String.class, "departure", false, "DEPARTURE");
-        public final static f ArrivalDatetime = new f(20, String.class, "arrivalDatetime", false, "ARRIVAL_DATETIME");
-        public final static f CompanyId = new f(21, String.class, "companyId", false, "COMPANY_ID");
-        public final static f DepartureDatetime = new f(22, String.class, "departureDatetime", false, "DEPARTURE_DATETIME");
+        public final static Property PathMinutes = new Property(18, Integer.class, "pathMinutes", false, "PATH_MINUTES");
+        public final static Property Departure = new Property(19, String.class, "departure", false, "DEPARTURE");
+        public final static Property ArrivalDatetime = new Property(20, String.class, "arrivalDatetime", false, "ARRIVAL_DATETIME");
+        public final static Property CompanyId = new Property(21, String.class, "companyId", false, "COMPANY_ID");
+        public final static Property DepartureDatetime = new Property(22, String.class, "departureDatetime", false, "DEPARTURE_DATETIME");
         /**
          * This column name must be spelled exactly as in createTable, or reads and writes would
          * refer to a column the table does not have.
          */
-        public final static f AeroexpessNotification = new f(23, String.class, "aeroexpessNotification", false, "AEROEXPESS_NOTIFICATION");
+        public final static Property AeroexpessNotification = new Property(23, String.class, "aeroexpessNotification", false, "AEROEXPESS_NOTIFICATION");
     }
 
     /**
      * Both constructors pass their arguments straight to the base class.
      */
-    public FlightDao(u.a.b.j.a_2 config) {
+    public FlightDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public FlightDao(u.a.b.j.a_2 config, DaoSession daoSession) {
+    public FlightDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(u.a.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true the statement succeeds on a database that already has the table.
         // Without it, SQLite fails when the table exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order here must follow the Properties ordinals, because readEntity reads by
         // position and the binders write by position.
-        db.d("CREATE TABLE " + constraint + "\"FLIGHT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FLIGHT\" (" +
                 "\"KEY\" TEXT PRIMARY KEY NOT NULL ," + // 0: key
                 "\"SEARCH_ID\" TEXT," + // 1: searchId
                 "\"AIR_EXPRESS_DEPARTURE_TIME\" TEXT," + // 2: airExpressDepartureTime
@@ -113,123 +113,123 @@ public class FlightDao extends a_2<Flight, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(u.a.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table raises an SQLite error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FLIGHT\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, Flight entity) {
+    public final void bindValues(DatabaseStatement stmt, Flight entity) {
         // This is called before any value is bound. Binding indices here must stay identical to
         // the SQLiteStatement overload below, so a new column needs adding in both.
-        stmt.f();
+        stmt.clearBindings();
 
         String key = entity.getKey();
         if (key != null) {
-            stmt.c(1, key);
+            stmt.bindString(1, key);
         }
 
         String searchId = entity.getSearchId();
         if (searchId != null) {
-            stmt.c(2, searchId);
+            stmt.bindString(2, searchId);
         }
 
         String airExpressDepartureTime = entity.getAirExpressDepartureTime();
         if (airExpressDepartureTime != null) {
-            stmt.c(3, airExpressDepartureTime);
+            stmt.bindString(3, airExpressDepartureTime);
         }
 
         String airExpressArrivalTime = entity.getAirExpressArrivalTime();
         if (airExpressArrivalTime != null) {
-            stmt.c(4, airExpressArrivalTime);
+            stmt.bindString(4, airExpressArrivalTime);
         }
 
         String airExpressStationTitle = entity.getAirExpressStationTitle();
         if (airExpressStationTitle != null) {
-            stmt.c(5, airExpressStationTitle);
+            stmt.bindString(5, airExpressStationTitle);
         }
 
         String companyPngLogo = entity.getCompanyPngLogo();
         if (companyPngLogo != null) {
-            stmt.c(6, companyPngLogo);
+            stmt.bindString(6, companyPngLogo);
         }
 
         String companyIata = entity.getCompanyIata();
         if (companyIata != null) {
-            stmt.c(7, companyIata);
+            stmt.bindString(7, companyIata);
         }
 
         String companySvgLogo = entity.getCompanySvgLogo();
         if (companySvgLogo != null) {
-            stmt.c(8, companySvgLogo);
+            stmt.bindString(8, companySvgLogo);
         }
 
         String companyTitle = entity.getCompanyTitle();
         if (companyTitle != null) {
-            stmt.c(9, companyTitle);
+            stmt.bindString(9, companyTitle);
         }
         // Booleans are always bound, as 1 or 0, because their columns are NOT NULL and skipping
         // them would fail the insert.
-        stmt.e(10, entity.getIsBackward() ? 1L : 0L);
-        stmt.e(11, entity.getIsDelayed() ? 1L : 0L);
+        stmt.bindLong(10, entity.getIsBackward() ? 1L : 0L);
+        stmt.bindLong(11, entity.getIsDelayed() ? 1L : 0L);
 
         String terminal = entity.getTerminal();
         if (terminal != null) {
-            stmt.c(12, terminal);
+            stmt.bindString(12, terminal);
         }
 
         String gate = entity.getGate();
         if (gate != null) {
-            stmt.c(13, gate);
+            stmt.bindString(13, gate);
         }
 
         String voyageKey = entity.getVoyageKey();
         if (voyageKey != null) {
-            stmt.c(14, voyageKey);
+            stmt.bindString(14, voyageKey);
         }
-        stmt.e(15, entity.getIsCanceled() ? 1L : 0L);
-        stmt.e(16, entity.getIsCheckInStarted() ? 1L : 0L);
+        stmt.bindLong(15, entity.getIsCanceled() ? 1L : 0L);
+        stmt.bindLong(16, entity.getIsCheckInStarted() ? 1L : 0L);
 
         String arrival = entity.getArrival();
         if (arrival != null) {
-            stmt.c(17, arrival);
+            stmt.bindString(17, arrival);
         }
 
         String number = entity.getNumber();
         if (number != null) {
-            stmt.c(18, number);
+            stmt.bindString(18, number);
         }
 
         // A null pathMinutes is never unboxed; its position is simply left unbound.
         Integer pathMinutes = entity.getPathMinutes();
         if (pathMinutes != null) {
-            stmt.e(19, pathMinutes);
+            stmt.bindLong(19, pathMinutes);
         }
 
         String departure = entity.getDeparture();
         if (departure != null) {
-            stmt.c(20, departure);
+            stmt.bindString(20, departure);
         }
 
         String arrivalDatetime = entity.getArrivalDatetime();
         if (arrivalDatetime != null) {
-            stmt.c(21, arrivalDatetime);
+            stmt.bindString(21, arrivalDatetime);
         }
 
         String companyId = entity.getCompanyId();
         if (companyId != null) {
-            stmt.c(22, companyId);
+            stmt.bindString(22, companyId);
         }
 
         String departureDatetime = entity.getDepartureDatetime();
         if (departureDatetime != null) {
-            stmt.c(23, departureDatetime);
+            stmt.bindString(23, departureDatetime);
         }
 
         String aeroexpessNotification = entity.getAeroexpessNotification();
         if (aeroexpessNotification != null) {
-            stmt.c(24, aeroexpessNotification);
+            stmt.bindString(24, aeroexpessNotification);
         }
     }
 

@@ -2,7 +2,7 @@ package ru.yandex.mobile.avia.persistence;
 
 import java.io.Serializable;
 
-import m.f.c.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class Push implements Serializable {
     public static final String TAG = "ru.yandex.mobile.avia.persistence.Push";
@@ -11,24 +11,24 @@ public class Push implements Serializable {
     public static final String GATE_EVENT = "ga";
     public static final String AEROEXPRESS_EVENT = "ae";
     public static final String FAVORITE_EVENT = "mp";
-    @b("title") public String title;
-    @b("fk") public String key;
-    @b("e") private String event;
-    @b("f") private String field;
-    @b("v") private String value;
-    @b("dd") private String aeroexpressDepartureDatetime;
-    @b("ad") private String aeroexpressArrivalDatetime;
+    @SerializedName("title") public String title;
+    @SerializedName("fk") public String key;
+    @SerializedName("e") private String event;
+    @SerializedName("f") private String field;
+    @SerializedName("v") private String value;
+    @SerializedName("dd") private String aeroexpressDepartureDatetime;
+    @SerializedName("ad") private String aeroexpressArrivalDatetime;
 
-    @b("p")
+    @SerializedName("p")
     private PushTariff minPrice;
 
-    @b("st")
+    @SerializedName("st")
     private String aeroexpressStationTitle;
 
-    @b("departure_datetime")
+    @SerializedName("departure_datetime")
     public String departureDatetime;
 
-    @b("canceled")
+    @SerializedName("canceled")
     private String isCanceled;
 
     /**

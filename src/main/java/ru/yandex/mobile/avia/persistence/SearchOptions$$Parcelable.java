@@ -7,23 +7,23 @@ import java.util.Date;
 
 import ru.yandex.mobile.avia.kotlin.models.ClassOfService;
 
-import u.b.a_2;
-import u.b.c;
-import u.b.d;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for SearchOptions. read must consume values in exactly the order write
  * produces them.
  */
 public class SearchOptions$$Parcelable
-  implements Parcelable, c<SearchOptions> {
+  implements Parcelable, ParcelWrapper<SearchOptions> {
     private SearchOptions searchOptions$$0;
 
     public static final Parcelable.Creator<SearchOptions$$Parcelable> CREATOR = new Creator<SearchOptions$$Parcelable>() {
         @Override public SearchOptions$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level unparcel starts with a new identity map, so identities are resolved
             // only within one parcel.
-            return new SearchOptions$$Parcelable(read(parcel, new a_2()));
+            return new SearchOptions$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override public SearchOptions$$Parcelable[] newArray(int size) {
@@ -39,20 +39,20 @@ public class SearchOptions$$Parcelable
      * The leading int is the identity written by write. An already known identity returns the
      * earlier instance without reading any fields.
      */
-    public static SearchOptions read(Parcel parcel, a_2 identityMap) {
+    public static SearchOptions read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
-                throw new d("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (SearchOptions) identityMap.b(identity);
+            return (SearchOptions) identityMap.get(identity);
         }
-        int reserve = identityMap.g();
+        int reserve = identityMap.reserve();
 
         // The new instance is passed to identityMap before its fields are read, and again under
         // its identity once they are filled.
         SearchOptions searchOptions_$$0 = new SearchOptions();
-        identityMap.f(reserve, searchOptions_$$0);
+        identityMap.put(reserve, searchOptions_$$0);
         // Field order is forwardDate, toId, classOfService, adultsCount, toName, fromName,
         // infantsCount, id, backwardDate, fromId, childrenCount, and it must match write.
         searchOptions_$$0.setForwardDate((Date) parcel.readSerializable());
@@ -69,28 +69,28 @@ public class SearchOptions$$Parcelable
         searchOptions_$$0.setBackwardDate((Date) parcel.readSerializable());
         searchOptions_$$0.setFromId(parcel.readString());
         searchOptions_$$0.setChildrenCount(parcel.readInt());
-        identityMap.f(identity, searchOptions_$$0);
+        identityMap.put(identity, searchOptions_$$0);
         return searchOptions_$$0;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level parcel write uses a new identity map.
-        write(searchOptions$$0, parcel, flags, new a_2());
+        write(searchOptions$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Writes the identity int first. Fields follow only for an instance not yet written in this
      * parcel.
      */
-    public static void write(SearchOptions searchOptions$$1, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.c(searchOptions$$1);
+    public static void write(SearchOptions searchOptions$$1, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(searchOptions$$1);
         if (identity != -1) {
             parcel.writeInt(identity);
         }
         else {
-            identityMap.b.add(searchOptions$$1);
-            parcel.writeInt(identityMap.b.size() - 1);
+            int index = identityMap.put(searchOptions$$1);
+            parcel.writeInt(index);
             parcel.writeSerializable(searchOptions$$1.getForwardDate());
             parcel.writeString(searchOptions$$1.getToId());
             ClassOfService classOfService = searchOptions$$1.getClassOfService();

@@ -7,14 +7,14 @@ import ru.yandex.mobile.avia.persistence.converter.ClassOfServiceToIntConverter;
 import ru.yandex.mobile.avia.persistence.converter.DateToDateStringConverter;
 import ru.yandex.mobile.avia.persistence.converter.DateToDateTimeStringConverter;
 
-import u.a.b.a_2;
-import u.a.b.f;
-import u.a.b.h.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps SearchOptions to the SEARCH_OPTIONS table, with the String id as primary key.
  */
-public class SearchOptionsDao extends a_2<SearchOptions, String> {
+public class SearchOptionsDao extends AbstractDao<SearchOptions, String> {
 
     public static final String TABLENAME = "SEARCH_OPTIONS";
     /**
@@ -36,48 +36,48 @@ public class SearchOptionsDao extends a_2<SearchOptions, String> {
     public static class Properties
     {
 
-        public final static f Id = new f(0, String.class, "id", true, "ID");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
 
-        public final static f AdultsCount = new f(1, int.class, "adultsCount", false, "ADULTS_COUNT");
+        public final static Property AdultsCount = new Property(1, int.class, "adultsCount", false, "ADULTS_COUNT");
 
-        public final static f ChildrenCount = new f(2, int.class, "childrenCount", false, "CHILDREN_COUNT");
+        public final static Property ChildrenCount = new Property(2, int.class, "childrenCount", false, "CHILDREN_COUNT");
 
-        public final static f InfantsCount = new f(3, int.class, "infantsCount", false, "INFANTS_COUNT");
+        public final static Property InfantsCount = new Property(3, int.class, "infantsCount", false, "INFANTS_COUNT");
 
         /**
          * The enum is stored as an int through ClassOfServiceToIntConverter.
          */
-        public final static f ClassOfService = new f(4, int.class, "classOfService", false, "CLASS_OF_SERVICE");
+        public final static Property ClassOfService = new Property(4, int.class, "classOfService", false, "CLASS_OF_SERVICE");
 
-        public final static f FromId = new f(5, String.class, "fromId", false, "FROM_ID");
+        public final static Property FromId = new Property(5, String.class, "fromId", false, "FROM_ID");
 
-        public final static f ToId = new f(6, String.class, "toId", false, "TO_ID");
+        public final static Property ToId = new Property(6, String.class, "toId", false, "TO_ID");
 
-        public final static f ForwardDate = new f(7, String.class, "forwardDate", false, "FORWARD_DATE");
+        public final static Property ForwardDate = new Property(7, String.class, "forwardDate", false, "FORWARD_DATE");
 
-        public final static f BackwardDate = new f(8, String.class, "backwardDate", false, "BACKWARD_DATE");
+        public final static Property BackwardDate = new Property(8, String.class, "backwardDate", false, "BACKWARD_DATE");
 
-        public final static f SearchDate = new f(9, String.class, "searchDate", false, "SEARCH_DATE");
+        public final static Property SearchDate = new Property(9, String.class, "searchDate", false, "SEARCH_DATE");
 
-        public final static f FromName = new f(10, String.class, "fromName", false, "FROM_NAME");
+        public final static Property FromName = new Property(10, String.class, "fromName", false, "FROM_NAME");
 
-        public final static f ToName = new f(11, String.class, "toName", false, "TO_NAME");
+        public final static Property ToName = new Property(11, String.class, "toName", false, "TO_NAME");
     }
 
-    public SearchOptionsDao(u.a.b.j.a_2 config) {
+    public SearchOptionsDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public SearchOptionsDao(u.a.b.j.a_2 config, DaoSession daoSession) {
+    public SearchOptionsDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(u.a.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Columns without NOT NULL (BACKWARD_DATE, FROM_NAME, TO_NAME) are the only ones bound
         // conditionally and read with isNull checks.
-        db.d( "CREATE TABLE " + constraint + "\"SEARCH_OPTIONS\" (" + //
+        db.execSQL( "CREATE TABLE " + constraint + "\"SEARCH_OPTIONS\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL UNIQUE ," + // 0: id
                 "\"ADULTS_COUNT\" INTEGER NOT NULL ," + // 1: adultsCount
                 "\"CHILDREN_COUNT\" INTEGER NOT NULL ," + // 2: childrenCount
@@ -93,9 +93,9 @@ public class SearchOptionsDao extends a_2<SearchOptions, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(u.a.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_OPTIONS\"";
-        db.d( sql );
+        db.execSQL( sql );
     }
 
     /** @inheritdoc */
@@ -138,35 +138,35 @@ public class SearchOptionsDao extends a_2<SearchOptions, String> {
     }
 
     @Override
-    public final void bindValues(c stmt, SearchOptions entity) {
-        stmt.f();
+    public final void bindValues(DatabaseStatement stmt, SearchOptions entity) {
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {
-            stmt.c( 1, id );
+            stmt.bindString( 1, id );
         }
-        stmt.e( 2, entity.getAdultsCount() );
-        stmt.e( 3, entity.getChildrenCount() );
-        stmt.e( 4, entity.getInfantsCount() );
-        stmt.e( 5, classOfServiceConverter.convertToDatabaseValue( entity.getClassOfService() ) );
-        stmt.c( 6, entity.getFromId() );
-        stmt.c( 7, entity.getToId() );
-        stmt.c( 8, forwardDateConverter.convertToDatabaseValue( entity.getForwardDate() ) );
+        stmt.bindLong( 2, entity.getAdultsCount() );
+        stmt.bindLong( 3, entity.getChildrenCount() );
+        stmt.bindLong( 4, entity.getInfantsCount() );
+        stmt.bindLong( 5, classOfServiceConverter.convertToDatabaseValue( entity.getClassOfService() ) );
+        stmt.bindString( 6, entity.getFromId() );
+        stmt.bindString( 7, entity.getToId() );
+        stmt.bindString( 8, forwardDateConverter.convertToDatabaseValue( entity.getForwardDate() ) );
 
         java.util.Date backwardDate = entity.getBackwardDate();
         if (backwardDate != null) {
-            stmt.c( 9, backwardDateConverter.convertToDatabaseValue( backwardDate ) );
+            stmt.bindString( 9, backwardDateConverter.convertToDatabaseValue( backwardDate ) );
         }
-        stmt.c( 10, searchDateConverter.convertToDatabaseValue( entity.getSearchDate() ) );
+        stmt.bindString( 10, searchDateConverter.convertToDatabaseValue( entity.getSearchDate() ) );
 
         String fromName = entity.getFromName();
         if (fromName != null) {
-            stmt.c( 11, fromName );
+            stmt.bindString( 11, fromName );
         }
 
         String toName = entity.getToName();
         if (toName != null) {
-            stmt.c( 12, toName );
+            stmt.bindString( 12, toName );
         }
     }
 

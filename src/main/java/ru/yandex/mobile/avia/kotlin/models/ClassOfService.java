@@ -1,7 +1,7 @@
 package ru.yandex.mobile.avia.kotlin.models;
 
 import kotlin.jvm.internal.Intrinsics;
-import q.r.f;
+
 
 /**
  * fromDatabaseId and fromCode match on databaseId and code. Changing either makes previously
@@ -48,9 +48,9 @@ public enum ClassOfService {
         }
 
         public final ClassOfService fromCode(String code) {
-            // A null code, a code for which f.k is true, or an unmatched code all return null
+            // A null or blank code, or an unmatched code all return null
             // rather than throwing.
-            if (code == null || f.k(code)) {
+            if (code == null || kotlin.text.StringsKt.isBlank(code)) {
                 return null;
             }
             for (ClassOfService classOfService : ClassOfService.values()) {

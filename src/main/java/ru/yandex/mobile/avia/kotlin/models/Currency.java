@@ -3,15 +3,15 @@ package ru.yandex.mobile.avia.kotlin.models;
 import java.util.Locale;
 import java.util.Map;
 
-import m.f.c.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Currency {
-    @b("name")
+    @SerializedName("name")
     private Map<String, String> langToName;
     private String sign;
-    @b("sign_pos")
+    @SerializedName("sign_pos")
     private String signPosition;
 
     private final String POS_PREFIX = "prefix";

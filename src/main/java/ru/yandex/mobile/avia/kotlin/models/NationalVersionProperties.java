@@ -3,7 +3,7 @@ package ru.yandex.mobile.avia.kotlin.models;
 import java.util.List;
 import java.util.Map;
 
-import m.f.c.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled from national_version_config.json at startup. Getters return the stored collections
@@ -86,26 +86,26 @@ public final class NationalVersionProperties {
         this.nationalVersionToTestApiHost = nationalVersionToTestApiHost;
     }
 
-    @b("default_national_version")
+    @SerializedName("default_national_version")
     private String defaultNationalVersion;
-    @b("country_to_national_version")
+    @SerializedName("country_to_national_version")
     private Map<String, String> countryToNationalVersion;
-    @b("default_tld")
+    @SerializedName("default_tld")
     private String defaultTLD;
-    @b("national_version_to_tld")
+    @SerializedName("national_version_to_tld")
     private Map<String, String> nationalVersionToTLD;
-    @b("national_version_to_support_url")
+    @SerializedName("national_version_to_support_url")
     private Map<String, String> nationalVersionToSupportUrl;
-    @b("national_version_to_license_url")
+    @SerializedName("national_version_to_license_url")
     private Map<String, String> nationalVersionToLicenseUrl;
     /**
      * AviaApplication copies the values of these two maps into host lists. Both must be present in
      * the config, or startup throws.
      */
-    @b("national_version_to_prod_api_host")
+    @SerializedName("national_version_to_prod_api_host")
     private Map<String, String> nationalVersionToProdApiHost;
-    @b("national_version_to_test_api_host")
+    @SerializedName("national_version_to_test_api_host")
     private Map<String, String> nationalVersionToTestApiHost;
-    @b("available_passport_hosts")
+    @SerializedName("available_passport_hosts")
     private List<String> availablePassportHosts;
 }

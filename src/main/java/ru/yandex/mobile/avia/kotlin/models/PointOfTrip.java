@@ -1,8 +1,8 @@
 package ru.yandex.mobile.avia.kotlin.models;
 
-import m.f.c.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public enum PointOfTrip {
-    @b("arrival") ARRIVAL,
-    @b("departure") DEPARTURE
+    @SerializedName("arrival") ARRIVAL,
+    @SerializedName("departure") DEPARTURE
 }

@@ -2,7 +2,7 @@ package ru.yandex.mobile.avia.persistence.db;
 
 import android.content.Context;
 
-import m.h.a.e;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
@@ -26,13 +26,13 @@ public class AviaDatabaseOpenHelper extends DatabaseOpenHelper {
 
     @Override
     public void onCreate(Database db) {
-        e.a.b(4, null, "Creating tables for schema version $SCHEMA_VERSION", new Object[0]);
+        Logger.log(Logger.INFO, null, "Creating tables for schema version $SCHEMA_VERSION", null);
         DaoMaster.createAllTables(db, true);
     }
 
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        e.a.b(4, null, "Upgrading schema from version $oldVersion to $newVersion by dropping all tables",  new Object[0]);
+        Logger.log(Logger.INFO, null, "Upgrading schema from version $oldVersion to $newVersion by dropping all tables", null);
         // Upgrades keep no data. Every table is dropped and then recreated from the current
         // schema, whatever the old version was.
         DaoMaster.dropAllTables(db, true);

@@ -1,0 +1,7 @@
+package app.ui.view;
+
+/**
+ * A screen that a presenter drives.
+ */
+public interface BaseView {
+}
