@@ -41,6 +41,11 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.EventBus;
 
 import com.yandex.metrica.push.YandexMetricaPush;
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportAccountNotAuthorizedProperties;
+import com.yandex.passport.api.PassportFilter;
+import com.yandex.passport.api.PassportLoginProperties;
+import com.yandex.passport.api.PassportUid;
 
 import app.net.error.BadFlightsValueException;
 import app.net.error.NoInternetException;
@@ -508,5 +513,28 @@ public final class AppUtils {
     /** True once the push SDK has its token, which the next session request sends. */
     public static boolean c0() {
         return YandexMetricaPush.getToken() != null;
+    }
+
+    /** The accounts the app signs in with: those of the production environment. */
+    public static PassportFilter createPassportFilter() {
+        return Passport.createPassportFilterBuilder()
+                .setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION)
+                .build();
+    }
+
+    /** The login screen's properties, with the given account chosen when it is not null. */
+    public static PassportLoginProperties createLoginFilter(PassportUid selectedUid) {
+        return Passport.createPassportLoginPropertiesBuilder()
+                .setFilter(createPassportFilter())
+                .selectAccount(selectedUid)
+                .build();
+    }
+
+    /** The relogin screen's properties for an account that lost its authorization. */
+    public static PassportAccountNotAuthorizedProperties notAuthorizedProperties(PassportUid uid) {
+        return PassportAccountNotAuthorizedProperties.Builder.Factory.create()
+                .setUid(uid)
+                .setLoginProperties(createLoginFilter(uid))
+                .build();
     }
 }

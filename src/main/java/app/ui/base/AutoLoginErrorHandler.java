@@ -1,14 +1,17 @@
 package app.ui.base;
 
-public final class AutoLoginErrorHandler implements w.t.b {
+import app.analytics.Analytics;
+import rx.functions.Action1;
 
-    public static final AutoLoginErrorHandler instance = new AutoLoginErrorHandler();
+public final class AutoLoginErrorHandler implements Action1<Object> {
+
+    public static final AutoLoginErrorHandler INSTANCE = new AutoLoginErrorHandler();
 
     /**
      * The error object is ignored; only the fixed event name is reported.
      */
     @Override
-    public void d(final Object error) {
-        m.i.a.a.a_2.b.a.b("passport/autologin/error");
+    public void call(final Object error) {
+        Analytics.reportEvent("passport/autologin/error");
     }
 }

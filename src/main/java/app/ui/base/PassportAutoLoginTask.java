@@ -11,6 +11,8 @@ import com.yandex.passport.api.exception.PassportRuntimeUnknownException;
 
 import java.util.concurrent.Callable;
 
+import app.util.AppUtils;
+
 import ru.yandex.mobile.avia.ui.activity.MainActivity;
 
 /**
@@ -32,12 +34,12 @@ public final class PassportAutoLoginTask implements Callable<PassportAutoLoginRe
     @NonNull
     @Override
     public PassportAutoLoginResult call() throws PassportRuntimeUnknownException, PassportAutoLoginRetryRequiredException, PassportAutoLoginImpossibleException {
-        // The login properties, including the filter from m.f.a.e.b.b.X(), are built again on
+        // The login properties, including the filter from AppUtils.createPassportFilter(), are built again on
         // every call rather than kept between runs.
         return passportApi.tryAutoLogin(
                 activity.getApplicationContext(),
                 Passport.createPassportAutoLoginPropertiesBuilder()
-                        .setFilter(m.f.a.e.b.b.X())
+                        .setFilter(AppUtils.createPassportFilter())
                         .build()
         );
     }
