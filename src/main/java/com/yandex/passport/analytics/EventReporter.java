@@ -49,6 +49,41 @@ public class EventReporter {
         analyticsTracker.trackEvent(AnalyticsEvents.CoreEvent.authUrlRequest, params);
     }
 
+    /**
+     * A package taking part in account sharing that could not be read or verified.
+     */
+    public void reportSsoError(@NonNull final Exception exception, @NonNull final String packageName) {
+        final Map<String, String> params = new HashMap<>();
+        params.put("package", packageName);
+        params.put("error", String.valueOf(exception));
+        analyticsTracker.trackEvent(AnalyticsEvents.SsoEvent.isTrustedError, params);
+    }
+
+    /**
+     * An account sharing step with another package: what it was and how many accounts it moved.
+     */
+    public void reportSso(@NonNull final AnalyticsEvents.SsoEvent event, @NonNull final String packageName,
+                          final int accounts) {
+        final Map<String, String> params = new HashMap<>();
+        params.put("package", packageName);
+        params.put("accounts", String.valueOf(accounts));
+        analyticsTracker.trackEvent(event, params);
+    }
+
+    public void reportSsoSyncStarted(@NonNull final String id, final int accounts) {
+        final Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("accounts", String.valueOf(accounts));
+        analyticsTracker.trackEvent(AnalyticsEvents.SsoEvent.insertAccountsStart, params);
+    }
+
+    public void reportSsoSyncFinished(final long durationMillis, @NonNull final String id) {
+        final Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("duration", String.valueOf(durationMillis));
+        analyticsTracker.trackEvent(AnalyticsEvents.SsoEvent.insertAccountsFinish, params);
+    }
+
     @NonNull
     private static Map<String, String> uidParams(@NonNull final Uid uid) {
         final Map<String, String> params = new HashMap<>();

@@ -100,6 +100,9 @@ internal class SsoPackageChecker(
         return packageDescriptor != null && packageDescriptor.certificate != null
     }
 
+    internal fun describePackage(packageName: String, onError: (Exception) -> Unit) =
+        findPackage(packageName, onError)
+
     @Suppress("DEPRECATION")
     private fun findPackage(
         packageName: String,
@@ -116,9 +119,9 @@ internal class SsoPackageChecker(
 
             val info = PackageInfoProvider.create(packageInfo)
             val internalVersion =
-                packageInfo.applicationInfo.metaData.getInt("com.yandex.auth.INTERNAL_VERSION", -1)
+                packageInfo.applicationInfo!!.metaData.getInt("com.yandex.auth.INTERNAL_VERSION", -1)
             val base64CertificateString =
-                packageInfo.applicationInfo.metaData.getString("com.yandex.passport.SSO.CERT", null)
+                packageInfo.applicationInfo!!.metaData.getString("com.yandex.passport.SSO.CERT", null)
             // Null when the certificate entry is absent or cleanCertificate returns null.
             val certificate =
                 CertificateUtils.cleanCertificate(base64CertificateString)?.let { decodeCertificate(it) }

@@ -1,7 +1,7 @@
 package com.yandex.passport.utils;
 
 /**
- * String helpers for values that are sent on as they are or not at all.
+ * String helpers for values that are sent on as they are or not at all, and for certificates.
  */
 public final class CertificateUtils {
     private CertificateUtils() {
@@ -12,5 +12,16 @@ public final class CertificateUtils {
      */
     public static String emptyToNull(String value) {
         return value == null || value.isEmpty() ? null : value;
+    }
+
+    /**
+     * The Base64 body of a certificate given as it is or in PEM form: header and footer lines and
+     * white space are dropped. Null for null, or when nothing is left.
+     */
+    public static String cleanCertificate(String certificate) {
+        if (certificate == null) {
+            return null;
+        }
+        return emptyToNull(certificate.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", ""));
     }
 }

@@ -1,7 +1,7 @@
 package com.yandex.passport.account.sync;
 
 import com.yandex.passport.internal.Clock;
-import com.yandex.passport.internal.storage.Session;
+import com.yandex.passport.internal.storage.PreferencesStorage;
 
 import dagger.internal.Factory;
 
@@ -17,18 +17,18 @@ public final class SessionDataFactory implements Factory<SessionData> {
      * SessionData.
      */
     public final Provider<Clock> accountsProvider;
-    public final Provider<Session> sessionProvider;
+    public final Provider<PreferencesStorage> sessionProvider;
 
-    public SessionDataFactory(Provider<Session> sessionProvider, Provider<Clock> clockProvider) {
+    public SessionDataFactory(Provider<PreferencesStorage> sessionProvider, Provider<Clock> clockProvider) {
         this.sessionProvider = sessionProvider;
         this.accountsProvider = clockProvider;
     }
 
-    public static SessionDataFactory create(Provider<Session> sessionProvider, Provider<Clock> clockProvider) {
+    public static SessionDataFactory create(Provider<PreferencesStorage> sessionProvider, Provider<Clock> clockProvider) {
         return new SessionDataFactory(sessionProvider, clockProvider);
     }
 
-    public static SessionData newInstance(Session session, Clock clock) {
+    public static SessionData newInstance(PreferencesStorage session, Clock clock) {
         return new SessionData(session, clock);
     }
 

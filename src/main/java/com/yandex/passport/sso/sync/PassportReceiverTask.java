@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import com.yandex.passport.internal.Logger;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.di.component.PassportComponent;
 
 /**
  * Does receiver work outside onReceive. The pending result keeps the broadcast open until finish
@@ -24,7 +23,7 @@ public final class PassportReceiverTask implements Runnable {
     public final void run() {
         try {
             Component component = DaggerWrapper.getPassportProcessGlobalComponent();
-            ((PassportComponent) component).getLoginStore().syncWithPackage(this.action, SsoAccountsSyncHelper.Source.RECEIVER);
+            component.getSyncCoordinator().syncWithPackage(this.action, SsoAccountsSyncHelper.Source.RECEIVER);
         } catch (Throwable e) {
             // Errors are only logged, never rethrown. Non-Exception throwables are wrapped so the
             // logger always gets an Exception.

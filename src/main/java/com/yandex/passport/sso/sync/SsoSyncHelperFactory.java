@@ -1,12 +1,12 @@
 package com.yandex.passport.sso.sync;
 
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.internal.core.accounts.Cache;
-import com.yandex.passport.internal.core.accounts.Gateway;
-import com.yandex.passport.internal.core.accounts.Repository;
+import com.yandex.passport.internal.core.accounts.AccountLoginHelper;
+import com.yandex.passport.internal.core.accounts.AccountFetcher;
+import com.yandex.passport.internal.core.accounts.AccountSyncer;
 import com.yandex.passport.sso.AccountSharingPolicy;
 import com.yandex.passport.sso.SsoSession;
-import com.yandex.passport.internal.sync.Clock;
+import com.yandex.passport.account.sync.SessionData;
 
 import javax.inject.Provider;
 
@@ -17,19 +17,19 @@ import dagger.internal.Factory;
  * from every provider, so the session is new too unless its provider is scoped.
  */
 public final class SsoSyncHelperFactory implements Factory<SsoAccountsSyncHelper> {
-    public final Provider<Cache> cacheProvider;
-    public final Provider<Clock> clockProvider;
+    public final Provider<AccountLoginHelper> cacheProvider;
+    public final Provider<SessionData> clockProvider;
     public final Provider<EventReporter> dependencyProvider;
-    public final Provider<Gateway> gatewayProvider;
+    public final Provider<AccountFetcher> gatewayProvider;
     public final Provider<AccountSharingPolicy> policyProvider;
-    public final Provider<Repository> repositoryProvider;
+    public final Provider<AccountSyncer> repositoryProvider;
     public final Provider<SsoSession> sessionProvider;
 
     /**
      * The parameter order here differs from the field order. Create, newInstance and the helper
      * constructor all share this order, so changing one means changing all.
      */
-    public SsoSyncHelperFactory(Provider<Gateway> gatewayProvider, Provider<Cache> cacheProvider, Provider<Repository> repositoryProvider, Provider<Clock> clockProvider, Provider<SsoSession> sessionProvider, Provider<AccountSharingPolicy> policyProvider, Provider<EventReporter> dependencyProvider) {
+    public SsoSyncHelperFactory(Provider<AccountFetcher> gatewayProvider, Provider<AccountLoginHelper> cacheProvider, Provider<AccountSyncer> repositoryProvider, Provider<SessionData> clockProvider, Provider<SsoSession> sessionProvider, Provider<AccountSharingPolicy> policyProvider, Provider<EventReporter> dependencyProvider) {
         this.gatewayProvider = gatewayProvider;
         this.cacheProvider = cacheProvider;
         this.repositoryProvider = repositoryProvider;
@@ -39,7 +39,7 @@ public final class SsoSyncHelperFactory implements Factory<SsoAccountsSyncHelper
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static SsoSyncHelperFactory create(Provider<Gateway> gatewayProvider, Provider<Cache> cacheProvider, Provider<Repository> repositoryProvider, Provider<Clock> clockProvider, Provider<SsoSession> sessionProvider, Provider<AccountSharingPolicy> policyProvider, Provider<EventReporter> dependencyProvider) {
+    public static SsoSyncHelperFactory create(Provider<AccountFetcher> gatewayProvider, Provider<AccountLoginHelper> cacheProvider, Provider<AccountSyncer> repositoryProvider, Provider<SessionData> clockProvider, Provider<SsoSession> sessionProvider, Provider<AccountSharingPolicy> policyProvider, Provider<EventReporter> dependencyProvider) {
         return new SsoSyncHelperFactory(gatewayProvider, cacheProvider, repositoryProvider, clockProvider, sessionProvider, policyProvider, dependencyProvider);
     }
 
@@ -47,7 +47,7 @@ public final class SsoSyncHelperFactory implements Factory<SsoAccountsSyncHelper
      * Takes resolved values instead of providers, so a helper can be built without going through
      * get().
      */
-    public static SsoAccountsSyncHelper newInstance(Gateway gateway, Cache cache, Repository repository, Clock clock, SsoSession ssoSession, AccountSharingPolicy accountSharingPolicy, EventReporter eventReporter) {
+    public static SsoAccountsSyncHelper newInstance(AccountFetcher gateway, AccountLoginHelper cache, AccountSyncer repository, SessionData clock, SsoSession ssoSession, AccountSharingPolicy accountSharingPolicy, EventReporter eventReporter) {
         return new SsoAccountsSyncHelper(gateway, cache, repository, clock, ssoSession, accountSharingPolicy, eventReporter);
     }
 

@@ -82,7 +82,12 @@ public class AccountHelper {
         return accountManager.removeAccountExplicitly(account);
     }
 
+    /**
+     * A null value is left out: an account's user data holds no null entries.
+     */
     private static void putUserData(@NonNull final Bundle userData, @NonNull final String key, @Nullable final String value) {
-        userData.putString(key, value);
+        if (value != null) {
+            userData.putString(key, value);
+        }
     }
 }

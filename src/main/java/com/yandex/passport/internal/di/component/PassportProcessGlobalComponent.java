@@ -27,6 +27,8 @@ import com.yandex.passport.internal.report.AuthReporter;
 import com.yandex.passport.internal.report.ErrorReporter;
 import com.yandex.passport.internal.storage.PreferencesHelper;
 import com.yandex.passport.internal.store.AccountStore;
+import com.yandex.passport.sso.SsoAccountsBinder;
+import com.yandex.passport.sso.sync.SyncCoordinator;
 
 /**
  * The objects of the library's graph that its parts ask for.
@@ -85,4 +87,8 @@ public interface PassportProcessGlobalComponent {
     AuthReporter getAuthReporter();
 
     PreferencesHelper getPreferencesHelper();
+
+    SsoAccountsBinder getSsoAccountsBinder();
+
+    SyncCoordinator getSyncCoordinator();
 }

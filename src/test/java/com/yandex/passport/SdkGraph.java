@@ -1,0 +1,82 @@
+package com.yandex.passport;
+
+import android.app.Application;
+
+import com.yandex.passport.analytics.AnalyticsFromValue;
+import com.yandex.passport.analytics.AnalyticsHelper;
+import com.yandex.passport.analytics.AnalyticsTracker;
+import com.yandex.passport.analytics.AnalyticsWrapper;
+import com.yandex.passport.analytics.EventReporter;
+import com.yandex.passport.internal.Clock;
+import com.yandex.passport.internal.ClientToken;
+import com.yandex.passport.internal.ContextUtils;
+import com.yandex.passport.internal.Environment;
+import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.internal.MasterCredentials;
+import com.yandex.passport.internal.Properties;
+import com.yandex.passport.internal.core.accounts.AccountCreator;
+import com.yandex.passport.internal.core.accounts.AccountDataLoader;
+import com.yandex.passport.internal.core.accounts.AccountHelper;
+import com.yandex.passport.internal.core.accounts.AccountRemover;
+import com.yandex.passport.internal.core.accounts.AccountSyncer;
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.core.accounts.AccountsUpdater;
+import com.yandex.passport.internal.experiments.ExperimentsHolder;
+import com.yandex.passport.internal.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.experiments.ExperimentsSettings;
+import com.yandex.passport.internal.network.parser.BackendClient;
+import com.yandex.passport.internal.network.parser.ClientChooser;
+import com.yandex.passport.internal.storage.PreferencesCache;
+import com.yandex.passport.internal.storage.PreferencesHelper;
+import com.yandex.passport.internal.storage.PreferencesStorage;
+import com.yandex.passport.network.ResponseParser;
+import com.yandex.passport.network2.AccountApiClient;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import signin.SignInServer;
+
+/**
+ * The SDK's objects joined as its component joins them, talking to the sign-in stand-in.
+ */
+public final class SdkGraph {
+    public final Application context = RuntimeEnvironment.getApplication();
+    public final SignInServer server = SignInServer.start();
+    public final Clock clock = new Clock();
+    public final AnalyticsHelper analyticsHelper = new AnalyticsHelper(context);
+    public final EventReporter eventReporter = new EventReporter(new AnalyticsTracker());
+    public final PreferencesHelper preferencesHelper = new PreferencesHelper(context);
+    public final PreferencesStorage preferencesStorage = new PreferencesStorage(context);
+    public final Properties properties = new Properties.Builder()
+            .addCredentials(Environment.PRODUCTION, ClientToken.Companion.create("app-client", "app-secret")).build();
+    public final BackendClient backendClient = new BackendClient(server.okHttpClientBuilder().build(),
+            new AccountApiClient("https://" + server.host(), analyticsHelper),
+            MasterCredentials.Factory.create("master-id", "master-secret"), new ResponseParser(new AnalyticsTracker(), clock),
+            new AnalyticsWrapper(new AnalyticsTracker()), analyticsHelper, new ContextUtils(context));
+    public final ClientChooser clientChooser = new ClientChooser(
+            Collections.singletonMap(Environment.PRODUCTION, backendClient), Collections.emptyMap());
+    public final AccountDataLoader accountDataLoader = new AccountDataLoader(context,
+            new AccountHelper(context, preferencesHelper), eventReporter, preferencesHelper, clock);
+    public final AccountsUpdater accountsUpdater = new AccountsUpdater(accountDataLoader, preferencesHelper, eventReporter);
+    public final AccountRemover accountRemover = new AccountRemover(accountDataLoader, eventReporter);
+    public final AccountSyncer accountSyncer = new AccountSyncer(accountDataLoader, preferencesStorage, accountsUpdater,
+            new AccountCreator(accountRemover, clientChooser, new PreferencesCache(context), eventReporter), eventReporter, clock);
+    public final AccountsRetriever accountsRetriever = new AccountsRetriever(accountSyncer);
+    public final ExperimentsSchema experimentsSchema = new ExperimentsSchema(new ExperimentsHolder(context, clock),
+            new ExperimentsSettings(context));
+
+    public SdkGraph() throws Exception {
+    }
+
+    /**
+     * Registers the account on the stand-in and signs it in as the login flow stores it.
+     */
+    public MasterAccount signIn(String login) throws Exception {
+        server.addAccount(login, "secret-1", null, "First", "Last");
+        String trackId = backendClient.startPaymentAuth(login, false, false, null, "en", "app", "1.0", android.net.Uri.parse("https://app.example/return"), null).getTrackId();
+        return accountSyncer.syncAccount(Environment.PRODUCTION, backendClient.submitPasswordWithClient(trackId,
+                "secret-1", null, null, "app-client", AnalyticsFromValue.CREDENTIALS_LOGIN).getMasterToken());
+    }
+}
