@@ -86,7 +86,7 @@ public class AppPreferences {
      */
     public synchronized Map<String, String> popAirExpressNotifications() {
         if (airExpressNotificationsCache == null) {
-            airExpressNotificationsCache = GsonProvider.getGson().e(preferences.getString(PREF_AIR_EXPRESS_NOTIFICATIONS, "{}"), AirExpressNotification.class);
+            airExpressNotificationsCache = GsonProvider.getGson().fromJson(preferences.getString(PREF_AIR_EXPRESS_NOTIFICATIONS, "{}"), AirExpressNotification.class);
         }
         Map<String, String> result = new HashMap<>(airExpressNotificationsCache);
         airExpressNotificationsCache.clear();
@@ -139,7 +139,7 @@ public class AppPreferences {
         String json = preferences.getString(PREF_CURRENT_SEARCH_OPTIONS, null);
         if (json == null) return null;
         try {
-            result = GsonProvider.getGson().e(json, SearchOptions.class);
+            result = GsonProvider.getGson().fromJson(json, SearchOptions.class);
         } catch (Exception error) {
             preferences.edit().remove(PREF_CURRENT_SEARCH_OPTIONS).apply();
             ErrorLogger.log(error, "getCurrentSearchOptions: " + json);
@@ -229,7 +229,7 @@ public class AppPreferences {
         if (options == null) {
             preferences.edit().remove(PREF_CURRENT_SEARCH_OPTIONS).apply();
         } else {
-            preferences.edit().putString(PREF_CURRENT_SEARCH_OPTIONS, GsonProvider.getGson().j(options)).apply();
+            preferences.edit().putString(PREF_CURRENT_SEARCH_OPTIONS, GsonProvider.getGson().toJson(options)).apply();
         }
     }
 

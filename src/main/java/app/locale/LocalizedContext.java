@@ -1,7 +1,7 @@
 package app.locale;
 
 import app.core.AppPreferences;
-import app.tracking.ActivityTracker;
+import app.util.ActivityTracker;
 
 import android.content.Context;
 import android.content.ContextWrapper;

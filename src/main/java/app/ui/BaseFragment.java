@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.FragmentCallbacks;
-import app.core.Configuration;
+import app.core.AppPreferences;
+import app.util.FragmentCallbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,8 +23,8 @@ public class BaseFragment extends Fragment implements FragmentCallbacks {
      */
     public boolean viewCreated;
 
-    public final Configuration getConfig() {
-        Configuration config = Configuration.get();
+    public final AppPreferences getConfig() {
+        AppPreferences config = AppPreferences.get();
         Intrinsics.checkExpressionValueIsNotNull(config, "Configuration.get()");
         return config;
     }

@@ -68,7 +68,7 @@ public abstract class BasePresenterFragment<V extends BaseView, P extends BasePr
         // The presenter is marked inactive before the fragment pauses.
         if (p != null) {
             p.active = false;
-            m.f.a.e.b.b.w1(p);
+            app.util.AppUtils.w1(p);
             super.onPause();
             return;
         }

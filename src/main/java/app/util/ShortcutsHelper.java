@@ -69,9 +69,9 @@ public final class ShortcutsHelper {
                 // A shortcut with the same id is updated; otherwise the shortcut is added as a new
                 // dynamic shortcut.
                 if ((ShortcutInfo)found != null) {
-                    shortcutManager.updateShortcuts(m.f.a.e.b.b.w0(shortcut));
+                    shortcutManager.updateShortcuts(AppUtils.w0(shortcut));
                 } else {
-                    shortcutManager.addDynamicShortcuts(m.f.a.e.b.b.w0(shortcut));
+                    shortcutManager.addDynamicShortcuts(AppUtils.w0(shortcut));
                 }
             }
 

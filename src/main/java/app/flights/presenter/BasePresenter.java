@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
 
-import app.flights.client.core.Configuration;
+import app.core.AppPreferences;
 import app.task.TaskManager;
 import app.ui.view.BaseView;
 
@@ -29,8 +29,8 @@ public class BasePresenter<V extends BaseView> {
         }
     }
 
-    public final Configuration getConfiguration() {
-        Configuration configuration = Configuration.get();
+    public final AppPreferences getConfiguration() {
+        AppPreferences configuration = AppPreferences.get();
         return configuration;
     }
 
@@ -38,7 +38,7 @@ public class BasePresenter<V extends BaseView> {
      * Subclasses list the event classes that sticky clearing and the progress check cover.
      */
     public List<Class<?>> getSubscribedEvents() {
-        return q.l.i.b;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     public final V getView() {
@@ -76,24 +76,21 @@ public class BasePresenter<V extends BaseView> {
     public void onStart() {
         this.active = true;
         this.stateSaved = false;
-        m.f.a.e.b.b.T0(this);
+        app.util.AppUtils.T0(this);
     }
 
     public void onStop() {
     }
 
     public final void postEvent(Object obj) {
-        u.a.a.c.b().j(obj);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(obj);
     }
 
     // Drops sticky events of the subscribed classes left over from an earlier screen
     public final void clearStickyEvents() {
         for (Class<?> eventClass : getSubscribedEvents()) {
-            u.a.a.c eventBus = u.a.a.c.b();
-            // cast accepts null, so a class with no stored event is skipped without error.
-            synchronized (eventBus.f) {
-                eventClass.cast(eventBus.f.remove(eventClass));
-            }
+            // A class with no stored event is skipped without error.
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(eventClass);
         }
     }
 

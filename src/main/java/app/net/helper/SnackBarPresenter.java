@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ru.yandex.mobile.avia.R;
 
-import u.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SnackBarPresenter implements Application.ActivityLifecycleCallbacks {
 
@@ -35,7 +35,7 @@ public class SnackBarPresenter implements Application.ActivityLifecycleCallbacks
      * Subscribers such as onShowSnackBar below receive it on the main thread.
      */
     public static void post(SnackBarEvent data) {
-        u.a.a.c.b().f(data);
+        org.greenrobot.eventbus.EventBus.getDefault().post(data);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SnackBarPresenter implements Application.ActivityLifecycleCallbacks
     public void onActivityDestroyed(Activity activity) {
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowSnackBar(SnackBarEvent data) {
         if (this.currentActivity == null) {
             return;

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import l.k.b.p_2;
-import l.k.b.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocalizedContext;
 import app.util.ActivityTracker;
@@ -24,7 +24,7 @@ import ru.yandex.mobile.avia.R;
  * Base activity that swaps fragments into main_container, wraps the context in LocalizedContext,
  * and lets the top fragment handle back first.
  */
-public abstract class BaseActivity extends l.b.c.e implements FragmentListener {
+public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity implements FragmentListener {
 
     /**
      * True from onPause until onResume has run; while it is set, handleBackPress does nothing.
@@ -46,25 +46,25 @@ public abstract class BaseActivity extends l.b.c.e implements FragmentListener {
                                 final boolean clearBackStack,
                                 @NonNull final String fragmentTag,
                                 final boolean animated) {
-        // Both null and empty tags are rejected, since the same tag is passed to e() and i().
+        // Both null and empty tags are rejected, since the same tag names the back stack entry and the fragment.
         if (TextUtils.isEmpty(fragmentTag)) {
             throw new NullPointerException("fragment tag should not be null");
         }
         ActivityTracker.track(this);
-        final p_2 fragmentManager = getSupportFragmentManager();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
         if (clearBackStack) {
             // pops the whole back stack
-            fragmentManager.A(fragmentManager.new i(null, -1, 1), false);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
-        final x t = new l.k.b.a_2(fragmentManager);
+        final FragmentTransaction t = fragmentManager.beginTransaction();
         if (animated) {
-            t.j(R.anim.fragment_enter, 0, 0, R.anim.fragment_exit);
+            t.setCustomAnimations(R.anim.fragment_enter, 0, 0, R.anim.fragment_exit);
         } else {
-            t.j(0, 0, 0, 0);
+            t.setCustomAnimations(0, 0, 0, 0);
         }
-        t.e(fragmentTag);
-        t.i(R.id.main_container, fragment, fragmentTag);
-        t.g();
+        t.addToBackStack(fragmentTag);
+        t.replace(R.id.main_container, fragment, fragmentTag);
+        t.commit();
     }
 
     @Override
@@ -84,11 +84,11 @@ public abstract class BaseActivity extends l.b.c.e implements FragmentListener {
 
     @Override
     public void onBackPressed() {
-        final p_2 fragmentManager = getSupportFragmentManager();
-        final int backStackEntryCount = fragmentManager.L();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        final int backStackEntryCount = fragmentManager.getBackStackEntryCount();
         ActivityTracker.track(this);
         if (backStackEntryCount > 0) {
-            final Fragment fragment = fragmentManager.H(fragmentManager.K(backStackEntryCount - 1).a());
+            final Fragment fragment = fragmentManager.findFragmentByTag(fragmentManager.getBackStackEntryAt(backStackEntryCount - 1).getName());
             // A fragment that returns true from onBackPressed consumes the press, and nothing else
             // happens.
             boolean fragmentBackPressed = fragment instanceof FragmentCallbacks && ((FragmentCallbacks) fragment).onBackPressed();
@@ -124,12 +124,12 @@ public abstract class BaseActivity extends l.b.c.e implements FragmentListener {
         ActivityTracker.track(this);
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the created activity.
-        l.q.a.a_2.a(this).b(localReceiver, new IntentFilter("yandex.avia.recreate.activity.action"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(localReceiver, new IntentFilter("yandex.avia.recreate.activity.action"));
     }
 
     @Override
     public void onDestroy() {
-        l.q.a.a_2.a(this).d(localReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver);
         super.onDestroy();
     }
 
@@ -145,14 +145,14 @@ public abstract class BaseActivity extends l.b.c.e implements FragmentListener {
         // Set before super.onPause() and cleared only after super.onResume(), so back handling
         // stays blocked across both calls.
         paused = true;
-        m.i.a.a.a_2.b.a.d(this);
+        app.analytics.Analytics.onPause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        m.i.a.a.a_2.b.a.a(this);
+        app.analytics.Analytics.onResume(this);
         paused = false;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import androidx.annotation.NonNull;
 
-import l.k.b.p_2;
+import androidx.fragment.app.FragmentManager;
 
 import ru.yandex.mobile.avia.R;
 import ru.yandex.mobile.avia.ui.activity.MainActivity;
@@ -11,7 +11,7 @@ import ru.yandex.mobile.avia.ui.activity.MainActivity;
  * Keeps the selected menu item in step with the tag of the top entry, the one at index
  * backStackEntryCount - 1.
  */
-public final class MenuSyncListener implements p_2.g {
+public final class MenuSyncListener implements FragmentManager.OnBackStackChangedListener {
 
     @NonNull
     public final MainActivity activity;
@@ -21,15 +21,15 @@ public final class MenuSyncListener implements p_2.g {
     }
 
     @Override
-    public void a() {
-        final p_2 fragmentManager = activity.getSupportFragmentManager();
+    public void onBackStackChanged() {
+        final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager == null) {
             return;
         }
-        final int backStackEntryCount = fragmentManager.L();
+        final int backStackEntryCount = fragmentManager.getBackStackEntryCount();
         // With zero entries, or a tag not listed below, the current selection is left as it is.
         if (backStackEntryCount > 0) {
-            final String tag = fragmentManager.K(backStackEntryCount - 1).a();
+            final String tag = fragmentManager.getBackStackEntryAt(backStackEntryCount - 1).getName();
             // The tag must be non-null, because a switch on a null String throws
             // NullPointerException.
             switch (tag) {

@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import app.analytics.Analytics;
 import app.api.ApiSession;
 import app.common.L10N;
 import app.countries.list.CountryListFragment;
@@ -38,7 +39,7 @@ public final class InitialSettingsFragment extends BasePresenterFragment impleme
      * The host activity implements this to learn that the done button was pressed.
      */
     public interface SelectCountryListener {
-        void onInitialSettingsDone();
+        void onSelectCountry();
     }
 
     @Override
@@ -63,10 +64,10 @@ public final class InitialSettingsFragment extends BasePresenterFragment impleme
     }
 
     @Override
-    public void onSelectCountry(String countryCode) {
+    public void onCountrySelected(String countryCode) {
         Intrinsics.checkParameterIsNotNull(countryCode, "countryCode");
         // The event is logged before the change, so "from" still holds the previous country.
-        m.i.a.a.a_2.b.a.c("initial_settings/country", MapsKt.mapOf(new Pair<>("from", getConfig().getAppCountry()), new Pair<>("to", countryCode)));
+        Analytics.reportEvent("initial_settings/country", MapsKt.mapOf(new Pair<>("from", getConfig().getAppCountry()), new Pair<>("to", countryCode)));
         getConfig().setAppCountry(countryCode);
         // A selection can arrive while this view is destroyed, because the country list replaced
         // it. The config is updated anyway, and onResume shows the new value.
@@ -183,7 +184,7 @@ public final class InitialSettingsFragment extends BasePresenterFragment impleme
                 }
                 SelectCountryListener listener = (SelectCountryListener) activity;
                 if (listener != null) {
-                    listener.onInitialSettingsDone();
+                    listener.onSelectCountry();
                 }
             } else {
                 throw null;

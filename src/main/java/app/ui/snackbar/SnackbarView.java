@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.animation.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 import ru.yandex.mobile.avia.R;
 
 /**
@@ -79,8 +79,8 @@ public class SnackbarView extends FrameLayout {
         float end = out ? 0 : -toast.content.getLayoutParams().height;
         ObjectAnimator animator = ObjectAnimator.ofFloat(toast.content, "translationY", start, end);
         animator.setDuration(300);
-        animator.setInterpolator(new l.m.a.a.b());
-        animator.addListener(new SimpleAnimatorListener() {
+        animator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
+        animator.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationStart(Animator animation) {

@@ -1,9 +1,10 @@
 package ru.yandex.mobile.avia;
 
 import app.core.AppPreferences;
+import app.util.AppUtils;
 import app.util.CurrencyFormats;
 import app.util.ShortcutsHelper;
-import app.avia.client.core.settings.ActivityTracker;
+import app.util.ActivityTracker;
 import app.net.helper.SnackBarPresenter;
 
 import android.app.Application;
@@ -21,16 +22,19 @@ import com.yandex.passport.api.PassportProperties;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import m.h.a.a_2;
-import m.h.a.d;
-import m.h.a.e;
-import m.h.a.g;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.LogcatLogStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import ru.yandex.mobile.avia.kotlin.models.NationalVersionProperties;
 import ru.yandex.mobile.avia.kotlin.web.response.CurrencyResponse;
 import ru.yandex.mobile.avia.persistence.db.DbHelper;
 
-import u.a.a.c;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
+import app.analytics.Analytics;
 
 public class AviaApplication extends Application {
     public static AviaApplication instance;
@@ -45,31 +49,16 @@ public class AviaApplication extends Application {
         // runs.
         instance = this;
 
-        // The tag is set before g is built. Field a gets a new d only when the builder left it
-        // null.
-        g.b formatBuilder = new g.b(null);
-        formatBuilder.b = "AviaApplication";
-        if (formatBuilder.a == null) {
-            formatBuilder.a = new d();
-        }
-        g formatStrategy = new g(formatBuilder, null);
-        a_2 logAdapter = new a_2(formatStrategy);
-        e.a.b_3.add(logAdapter);
+        // Log lines go to logcat under the "AviaApplication" tag.
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .tag("AviaApplication").logStrategy(new LogcatLogStrategy()).build();
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
 
         // If a default instance already exists, the block throws. The catch keeps the existing
         // instance and startup continues.
         try {
-            u.a.a.d eventBusBuilder = new u.a.a.d();
-            eventBusBuilder.b = false;
-            // Locking on c.class makes the null check and the assignment of c.a a single step
-            // across threads.
-            synchronized (c.class) {
-                if (c.a != null) {
-                    throw new u.a.a.e("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.");
-                }
-                c.a = new c(eventBusBuilder);
-            }
-        } catch (u.a.a.e ignored) {
+            EventBus.builder().logNoSubscriberMessages(false).installDefaultEventBus();
+        } catch (EventBusException ignored) {
             // the default instance has already been installed
         }
 
@@ -89,7 +78,7 @@ public class AviaApplication extends Application {
         // The config must supply the prod and test host maps. If either is missing, the values()
         // copy below throws.
         NationalVersionProperties nationalVersionProperties =
-                m.f.a.e.b.b.R0(this, "national_version_config.json", NationalVersionProperties.class);
+                AppUtils.R0(this, "national_version_config.json", NationalVersionProperties.class);
         ActivityTracker.defaultNationalVersion = nationalVersionProperties.getDefaultNationalVersion();
         ActivityTracker.countryToNationalVersion = nationalVersionProperties.getCountryToNationalVersion();
         ActivityTracker.defaultTld = nationalVersionProperties.getDefaultTLD();
@@ -110,9 +99,9 @@ public class AviaApplication extends Application {
         // This is registered before any activity starts, so the presenter sees every activity's
         // lifecycle.
         registerActivityLifecycleCallbacks(snackBarPresenter);
-        m.f.a.e.b.b.T0(snackBarPresenter);
+        AppUtils.T0(snackBarPresenter);
 
-        CurrencyFormats.currencies = m.f.a.e.b.b.R0(this, "currency.json", CurrencyResponse.class).getData();
+        CurrencyFormats.currencies = AppUtils.R0(this, "currency.json", CurrencyResponse.class).getData();
 
         YandexMetricaConfig yandexMetricaConfig = YandexMetricaConfig.newConfigBuilder(getString(R.string.yandex_metrica_app_key)).build();
         YandexMetrica.activate(getApplicationContext(), yandexMetricaConfig);
@@ -121,16 +110,7 @@ public class AviaApplication extends Application {
 
         // Null trackers and trackers already in the registry are skipped, so each tracker is added
         // once.
-        m.i.a.a.b[] trackers = new m.i.a.a.b[1];
-        trackers[0] = new m.i.a.b.a_2(getApplicationContext(), getString(R.string.yandex_metrica_app_key));
-        for (m.i.a.a.b tracker : trackers) {
-            m.i.a.a.a_2 trackerRegistry = m.i.a.a.a_2.b.a;
-            synchronized (trackerRegistry) {
-                if (tracker != null && !trackerRegistry.a.contains(tracker)) {
-                    trackerRegistry.a.add(tracker);
-                }
-            }
-        }
+        Analytics.addTracker(new Analytics.MetricaTracker(getApplicationContext(), getString(R.string.yandex_metrica_app_key)));
 
         // In the Passport process only the library is initialized and passportApi stays null.
         // Other processes get passportApi instead.

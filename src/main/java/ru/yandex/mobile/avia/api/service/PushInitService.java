@@ -6,21 +6,26 @@ import android.os.Looper;
 
 import app.api.SessionManager;
 
-import l.h.b.h;
+import androidx.core.app.JobIntentService;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
+import app.util.AppUtils;
 
 import ru.yandex.mobile.avia.AviaApplication;
 
-public class PushInitService extends h {
+public class PushInitService extends JobIntentService {
     public static final int IDLE_STATE = 0;
     public int retryCount = IDLE_STATE;
 
     /**
-     * Work happens only when c0 is false and d.b returns 0.
+     * Work happens only while the push token is missing and Play services are available.
      */
     @Override
     public void onHandleWork(Intent intent) {
-        if (!m.f.a.e.b.b.c0()
-                && m.f.a.d.e.d.d.b(AviaApplication.instance, m.f.a.d.e.e.a) == 0) {
+        if (!AppUtils.c0()
+                && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AviaApplication.instance, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             final Handler handler = new Handler(Looper.getMainLooper());
             // re-check on the main thread, up to 40 times, 250 ms apart
             final Runnable checkTask = new Runnable() {
@@ -29,13 +34,13 @@ public class PushInitService extends h {
                     // Starting from zero, the task runs at most 40 times. The last run comes 39 ×
                     // 250 ms = 9.75 s after the first.
                     retryCount++;
-                    if (!m.f.a.e.b.b.c0() && retryCount < 40) {
+                    if (!AppUtils.c0() && retryCount < 40) {
                         handler.postDelayed(this, 250L);
                     }
                 }
             };
             handler.post(checkTask);
-            if (m.f.a.e.b.b.c0()) {
+            if (AppUtils.c0()) {
                 SessionManager.INSTANCE.clearSession();
             }
         }

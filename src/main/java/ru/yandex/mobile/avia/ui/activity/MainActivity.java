@@ -2,7 +2,7 @@ package ru.yandex.mobile.avia.ui.activity;
 
 import app.core.AppPreferences;
 import app.webview.Reloadable;
-import avia.app.client.core.feature.ui.screen.favorites.FavoritesFragment;
+import app.favorites.ui.FavoritesFragment;
 import app.flight.listener.FlightsFragment;
 import app.search.history.SearchUrlParser;
 import app.search.history.WebSearchFragment;
@@ -15,6 +15,9 @@ import app.ui.base.BaseActivity;
 import app.ui.base.MenuSyncListener;
 import app.ui.base.ParamMap;
 import app.ui.base.PassportAutoLoginTask;
+import app.ui.menu.CanToggleSideMenu;
+import app.ui.settings.SettingsFragment;
+import app.model.event.OpenMenuEvent;
 
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
@@ -22,9 +25,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import androidx.core.app.JobIntentService;
+import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
@@ -38,8 +43,11 @@ import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException;
 import java.util.Arrays;
 import java.util.Objects;
 
-import app.shared.kotlin.util.ext.AppUtils;
-import app.shared.analytics.tracker.event.api.Analytics;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.util.AppUtils;
+import app.analytics.Analytics;
 
 import ru.yandex.mobile.avia.AviaApplication;
 import ru.yandex.mobile.avia.R;
@@ -52,7 +60,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class MainActivity extends BaseActivity implements Reloadable,
-        NavigationView.OnNavigationItemSelectedListener {
+        NavigationView.OnNavigationItemSelectedListener, CanToggleSideMenu {
     /**
      * Request code that marks Passport relogin results. onActivityResult passes every other code
      * to the superclass.
@@ -96,8 +104,8 @@ public class MainActivity extends BaseActivity implements Reloadable,
     @Override
     public void onBackPressed() {
 
-        if (drawerLayout.l(navigationView)) {
-            drawerLayout.b(navigationView);
+        if (drawerLayout.isDrawerOpen(navigationView)) {
+            drawerLayout.closeDrawer(navigationView);
         }
 
         super.onBackPressed();
@@ -178,7 +186,7 @@ public class MainActivity extends BaseActivity implements Reloadable,
             // Read under the preferences lock, the same monitor SplashActivity holds for its
             // direct sharedPreferences write.
             synchronized (preferences) {
-                needRelogin = preferences.sharedPreferences.getBoolean("pref_login_need_relogin", false);
+                needRelogin = preferences.preferences.getBoolean("pref_login_need_relogin", false);
             }
 
             //если требуется переавторизация
@@ -270,7 +278,7 @@ public class MainActivity extends BaseActivity implements Reloadable,
 
     @Override
     public void reload() {
-        drawerLayout.m(navigationView);
+        drawerLayout.openDrawer(navigationView);
     }
 
     @Override
@@ -313,7 +321,7 @@ public class MainActivity extends BaseActivity implements Reloadable,
             boolean isLastSearchShortCut =
                     TextUtils.equals(sId, getString(R.string.shortcut_dynamic_history));
 
-            drawerLayout.b(navigationView);
+            drawerLayout.closeDrawer(navigationView);
 
             // An unrecognised shortcut name falls back to the search form and sends no analytics
             // event.
@@ -390,7 +398,7 @@ public class MainActivity extends BaseActivity implements Reloadable,
         else if (push != null && push.isFlightPush()) {
 
 
-            drawerLayout.b(navigationView);
+            drawerLayout.closeDrawer(navigationView);
 
 
             // Aeroexpress pushes report their own event but open the same FlightsFragment as other
@@ -413,7 +421,7 @@ public class MainActivity extends BaseActivity implements Reloadable,
 
         } else if (push != null && push.isFavoritePush()) {
 
-            drawerLayout.b(navigationView);
+            drawerLayout.closeDrawer(navigationView);
             Analytics.reportEvent("push/click/favorite");
 
             String key = push.key;
@@ -444,4 +452,52 @@ public class MainActivity extends BaseActivity implements Reloadable,
         return false;
     }
 
+    /**
+     * Each drawer item opens its screen as the only one on the back stack; MenuSyncListener then
+     * checks the item.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        drawerLayout.closeDrawer(navigationView);
+        int id = item.getItemId();
+        if (id == R.id.menu_item_search) {
+            replaceFragment(new SearchOptionsFragment(), true, "SearchOptionFragment", false);
+        } else if (id == R.id.menu_item_flights) {
+            replaceFragment(new FlightsFragment(), true, "FlightsFragmentTag", false);
+        } else if (id == R.id.menu_item_favorites) {
+            replaceFragment(new FavoritesFragment(), true, "FavoritesFragmentTag", false);
+        } else if (id == R.id.menu_item_settings) {
+            replaceFragment(new SettingsFragment(), true, "SettingsFragmentTag", false);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void toggleSideMenu() {
+        if (drawerLayout.isDrawerOpen(navigationView)) {
+            drawerLayout.closeDrawer(navigationView);
+        } else {
+            reload();
+        }
+    }
+
+    /** A screen without the activity at hand asks for the menu through the bus. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenMenu(OpenMenuEvent event) {
+        reload();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        AppUtils.registerEventBus(this);
+    }
+
+    @Override
+    public void onStop() {
+        AppUtils.unregisterEventBus(this);
+        super.onStop();
+    }
 }

@@ -6,10 +6,10 @@ import app.data.tasks.DictionaryInitTask;
 import app.data.tasks.UnitTaskResult;
 import app.ui.settings.InitialSettingsFragment;
 import app.serial.GsonProvider;
-import avia.app.client.core.region.ActivityTracker;
+import app.util.ActivityTracker;
 import app.ui.base.BaseActivity;
-import app.shared.analytics.tracker.event.api.Analytics;
-import app.shared.kotlin.util.ext.AppUtils;
+import app.analytics.Analytics;
+import app.util.AppUtils;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -27,7 +27,7 @@ import ru.yandex.mobile.avia.api.service.PushInitService;
 import ru.yandex.mobile.avia.kotlin.ui.activity.GDPRActivity;
 import ru.yandex.mobile.avia.persistence.Push;
 
-import u.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Entry screen. It shows the welcome flow on first launch, then GDPR consent where required, then
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseActivity implements InitialSettingsFragm
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onInitAppTaskResult(UnitTaskResult result) {
-        c.b().j(result);
+        EventBus.getDefault().removeStickyEvent(result);
 
 
         // MainActivity starts here only when neither the welcome flow nor GDPR consent is pending.
@@ -202,7 +202,7 @@ public class SplashActivity extends BaseActivity implements InitialSettingsFragm
         // Written under the preferences lock, the same monitor MainActivity holds when reading
         // preference flags directly.
         synchronized (preferences) {
-            preferences.sharedPreferences.edit().putBoolean("pref_first_launch", false).apply();
+            preferences.preferences.edit().putBoolean("pref_first_launch", false).apply();
         }
         showGdprOrMain();
     }
