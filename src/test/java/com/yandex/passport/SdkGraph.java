@@ -49,8 +49,11 @@ public final class SdkGraph {
     public final EventReporter eventReporter = new EventReporter(new AnalyticsTracker());
     public final PreferencesHelper preferencesHelper = new PreferencesHelper(context);
     public final PreferencesStorage preferencesStorage = new PreferencesStorage(context);
+    /** The device's push token, as the push service hands it out. */
+    public String pushToken = "token-1";
     public final Properties properties = new Properties.Builder()
-            .addCredentials(Environment.PRODUCTION, ClientToken.Companion.create("app-client", "app-secret")).build();
+            .addCredentials(Environment.PRODUCTION, ClientToken.Companion.create("app-client", "app-secret"))
+            .setPushTokenProvider(senderId -> pushToken).build();
     public final BackendClient backendClient = new BackendClient(server.okHttpClientBuilder().build(),
             new AccountApiClient("https://" + server.host(), analyticsHelper),
             MasterCredentials.Factory.create("master-id", "master-secret"), new ResponseParser(new AnalyticsTracker(), clock),

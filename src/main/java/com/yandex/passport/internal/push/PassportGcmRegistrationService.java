@@ -4,15 +4,14 @@ import android.content.Intent;
 
 import com.yandex.passport.internal.Logger;
 import com.yandex.passport.internal.di.DaggerWrapper;
-import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.internal.push2.PushSubscriptionManager;
 
-import l.h.b.u_2;
+import androidx.core.app.JobIntentService;
 
-public class PassportGcmRegistrationService extends u_2 {
+public class PassportGcmRegistrationService extends JobIntentService {
     @Override
     public void onHandleWork(Intent intent) {
-        PushSubscriptionManager manager = ((PassportComponent) DaggerWrapper.getComponent()).getSmsRetriever();
+        PushSubscriptionManager manager = DaggerWrapper.getComponent().getPushSubscriptionManager();
         try {
             // A missing extra counts as false, so the token is treated as unchanged.
             manager.updateSubscriptions(intent.getBooleanExtra("gcm_token_changed", false));

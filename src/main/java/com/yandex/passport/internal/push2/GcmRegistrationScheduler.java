@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.yandex.passport.internal.AccountsRetriever;
 import com.yandex.passport.internal.push.PassportGcmRegistrationService;
 
-import l.h.b.h;
+import androidx.core.app.JobIntentService;
 
 public class GcmRegistrationScheduler {
    public final Context context;
@@ -25,7 +25,7 @@ public class GcmRegistrationScheduler {
       if (this.preferences.isPushNotificationsEnabled()) {
          Intent intent = new Intent(this.context, PassportGcmRegistrationService.class);
          intent.putExtra("gcm_token_changed", forceUpdate);
-         h.enqueueWork(this.context, PassportGcmRegistrationService.class, 542961, intent);
+         JobIntentService.enqueueWork(this.context, PassportGcmRegistrationService.class, 542961, intent);
       }
 
    }

@@ -2,9 +2,11 @@ package com.yandex.passport.internal.push2;
 
 import android.text.TextUtils;
 
+import androidx.collection.ArrayMap;
+
 import com.yandex.passport.internal.core.accounts.AccountRemover;
 import com.yandex.passport.internal.core.accounts.AccountsReader;
-import com.yandex.passport.internal.database.PushTokenStorage;
+import com.yandex.passport.internal.storage.PushTokenStorage;
 import com.yandex.passport.internal.AccountsRetriever;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.Logger;
@@ -132,7 +134,7 @@ public class PushSubscriptionManager {
       // not listed here.
       String gcmTokenTesting = this.fetchToken("TESTING_GCM_SENDER_ID");
       String gcmTokenProduction = this.fetchToken("PRODUCTION_GCM_SENDER_ID");
-      l.f.a_2<Environment, String> tokens = new l.f.a_2<>();
+      ArrayMap<Environment, String> tokens = new ArrayMap<>();
       tokens.put(Environment.PRODUCTION, gcmTokenProduction);
       tokens.put(Environment.TESTING, gcmTokenTesting);
       tokens.put(Environment.RC, gcmTokenProduction);
@@ -201,7 +203,7 @@ public class PushSubscriptionManager {
     * Maps each uid to its stored token hash. If two records share a uid, the later one wins.
     */
    public final Map<Uid, String> buildTokenMap(List<PushTokenRecord> tokens) {
-      l.f.a_2<Uid, String> uidTokens = new l.f.a_2<>(tokens.size());
+      ArrayMap<Uid, String> uidTokens = new ArrayMap<>(tokens.size());
       Iterator iterator = tokens.iterator();
 
       while(iterator.hasNext()) {

@@ -27,6 +27,7 @@ import com.yandex.passport.internal.report.AuthReporter;
 import com.yandex.passport.internal.report.ErrorReporter;
 import com.yandex.passport.internal.storage.PreferencesHelper;
 import com.yandex.passport.internal.store.AccountStore;
+import com.yandex.passport.internal.push2.PushSubscriptionManager;
 import com.yandex.passport.sso.SsoAccountsBinder;
 import com.yandex.passport.sso.sync.SyncCoordinator;
 
@@ -91,4 +92,6 @@ public interface PassportProcessGlobalComponent {
     SsoAccountsBinder getSsoAccountsBinder();
 
     SyncCoordinator getSyncCoordinator();
+
+    PushSubscriptionManager getPushSubscriptionManager();
 }
