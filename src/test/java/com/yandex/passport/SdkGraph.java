@@ -19,6 +19,12 @@ import com.yandex.passport.internal.core.accounts.AccountDataLoader;
 import com.yandex.passport.internal.core.accounts.AccountHelper;
 import com.yandex.passport.internal.core.accounts.AccountRemover;
 import com.yandex.passport.internal.core.accounts.AccountSyncer;
+import com.yandex.passport.internal.core.accounts.AccountSynchronizer;
+import com.yandex.passport.internal.core.accounts.AccountsDeleter;
+import com.yandex.passport.internal.core.accounts.SocialRequest;
+import com.yandex.passport.internal.core.auth.Session;
+import com.yandex.passport.internal.core.session.SessionCoordinator;
+import com.yandex.passport.internal.report.EventReportingHelper;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 import com.yandex.passport.internal.experiments.ExperimentsHolder;
@@ -67,6 +73,10 @@ public final class SdkGraph {
     public final AccountSyncer accountSyncer = new AccountSyncer(accountDataLoader, preferencesStorage, accountsUpdater,
             new AccountCreator(accountRemover, clientChooser, new PreferencesCache(context), eventReporter), eventReporter, clock);
     public final AccountsRetriever accountsRetriever = new AccountsRetriever(accountSyncer);
+    public final AccountSynchronizer accountSynchronizer = new AccountSynchronizer(context, accountDataLoader,
+            new AccountsDeleter(accountRemover, clientChooser, clock), new SocialRequest(accountRemover, clientChooser),
+            accountSyncer.accountCreator, new SessionCoordinator(clientChooser, new Session(accountRemover)),
+            accountsRetriever, new EventReportingHelper(new AnalyticsTracker()));
     public final ExperimentsSchema experimentsSchema = new ExperimentsSchema(new ExperimentsHolder(context, clock),
             new ExperimentsSettings(context));
 

@@ -177,16 +177,16 @@ public final class AccountSyncManager {
                 try {
                     MasterToken masterToken = masterAccount.getMasterToken();
                     Intrinsics.checkNotNullExpressionValue(openInputStream, "it");
-                    backendClient.uploadAvatar(masterToken, AvatarCompressor.compress(Companion, m.f.a.e.b.b.Q0(openInputStream)));
+                    backendClient.uploadAvatar(masterToken, AvatarCompressor.compress(Companion, kotlin.io.ByteStreamsKt.readBytes(openInputStream)));
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } catch (Throwable th2) {
-                        m.f.a.e.b.b.j(openInputStream, th);
+                        kotlin.io.CloseableKt.closeFinally(openInputStream, th);
                         throw th2;
                     }
                 }
-                m.f.a.e.b.b.j(openInputStream, null);
+                kotlin.io.CloseableKt.closeFinally(openInputStream, null);
             } catch (SecurityException e2) {
                 e = e2;
             }
@@ -326,10 +326,10 @@ public final class AccountSyncManager {
                 result = stream.toByteArray();
                 Intrinsics.checkNotNullExpressionValue(result, "it.toByteArray()");
             } catch (Throwable th) {
-                m.f.a.e.b.b.j(stream, th);
+                kotlin.io.CloseableKt.closeFinally(stream, th);
                 throw th;
             }
-            m.f.a.e.b.b.j(stream, null);
+            kotlin.io.CloseableKt.closeFinally(stream, null);
             return result;
         }
     }
