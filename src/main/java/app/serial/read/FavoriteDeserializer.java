@@ -2,7 +2,7 @@ package app.serial.read;
 
 import java.lang.reflect.Type;
 
-import app.DateFormats;
+import app.util.DateUtils2;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.f.a.e.b.b;
+import app.util.AppUtils;
 
 import ru.yandex.mobile.avia.kotlin.models.ClassOfService;
 import ru.yandex.mobile.avia.persistence.Favorite;
@@ -40,42 +40,42 @@ public final class FavoriteDeserializer implements JsonDeserializer {
 
         Intrinsics.checkExpressionValueIsNotNull(root, "root");
 
-        model.setFavoriteKey(b.
+        model.setFavoriteKey(AppUtils.
             S(root, "key"));
 
-        model.setFromId(b.
+        model.setFromId(AppUtils.
             S(root, "point_from"));
 
-        model.setToId(b.
+        model.setToId(AppUtils.
             S(root, "point_to"));
 
-        model.setForwardDate(b.
-            L0(DateFormats.getDefaultDateFormat(),
-                b.f(root, "date_forward")));
+        model.setForwardDate(AppUtils.
+            L0(DateUtils2.getDefaultDateFormat(),
+                AppUtils.f(root, "date_forward")));
 
         // date_backward is optional; without it the backward date keeps the Favorite default.
-        if (b.A(root, "date_backward")) {
-            model.setBackwardDate(b.
-                L0(DateFormats.getDefaultDateFormat(),
-                    b.f(root, "date_backward")));
+        if (AppUtils.A(root, "date_backward")) {
+            model.setBackwardDate(AppUtils.
+                L0(DateUtils2.getDefaultDateFormat(),
+                    AppUtils.f(root, "date_backward")));
         }
 
         JsonObject passengers = root.getAsJsonObject("passengers");
 
         Intrinsics.checkExpressionValueIsNotNull(passengers, "passengers");
-        model.setAdultsCount(b.R(passengers, "adults"));
-        model.setChildrenCount(b.R(passengers, "children"));
-        model.setInfantsCount(b.R(passengers, "infants"));
+        model.setAdultsCount(AppUtils.R(passengers, "adults"));
+        model.setChildrenCount(AppUtils.R(passengers, "children"));
+        model.setInfantsCount(AppUtils.R(passengers, "infants"));
 
         ClassOfService serviceClass =
             ClassOfService.
-                Companion.fromCode(b.
+                Companion.fromCode(AppUtils.
                     S(root, "service"));
 
         // Codes that fromCode cannot map (null result) fall back to ECONOMIC, so
         // FavoriteSerializer can always call getCode().
         model.setClassOfService(serviceClass != null ? serviceClass : ClassOfService.ECONOMIC);
-        model.setVariantsCounter(b.R(root, "variants"));
+        model.setVariantsCounter(AppUtils.R(root, "variants"));
 
         JsonElement priceElement = root.
             get("min_price");
@@ -85,7 +85,7 @@ public final class FavoriteDeserializer implements JsonDeserializer {
         JsonObject price = priceElement.getAsJsonObject();
 
         Intrinsics.checkExpressionValueIsNotNull(price, "tariff");
-        model.setPriceCurrency(b.
+        model.setPriceCurrency(AppUtils.
             S(price, "currency"));
 
         Intrinsics.checkParameterIsNotNull(price, "$this$getFieldAsDouble");

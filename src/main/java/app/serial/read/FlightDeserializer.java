@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.f.a.e.b.b;
+import app.util.AppUtils;
 
 import ru.yandex.mobile.avia.persistence.Flight;
 
@@ -38,86 +38,86 @@ public final class FlightDeserializer implements JsonDeserializer {
 
         Intrinsics.checkExpressionValueIsNotNull(root, "root");
 
-        model.setKey(b.S(root, "key"));
+        model.setKey(AppUtils.S(root, "key"));
 
-        model.setVoyageKey(b.
+        model.setVoyageKey(AppUtils.
             f(root, "voyage_key"));
-        model.setArrival(b.S(root, "arrival"));
-        model.setNumber(b.S(root, "number"));
+        model.setArrival(AppUtils.S(root, "arrival"));
+        model.setNumber(AppUtils.S(root, "number"));
 
-        model.setArrivalDatetime(b.
+        model.setArrivalDatetime(AppUtils.
             S(root, "arrival_datetime"));
 
-        model.setDepartureDatetime(b.
+        model.setDepartureDatetime(AppUtils.
             S(root, "departure_datetime"));
 
-        // The ternary's type is Integer, so when b.A is false the minutes are set to null rather
+        // The ternary's type is Integer, so when AppUtils.A is false the minutes are set to null rather
         // than 0.
         model.setPathMinutes(
-        b.A(root, "path_minutes") ?
+        AppUtils.A(root, "path_minutes") ?
 
             root.
                 get("path_minutes").getAsInt()
         : null);
 
-        model.setDeparture(b.S(root, "departure"));
+        model.setDeparture(AppUtils.S(root, "departure"));
 
         // All three aeroexpress fields come from one object; without it none of them is set.
-        if (b.A(root, "aeroexpress_to")) {
+        if (AppUtils.A(root, "aeroexpress_to")) {
 
             JsonObject aeroexpressJson = root.
                 getAsJsonObject("aeroexpress_to");
 
             Intrinsics.checkExpressionValueIsNotNull(aeroexpressJson, "aeroexpressJson");
 
-            model.setAirExpressDepartureTime(b.
+            model.setAirExpressDepartureTime(AppUtils.
                 S(aeroexpressJson, "local_departure_datetime"));
 
-            model.setAirExpressArrivalTime(b.
+            model.setAirExpressArrivalTime(AppUtils.
                 S(aeroexpressJson, "local_arrival_datetime"));
 
-            model.setAirExpressStationTitle(b.
+            model.setAirExpressStationTitle(AppUtils.
                 S(aeroexpressJson, "title"));
         }
 
         // Without a company object none of the five company fields is set. FlightSerializer writes
         // the id back flat as company_id.
-        if (b.A(root, "company")) {
+        if (AppUtils.A(root, "company")) {
 
             JsonObject companyJson = root.
                 getAsJsonObject("company");
 
             Intrinsics.checkExpressionValueIsNotNull(companyJson, "companyJson");
 
-            model.setCompanyId(b.
+            model.setCompanyId(AppUtils.
                 S(companyJson, "id"));
 
-            model.setCompanyPngLogo(b.
+            model.setCompanyPngLogo(AppUtils.
                 f(companyJson, "png_logo"));
 
-            model.setCompanyIata(b.
+            model.setCompanyIata(AppUtils.
                 f(companyJson, "iata"));
 
-            model.setCompanySvgLogo(b.
+            model.setCompanySvgLogo(AppUtils.
                 f(companyJson, "svg_logo"));
 
-            model.setCompanyTitle(b.
+            model.setCompanyTitle(AppUtils.
                 f(companyJson, "title"));
         }
 
-        model.setIsBackward(b.
+        model.setIsBackward(AppUtils.
             e(root, "backward"));
 
-        model.setGate(b.
+        model.setGate(AppUtils.
             f(root, "gate"));
 
-        model.setIsCanceled(b.
+        model.setIsCanceled(AppUtils.
             e(root, "canceled"));
 
-        model.setIsDelayed(b.
+        model.setIsDelayed(AppUtils.
             e(root, "delayed"));
 
-        model.setIsCheckInStarted(b.
+        model.setIsCheckInStarted(AppUtils.
             e(root, "checkin_started"));
 
         return model;

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.f.a.e.b.b;
+import app.util.AppUtils;
 
 import ru.yandex.mobile.avia.kotlin.models.suggests.ServerPlaceSuggest;
 import ru.yandex.mobile.avia.kotlin.models.suggests.ServerPlaceSuggests;
@@ -62,8 +62,8 @@ public final class ServerPlaceSuggestsDeserializer implements JsonDeserializer {
             getAsJsonArray();
 
         Intrinsics.checkExpressionValueIsNotNull(jsonSuggests, "jsonSuggests");
-        ArrayList<ServerPlaceSuggest> serverSuggests = new ArrayList<>(b.
-            l(jsonSuggests, 10));
+        ArrayList<ServerPlaceSuggest> serverSuggests = new ArrayList<>(kotlin.collections.CollectionsKt.
+            collectionSizeOrDefault(jsonSuggests, 10));
 
         Iterator<JsonElement> suggestIterator = jsonSuggests.iterator();
 
@@ -108,12 +108,12 @@ public final class ServerPlaceSuggestsDeserializer implements JsonDeserializer {
             JsonElement nameElement = params.get(1);
             Intrinsics.checkExpressionValueIsNotNull(nameElement, "params.get(1)");
             String name = nameElement.getAsString();
-            String country = b.
+            String country = AppUtils.
                 f(paramsObject, "country");
-            String region = b.
+            String region = AppUtils.
                 f(paramsObject, "region");
 
-            String code = b.
+            String code = AppUtils.
                 f(paramsObject, "code");
 
             Intrinsics.checkExpressionValueIsNotNull(name, "name");

@@ -2,7 +2,7 @@ package app.serial.write;
 
 import java.lang.reflect.Type;
 
-import app.DateFormats;
+import app.util.DateUtils2;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,7 +11,7 @@ import com.google.gson.JsonSerializer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.f.a.e.b.b;
+import app.util.AppUtils;
 
 import ru.yandex.mobile.avia.persistence.Favorite;
 
@@ -40,11 +40,11 @@ public final class FavoriteSerializer implements JsonSerializer {
         root.addProperty("point_from", model.getFromId());
         root.addProperty("point_to", model.getToId());
 
-        root.addProperty("date_forward", b.
-            E(DateFormats.getDefaultDateFormat(), model.getForwardDate()));
+        root.addProperty("date_forward", AppUtils.
+            E(DateUtils2.getDefaultDateFormat(), model.getForwardDate()));
 
-        root.addProperty("date_backward", b.
-            E(DateFormats.getDefaultDateFormat(), model.getBackwardDate()));
+        root.addProperty("date_backward", AppUtils.
+            E(DateUtils2.getDefaultDateFormat(), model.getBackwardDate()));
 
         JsonObject passengers = new JsonObject();
         passengers.addProperty("adults", model.getAdultsCount());
