@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.core.Configuration;
+import app.core.AppPreferences;
 import app.net.error.HttpErrorException;
 import app.net.helper.PlaceSuggestRepository;
 
@@ -36,7 +36,7 @@ public final class DictionaryDownloader<T, R> implements Func1<Object, Observabl
 
         try {
             final String lang = PlaceSuggestRepository.currentLanguage();
-            final String modifiedSince = Configuration.get().getDictionaryModifiedTimestamp(lang);
+            final String modifiedSince = AppPreferences.get().getDictionaryModifiedTimestamp(lang);
             dictionaryFileName.element = PlaceSuggestRepository.dictionaryFileName(lang);
             final Response<ResponseBody> response =
                     SessionManager.INSTANCE.getApiContract().getDictionary(sessionId, lang, modifiedSince).execute();
@@ -84,7 +84,7 @@ public final class DictionaryDownloader<T, R> implements Func1<Object, Observabl
 
                 // Stored only after the file is fully written; the Last-Modified value is null
                 // when the header is absent.
-                Configuration.get().setDictionaryLoadedTimestamp(lang,
+                AppPreferences.get().setDictionaryLoadedTimestamp(lang,
                         response.headers().get("Last-Modified"));
                 // On success nothing is emitted, only onCompleted.
                 return Observable.empty();
@@ -99,7 +99,7 @@ public final class DictionaryDownloader<T, R> implements Func1<Object, Observabl
             try {
                 deleteFile.invoke();
             } catch (Exception e) {
-                m.i.a.a.a_2.b.a.b(e.toString());
+                app.analytics.Analytics.reportEvent(e.toString());
                 Log.w("Error", e);
             }
             return Observable.error(exc);

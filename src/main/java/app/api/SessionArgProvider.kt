@@ -1,8 +1,8 @@
 package app.api
 
-import app.common.AppUtils
-import app.core.Configuration
-import app.tracking.L10N
+import app.util.AppUtils
+import app.core.AppPreferences as Configuration
+import app.common.L10N
 import app.util.CurrencyFormats
 import app.util.DateUtils2
 import com.yandex.metrica.push.YandexMetricaPush
@@ -32,7 +32,7 @@ class SessionArgProvider(val country: String?, val language: String?, val curren
                 ContextHolder.context.getString(R.string.app_key_prod)
             }
             // The ThreadLocal gives each calling thread its own formatter instance.
-            arg.timestamp = DateUtils2.threadLocalApiSessionDateTimeFormatter.get().format(Date())
+            arg.timestamp = DateUtils2.gmtDateTimeFormat.get().format(Date())
             arg.country = country ?: config.appCountry
             // Without an explicit language or currency the Russian defaults are used
             arg.language = language ?: run {

@@ -27,7 +27,7 @@ public final class SessionFetcher implements Func1<StartupIdentifiers,
         final String countryCode = this.country;
         final String langCode = this.language;
         // The arguments go as country, language, currency, not in this class's constructor order.
-        return m.f.a.e.b.b.s1(new SessionArgProvider(countryCode, langCode, this.currency))
+        return app.util.AppUtils.s1(new SessionArgProvider(countryCode, langCode, this.currency))
                 .flatMap(SessionRequestMapper.INSTANCE);
     }
 }

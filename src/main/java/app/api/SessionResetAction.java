@@ -1,6 +1,6 @@
 package app.api;
 
-import app.core.Configuration;
+import app.core.AppPreferences;
 
 import kotlin.jvm.functions.Function0;
 
@@ -15,7 +15,7 @@ public final class SessionResetAction implements Function0<Boolean> {
 
     @Override
     public Boolean invoke() {
-        Configuration.get().isDebugEnabled();
+        AppPreferences.get().isDebugEnabled();
         // тестовый сервер не выбирается
         return Boolean.FALSE;
     }

@@ -6,7 +6,7 @@ import com.yandex.passport.api.PassportUid;
 
 import java.util.Arrays;
 
-import app.core.Configuration;
+import app.core.AppPreferences;
 import app.serial.GsonProvider;
 import app.util.Constants;
 
@@ -22,7 +22,7 @@ public final class SessionSaver implements Action1<GetSessionData> {
     @Override
     public void call(final GetSessionData sessionData) {
         //если токен невалидный, то сбрасываем его
-        final PassportUid uid = Configuration.get().getYandexUid();
+        final PassportUid uid = AppPreferences.get().getYandexUid();
         final PassportApi api = AviaApplication.instance.passportApi;
         // Relogin is needed only when the server flags the token invalid and a user is signed in;
         // a null flag counts as false.
@@ -39,7 +39,7 @@ public final class SessionSaver implements Action1<GetSessionData> {
             }
         }
 
-        final Configuration configuration = Configuration.get();
+        final AppPreferences configuration = AppPreferences.get();
         final String city = sessionData.getCity();
         synchronized (configuration) {
             configuration.preferences.edit().putString("pref_city", city).apply();

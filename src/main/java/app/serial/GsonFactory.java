@@ -6,7 +6,6 @@ import app.serial.read.ServerPlaceSuggestsDeserializer;
 import app.serial.write.FavoriteSerializer;
 import app.serial.write.FlightSerializer;
 
-import com.google.gson.DefaultDateTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;

@@ -255,8 +255,12 @@ public final class AppUtils {
         return date == null ? null : format.format(date);
     }
 
-    public static Date L0(DateFormat format, String text) throws ParseException {
-        return text == null ? null : format.parse(text);
+    public static Date L0(DateFormat format, String text) {
+        try {
+            return text == null ? null : format.parse(text);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("not a date: " + text, e);
+        }
     }
 
     /** Midnight at the start of the date's day. */

@@ -2,7 +2,7 @@ package app.data.tasks;
 
 import app.api.ApiSession;
 import app.api.SessionManager;
-import app.common.DateTextBinder;
+import app.util.DateTextBinder;
 import app.task.Task;
 
 import rx.Observable;

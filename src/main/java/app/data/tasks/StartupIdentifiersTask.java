@@ -3,7 +3,7 @@ package app.data.tasks;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.core.Configuration;
+import app.core.AppPreferences;
 import app.task.Task;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class StartupIdentifiersTask extends Task<Unit, StartupIdentifiers>
          */
         public final Observable<StartupIdentifiers> getIdentifiers(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
-            Configuration config = Configuration.get();
+            AppPreferences config = AppPreferences.get();
             boolean cached;
             // This is the same lock SaveIdentifiersAction writes under, so a save in progress is
             // never seen with only one value written.
@@ -93,7 +93,7 @@ public final class StartupIdentifiersTask extends Task<Unit, StartupIdentifiers>
             Observable result = taken.lift(single).doOnNext(new SaveIdentifiersAction<>(config));
             Intrinsics.checkExpressionValueIsNotNull(result, "Observable.merge(tasks)\n\u2026 identifiers.deviceId)  }");
             // Subscription, and with it the request creation, happens on the io scheduler.
-            Observable subscribed = m.f.a.e.b.b.x0(result, "RequestStartupIdentifiersTask").subscribeOn(Schedulers.io());
+            Observable subscribed = app.util.AppUtils.x0(result, "RequestStartupIdentifiersTask").subscribeOn(Schedulers.io());
             Intrinsics.checkExpressionValueIsNotNull(subscribed, "Observable.merge(tasks)\n\u2026scribeOn(Schedulers.io())");
             return subscribed;
         }
@@ -103,16 +103,16 @@ public final class StartupIdentifiersTask extends Task<Unit, StartupIdentifiers>
          * getIdentifiers. apply() writes to disk asynchronously.
          */
         public static final class SaveIdentifiersAction<T> implements Action1<StartupIdentifiers> {
-            public final Configuration prefs;
+            public final AppPreferences prefs;
 
-            public SaveIdentifiersAction(Configuration configuration) {
+            public SaveIdentifiersAction(AppPreferences configuration) {
                 this.prefs = configuration;
             }
 
             @Override
             public void call(StartupIdentifiers startupIdentifiers) {
                 StartupIdentifiers identifiers = startupIdentifiers;
-                Configuration config = this.prefs;
+                AppPreferences config = this.prefs;
                 String uuid = identifiers.uuid;
                 String deviceId = identifiers.deviceId;
 

@@ -1,6 +1,6 @@
 package ru.yandex.mobile.avia.kotlin.web.response;
 
-import common.text.builder.util.DateTextBinder;
+import app.util.DateTextBinder;
 
 import kotlin.jvm.internal.Intrinsics;
 

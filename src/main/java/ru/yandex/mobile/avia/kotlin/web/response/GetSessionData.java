@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import com.google.gson.annotations.SerializedName;
 
-import common.text.builder.util.DateTextBinder;
+import app.util.DateTextBinder;
 
 /**
  * Session data from the server. The JSON keys differ from the field names, and the session key is
