@@ -38,9 +38,9 @@ public abstract class BasePresenterFragment<V extends BaseView, P extends BasePr
     public void onDestroy() {
         P p = this.presenter;
         if (p != null) {
-            // postSticky runs only when the presenter has not saved its state.
+            // Sticky events are dropped only when the presenter has not saved its state.
             if (!p.stateSaved) {
-                p.postSticky();
+                p.clearStickyEvents();
             }
             super.onDestroy();
             return;

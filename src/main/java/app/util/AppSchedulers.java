@@ -4,14 +4,14 @@ import android.os.AsyncTask;
 
 import rx.schedulers.Schedulers;
 
-import w.j_2;
+import rx.Scheduler;
 
 public final class AppSchedulers {
 
     /**
      * @see Schedulers
      */
-    public static final j_2 threadPoolScheduler;
+    public static final Scheduler threadPoolScheduler;
 
     public static final AppSchedulers instance;
 

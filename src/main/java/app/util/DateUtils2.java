@@ -116,4 +116,14 @@ public final class DateUtils2 {
         Intrinsics.checkExpressionValueIsNotNull(format, "threadLocalDefaultDateFormatter.get()");
         return (SimpleDateFormat)format;
     }
+
+    /** Saturday and Sunday, in Calendar's day numbers. */
+    public static boolean isWeekend(int dayOfWeek) {
+        return dayOfWeek == Calendar.SATURDAY || dayOfWeek == Calendar.SUNDAY;
+    }
+
+    /** The later of the two dates. */
+    public static java.util.Date getLaterDate(java.util.Date date, java.util.Date other) {
+        return date.after(other) ? date : other;
+    }
 }

@@ -12,13 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.yandex.mobile.avia.R;
 
-public final class DividerItemDecoration extends RecyclerView.l_2 {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public final float dividerHeight;
     public final int dividerColor;
     public final float halfDivider;
     public final Paint paint;
     public final int topSpacing;
+
+    /** Dividers with no spacing above the rows. */
+    public DividerItemDecoration(Context context) {
+        this(context, 0);
+    }
 
     public DividerItemDecoration(Context context, int topSpacing) {
         Intrinsics.checkParameterIsNotNull(context, "context");
@@ -37,8 +42,8 @@ public final class DividerItemDecoration extends RecyclerView.l_2 {
 
     // item offsets: room for the top spacing and the dividers
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, 
-        RecyclerView.y state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+        RecyclerView.State state) {
         Intrinsics.checkParameterIsNotNull(outRect, "outRect");
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(parent, "parent");
@@ -51,7 +56,7 @@ public final class DividerItemDecoration extends RecyclerView.l_2 {
 
     // draws a divider line below and above every child
     @Override
-    public void e(Canvas canvas, RecyclerView parent) {
+    public void onDraw(Canvas canvas, RecyclerView parent) {
         Intrinsics.checkParameterIsNotNull(canvas, "c");
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         int childCount = parent.getChildCount();

@@ -155,7 +155,7 @@ public final class InitialSettingsFragment extends BasePresenterFragment impleme
         public final void onClick(View view) {
             int i = this.index;
             if (i == 0) {
-                Fragment fragment = (InitialSettingsFragment) this.target;
+                InitialSettingsFragment fragment = (InitialSettingsFragment) this.target;
                 CountryListFragment countryList = CountryListFragment.newInstance(fragment, true);
                 Intrinsics.checkParameterIsNotNull(countryList, "fragment");
                 Intrinsics.checkParameterIsNotNull("SelectCountriesFragment", "tag");
