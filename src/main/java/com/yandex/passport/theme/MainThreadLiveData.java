@@ -27,6 +27,10 @@ public final class MainThreadLiveData<T> extends MutableLiveData<T> {
             return mainThreadLiveData;
         }
 
+        public final <T> MainThreadLiveData<T> create(T t) {
+            return withValue(t);
+        }
+
         public final <T> MainThreadLiveData<T> empty() {
             return new MainThreadLiveData<>();
         }

@@ -1,7 +1,7 @@
 package com.yandex.passport.auth.action;
 
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.auth.EventError;
+import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.internal.arguments.ConfirmRequest;
 
 /**

@@ -3,7 +3,7 @@ package com.yandex.passport.auth.password;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.yandex.passport.core.util.Callback;
+import com.yandex.passport.internal.async.Callback;
 
 /**
  * Shows each loaded avatar bitmap in the ImageView given at construction.

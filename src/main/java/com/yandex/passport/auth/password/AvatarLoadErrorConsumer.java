@@ -1,7 +1,7 @@
 package com.yandex.passport.auth.password;
 
 import com.yandex.passport.internal.Logger;
-import com.yandex.passport.core.util.Callback;
+import com.yandex.passport.internal.async.Callback;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import com.yandex.passport.analytics.AnalyticsHelper;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.core.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.network.parser.ClientChooser;
-import com.yandex.passport.core.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.domik.router.AuthRouter;
 import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.domik.router.AuthTrackRouter;

@@ -2,8 +2,8 @@ package com.yandex.passport.auth.track;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.yandex.passport.internal.task.CancelCollection;
-import com.yandex.passport.internal.task.Canceller;
+import com.yandex.passport.internal.async.CancelCollection;
+import com.yandex.passport.internal.async.Canceller;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.theme.MainThreadLiveData;
 import com.yandex.passport.theme.SingleEventLiveData;

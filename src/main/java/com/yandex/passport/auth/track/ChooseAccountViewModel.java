@@ -6,7 +6,7 @@ import com.yandex.passport.internal.Logger;
 import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
-import com.yandex.passport.internal.task.Task;
+import com.yandex.passport.internal.async.Task;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,8 +4,8 @@ import com.yandex.passport.internal.Cookie;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.account.sync.LoginHelper;
-import com.yandex.passport.internal.task.Canceller;
-import com.yandex.passport.internal.task.Task;
+import com.yandex.passport.internal.async.Canceller;
+import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.internal.ui.ErrorMapper;
 import com.yandex.passport.internal.ui.EventError;
 

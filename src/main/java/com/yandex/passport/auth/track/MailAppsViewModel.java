@@ -14,8 +14,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.yandex.passport.internal.Logger;
-import com.yandex.passport.internal.task.Canceller;
-import com.yandex.passport.internal.task.Task;
+import com.yandex.passport.internal.async.Canceller;
+import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.internal.ui.domik.mail.AccountItem;
 
 import java.util.LinkedHashMap;

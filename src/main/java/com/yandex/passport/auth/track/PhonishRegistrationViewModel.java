@@ -3,7 +3,7 @@ package com.yandex.passport.auth.track;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.internal.async.Canceller;
 import com.yandex.passport.internal.async.Task;
-import com.yandex.passport.internal.domik.ErrorMapper;
+import com.yandex.passport.internal.ui.ErrorMapper;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.RegTrack;
 

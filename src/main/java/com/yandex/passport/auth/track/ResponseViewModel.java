@@ -1,7 +1,7 @@
 package com.yandex.passport.auth.track;
 
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.task.Task;
+import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.auth.social.callback.ErrorKind;
 import com.yandex.passport.auth.social.callback.ProviderType;

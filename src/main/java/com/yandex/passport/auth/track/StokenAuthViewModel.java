@@ -1,8 +1,8 @@
 package com.yandex.passport.auth.track;
 
 import com.yandex.passport.account.sync.LoginHelper;
-import com.yandex.passport.internal.task.Canceller;
-import com.yandex.passport.internal.task.Task;
+import com.yandex.passport.internal.async.Canceller;
+import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.internal.ui.ErrorMapper;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.domik.router.AuthTrack;

@@ -7,7 +7,7 @@ import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
-import com.yandex.passport.core.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.core.ui.bindphone.BindPhoneTrack;
 import com.yandex.passport.ui.domik.login.BaseSmsFragment;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;

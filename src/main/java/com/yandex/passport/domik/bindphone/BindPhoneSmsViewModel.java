@@ -2,7 +2,7 @@ package com.yandex.passport.domik.bindphone;
 
 import com.yandex.passport.core.Logger;
 import com.yandex.passport.core.analytics.AnalyticsEvents.DomikEvent;
-import com.yandex.passport.core.async.Task;
+import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.core.ui.bindphone.BindPhoneInteractor;
 import com.yandex.passport.core.ui.bindphone.BindPhoneTrack;

@@ -165,7 +165,7 @@ public final class AuthTrackRouter {
      */
     public final FragmentEvent buildDialogResult(RegTrack track, PhoneConfirmationResult resultData, boolean popBackStack) {
         return new FragmentEvent(new SmsFragmentCallable(track, resultData), SmsFragment.Companion.getFragmentTag(),
-                popBackStack, FragmentEvent.AnimationType.DIALOG);
+                popBackStack, FragmentEvent.Mode.DIALOG);
     }
 
     public final FragmentEvent buildSuggestionsResult(

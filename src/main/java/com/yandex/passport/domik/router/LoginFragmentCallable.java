@@ -3,7 +3,7 @@ package com.yandex.passport.domik.router;
 import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.api.UserCredentials;
-import com.yandex.passport.core.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.ui.domik.IdentifierFragment;
 
 import java.util.concurrent.Callable;

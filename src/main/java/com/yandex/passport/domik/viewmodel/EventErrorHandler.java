@@ -1,7 +1,7 @@
 package com.yandex.passport.domik.viewmodel;
 
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.core.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -10,7 +10,7 @@ import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.AnalyticsTracker;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.analytics.SessionHashEnricher;
-import com.yandex.passport.impl.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.domik.router.MailingStatus;
 import com.yandex.passport.domik.router.RegTrack;
 

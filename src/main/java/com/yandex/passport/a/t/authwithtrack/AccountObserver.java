@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.core.network.exception.AuthorizationRequiredException;
-import com.yandex.passport.core.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.internal.ui.authwithtrack.SendAuthToTrackActivity;
 
 import java.util.Objects;

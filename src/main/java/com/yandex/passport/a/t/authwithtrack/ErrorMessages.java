@@ -1,7 +1,7 @@
 package com.yandex.passport.a.t.authwithtrack;
 
 import com.yandex.passport.R;
-import com.yandex.passport.core.ui.ErrorMapper;
+import com.yandex.passport.internal.ui.ErrorMapper;
 
 public final class ErrorMessages extends ErrorMapper {
     /**

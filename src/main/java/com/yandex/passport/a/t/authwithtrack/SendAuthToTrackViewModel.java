@@ -2,8 +2,8 @@ package com.yandex.passport.a.t.authwithtrack;
 
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.Uid;
-import com.yandex.passport.core.async.Canceller;
-import com.yandex.passport.core.async.Task;
+import com.yandex.passport.internal.async.Canceller;
+import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.core.data.accounts.AccountsRetriever;
 import com.yandex.passport.account.sync.AccountOperations;
 import com.yandex.passport.a.t.dialogs.BaseViewModel;

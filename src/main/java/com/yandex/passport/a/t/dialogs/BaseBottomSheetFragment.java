@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.yandex.passport.internal.PassportViewModels;
 import com.yandex.passport.core.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.core.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.utils.UiUtils;
 
 import java.lang.ref.WeakReference;

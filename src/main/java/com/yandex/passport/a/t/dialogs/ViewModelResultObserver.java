@@ -2,7 +2,7 @@ package com.yandex.passport.a.t.dialogs;
 
 import androidx.lifecycle.Observer;
 
-import com.yandex.passport.core.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 
 public final class ViewModelResultObserver<T> implements Observer<EventError> {
     public final BaseViewModel viewModel;

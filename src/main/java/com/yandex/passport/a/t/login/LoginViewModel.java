@@ -7,7 +7,7 @@ import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.core.async.Task;
+import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.a.t.dialogs.BaseViewModel;
 import com.yandex.passport.theme.SingleEventLiveData;

@@ -12,7 +12,7 @@ import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.internal.network.parser.ClientChooser;
-import com.yandex.passport.core.task.Task;
+import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.core.ui.base.ActivityRequest;
 import com.yandex.passport.core.ui.browser.BrowserUtils;
 import com.yandex.passport.core.util.PkceUtils;

@@ -11,7 +11,7 @@ import com.yandex.passport.internal.SocialConfiguration;
 import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.account.sync.LoginHelper;
-import com.yandex.passport.core.task.Task;
+import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.core.ui.base.ActivityRequest;
 import com.yandex.passport.core.ui.web.NativeSocialWebHelper;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;

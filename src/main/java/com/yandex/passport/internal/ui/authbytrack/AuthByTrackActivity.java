@@ -23,7 +23,7 @@ import com.yandex.passport.core.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.core.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.authbyqr.TrackId;
 import com.yandex.passport.core.ui.BaseActivity;
-import com.yandex.passport.core.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.core.ui.WarningDialogBuilder;
 import com.yandex.passport.auth.accept.AcceptAuthDialog;
 import com.yandex.passport.auth.accept.AcceptAuthViewModel;

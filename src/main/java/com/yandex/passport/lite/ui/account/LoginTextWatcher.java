@@ -2,7 +2,7 @@ package com.yandex.passport.lite.ui.account;
 
 import android.text.Editable;
 
-import com.yandex.passport.internal.callback.Callback;
+import com.yandex.passport.internal.async.Callback;
 
 /**
  * Every edit of the login field refreshes the fragment's error visibility. The Editable itself is

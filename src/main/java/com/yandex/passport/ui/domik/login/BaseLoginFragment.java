@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.yandex.passport.R;
 import com.yandex.passport.di.component.SubComponent;
 import com.yandex.passport.auth.track.LoginValidationViewModel;
-import com.yandex.passport.core.ui.ErrorMapper;
+import com.yandex.passport.internal.ui.ErrorMapper;
 import com.yandex.passport.core.ui.Keyboard;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;

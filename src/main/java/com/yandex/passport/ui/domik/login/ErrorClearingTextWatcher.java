@@ -2,7 +2,7 @@ package com.yandex.passport.ui.domik.login;
 
 import android.text.Editable;
 
-import com.yandex.passport.internal.util.Callback;
+import com.yandex.passport.internal.async.Callback;
 
 /**
  * Behaves like ErrorClearingWatcher; the new text value is never read.

@@ -2,7 +2,7 @@ package com.yandex.passport.ui.domik.login;
 
 import android.text.Editable;
 
-import com.yandex.passport.internal.util.Callback;
+import com.yandex.passport.internal.async.Callback;
 
 /**
  * Text-change callback for the login fragment; the edited text itself is not read.

@@ -2,7 +2,7 @@ package com.yandex.passport.a.t.i.chooselogin;
 
 import android.text.Editable;
 
-import com.yandex.passport.core.common.Callback;
+import com.yandex.passport.internal.async.Callback;
 
 public final class EditableTextListener<T> implements Callback<Editable> {
     public final BaseLoginFragment fragment;

@@ -2,7 +2,7 @@ package com.yandex.passport.a.t.i.choosepassword;
 
 import android.text.Editable;
 
-import com.yandex.passport.core.callback.Callback;
+import com.yandex.passport.internal.async.Callback;
 
 /**
  * The type parameter T is unused. Every text edit calls onInputChanged on the fragment.

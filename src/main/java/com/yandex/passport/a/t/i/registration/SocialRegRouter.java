@@ -69,7 +69,7 @@ public final class SocialRegRouter {
 
     public final FragmentEvent resultInfo(AccountUpdateTrack accountUpdateTrack, PhoneConfirmationResult phoneConfirmationResult) {
         // Unlike the other steps, the SMS result step is shown as a dialog.
-        return new FragmentEvent(new RegistrationResultFragmentCallable(accountUpdateTrack, phoneConfirmationResult), SocialRegSmsFragment.TAG, true, FragmentEvent.ShowFragmentType.DIALOG);
+        return new FragmentEvent(new RegistrationResultFragmentCallable(accountUpdateTrack, phoneConfirmationResult), SocialRegSmsFragment.TAG, true, FragmentEvent.Mode.DIALOG);
     }
 
     public final void handleDomikResult(AccountUpdateTrack accountUpdateTrack, DomikResult domikResult) {

@@ -2,7 +2,7 @@ package com.yandex.passport.a.t.i.suggestions;
 
 import android.graphics.Bitmap;
 
-import com.yandex.passport.impl.async.Callback;
+import com.yandex.passport.internal.async.Callback;
 
 /**
  * Puts the loaded avatar into the holder's view. Rebinding cancels the earlier load, so results

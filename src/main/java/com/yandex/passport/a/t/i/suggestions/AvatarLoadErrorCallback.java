@@ -1,7 +1,7 @@
 package com.yandex.passport.a.t.i.suggestions;
 
 import com.yandex.passport.internal.Logger;
-import com.yandex.passport.impl.async.Callback;
+import com.yandex.passport.internal.async.Callback;
 
 /**
  * Shared stateless error sink. A failed avatar load is only logged and the placeholder stays.

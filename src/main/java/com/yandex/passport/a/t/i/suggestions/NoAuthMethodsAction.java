@@ -1,6 +1,6 @@
 package com.yandex.passport.a.t.i.suggestions;
 
-import com.yandex.passport.impl.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

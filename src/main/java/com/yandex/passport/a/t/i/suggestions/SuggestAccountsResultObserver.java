@@ -2,7 +2,7 @@ package com.yandex.passport.a.t.i.suggestions;
 
 import androidx.lifecycle.Observer;
 
-import com.yandex.passport.impl.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 
 /**
  * Re-publishes each observed error, null included, on the view model's error LiveData.

@@ -3,7 +3,7 @@ package com.yandex.passport.a.t.i.totp;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.core.analytics.Events.AuthEvent;
 import com.yandex.passport.auth.track.TotpAuthViewModel;
-import com.yandex.passport.core.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.DomikRouter;

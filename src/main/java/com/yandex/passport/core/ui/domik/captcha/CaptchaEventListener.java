@@ -3,7 +3,7 @@ package com.yandex.passport.core.ui.domik.captcha;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.auth.track.PasswordAuthViewModel;
-import com.yandex.passport.core.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.domik.router.AuthRouter;
 import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.domik.router.DomikResult;

@@ -15,7 +15,7 @@ import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.core.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
-import com.yandex.passport.core.ui.EventError;
+import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.theme.TextWatcherAdapter;
