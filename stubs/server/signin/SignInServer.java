@@ -4,8 +4,8 @@
  * network2/AccountApiClient's requests name, with the JSON fields that network/ResponseParser reads,
  * and keeps everything in memory: the accounts it registered (or a test added), their master tokens
  * (x_token), client tokens and codes, the tracks of sign-ins and registrations (identifier, phone
- * and its confirmation code, magic link), device codes, push subscriptions and links between
- * accounts. Every answer is made from what was sent: a wrong password is refused with
+ * and its confirmation code, magic link), device codes, push subscriptions, links between
+ * accounts and the experiments a test sets. Every answer is made from what was sent: a wrong password is refused with
  * "password.not_matched", an unknown token with "oauth_token.invalid", a wrong code with
  * "code.invalid". What a user would read elsewhere (the SMS code, the magic link in the mail, the
  * user code on a TV) a test reads from this object.
@@ -153,6 +153,8 @@ public final class SignInServer {
     private final Map<String, String> magicLinks = new HashMap<>();
     private final Map<String, Long> socialTasks = new HashMap<>();
     private long nextUid = 1130000000L;
+    /** The experiments every device takes part in, by name, as a test sets them. */
+    public final Map<String, String> experiments = new HashMap<>();
 
     private SignInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -307,7 +309,7 @@ public final class SignInServer {
             account.pushTokens.clear();
             return ok();
         }));
-        routes.put("/1/bundle/experiments/by_device_id/", call -> ok());
+        routes.put("/1/bundle/experiments/by_device_id/", call -> okBody().tap(body -> experiments.forEach(body::addProperty)));
         routes.put("/1/bundle/account/linkage/", call -> linkage(call, false));
         routes.put("/1/bundle/account/linkage/check/", call -> linkage(call, true));
         routes.put("/1/bundle/account/secret/", call -> withAccount(call, account -> ok()));

@@ -1165,12 +1165,18 @@ public final class AnalyticsEvents {
         public static final AnalyticsEvents.ExperimentsEvent                                              parseError;
         public static final AnalyticsEvents.ExperimentsEvent                                              updateError;
         public static final AnalyticsEvents.ExperimentsEvent                                              updateSuccess;
+        public static final AnalyticsEvents.ExperimentsEvent                                              serverDate;
+        public static final AnalyticsEvents.ExperimentsEvent                                              reason;
+        public static final ExperimentsEvent.Companion                                                    companion;
 
         static {
             Companion = new ExperimentsEvent.Companion(null);
             updateSuccess = new ExperimentsEvent("update_success");
             updateError = new ExperimentsEvent("update_error");
             parseError = new ExperimentsEvent("parse_error");
+            serverDate = new ExperimentsEvent("server_date");
+            reason = new ExperimentsEvent("update_reason");
+            companion = Companion;
         }
 
         public ExperimentsEvent(final String event) {
@@ -1192,6 +1198,21 @@ public final class AnalyticsEvents {
 
             public final AnalyticsEvents.ExperimentsEvent getUpdateSuccess() {
                 return ExperimentsEvent.updateSuccess;
+            }
+
+            public final AnalyticsEvents.ExperimentsEvent getServerDate() {
+                return ExperimentsEvent.serverDate;
+            }
+
+            public final AnalyticsEvents.ExperimentsEvent getReason() {
+                return ExperimentsEvent.reason;
+            }
+
+            /**
+             * A failed update.
+             */
+            public final AnalyticsEvents.ExperimentsEvent getError() {
+                return ExperimentsEvent.updateError;
             }
         }
     }

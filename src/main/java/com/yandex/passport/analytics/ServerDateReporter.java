@@ -42,7 +42,7 @@ public final class ServerDateReporter {
     }
 
     public final void reportThrowable(Throwable throwable) {
-        ArrayMap arrayMap = j.a.a.a.a_2.b(throwable, "throwable");
+        ArrayMap arrayMap = new ArrayMap();
         // Stack traces are skipped for IOException; only the message is sent, and it may be null.
         if (!(throwable instanceof IOException)) {
             arrayMap.put("error", Log.getStackTraceString(throwable));
