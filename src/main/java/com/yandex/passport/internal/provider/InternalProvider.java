@@ -87,6 +87,11 @@ public class InternalProvider extends ContentProvider {
             case Logout:
                 holder.logout(Uid.factory.requireFromBundle(arguments));
                 break;
+            case GetAuthorizationUrl:
+                result.putString(KEY_URL, holder.getAuthorizationUrl(Uid.factory.requireFromBundle(arguments),
+                        String.valueOf(arguments.getString(KEY_RETURN_URL)), String.valueOf(arguments.getString(KEY_TLD)),
+                        arguments.getString(KEY_YANDEXUID_COOKIE)));
+                break;
             default:
                 throw new UnsupportedOperationException("Provider method " + method + " is not served");
         }

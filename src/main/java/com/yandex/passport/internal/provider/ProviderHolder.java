@@ -1,6 +1,11 @@
 package com.yandex.passport.internal.provider;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.yandex.passport.account.sync.AccountSyncManager;
 
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException;
 import com.yandex.passport.api.exception.PassportAccountNotFoundException;
@@ -18,10 +23,19 @@ import com.yandex.passport.internal.Properties;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.core.token.ClientTokenGettingInteractor;
+import com.yandex.passport.internal.authbyqr.AuthUrlProperties;
 import com.yandex.passport.internal.core.token.ClientTokenProvider;
+import com.yandex.passport.internal.network.exception.AuthorizationRequiredException;
+import com.yandex.passport.internal.network.exception.ErrorException;
+
+import org.json.JSONException;
+
+import java.io.IOException;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * What the library does for the calls that reach its provider, on the accounts of this device.
@@ -33,17 +47,20 @@ public class ProviderHolder {
     @NonNull public final AutoLoginAccountChooser autoLoginAccountChooser;
     @NonNull public final ClientTokenGettingInteractor clientTokenGettingInteractor;
     @NonNull public final ClientTokenProvider clientTokenProvider;
+    @NonNull public final AccountSyncManager accountSyncManager;
 
     public ProviderHolder(@NonNull final AccountsRetriever accountsRetriever,
                           @NonNull final Properties properties,
                           @NonNull final AutoLoginAccountChooser autoLoginAccountChooser,
                           @NonNull final ClientTokenGettingInteractor clientTokenGettingInteractor,
-                          @NonNull final ClientTokenProvider clientTokenProvider) {
+                          @NonNull final ClientTokenProvider clientTokenProvider,
+                          @NonNull final AccountSyncManager accountSyncManager) {
         this.accountsRetriever = accountsRetriever;
         this.properties = properties;
         this.autoLoginAccountChooser = autoLoginAccountChooser;
         this.clientTokenGettingInteractor = clientTokenGettingInteractor;
         this.clientTokenProvider = clientTokenProvider;
+        this.accountSyncManager = accountSyncManager;
     }
 
     @NonNull
@@ -97,5 +114,31 @@ public class ProviderHolder {
         final MasterAccount masterAccount = getAccount(uid);
         clientTokenProvider.dropTokens(uid);
         autoLoginAccountChooser.markAccountsForAutoLogin(Collections.singletonList(masterAccount));
+    }
+
+    /**
+     * The url opens returnUrl on the web with the account signed in.
+     */
+    @NonNull
+    public String getAuthorizationUrl(@NonNull final Uid uid, @NonNull final String returnUrl,
+                                      @NonNull final String tld, @Nullable final String yandexUidCookie)
+            throws PassportAccountNotFoundException, PassportAccountNotAuthorizedException, PassportIOException,
+            PassportRuntimeUnknownException {
+        final Map<String, String> analyticsParams = new HashMap<>();
+        if (yandexUidCookie != null) {
+            analyticsParams.put("yandexuid", yandexUidCookie);
+        }
+        final AuthUrlProperties authUrlProperties = new AuthUrlProperties.Builder().setUid(uid)
+                .setReturnUrl(returnUrl).setTld(tld).setAnalyticsParams(analyticsParams).build();
+        try {
+            final Uri uri = accountSyncManager.createAuthUrlFromProperties(authUrlProperties);
+            return uri.toString();
+        } catch (AuthorizationRequiredException e) {
+            throw new PassportAccountNotAuthorizedException(uid);
+        } catch (IOException e) {
+            throw new PassportIOException(e);
+        } catch (JSONException | ErrorException e) {
+            throw new PassportRuntimeUnknownException(e);
+        }
     }
 }
