@@ -2,6 +2,8 @@ package com.yandex.passport;
 
 import android.app.Application;
 
+import com.yandex.passport.account.sync.AccountOperations;
+import com.yandex.passport.account.sync.AccountSyncManager;
 import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.analytics.AnalyticsHelper;
 import com.yandex.passport.analytics.AnalyticsTracker;
@@ -32,6 +34,11 @@ import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.experiments.ExperimentsSettings;
 import com.yandex.passport.internal.network.parser.BackendClient;
 import com.yandex.passport.internal.network.parser.ClientChooser;
+import com.yandex.passport.autologin.AutoLoginAccountChooser;
+import com.yandex.passport.internal.core.token.ClientTokenGettingInteractor;
+import com.yandex.passport.internal.core.token.ClientTokenProvider;
+import com.yandex.passport.internal.provider.ProviderHolder;
+import com.yandex.passport.internal.push2.GcmRegistrationScheduler;
 import com.yandex.passport.internal.storage.PreferencesCache;
 import com.yandex.passport.internal.storage.PreferencesHelper;
 import com.yandex.passport.internal.storage.PreferencesStorage;
@@ -79,6 +86,18 @@ public final class SdkGraph {
             accountsRetriever, new EventReportingHelper(new AnalyticsTracker()));
     public final ExperimentsSchema experimentsSchema = new ExperimentsSchema(new ExperimentsHolder(context, clock),
             new ExperimentsSettings(context));
+    public final PreferencesCache preferencesCache = new PreferencesCache(context);
+    public final ClientTokenGettingInteractor clientTokenGettingInteractor = new ClientTokenGettingInteractor(
+            preferencesStorage, preferencesCache, clientChooser, accountRemover, eventReporter);
+    public final AccountSyncManager accountSyncManager = new AccountSyncManager(context, accountsRetriever, clientChooser,
+            accountSynchronizer, preferencesHelper, clock, new ContextUtils(context), accountRemover, eventReporter);
+    public final AccountOperations accountOperations = new AccountOperations(clientChooser, accountsRetriever);
+    /** What the library's provider serves, as the component joins it. */
+    public final ProviderHolder providerHolder = new ProviderHolder(accountsRetriever, properties,
+            new AutoLoginAccountChooser(clientTokenGettingInteractor, preferencesHelper, properties),
+            clientTokenGettingInteractor, new ClientTokenProvider(preferencesStorage, preferencesCache, eventReporter),
+            accountSyncManager, accountOperations, new GcmRegistrationScheduler(context, properties),
+            experimentsSchema.experimentsSettings);
 
     public SdkGraph() throws Exception {
     }

@@ -15,8 +15,16 @@ import com.yandex.passport.internal.AutoLoginProperties;
 import com.yandex.passport.internal.Logger;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.Uid;
+import com.yandex.passport.internal.Environment;
+import com.yandex.passport.internal.authbyqr.AccountInfo;
+import com.yandex.passport.internal.authbyqr.PersonProfile;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.utils.AppIconLoader;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The library's provider, in the library's own process. The API in the application's processes
@@ -32,6 +40,26 @@ public class InternalProvider extends ContentProvider {
     public static final String KEY_RETURN_URL = "return-url";
     public static final String KEY_TLD = "tld";
     public static final String KEY_YANDEXUID_COOKIE = "yandexuid-cookie";
+    public static final String KEY_NEED_DISPLAY_NAMES = "need-display-names";
+    public static final String KEY_NEED_SOCIAL_PROFILES = "need-social-profiles";
+    public static final String KEY_URI = "uri";
+    public static final String KEY_ENVIRONMENT = "environment";
+    public static final String KEY_DEVICE_NAME = "device-name";
+    public static final String KEY_FORCE_NEW = "force-new";
+    public static final String KEY_DEVICE_CODE = "device-code";
+    public static final String KEY_USER_CODE = "user-code";
+    public static final String KEY_VERIFICATION_URL = "verification-url";
+    public static final String KEY_INTERVAL = "interval";
+    public static final String KEY_EXPIRES_IN = "expires-in";
+    public static final String KEY_TRACK_ID = "track-id";
+    public static final String KEY_UIDS = "uids";
+    public static final String KEY_STASH_CELL = "stash-cell";
+    public static final String KEY_STASH_VALUE = "stash-value";
+    public static final String KEY_EXPERIMENTS = "experiments";
+    public static final String KEY_PARENT_UID = "parent-uid";
+    public static final String KEY_CHILD_UID = "child-uid";
+    public static final String KEY_LINKAGE_STATUS = "linkage-status";
+    public static final String KEY_LINKAGE_STATE = "linkage-state";
 
     /**
      * Set when the provider is created, which only happens in the process it is declared for.
@@ -91,6 +119,83 @@ public class InternalProvider extends ContentProvider {
                 result.putString(KEY_URL, holder.getAuthorizationUrl(Uid.factory.requireFromBundle(arguments),
                         String.valueOf(arguments.getString(KEY_RETURN_URL)), String.valueOf(arguments.getString(KEY_TLD)),
                         arguments.getString(KEY_YANDEXUID_COOKIE)));
+                break;
+            case Echo:
+                result.putAll(arguments);
+                break;
+            case GetAccountsList:
+                final ArrayList<AccountRow> rows = new ArrayList<>();
+                for (final MasterAccount account : holder.accountsRetriever.retrieve().getMasterAccounts()) {
+                    rows.add(account.toAccountRow());
+                }
+                result.putParcelableArrayList(KEY_ACCOUNT, rows);
+                break;
+            case GetAccountByUid:
+                result.putParcelable(KEY_ACCOUNT, holder.getAccount(Uid.factory.requireFromBundle(arguments)).toAccountRow());
+                break;
+            case RemoveAccount:
+                holder.removeAccount(Uid.factory.requireFromBundle(arguments));
+                break;
+            case StashValue:
+            case StashValueBatch:
+                final ArrayList<Uid> uids = arguments.getParcelableArrayList(KEY_UIDS);
+                holder.stashValue(uids != null ? uids : Collections.singletonList(Uid.factory.requireFromBundle(arguments)),
+                        String.valueOf(arguments.getString(KEY_STASH_CELL)), arguments.getString(KEY_STASH_VALUE));
+                break;
+            case UpdatePersonProfile:
+                holder.updatePersonProfile(Uid.factory.requireFromBundle(arguments), PersonProfile.Companion.fromBundle(arguments));
+                break;
+            case GetPersonProfile:
+                result.putAll(holder.getPersonProfile(Uid.factory.requireFromBundle(arguments),
+                        arguments.getBoolean(KEY_NEED_DISPLAY_NAMES), arguments.getBoolean(KEY_NEED_SOCIAL_PROFILES)).toBundle());
+                break;
+            case UpdateAvatar:
+                holder.updateAvatar(Uid.factory.requireFromBundle(arguments), (Uri) arguments.getParcelable(KEY_URI));
+                break;
+            case PerformSync:
+                holder.performSync(Uid.factory.requireFromBundle(arguments));
+                break;
+            case GetAccountManagementUrl:
+                result.putString(KEY_URL, holder.getAccountManagementUrl(Uid.factory.requireFromBundle(arguments)).toString());
+                break;
+            case GetDeviceCode:
+                final AccountInfo code = holder.getDeviceCode((Environment) arguments.getParcelable(KEY_ENVIRONMENT),
+                        arguments.getString(KEY_DEVICE_NAME), arguments.getBoolean(KEY_FORCE_NEW));
+                result.putString(KEY_DEVICE_CODE, code.getDeviceCode());
+                result.putString(KEY_USER_CODE, code.getUserCode());
+                result.putString(KEY_VERIFICATION_URL, code.getVerificationUrl());
+                result.putInt(KEY_INTERVAL, code.interval);
+                result.putInt(KEY_EXPIRES_IN, code.expiresIn);
+                break;
+            case AcceptDeviceAuthorization:
+                holder.acceptDeviceAuthorization(Uid.factory.requireFromBundle(arguments),
+                        String.valueOf(arguments.getString(KEY_USER_CODE)));
+                break;
+            case AuthorizeByDeviceCode:
+                result.putParcelable(KEY_ACCOUNT, holder.authorizeByDeviceCode((Environment) arguments.getParcelable(KEY_ENVIRONMENT),
+                        String.valueOf(arguments.getString(KEY_DEVICE_CODE))).toAccountRow());
+                break;
+            case SendAuthToTrack:
+                holder.sendAuthToTrack(Uid.factory.requireFromBundle(arguments), String.valueOf(arguments.getString(KEY_TRACK_ID)));
+                break;
+            case OnInstanceIdTokenRefresh:
+                holder.onInstanceIdTokenRefresh();
+                break;
+            case OverrideExperiments:
+                final Bundle experiments = arguments.getBundle(KEY_EXPERIMENTS);
+                final Map<String, String> values = new HashMap<>();
+                for (final String name : experiments != null ? experiments.keySet() : Collections.<String>emptySet()) {
+                    values.put(name, experiments.getString(name));
+                }
+                holder.overrideExperiments(values);
+                break;
+            case PerformLinkageForce:
+                result.putString(KEY_LINKAGE_STATUS, String.valueOf(holder.performLinkageForce(
+                        (Uid) arguments.getParcelable(KEY_PARENT_UID), (Uid) arguments.getParcelable(KEY_CHILD_UID)).getStatus()));
+                break;
+            case GetLinkageState:
+                result.putBoolean(KEY_LINKAGE_STATE, holder.getLinkageState(
+                        (Uid) arguments.getParcelable(KEY_PARENT_UID), (Uid) arguments.getParcelable(KEY_CHILD_UID)));
                 break;
             default:
                 throw new UnsupportedOperationException("Provider method " + method + " is not served");

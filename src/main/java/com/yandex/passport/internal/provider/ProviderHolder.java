@@ -5,7 +5,18 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.yandex.passport.account.sync.AccountOperations;
 import com.yandex.passport.account.sync.AccountSyncManager;
+import com.yandex.passport.api.exception.PassportException;
+import com.yandex.passport.internal.AccountDetails;
+import com.yandex.passport.internal.Environment;
+import com.yandex.passport.internal.Linkage;
+import com.yandex.passport.internal.MasterToken;
+import com.yandex.passport.internal.authbyqr.AccountInfo;
+import com.yandex.passport.internal.authbyqr.PersonProfile;
+import com.yandex.passport.internal.experiments.ExperimentsSettings;
+import com.yandex.passport.internal.network.parser.BackendClient;
+import com.yandex.passport.internal.push2.GcmRegistrationScheduler;
 
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException;
 import com.yandex.passport.api.exception.PassportAccountNotFoundException;
@@ -48,19 +59,28 @@ public class ProviderHolder {
     @NonNull public final ClientTokenGettingInteractor clientTokenGettingInteractor;
     @NonNull public final ClientTokenProvider clientTokenProvider;
     @NonNull public final AccountSyncManager accountSyncManager;
+    @NonNull public final AccountOperations accountOperations;
+    @NonNull public final GcmRegistrationScheduler gcmRegistrationScheduler;
+    @NonNull public final ExperimentsSettings experimentsSettings;
 
     public ProviderHolder(@NonNull final AccountsRetriever accountsRetriever,
                           @NonNull final Properties properties,
                           @NonNull final AutoLoginAccountChooser autoLoginAccountChooser,
                           @NonNull final ClientTokenGettingInteractor clientTokenGettingInteractor,
                           @NonNull final ClientTokenProvider clientTokenProvider,
-                          @NonNull final AccountSyncManager accountSyncManager) {
+                          @NonNull final AccountSyncManager accountSyncManager,
+                          @NonNull final AccountOperations accountOperations,
+                          @NonNull final GcmRegistrationScheduler gcmRegistrationScheduler,
+                          @NonNull final ExperimentsSettings experimentsSettings) {
         this.accountsRetriever = accountsRetriever;
         this.properties = properties;
         this.autoLoginAccountChooser = autoLoginAccountChooser;
         this.clientTokenGettingInteractor = clientTokenGettingInteractor;
         this.clientTokenProvider = clientTokenProvider;
         this.accountSyncManager = accountSyncManager;
+        this.accountOperations = accountOperations;
+        this.gcmRegistrationScheduler = gcmRegistrationScheduler;
+        this.experimentsSettings = experimentsSettings;
     }
 
     @NonNull
@@ -140,5 +160,160 @@ public class ProviderHolder {
         } catch (JSONException | ErrorException e) {
             throw new PassportRuntimeUnknownException(e);
         }
+    }
+
+    /**
+     * A call to the server on an account, with its failures as the library's API reports them.
+     */
+    private interface BackendCall<T> {
+        T call() throws Exception;
+    }
+
+    private static <T> T backend(@Nullable final Uid uid, @NonNull final BackendCall<T> call) throws PassportException {
+        try {
+            return call.call();
+        } catch (PassportException e) {
+            throw e;
+        } catch (AuthorizationRequiredException e) {
+            throw uid != null ? new PassportAccountNotAuthorizedException(uid) : new PassportAccountNotAuthorizedException();
+        } catch (IOException e) {
+            throw new PassportIOException(e);
+        } catch (Exception e) {
+            throw new PassportRuntimeUnknownException(e);
+        }
+    }
+
+    public void updatePersonProfile(@NonNull final Uid uid, @NonNull final PersonProfile profile) throws PassportException {
+        backend(uid, () -> {
+            accountSyncManager.updatePersonProfile(uid, profile);
+            return null;
+        });
+    }
+
+    @NonNull
+    public PersonProfile getPersonProfile(@NonNull final Uid uid, final boolean needDisplayNames,
+                                          final boolean needSocialProfiles) throws PassportException {
+        return backend(uid, () -> accountSyncManager.fetchPersonProfile(uid, needDisplayNames, needSocialProfiles));
+    }
+
+    public void updateAvatar(@NonNull final Uid uid, @NonNull final Uri uri) throws PassportException {
+        backend(uid, () -> {
+            accountSyncManager.uploadAvatar(uid, uri);
+            return null;
+        });
+    }
+
+    /**
+     * The account is read again from the server, a few times a day at most.
+     */
+    public void performSync(@NonNull final Uid uid) throws PassportException {
+        backend(uid, () -> {
+            accountSyncManager.syncAccountWithLimit(uid);
+            return null;
+        });
+    }
+
+    @NonNull
+    public Uri getAccountManagementUrl(@NonNull final Uid uid) throws PassportException {
+        return backend(uid, () -> accountSyncManager.createAccountManagementUrl(uid));
+    }
+
+    /**
+     * A device code, and the user code the device shows for an account on another device to
+     * confirm.
+     */
+    @NonNull
+    public AccountInfo getDeviceCode(@NonNull final Environment environment, @Nullable final String deviceName,
+                                     final boolean forceNew) throws PassportException {
+        return backend(null, () -> accountOperations.fetchUserInfo(environment, deviceName, forceNew));
+    }
+
+    /**
+     * The account signs in the device that shows the user code.
+     */
+    public void acceptDeviceAuthorization(@NonNull final Uid uid, @NonNull final String userCode) throws PassportException {
+        getAccount(uid);
+        backend(uid, () -> {
+            accountOperations.confirmUserCode(uid, userCode);
+            return null;
+        });
+    }
+
+    /**
+     * Once an account confirmed the device code's user code, the device signs in with it.
+     */
+    @NonNull
+    public MasterAccount authorizeByDeviceCode(@NonNull final Environment environment, @NonNull final String deviceCode)
+            throws PassportException {
+        return backend(null, () -> {
+            final MasterToken masterToken = accountOperations.clientChooser.getBackendClient(environment).exchangeDeviceCode(deviceCode);
+            return accountsRetriever.accountSyncer.syncAccount(environment, masterToken);
+        });
+    }
+
+    /**
+     * Signs the account in where the track was started (e.g. a page that showed a QR code).
+     */
+    public void sendAuthToTrack(@NonNull final Uid uid, @NonNull final String trackId) throws PassportException {
+        backend(uid, () -> {
+            accountOperations.updateTrackId(uid, trackId);
+            return null;
+        });
+    }
+
+    /**
+     * Keeps the value in the account's stash cell; null empties the cell.
+     */
+    public void stashValue(@NonNull final List<Uid> uids, @NonNull final String cell, @Nullable final String value)
+            throws PassportAccountNotFoundException {
+        for (final Uid uid : uids) {
+            final MasterAccount account = getAccount(uid);
+            if (!(account instanceof AccountDetails)) {
+                throw new PassportAccountNotFoundException(uid);
+            }
+            final AccountDetails details = (AccountDetails) account;
+            accountsRetriever.accountSyncer.accountDataLoader.save(new AccountDetails(details.getAccountName(), uid,
+                    details.getMasterToken(), details.getAccountInfo(), details.getStash().withCellUpdated(cell, value),
+                    details.legacyExtraDataBody));
+        }
+    }
+
+    public void removeAccount(@NonNull final Uid uid) throws PassportAccountNotFoundException {
+        accountsRetriever.accountSyncer.accountCreator.accountRemover.removeAccount(getAccount(uid));
+    }
+
+    /**
+     * The push service gave the device a new token: the accounts are subscribed with it.
+     */
+    public void onInstanceIdTokenRefresh() {
+        gcmRegistrationScheduler.scheduleTokenUpdate(true);
+    }
+
+    public void overrideExperiments(@NonNull final Map<String, String> experiments) {
+        experimentsSettings.putAll(experiments);
+    }
+
+    /**
+     * Links the child account to the parent one on the server.
+     */
+    @NonNull
+    public Linkage performLinkageForce(@NonNull final Uid parentUid, @NonNull final Uid childUid) throws PassportException {
+        final MasterAccount parent = getAccount(parentUid);
+        final MasterAccount child = getAccount(childUid);
+        return backend(parentUid, () -> backendClient(parentUid).linkAccounts(parent.getMasterToken(), child.getMasterToken()));
+    }
+
+    /**
+     * Whether the child account is linked to the parent one.
+     */
+    public boolean getLinkageState(@NonNull final Uid parentUid, @NonNull final Uid childUid) throws PassportException {
+        final MasterAccount parent = getAccount(parentUid);
+        final MasterAccount child = getAccount(childUid);
+        return backend(parentUid, () -> backendClient(parentUid).checkAccountLinkage(parent.getMasterToken(), child.getMasterToken()));
+    }
+
+    @NonNull
+    private BackendClient backendClient(@NonNull final Uid uid) {
+        return accountOperations.clientChooser.getBackendClient(uid.getEnvironment());
     }
 }

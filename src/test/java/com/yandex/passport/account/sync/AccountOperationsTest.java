@@ -6,6 +6,7 @@ import com.yandex.passport.SdkGraph;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.authbyqr.AccountInfo;
+import com.yandex.passport.internal.provider.ProviderHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +22,12 @@ public class AccountOperationsTest {
     public void deviceCodeIsConfirmed() throws Exception {
         SdkGraph graph = new SdkGraph();
         MasterAccount alice = graph.signIn("alice");
-        AccountOperations operations = new AccountOperations(graph.clientChooser, graph.accountsRetriever);
+        ProviderHolder provider = graph.providerHolder;
 
-        AccountInfo device = operations.fetchUserInfo(Environment.PRODUCTION, null, false);
-        operations.confirmUserCode(alice.getUid(), device.getUserCode());
-        assertEquals(alice.getUid().getValue(), graph.backendClient.fetchMasterTokenUser(
-                graph.backendClient.exchangeDeviceCode(device.getDeviceCode())).getUid());
+        AccountInfo device = provider.getDeviceCode(Environment.PRODUCTION, "tv", false);
+        provider.acceptDeviceAuthorization(alice.getUid(), device.getUserCode());
+        graph.accountRemover.removeAccount(alice);
+        assertEquals(alice.getUid(), provider.authorizeByDeviceCode(Environment.PRODUCTION, device.getDeviceCode()).getUid());
         graph.server.stop();
     }
 }

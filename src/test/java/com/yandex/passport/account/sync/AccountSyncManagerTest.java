@@ -8,10 +8,9 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.yandex.passport.SdkGraph;
-import com.yandex.passport.internal.ContextUtils;
-import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.internal.authbyqr.PersonProfile;
+import com.yandex.passport.internal.provider.ProviderHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * A profile update and an avatar upload reach the server, and the account is synced with them.
+ * A profile update and an avatar upload the provider is asked for reach the server, and the
+ * account is synced with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSyncManagerTest {
@@ -29,25 +29,22 @@ public class AccountSyncManagerTest {
     @Test
     public void profileUpdateAndAvatarUploadAreReadBack() throws Exception {
         SdkGraph graph = new SdkGraph();
-        MasterAccount alice = graph.signIn("alice");
-        Uid uid = alice.getUid();
-        AccountSyncManager manager = new AccountSyncManager(graph.context, graph.accountsRetriever, graph.clientChooser,
-                graph.accountSynchronizer, graph.preferencesHelper, graph.clock, new ContextUtils(graph.context),
-                graph.accountRemover, graph.eventReporter);
+        Uid uid = graph.signIn("alice").getUid();
+        ProviderHolder provider = graph.providerHolder;
 
-        PersonProfile profile = manager.fetchPersonProfile(uid, false, false);
-        manager.updatePersonProfile(uid, new PersonProfile(null, "Alicia", profile.getLastName(), null, null, null));
-        assertEquals("Alicia", manager.fetchPersonProfile(uid, false, false).getFirstName());
-        assertEquals("Alicia", graph.accountsRetriever.retrieve().getMasterAccount(uid).getFirstName());
+        PersonProfile profile = provider.getPersonProfile(uid, false, false);
+        provider.updatePersonProfile(uid, new PersonProfile(null, "Alicia", profile.getLastName(), null, null, null));
+        assertEquals("Alicia", provider.getPersonProfile(uid, false, false).getFirstName());
+        assertEquals("Alicia", provider.getAccount(uid).getFirstName());
 
         File image = File.createTempFile("avatar", ".png");
         // a 1x1 PNG
         Files.write(image.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", Base64.DEFAULT));
-        String avatarUrl = graph.accountsRetriever.retrieve().getMasterAccount(uid).getAvatarUrl();
-        manager.uploadAvatar(uid, Uri.fromFile(image));
+        String avatarUrl = provider.getAccount(uid).getAvatarUrl();
+        provider.updateAvatar(uid, Uri.fromFile(image));
         byte[] uploaded = graph.server.account(uid.getValue()).avatar;
         assertEquals(1, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
-        assertNotEquals(avatarUrl, graph.accountsRetriever.retrieve().getMasterAccount(uid).getAvatarUrl());
+        assertNotEquals(avatarUrl, provider.getAccount(uid).getAvatarUrl());
         graph.server.stop();
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.yandex.passport.SdkGraph;
+import com.yandex.passport.account.sync.AccountOperations;
 import com.yandex.passport.account.sync.AccountSyncManager;
 import com.yandex.passport.analytics.AnalyticsTracker;
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException;
@@ -28,6 +29,7 @@ import com.yandex.passport.internal.core.session.SessionCoordinator;
 import com.yandex.passport.internal.core.token.ClientTokenGettingInteractor;
 import com.yandex.passport.internal.core.token.ClientTokenProvider;
 import com.yandex.passport.internal.network.parser.ClientChooser;
+import com.yandex.passport.internal.push2.GcmRegistrationScheduler;
 import com.yandex.passport.internal.network.parser.FrontendClient;
 import com.yandex.passport.internal.report.EventReportingHelper;
 import com.yandex.passport.internal.storage.PreferencesCache;
@@ -67,7 +69,9 @@ public class ProviderHolderTest {
                 new AutoLoginAccountChooser(interactor, graph.preferencesHelper, graph.properties), interactor,
                 new ClientTokenProvider(graph.preferencesStorage, cache, graph.eventReporter),
                 new AccountSyncManager(graph.context, graph.accountsRetriever, chooser, synchronizer, graph.preferencesHelper,
-                        graph.clock, new ContextUtils(graph.context), graph.accountRemover, graph.eventReporter));
+                        graph.clock, new ContextUtils(graph.context), graph.accountRemover, graph.eventReporter),
+                new AccountOperations(chooser, graph.accountsRetriever), new GcmRegistrationScheduler(graph.context, graph.properties),
+                graph.experimentsSchema.experimentsSettings);
         account = graph.signIn("alice");
     }
 
