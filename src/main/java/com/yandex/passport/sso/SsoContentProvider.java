@@ -1,9 +1,5 @@
 package com.yandex.passport.sso;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
 
@@ -14,20 +10,17 @@ import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.internal.provider.InternalProvider;
 
 import java.util.List;
 
 /**
  * Where the trusted applications of the same maker fetch this device's accounts and insert theirs
  * (SsoSession.METHOD_*). An application that is not trusted gets a SecurityException; other
- * failures come back as an error bundle.
+ * failures come back as an error bundle. Like the library's own provider it lives in the library's
+ * process and serves only call().
  */
-public class SsoContentProvider extends ContentProvider {
-
-    @Override
-    public boolean onCreate() {
-        return true;
-    }
+public class SsoContentProvider extends InternalProvider {
 
     @Nullable
     @Override
@@ -62,35 +55,5 @@ public class SsoContentProvider extends ContentProvider {
     private String getCallingPackageName() {
         final String[] packages = getContext().getPackageManager().getPackagesForUid(Binder.getCallingUid());
         return packages != null && packages.length > 0 ? packages[0] : String.valueOf(Binder.getCallingUid());
-    }
-
-    @Nullable
-    @Override
-    public Cursor query(@NonNull final Uri uri, @Nullable final String[] projection, @Nullable final String selection,
-                        @Nullable final String[] selectionArgs, @Nullable final String sortOrder) {
-        return null;
-    }
-
-    @Nullable
-    @Override
-    public String getType(@NonNull final Uri uri) {
-        return null;
-    }
-
-    @Nullable
-    @Override
-    public Uri insert(@NonNull final Uri uri, @Nullable final ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(@NonNull final Uri uri, @Nullable final String selection, @Nullable final String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(@NonNull final Uri uri, @Nullable final ContentValues values, @Nullable final String selection,
-                      @Nullable final String[] selectionArgs) {
-        return 0;
     }
 }
