@@ -2,12 +2,14 @@ package com.yandex.passport.account.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.fail;
 
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Base64;
 
 import com.yandex.passport.SdkGraph;
+import com.yandex.passport.api.exception.PassportSyncLimitExceededException;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.internal.authbyqr.PersonProfile;
 import com.yandex.passport.internal.provider.ProviderHolder;
@@ -45,6 +47,21 @@ public class AccountSyncManagerTest {
         byte[] uploaded = graph.server.account(uid.getValue()).avatar;
         assertEquals(1, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
         assertNotEquals(avatarUrl, provider.getAccount(uid).getAvatarUrl());
+        graph.server.stop();
+    }
+
+    @Test
+    public void syncsAreLimitedPerAccount() throws Exception {
+        SdkGraph graph = new SdkGraph();
+        Uid uid = graph.signIn("alice").getUid();
+        for (int i = 0; i < 3; i++) {
+            graph.providerHolder.performSync(uid);
+        }
+        try {
+            graph.providerHolder.performSync(uid);
+            fail();
+        } catch (PassportSyncLimitExceededException expected) {
+        }
         graph.server.stop();
     }
 }
