@@ -37,7 +37,7 @@ public class BasePresenter<V extends BaseView> {
     /**
      * Subclasses list the event classes that sticky clearing and the progress check cover.
      */
-    public List<Class<?>> getSubscribedEvents() {
+    public List<? extends Class<?>> getSubscribedEvents() {
         return kotlin.collections.CollectionsKt.emptyList();
     }
 

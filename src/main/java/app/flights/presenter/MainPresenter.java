@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.api.SessionManager;
@@ -26,7 +27,7 @@ public final class MainPresenter extends BasePresenter<OrderView> {
     public List<Class<? extends TaskResult<?, ?>>> getSubscribedEvents() {
         // Only these four result classes reach the handlers below. A new handler type must also be
         // listed here.
-        return q.l.f.h(new Class[]{UpdateAccountDataResult.class, RefreshSessionResult.class, RefreshApiSessionResult.class, SettingsResetResult.class});
+        return kotlin.collections.CollectionsKt.listOf(new Class[]{UpdateAccountDataResult.class, RefreshSessionResult.class, RefreshApiSessionResult.class, SettingsResetResult.class});
     }
 
     @Override
@@ -50,19 +51,19 @@ public final class MainPresenter extends BasePresenter<OrderView> {
         TaskManager.run(new RefreshSessionTask(null, null, null, new SettingsResetResult(), 7));
     }
 
-    @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onSettingsResetSessionResult(SettingsResetResult settingsResetResult) {
         Intrinsics.checkParameterIsNotNull(settingsResetResult, "result");
         postEvent(settingsResetResult);
     }
 
-    @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onRefreshApiSessionTaskResult(RefreshApiSessionResult refreshApiSessionResult) {
         Intrinsics.checkParameterIsNotNull(refreshApiSessionResult, "result");
         postEvent(refreshApiSessionResult);
         OrderView view = getView();
         if (view != null) {
-            view.showErrorType(refreshApiSessionResult.output, refreshApiSessionResult.error);
+            view.showErrorType(refreshApiSessionResult.output, refreshApiSessionResult.throwable);
             view.setLoading(false);
         }
         // Dictionaries are reloaded only after a session refresh that ended without an error.
@@ -71,18 +72,18 @@ public final class MainPresenter extends BasePresenter<OrderView> {
         }
     }
 
-    @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onRefreshApiSessionTaskResult(RefreshSessionResult refreshSessionResult) {
         Intrinsics.checkParameterIsNotNull(refreshSessionResult, "result");
         postEvent(refreshSessionResult);
         OrderView view = getView();
         if (view != null) {
             view.setLoading(false);
-            view.showErrorType(refreshSessionResult.output, refreshSessionResult.error);
+            view.showErrorType(refreshSessionResult.output, refreshSessionResult.throwable);
         }
     }
 
-    @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onUpdateAccountDataTaskResult(UpdateAccountDataResult updateAccountDataResult) {
         Intrinsics.checkParameterIsNotNull(updateAccountDataResult, "result");
         postEvent(updateAccountDataResult);

@@ -152,6 +152,7 @@ public class StartApp {
             }
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            out.println("   (" + type.getSimpleName() + " starts)");
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             stack.push(new Running(controller, intent, requester, requestCode));
         }
@@ -181,11 +182,16 @@ public class StartApp {
                 running.controller.pause().stop().destroy();
                 Running requester = running.requester;
                 if (requester != null && stack.contains(requester) && !requester.activity().isFinishing()) {
+                    // As on a device: the requester starts again, gets the result, then resumes.
+                    boolean back = stack.peek() == requester;
+                    if (back) {
+                        requester.controller.restart();
+                    }
                     if (running.requestCode >= 0) {
                         shadowOf(requester.activity()).receiveResult(running.intent, resultCode, data);
                     }
-                    if (stack.peek() == requester) {
-                        requester.controller.restart().resume();
+                    if (back) {
+                        requester.controller.resume();
                     }
                 }
                 return true;
