@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the app signature for MetricaParamsEnricher's delegate; each invoke asks ContextUtils
  * again.
  */
-public final class AppSignatureSupplier extends Lambda implements Function0<String> {
+public final class AppSignatureSupplier extends Lambda<String> implements Function0<String> {
     public final MetricaParamsEnricher enricher;
 
     public AppSignatureSupplier(MetricaParamsEnricher metricaParamsEnricher) {

@@ -6,6 +6,7 @@ import com.yandex.passport.internal.experiments.ExperimentsHolder;
 import java.util.Map;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +23,7 @@ public final class MetricaParamsEnricher implements Function1 {
         this.contextUtils = contextUtils;
         // The fields must be assigned before this line because the supplier reads contextUtils
         // through this instance.
-        this.appSignature$delegate = m.f.a.e.b.b.u0(new AppSignatureSupplier(this));
+        this.appSignature$delegate = LazyKt.lazy(new AppSignatureSupplier(this));
     }
 
     public static final ContextUtils getContextUtils(MetricaParamsEnricher metricaParamsEnricher) {

@@ -30,6 +30,15 @@ import com.yandex.passport.internal.store.AccountStore;
 import com.yandex.passport.internal.push2.PushSubscriptionManager;
 import com.yandex.passport.sso.SsoAccountsBinder;
 import com.yandex.passport.sso.sync.SyncCoordinator;
+import com.yandex.passport.account.sync.AccountOperations;
+import com.yandex.passport.account.sync.AccountSyncManager;
+import com.yandex.passport.internal.dialog.DialogController;
+import com.yandex.passport.internal.experiments.ExperimentsConfig;
+import com.yandex.passport.internal.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.push.PushTokenProvider;
+import com.yandex.passport.internal.push2.GcmRegistrationScheduler;
+import com.yandex.passport.network2.ImageLoader;
+import com.yandex.passport.sso.sync.SsoAccountsSyncHelper;
 
 /**
  * The objects of the library's graph that its parts ask for.
@@ -94,4 +103,22 @@ public interface PassportProcessGlobalComponent {
     SyncCoordinator getSyncCoordinator();
 
     PushSubscriptionManager getPushSubscriptionManager();
+
+    AccountSyncManager getAccountSyncManager();
+
+    SsoAccountsSyncHelper getSsoAccountsSyncHelper();
+
+    ImageLoader getImageLoader();
+
+    PushTokenProvider getPushTokenProvider();
+
+    ExperimentsSchema getExperimentsSchema();
+
+    AccountOperations getAccountOperations();
+
+    GcmRegistrationScheduler getGcmRegistrationScheduler();
+
+    DialogController getDialogController();
+
+    ExperimentsConfig getExperimentsConfig();
 }

@@ -2,9 +2,14 @@ package com.yandex.passport.internal.di.module;
 
 import android.content.Context;
 import androidx.annotation.NonNull;
+import com.yandex.metrica.IReporterInternal;
+import com.yandex.passport.account.sync.AccountOperations;
+import com.yandex.passport.account.sync.AccountSyncManager;
+import com.yandex.passport.account.sync.SsoVersionMigrator;
 import com.yandex.passport.analytics.AnalyticsHelper;
 import com.yandex.passport.analytics.AnalyticsTracker;
 import com.yandex.passport.analytics.EventReporter;
+import com.yandex.passport.analytics.ServerDateReporter;
 import com.yandex.passport.api.PassportLogger;
 import com.yandex.passport.autologin.AutoLoginAccountChooser;
 import com.yandex.passport.internal.Clock;
@@ -15,6 +20,7 @@ import com.yandex.passport.internal.core.accounts.AccountCreator;
 import com.yandex.passport.internal.core.accounts.AccountDataLoader;
 import com.yandex.passport.internal.core.accounts.AccountHelper;
 import com.yandex.passport.internal.core.accounts.AccountRemover;
+import com.yandex.passport.internal.core.accounts.AccountSyncer;
 import com.yandex.passport.internal.core.accounts.AccountSynchronizer;
 import com.yandex.passport.internal.core.accounts.AccountsDeleter;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
@@ -29,16 +35,23 @@ import com.yandex.passport.internal.core.token.AccountUpdater;
 import com.yandex.passport.internal.core.token.ClientTokenGettingInteractor;
 import com.yandex.passport.internal.core.token.ClientTokenProvider;
 import com.yandex.passport.internal.data.login.LoginDataSource;
+import com.yandex.passport.internal.experiments.ExperimentsConfig;
+import com.yandex.passport.internal.experiments.ExperimentsHolder;
+import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.experiments.ExperimentsSettings;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.internal.push.PushTokenProvider;
+import com.yandex.passport.internal.push2.GcmRegistrationScheduler;
+import com.yandex.passport.internal.push2.PushSubscriptionManager;
 import com.yandex.passport.internal.report.AuthReporter;
 import com.yandex.passport.internal.report.EventReportingHelper;
 import com.yandex.passport.internal.storage.PreferencesCache;
 import com.yandex.passport.internal.storage.PreferencesHelper;
 import com.yandex.passport.internal.storage.PreferencesStorage;
+import com.yandex.passport.internal.storage.PushTokenStorage;
 import com.yandex.passport.internal.store.AccountStore;
 import com.yandex.passport.internal.ui.bind.BindPhoneProvider;
+import com.yandex.passport.sso.AccountSharingPolicy;
 
 /**
  * Provides the library's application-wide objects: the account store, the reporters, the token
@@ -57,6 +70,11 @@ public class ApplicationModule extends DataModule {
     }
 
     @NonNull
+    public AccountOperations provideAccountOperations(@NonNull final ClientChooser clientChooser, @NonNull final AccountsRetriever accountsRetriever) {
+        return new AccountOperations(clientChooser, accountsRetriever);
+    }
+
+    @NonNull
     public AccountRegistrar provideAccountRegistrar(@NonNull final Context context, @NonNull final AccountsRetriever accountsRetriever, @NonNull final ClientTokenGettingInteractor clientTokenGettingInteractor) {
         return new AccountRegistrar(context, accountsRetriever, clientTokenGettingInteractor);
     }
@@ -72,8 +90,18 @@ public class ApplicationModule extends DataModule {
     }
 
     @NonNull
+    public AccountSharingPolicy provideAccountSharingPolicy(@NonNull final Properties properties, @NonNull final ExperimentsSchema experimentsSchema) {
+        return new AccountSharingPolicy(properties, experimentsSchema);
+    }
+
+    @NonNull
     public AccountStore provideAccountStore(@NonNull final AccountsRetriever accountsRetriever) {
         return new AccountStore(accountsRetriever);
+    }
+
+    @NonNull
+    public AccountSyncManager provideAccountSyncManager(@NonNull final Context context, @NonNull final AccountsRetriever accountsRetriever, @NonNull final ClientChooser clientChooser, @NonNull final AccountSynchronizer accountSynchronizer, @NonNull final PreferencesHelper preferencesHelper, @NonNull final Clock clock, @NonNull final ContextUtils contextUtils, @NonNull final AccountRemover accountRemover, @NonNull final EventReporter eventReporter) {
+        return new AccountSyncManager(context, accountsRetriever, clientChooser, accountSynchronizer, preferencesHelper, clock, contextUtils, accountRemover, eventReporter);
     }
 
     @NonNull
@@ -92,6 +120,14 @@ public class ApplicationModule extends DataModule {
     }
 
     @NonNull
+    public AccountsRetriever provideAccountsRetriever(@NonNull final AccountSyncer accountSyncer, @NonNull final SsoVersionMigrator ssoVersionMigrator) {
+        // A library that was just updated first takes over the accounts the other applications
+        // share, before anything reads the accounts.
+        ssoVersionMigrator.migrateIfNeeded();
+        return new AccountsRetriever(accountSyncer);
+    }
+
+    @NonNull
     public AccountsUpdater provideAccountsUpdater(@NonNull final AccountDataLoader accountDataLoader, @NonNull final PreferencesStorage preferencesStorage, @NonNull final CredentialsRepository credentialsRepository, @NonNull final LoginFlow loginFlow, @NonNull final PreferencesHelper preferencesHelper, @NonNull final EventReporter eventReporter) {
         return new AccountsUpdater(accountDataLoader, preferencesHelper, eventReporter);
     }
@@ -99,6 +135,11 @@ public class ApplicationModule extends DataModule {
     @NonNull
     public AnalyticsHelper provideAnalyticsHelper(@NonNull final Context context, @NonNull final Properties properties) {
         return new AnalyticsHelper(context);
+    }
+
+    @NonNull
+    public AnalyticsTracker provideAnalyticsTracker(@NonNull final IReporterInternal reporter, @NonNull final ExperimentsHolder experimentsHolder, @NonNull final ContextUtils contextUtils) {
+        return new AnalyticsTracker(reporter, experimentsHolder, contextUtils);
     }
 
     @NonNull
@@ -147,13 +188,38 @@ public class ApplicationModule extends DataModule {
     }
 
     @NonNull
+    public ExperimentsConfig provideExperimentsConfig(@NonNull final Context context, @NonNull final ClientChooser clientChooser, @NonNull final ExperimentsHolder experimentsHolder, @NonNull final AnalyticsHelper analyticsHelper, @NonNull final ServerDateReporter serverDateReporter, @NonNull final Clock clock) {
+        return new ExperimentsConfig(context, clientChooser, experimentsHolder, analyticsHelper, serverDateReporter, clock);
+    }
+
+    @NonNull
+    public ExperimentsHolder provideExperimentsHolder(@NonNull final Context context, @NonNull final Clock clock) {
+        return new ExperimentsHolder(context, clock);
+    }
+
+    @NonNull
+    public ExperimentsSchema provideExperimentsSchema(@NonNull final ExperimentsHolder experimentsHolder, @NonNull final ExperimentsSettings experimentsSettings) {
+        return new ExperimentsSchema(experimentsHolder, experimentsSettings);
+    }
+
+    @NonNull
     public ExperimentsSettings provideExperimentsSettings(@NonNull final Context context) {
         return new ExperimentsSettings(context);
     }
 
     @NonNull
+    public GcmRegistrationScheduler provideGcmRegistrationScheduler(@NonNull final Context context, @NonNull final Properties properties) {
+        return new GcmRegistrationScheduler(context, properties);
+    }
+
+    @NonNull
     public LoginDataSource provideLoginDataSource(@NonNull final AccountDataLoader accountDataLoader, @NonNull final EventReporter eventReporter, @NonNull final AnalyticsHelper analyticsHelper) {
         return new LoginDataSource(accountDataLoader, eventReporter, analyticsHelper);
+    }
+
+    @NonNull
+    public PushSubscriptionManager providePushSubscriptionManager(@NonNull final Properties properties, @NonNull final PushTokenStorage pushTokenStorage, @NonNull final AccountsRetriever accountsRetriever, @NonNull final AccountRemover accountRemover, @NonNull final ClientChooser clientChooser) {
+        return new PushSubscriptionManager(properties.getPushTokenProvider(), properties, pushTokenStorage, accountsRetriever, accountRemover, clientChooser);
     }
 
     @NonNull

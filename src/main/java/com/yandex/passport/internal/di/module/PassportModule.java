@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.yandex.passport.internal.storage.PreferencesCache;
 import com.yandex.passport.internal.storage.PreferencesHelper;
 import com.yandex.passport.internal.storage.PreferencesStorage;
+import com.yandex.passport.internal.storage.PushTokenStorage;
 
 /**
  * Provides the library's storage on this device.
@@ -14,6 +15,11 @@ public class PassportModule {
     @NonNull
     public PreferencesStorage provideAuthContext(@NonNull final Context context) {
         return new PreferencesStorage(context);
+    }
+
+    @NonNull
+    public PushTokenStorage provideAuthStore(@NonNull final PreferencesStorage preferencesStorage) {
+        return new PushTokenStorage(preferencesStorage);
     }
 
     @NonNull
