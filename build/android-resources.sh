@@ -4,9 +4,11 @@
 # puts its classes on the class path (target/classes), and compiles the app's res/ with every
 # AAR's res/ through Debian's aapt into R classes and the resource APK that Robolectric loads
 # (named in com/android/tools/test_config.properties).
-# Usage: android-resources.sh <aar dir> <generated source dir> <target dir> <R packages, colon-separated>
+# An AAR built on the old support library gets its class references moved to androidx by the
+# jarjar rules in build/jetify/<AAR name>.rules when it is unpacked.
+# Usage: android-resources.sh <aar dir> <generated source dir> <target dir> <R packages, colon-separated> <jarjar class path>
 set -euo pipefail
-aars=$1 gen=$2 target=$3 packages=$4
+aars=$1 gen=$2 target=$3 packages=$4 jarjar=$5
 classes=$target/classes
 rm -rf "$gen" && mkdir -p "$classes/com/android/tools" "$target/res-apk" "$gen"
 cp -a src/main/java/. "$gen"/
@@ -18,6 +20,11 @@ for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
+    rules=build/jetify/$(basename "$dir").rules
+    if [ -f "$rules" ]; then
+      java -cp "$jarjar" org.pantsbuild.jarjar.Main process "$rules" "$dir/classes.jar" "$dir/jetified.jar"
+      mv "$dir/jetified.jar" "$dir/classes.jar"
+    fi
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*'

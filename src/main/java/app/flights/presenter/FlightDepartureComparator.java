@@ -2,12 +2,12 @@ package app.flights.presenter;
 
 import ru.yandex.mobile.avia.persistence.Flight;
 
-public final class FlightDepartureComparator<T1, T2, R> implements w.t.f {
+public final class FlightDepartureComparator<T1, T2, R> implements rx.functions.Func2<Object, Object, Integer> {
 
     public static final FlightDepartureComparator INSTANCE = new FlightDepartureComparator<>();
 
     @Override
-    public Object a(Object o, Object o1) {
+    public Integer call(Object o, Object o1) {
         Flight flight = (Flight) o;
         Flight flight2 = (Flight) o1;
         String departureDatetime = flight.getDepartureDatetime();

@@ -7,7 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Both constructors ignore itemViewType and mask and pass only the view upward.
  */
-public class BaseViewHolder extends RecyclerView.b0 {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
 
     public BaseViewHolder(View view, @SuppressWarnings("unused") int itemViewType) {
         super(view);

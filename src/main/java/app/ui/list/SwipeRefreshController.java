@@ -14,7 +14,7 @@ public final class SwipeRefreshController {
     public final List<SwipeRefreshLayout> layouts;
 
     public SwipeRefreshController(List<? extends SwipeRefreshLayout> list,
-            SwipeRefreshLayout.h listener) {
+            SwipeRefreshLayout.OnRefreshListener listener) {
         Intrinsics.checkParameterIsNotNull(list, "list");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.layouts = (List<SwipeRefreshLayout>) list;
