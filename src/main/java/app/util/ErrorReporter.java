@@ -4,18 +4,18 @@ import com.yandex.metrica.YandexMetrica;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorReporter implements w.t.b {
+public final class ErrorReporter implements rx.functions.Action1<Throwable> {
 
     public static final ErrorReporter INSTANCE = new ErrorReporter();
 
     /**
      * Reports the error to YandexMetrica under "RxError". A null value ends in an exception.
      */
-    public void d(Object value) {
+    public void call(Throwable value) {
         Throwable error = (Throwable)value;
         if (error != null) {
             YandexMetrica.reportError("RxError", error);
-            m.h.a.e.a(error, "RxError");
+            com.orhanobut.logger.Logger.e(error, "RxError");
         } else {
             Intrinsics.throwNpe();
             throw null;

@@ -6,7 +6,7 @@ import rx.internal.util.ScalarSynchronousObservable;
 public final class JustKeyMapper<T, R> implements Func1 {
     @Override
     public Object call(Object o) {
-        return new ScalarSynchronousObservable<>(this.key);
+        return ScalarSynchronousObservable.create(this.key);
     }
 
     public final String key;

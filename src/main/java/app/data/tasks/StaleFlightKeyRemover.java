@@ -24,7 +24,7 @@ public final class StaleFlightKeyRemover<T, R> implements Func1 {
         // Nothing to delete without a key; an equal key must not be deleted, because it now names
         // the inserted flight.
         if (this.keyToDelete == null || Intrinsics.areEqual(inserted, this.keyToDelete)) {
-            ScalarSynchronousObservable just = new ScalarSynchronousObservable<>(inserted);
+            ScalarSynchronousObservable just = ScalarSynchronousObservable.create(inserted);
             Intrinsics.checkExpressionValueIsNotNull(just, "Observable.just(insertedKey)");
             return just;
         }
@@ -40,7 +40,7 @@ public final class StaleFlightKeyRemover<T, R> implements Func1 {
                 AppUtils.s1(
                         new DeleteByKeyCall(flightDao, keyToDelete)
                 )
-        ).k(new JustKeyMapper<>(inserted));
+        ).flatMap(new JustKeyMapper<>(inserted));
     }
 
     public final String keyToDelete;

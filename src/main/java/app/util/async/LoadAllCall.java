@@ -2,13 +2,13 @@ package app.util.async;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class LoadAllCall extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class LoadAllCall<T> extends Lambda<java.util.List<T>> implements kotlin.jvm.functions.Function0<java.util.List<T>> {
     public final org.greenrobot.greendao.AbstractDao dao;
 
     /**
      * Loads every row of the DAO's table when invoked.
      */
-    public Object invoke() {
+    public java.util.List<T> invoke() {
         return this.dao.loadAll();
     }
 
