@@ -18,9 +18,9 @@ excluded=$(pwd)/build/excluded-sources.txt
 res=()
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
-  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
+  rules=build/jetify/$(basename "$dir").rules
+  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ] || [ "$rules" -nt "$dir" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-    rules=build/jetify/$(basename "$dir").rules
     if [ -f "$rules" ]; then
       java -cp "$jarjar" org.pantsbuild.jarjar.Main process "$rules" "$dir/classes.jar" "$dir/jetified.jar"
       mv "$dir/jetified.jar" "$dir/classes.jar"

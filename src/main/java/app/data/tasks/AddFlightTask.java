@@ -3,7 +3,7 @@ package app.data.tasks;
 import java.util.List;
 
 import app.api.SessionManager;
-import app.common.DateTextBinder;
+import app.util.DateTextBinder;
 import app.task.Task;
 import app.util.AppUtils;
 import ru.yandex.mobile.avia.persistence.Flight;
@@ -45,13 +45,13 @@ public final class AddFlightTask extends Task {
         // keyToDelete, and NonEmptyListFilter sits ahead of FirstFlightKeyMapper's get(0).
         Observable result = SessionManager.INSTANCE
                 .addFlights(flights)
-                .n(FlightsFromResponseMapper.INSTANCE)
-                .f(FlightsInsertAction.INSTANCE)
-                .j(NonEmptyListFilter.INSTANCE)
-                .n(FirstFlightKeyMapper.INSTANCE)
-                .k(new StaleFlightKeyRemover<>(this.keyToDelete));
+                .map(FlightsFromResponseMapper.INSTANCE)
+                .doOnNext(FlightsInsertAction.INSTANCE)
+                .filter(NonEmptyListFilter.INSTANCE)
+                .map(FirstFlightKeyMapper.INSTANCE)
+                .flatMap(new StaleFlightKeyRemover<>(this.keyToDelete));
 
-        return DateTextBinder.i(AppUtils.x0(result, "AddFlightTask").e(FlightAddedPoster.INSTANCE), "add(modelToInsert)\n     \u2026Schedulers.computation())");
+        return DateTextBinder.i(AppUtils.x0(result, "AddFlightTask").doOnCompleted(FlightAddedPoster.INSTANCE), "add(modelToInsert)\n     \u2026Schedulers.computation())");
     }
 
     public static final class AddFlightTaskCompanion {

@@ -3,6 +3,8 @@ package app.data.tasks;
 import app.api.DeleteFlightAction;
 import app.api.SessionManager;
 import app.task.Task;
+import app.util.AppUtils;
+import app.util.DateTextBinder;
 import app.util.async.DeleteByKeyCall;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -43,8 +45,8 @@ public final class DeleteFlightTask extends Task {
         Intrinsics.checkParameterIsNotNull(flightDao, "$this$deleteByKeyRx");
         // concat starts the local delete only after the server request completes. If the request
         // errors, the local row stays.
-        Observable concatenated = Observable.concat(requestWithSession, m.f.a.e.b.b.s1(new DeleteByKeyCall(flightDao, key)));
+        Observable concatenated = Observable.concat(requestWithSession, AppUtils.s1(new DeleteByKeyCall(flightDao, key)));
         Intrinsics.checkExpressionValueIsNotNull(concatenated, "Observable.concat(\n     \u2026Dao().deleteByKeyRx(key))");
-        return m.a.a.a.a_2.i(m.f.a.e.b.b.x0(concatenated, "DeleteFlightTask"), "Observable.concat(\n     …Schedulers.computation())");
+        return DateTextBinder.i(AppUtils.x0(concatenated, "DeleteFlightTask"), "Observable.concat(\n     …Schedulers.computation())");
     }
 }

@@ -33,10 +33,10 @@ public final class RefreshFlightTask extends Task {
         // FlightNonNullFilter rejects a null flight ahead of SAVE; POST_UPDATED is attached after
         // the scheduler switch.
         return AppUtils.x0(SessionManager.INSTANCE.requestWithSession(new FlightFetcher(this.key))
-                        .n(FirstFlightSelector.INSTANCE)
-                        .j(FlightNonNullFilter.INSTANCE)
-                        .f(FlightCallbacks.SAVE), "RefreshFlightTask")
-                .t(Schedulers.computation())
-                .f(FlightCallbacks.POST_UPDATED);
+                        .map(FirstFlightSelector.INSTANCE)
+                        .filter(FlightNonNullFilter.INSTANCE)
+                        .doOnNext(FlightCallbacks.SAVE), "RefreshFlightTask")
+                .subscribeOn(Schedulers.computation())
+                .doOnNext(FlightCallbacks.POST_UPDATED);
     }
 }

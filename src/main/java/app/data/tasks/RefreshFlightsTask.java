@@ -5,7 +5,7 @@ import java.util.List;
 import app.api.FlightsFetcher;
 import app.api.FlightsSelector;
 import app.api.SessionManager;
-import app.common.DateTextBinder;
+import app.util.DateTextBinder;
 import app.task.Task;
 import app.util.AppUtils;
 import ru.yandex.mobile.avia.persistence.Flight;
@@ -34,8 +34,8 @@ public final class RefreshFlightsTask extends Task {
         // FlightsSelector.
         return DateTextBinder.i(AppUtils.x0(SessionManager.INSTANCE
                 .requestWithSession(FlightsFetcher.INSTANCE)
-                .n(FlightsSelector.INSTANCE)
-                .f(FlightsReplaceAction.INSTANCE), "RefreshFlights"),
+                .map(FlightsSelector.INSTANCE)
+                .doOnNext(FlightsReplaceAction.INSTANCE), "RefreshFlights"),
                 "HttpManager.getFlights()\u2026Schedulers.computation())");
     }
 }

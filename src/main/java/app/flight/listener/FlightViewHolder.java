@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.GlideHelper;
 import app.net.helper.PlaceSuggestRepository;
 import app.ui.list.BaseViewHolder;
+import app.util.AppUtils;
 
 import ru.yandex.mobile.avia.R;
 import ru.yandex.mobile.avia.persistence.Flight;
@@ -74,8 +75,8 @@ public final class FlightViewHolder extends BaseViewHolder {
      */
     @Nullable public Flight flight;
 
-    public final kotlin.Lazy dateFormatLazy = m.f.a.e.b.b.u0(DateFormatProvider.dayMonthProvider);
-    public final kotlin.Lazy timeFormatLazy = m.f.a.e.b.b.u0(DateFormatProvider.timeProvider);
+    public final kotlin.Lazy dateFormatLazy = AppUtils.lazy(DateFormatProvider.dayMonthProvider);
+    public final kotlin.Lazy timeFormatLazy = AppUtils.lazy(DateFormatProvider.timeProvider);
 
     public FlightViewHolder(View view, GlideHelper glideHelper, FlightChangeListener callback) {
         super(view);
@@ -119,7 +120,7 @@ public final class FlightViewHolder extends BaseViewHolder {
             if (flight != null) {
                 callback.onFlightSelected(flight);
             }
-            swipeLayout.c(true, true);
+            swipeLayout.close(true, true);
         });
 
         // Edit reports through onFlightChanged. As with delete, the swipe call runs either way.
@@ -127,19 +128,18 @@ public final class FlightViewHolder extends BaseViewHolder {
             if (flight != null) {
                 callback.onFlightChanged(flight);
             }
-            swipeLayout.c(true, true);
+            swipeLayout.close(true, true);
         });
 
         menuButton.setOnClickListener(v -> {
-            m.f.a.e.b.b.i1(swipeLayout);
-            swipeLayout.c(true, true);
+            AppUtils.openSwipe(swipeLayout);
         });
 
         // A holder no longer at an adapter position, such as one being removed, ignores surface
         // taps.
         surfaceLayout.setOnClickListener(v -> {
             if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                swipeLayout.c(true, true);
+                swipeLayout.close(true, true);
             }
         });
     }
@@ -204,7 +204,7 @@ public final class FlightViewHolder extends BaseViewHolder {
             return null;
         }
         Resources resources = getContext().getResources();
-        Spannable label = m.f.a.e.b.b.n(resources,
+        Spannable label = AppUtils.n(resources,
                 R.color.main_text_color,
                 suggest.getName(),
                 suggest.getCode(),

@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Date;
 
 import app.core.GlideHelper;
-import app.text.SpannableBuilder;
+import app.util.view.SpannableBuilder;
 import app.ui.list.SwipeAdapter;
+import app.util.AppUtils;
+import app.util.DateTextBinder;
 import app.util.DateUtils2;
 
 import ru.yandex.mobile.avia.R;
@@ -23,7 +25,7 @@ import ru.yandex.mobile.avia.persistence.Flight;
  * Serves as every holder's FlightChangeListener and forwards row actions to the screen's
  * FlightInsertListener.
  */
-public final class FlightsAdapter extends SwipeAdapter implements FlightChangeListener {
+public final class FlightsAdapter extends SwipeAdapter<Flight, RecyclerView.ViewHolder> implements FlightChangeListener {
     public final GlideHelper glideHelper;
     public final FlightInsertListener callback;
 
@@ -51,7 +53,7 @@ public final class FlightsAdapter extends SwipeAdapter implements FlightChangeLi
             FlightViewHolder _holder = (FlightViewHolder) holder;
             Flight flight = (Flight) this.items.get(position);
             Flight flight2 = flight;
-            _holder.swipeLayout.c(false, true);
+            _holder.swipeLayout.close(false, true);
             // Stored so this row's buttons act on the flight now shown, not on one from an earlier
             // bind of this recycled holder.
             _holder.flight = flight2;
@@ -63,8 +65,8 @@ public final class FlightsAdapter extends SwipeAdapter implements FlightChangeLi
             // A non-null but empty aeroexpress notice still counts, which shows the notice row
             // with blank text.
             boolean hasNotifications = flight2.getIsCanceled() || flight2.getIsDelayed() || flight2.getAeroexpessNotification() != null;
-            m.f.a.e.b.b.A0(_holder.notificationMessage, hasNotifications);
-            m.f.a.e.b.b.A0(_holder.notificationDivider, hasNotifications);
+            AppUtils.A0(_holder.notificationMessage, hasNotifications);
+            AppUtils.A0(_holder.notificationDivider, hasNotifications);
             if (hasNotifications) {
                 TextView textView = _holder.notificationMessage;
                 int colorRes;
@@ -127,9 +129,9 @@ public final class FlightsAdapter extends SwipeAdapter implements FlightChangeLi
             // The aeroexpress block needs both a station title and a departure time. Arrival time
             // is optional, and its views are toggled separately below.
             boolean hasAirExpress = flight2.getAirExpressStationTitle() != null && flight2.getAirExpressDepartureTime() != null;
-            m.f.a.e.b.b.A0(_holder.airExpressDateContainer, hasAirExpress);
-            m.f.a.e.b.b.A0(_holder.airExpressTimeContainer, hasAirExpress);
-            m.f.a.e.b.b.A0(_holder.airExpressMessageContainer, hasAirExpress);
+            AppUtils.A0(_holder.airExpressDateContainer, hasAirExpress);
+            AppUtils.A0(_holder.airExpressTimeContainer, hasAirExpress);
+            AppUtils.A0(_holder.airExpressMessageContainer, hasAirExpress);
             if (hasAirExpress) {
                 Date departureTime = DateUtils2.getTripDateFormat().parse(flight2.getAirExpressDepartureTime());
                 String airExpressArrivalText = flight2.getAirExpressArrivalTime();
@@ -141,16 +143,16 @@ public final class FlightsAdapter extends SwipeAdapter implements FlightChangeLi
                 boolean hasArrival = airExpressArrivalTime != null;
                 _holder.airExpressMessage.setText(stationTitle);
                 _holder.airExpressDepartureDate.setText(_holder.getDateFormat().format(departureTime));
-                m.a.a.a.a_2.s(_holder, departureTime, _holder.airExpressDepartureTime);
-                m.f.a.e.b.b.B0(_holder.airExpressArrivalDate, hasArrival);
-                m.f.a.e.b.b.B0(_holder.airExpressArrivalTime, hasArrival);
-                m.f.a.e.b.b.B0(_holder.airExpressDivider, hasArrival);
+                DateTextBinder.s(_holder, departureTime, _holder.airExpressDepartureTime);
+                AppUtils.B0(_holder.airExpressArrivalDate, hasArrival);
+                AppUtils.B0(_holder.airExpressArrivalTime, hasArrival);
+                AppUtils.B0(_holder.airExpressDivider, hasArrival);
                 if (hasArrival) {
                     TextView textView3 = _holder.airExpressArrivalDate;
                     // The arrival date shows only when it falls on a different day from the
                     // aeroexpress departure. Otherwise the text is set to null.
                     textView3.setText(_holder.formatDateRange(airExpressArrivalTime, departureTime));
-                    m.a.a.a.a_2.s(_holder, airExpressArrivalTime, _holder.airExpressArrivalTime);
+                    DateTextBinder.s(_holder, airExpressArrivalTime, _holder.airExpressArrivalTime);
                 }
             }
             int resId = R.drawable.icon_forward_no_transfers;
@@ -168,8 +170,8 @@ public final class FlightsAdapter extends SwipeAdapter implements FlightChangeLi
             // The flight's arrival date likewise appears only when it lands on a different
             // calendar day from departure.
             textView5.setText(_holder.formatDateRange(arrivalDateTime, departureDateTime));
-            m.a.a.a.a_2.s(_holder, departureDateTime, _holder.departureTime);
-            m.a.a.a.a_2.s(_holder, arrivalDateTime, _holder.arrivalTime);
+            DateTextBinder.s(_holder, departureDateTime, _holder.departureTime);
+            DateTextBinder.s(_holder, arrivalDateTime, _holder.arrivalTime);
             TextView textView6 = _holder.departureAirport;
             String departure = flight2.getDeparture();
             textView6.setText(_holder.buildAirportLabel(departure));

@@ -16,7 +16,7 @@ import app.model.event.SnackBarEvent
 import app.net.helper.SnackBarPresenter
 import app.ui.BasePresenterFragment
 import app.ui.dialog.AlertDialogFragment
-import app.ui.glide.SvgGlideHelper
+import app.core.GlideHelper
 import app.ui.list.DividerItemDecoration
 import app.ui.list.SwipeRefreshController
 import app.ui.progress.ProgressDialogFragment
@@ -41,7 +41,7 @@ class FlightsFragment : BasePresenterFragment(), FlightsView,
     lateinit var swipeToRefreshWhenNotEmpty: SwipeRefreshLayout
     lateinit var swipeToRefreshWhenEmpty: SwipeRefreshLayout
     lateinit var listView: RecyclerView
-    lateinit var listAdapter: SwipeAdapter
+    lateinit var listAdapter: FlightsAdapter
     lateinit var swipeRefreshLayoutHelper: SwipeRefreshController
     /**
      * True only on first creation, so a view rebuilt from the back stack does not force a reload.
@@ -84,18 +84,18 @@ class FlightsFragment : BasePresenterFragment(), FlightsView,
         swipeToRefreshWhenEmpty = view.findViewById(R.id.fragment_flight_refresh_empty)
         listView = view.findViewById(R.id.fragment_flight_list)
 
-        toolbarView.addRightIcon(R.drawable.ic_plus_on, View.OnClickListener {
+        toolbarView.addRightIcon(R.drawable.ic_plus_on, {
             AppUtils.addFragment(this, AddFlightFragment(), false, "AddFlightFragmentTag")
         })
         val topLevel = AppUtils.isTopLevel(this)
         if (topLevel) {
             toolbarView.setLeftIconRes(
                 R.drawable.icon_action_bar_menu,
-                View.OnClickListener { BusProvider.post(OpenMenuEvent) })
+                { BusProvider.post(OpenMenuEvent) })
         } else {
             toolbarView.setLeftIconRes(
                 R.drawable.icon_action_backward,
-                View.OnClickListener { activity?.onBackPressed() })
+                { activity?.onBackPressed() })
         }
 
         swipeRefreshLayoutHelper = SwipeRefreshController(
@@ -106,9 +106,9 @@ class FlightsFragment : BasePresenterFragment(), FlightsView,
         )
 
         val activity = activity!!
-        val glideHelper = SvgGlideHelper(Glide.with(this))
+        val glideHelper = GlideHelper(Glide.with(this))
 
-        listAdapter = SwipeAdapter(activity, glideHelper, this)
+        listAdapter = FlightsAdapter(activity, glideHelper, this)
         // The visible layout is swapped only on onChanged, which showFlights triggers with
         // notifyDataSetChanged. Exactly one of the two refresh layouts is shown.
         listAdapter.registerAdapterDataObserver(object :RecyclerView.AdapterDataObserver(){
@@ -196,7 +196,7 @@ class FlightsFragment : BasePresenterFragment(), FlightsView,
 
     override fun setRefreshing(refreshing: Boolean) {
         if (viewCreated) {
-            swipeRefreshLayoutHelper.setRefreshing(refreshing)
+            swipeRefreshLayoutHelper.setRefreshing2(refreshing)
         }
     }
 

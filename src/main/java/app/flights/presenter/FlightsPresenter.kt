@@ -1,11 +1,12 @@
 package app.flights.presenter
 
 import android.os.Bundle
-import app.common.AppUtils
+import app.util.AppUtils
 import app.core.Configuration
 import app.data.tasks.DeleteFlightTask
 import app.data.tasks.RefreshFlightsTask
 import app.model.event.ContentEvent
+import app.model.event.EmptyEvent
 import app.task.TaskManager
 import app.task.TaskResult
 import app.ui.view.FlightsView
@@ -82,26 +83,26 @@ class FlightsPresenter(arguments: Bundle?, flightsView: FlightsView) : BasePrese
         val now = DateUtils2.getTripDateFormat().format(Date())
 
         val flights = AppUtils.fromCallable(LoadAllCall<Flight>(DbHelper.getFlightDao()))
-            .k { Observable.from(it) }
-            .f { flight ->
+            .flatMap { Observable.from(it) }
+            .doOnNext { flight ->
                 expressEvents[flight.key]?.run { flight.aeroexpessNotification = this }
             }
         // Splits the flights into past and upcoming groups, sorts each group and orders the groups by their first departure
-        val sorted = Observable.v(OnSubscribeLift(flights.b_3, OperatorGroupBy<Flight, Boolean, Flight>(Func1 { it.departureDatetime < now })))
-            .k { group -> group.u(FlightComparator) }
-            .u { lhs, rhs -> rhs[0].departureDatetime.compareTo(lhs[0].departureDatetime) }
-            .k { Observable.from(it) }
+        val sorted = flights.groupBy { it.departureDatetime < now }
+            .flatMap { group -> group.toSortedList(FlightDepartureComparator.INSTANCE) }
+            .toSortedList { lhs, rhs -> rhs[0].departureDatetime.compareTo(lhs[0].departureDatetime) }
+            .flatMap { Observable.from(it) }
 
         // Joins the sorted groups into one list for the view.
         AppUtils.reduce(sorted, ArrayList<Flight>()) { acc, list ->
             acc.addAll(list)
             acc
         }
-            .t(Schedulers.computation())
-            .p(AndroidSchedulers.mainThread())
-            .s(Action1 { list ->
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Action1 { list ->
                 view?.showFlights(list)
-            }, ErrorReporter)
+            }, ErrorReporter.INSTANCE)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -117,7 +118,7 @@ class FlightsPresenter(arguments: Bundle?, flightsView: FlightsView) : BasePrese
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("unused")
-    fun onFlightsChanged() {
+    fun onFlightsChanged(event: EmptyEvent) {
         loadFlights()
     }
 
@@ -127,7 +128,7 @@ class FlightsPresenter(arguments: Bundle?, flightsView: FlightsView) : BasePrese
         // New air-express notifications are merged in before the reload so the updated flight
         // shows them.
         expressEvents.putAll(Configuration.get().popAirExpressNotifications())
-        view?.showMessage(event.flightKey)
+        view?.showMessage(event.key)
         loadFlights()
     }
 
