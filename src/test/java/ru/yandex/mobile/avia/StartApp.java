@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import backend.BackendServer;
@@ -46,15 +48,36 @@ import backend.BackendServer;
  * hands back the results, and lets the main thread and the app's own threads run until nothing
  * moves. Each screen is printed (activity, fragments, texts) and drawn to target/start/. Where a
  * screen waits for the user, the user's tap of that walk is made: close the welcome screen, Done
- * on the country step, Accept on the consent. A second launch of the same app follows the first.
+ * on the country step, Accept on the consent. The app's data stays in target/start-device, as on a
+ * device, so the first run is the first launch and each later run a later launch.
  * <p>
  * Run it with {@code mvn -q test -Dtest=StartApp}; {@code -Dstart.country=ru} sets the device's
  * network country (de by default). The app's backend is the stand-in of stubs/server/backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartApp.DeviceTelephony.class)
+@Config(shadows = {StartApp.DeviceTelephony.class, StartApp.DeviceStorage.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    /** The device's storage: the app's preferences and databases stay in target/start-device. */
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class DeviceStorage extends ShadowContextImpl {
+        static final File DATA = new File("target/start-device").getAbsoluteFile();
+
+        @Implementation
+        protected File getDataDir() {
+            DATA.mkdirs();
+            return DATA;
+        }
+
+        @Implementation
+        @Override
+        public File getDatabasePath(String name) {
+            File databases = new File(DATA, "databases");
+            databases.mkdirs();
+            return new File(databases, name);
+        }
+    }
 
     /** The device's network, in the country that start.country names. */
     @Implements(TelephonyManager.class)
@@ -76,12 +99,16 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The host counts the launches on this device (the app's data is kept beside the count).
+        File count = new File(DeviceStorage.DATA.getParentFile(), "start-launches");
+        int launch = count.exists() ? Integer.parseInt(new String(Files.readAllBytes(count.toPath())).trim()) + 1 : 1;
+        Files.write(count.toPath(), String.valueOf(launch).getBytes());
+        System.out.println("== Launch " + launch + (launch == 1 ? " (the first)" : " (a later one)"));
         Host host = new Host(System.out, new File("target/start"));
-        System.out.println("== First launch");
         host.launch();
-        System.out.println("== Later launch");
         host.closeAll();
-        host.launch();
+        // What the app wrote in the background is on the device's storage before the run ends.
+        Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
     }
 
     /** One running activity, and who asked for it. */
@@ -147,6 +174,22 @@ public class StartApp {
         }
 
         void start(Intent intent, Running requester, int requestCode) throws Exception {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (Running running : stack) {
+                    if (running.activity().getClass().getName().equals(intent.getComponent().getClassName())
+                            && !running.activity().isFinishing()) {
+                        // CLEAR_TOP: the activities above it close, and it gets the new intent.
+                        while (stack.peek() != running) {
+                            Running above = stack.pop();
+                            above.activity().finish();
+                            above.controller.pause().stop().destroy();
+                        }
+                        out.println("   (" + running.activity().getClass().getSimpleName() + " gets a new intent)");
+                        running.controller.newIntent(intent);
+                        return;
+                    }
+                }
+            }
             if (requester != null && !requester.activity().isFinishing()) {
                 requester.controller.pause().stop();
             }
