@@ -11,6 +11,7 @@ import app.ui.BasePresenterFragment;
 import app.calendar.ui.CalendarFragment;
 import app.calendar.ui.DateRangeListener;
 import app.ui.progress.ProgressDialogFragment;
+import app.util.AppUtils;
 import app.util.DateUtils2;
 import app.util.NetworkError;
 
@@ -27,6 +28,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.jakewharton.rxbinding.widget.RxTextView;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -41,6 +44,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import ru.yandex.mobile.avia.R;
 import ru.yandex.mobile.avia.kotlin.ui.view.CustomToolbar;
@@ -66,7 +73,7 @@ public final class AddFlightFragment extends BasePresenterFragment implements Lo
                 case 0:
                     EditText editText = ((AddFlightFragment) this.fragment).flightNumberView;
                     if (editText != null) {
-                        m.f.a.e.b.b.e1((AddFlightFragment) this.fragment, editText);
+                        AppUtils.e1((AddFlightFragment) this.fragment, editText);
                         return;
                     }
                     // Throws if the row is clicked before onViewCreated assigns the field.
@@ -83,7 +90,7 @@ public final class AddFlightFragment extends BasePresenterFragment implements Lo
                     Intrinsics.checkParameterIsNotNull(callback, "callback");
                     // This fragment is the calendar's callback, so the pick arrives in
                     // onRangeSelected.
-                    m.f.a.e.b.b.j1(callback, CalendarFragment.newInstance(date, null, callback), false, "CalendarFragmentTag");
+                    AppUtils.j1(callback, CalendarFragment.newInstance(date, null, callback), false, "CalendarFragmentTag");
                     return;
                 case 2:
                     ((AddFlightFragment) this.fragment).submitFlight();
@@ -266,10 +273,10 @@ public final class AddFlightFragment extends BasePresenterFragment implements Lo
                 DialogFragment dialog = (ProgressDialogFragment) fragmentManager.findFragmentByTag("ProgressDialogFragmentTag");
                 if (dialog != null) {
                     dialog.dismissAllowingStateLoss();
-                    m.f.a.e.b.b.z(fragmentManager);
+                    AppUtils.z(fragmentManager);
                 }
                 new ProgressDialogFragment().show(fragmentManager, "ProgressDialogFragmentTag");
-                m.f.a.e.b.b.z(fragmentManager);
+                AppUtils.z(fragmentManager);
                 return;
             }
             return;
@@ -279,7 +286,7 @@ public final class AddFlightFragment extends BasePresenterFragment implements Lo
             if (dialog != null) {
                 // Hiding uses plain dismiss rather than allowing state loss.
                 dialog.dismiss();
-                m.f.a.e.b.b.z(fragmentManager);
+                AppUtils.z(fragmentManager);
             }
         }
     }
@@ -334,7 +341,7 @@ public final class AddFlightFragment extends BasePresenterFragment implements Lo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        m.f.a.e.b.b.f0(this);
+        AppUtils.f0(this);
     }
 
     @Override
@@ -405,10 +412,10 @@ public final class AddFlightFragment extends BasePresenterFragment implements Lo
                     textView.setText(dateText);
                     editText = this.flightNumberView;
                     if (editText != null) {
-                        m.f.a.e.b.b.e1(this, editText);
+                        AppUtils.e1(this, editText);
                         editText = this.flightNumberView;
                         if (editText != null) {
-                            w.g textObservable = w.g.d(new m.g.a.a.c(editText));
+                            Observable textObservable = RxTextView.textChanges(editText);
                             CharSequenceToString function = CharSequenceToString.INSTANCE;
                             mapper = function;
                             // INSTANCE is a non-null static final, so the function is always
@@ -416,9 +423,9 @@ public final class AddFlightFragment extends BasePresenterFragment implements Lo
                             if (function != null) {
                                 mapper = new FunctionAdapter(function);
                             }
-                            textObservable.n((w.t.e) mapper).f(new w.t.b() {
+                            textObservable.map((Func1) mapper).doOnNext(new Action1() {
                                 @Override
-                                public void d(Object o) {
+                                public void call(Object o) {
                                     AddFlightFragment addFlightFragment = AddFlightFragment.this;
                                     TextView applyView = addFlightFragment.applyView;
                                     if (applyView != null) {
@@ -438,9 +445,9 @@ public final class AddFlightFragment extends BasePresenterFragment implements Lo
                                         throw null;
                                     }
                                 }
-                            }).r(new w.t.b() {
+                            }).subscribe(new Action1() {
                                 @Override
-                                public void d(Object o) {
+                                public void call(Object o) {
                                     // Keeps flightNumber equal to the typed text, so
                                     // onSaveInstanceState and submitFlight use it without touching
                                     // the view.
@@ -470,7 +477,7 @@ public final class AddFlightFragment extends BasePresenterFragment implements Lo
         // A null error closes the screen through the activity's back action. A non-null error
         // shows a dialog that reports back to this fragment.
         if (th != null) {
-            NetworkError error = m.f.a.e.b.b.q1(th);
+            NetworkError error = AppUtils.q1(th);
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");

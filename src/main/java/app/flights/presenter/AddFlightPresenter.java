@@ -4,9 +4,11 @@ import android.os.Bundle;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui.view.LoadableView;
+import app.util.AppUtils;
 
 public final class AddFlightPresenter extends BasePresenter<LoadableView> {
     public AddFlightPresenter(Bundle bundle, LoadableView loadableView) {
@@ -19,7 +21,7 @@ public final class AddFlightPresenter extends BasePresenter<LoadableView> {
      */
     @Override
     public List<Class<?>> getSubscribedEvents() {
-        return m.f.a.e.b.b.w0(AddFlightEvent.class);
+        return AppUtils.w0(AddFlightEvent.class);
     }
 
     @Override
@@ -29,17 +31,17 @@ public final class AddFlightPresenter extends BasePresenter<LoadableView> {
         if (view != null) {
             // Progress stays visible if an add-flight task is still running when the screen
             // starts.
-            view.showProgress(hasStickyEvent());
+            view.setLoading(hasStickyEvent());
         }
     }
 
-    @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onAddFlightResult(AddFlightEvent addFlightEvent) {
         postEvent(addFlightEvent);
         LoadableView view = getView();
         if (view != null) {
-            view.showProgress(false);
-            view.showAddFlightError(addFlightEvent.error);
+            view.setLoading(false);
+            view.showError(addFlightEvent.throwable);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.flights.presenter
 
 import android.os.Bundle
 import app.util.AppUtils
-import app.core.Configuration
+import app.core.AppPreferences
 import app.data.tasks.DeleteFlightTask
 import app.data.tasks.RefreshFlightsTask
 import app.model.event.ContentEvent
@@ -29,7 +29,7 @@ import java.util.Date
 class FlightsPresenter(arguments: Bundle?, flightsView: FlightsView) : BasePresenter<FlightsView>(arguments, flightsView) {
 
     var expressEvents: HashMap<String, String> = HashMap()
-    override val subscribedEvents: List<Class<out TaskResult<*, *>>> get() = listOf(SearchResultsEvent::class.java, FlightsUpdatedEvent::class.java)
+    override fun getSubscribedEvents(): List<Class<out TaskResult<*, *>>> = listOf(SearchResultsEvent::class.java, FlightsUpdatedEvent::class.java)
 
     init {
         // Pending air-express notifications are taken only on a fresh start; after recreation
@@ -127,7 +127,7 @@ class FlightsPresenter(arguments: Bundle?, flightsView: FlightsView) : BasePrese
     fun onFlightUpdatedEvent(event: ContentEvent) {
         // New air-express notifications are merged in before the reload so the updated flight
         // shows them.
-        expressEvents.putAll(Configuration.get().popAirExpressNotifications())
+        expressEvents.putAll(AppPreferences.get().popAirExpressNotifications())
         view?.showMessage(event.key)
         loadFlights()
     }
