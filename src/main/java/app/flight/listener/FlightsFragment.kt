@@ -28,7 +28,7 @@ import ru.yandex.mobile.avia.R
 import ru.yandex.mobile.avia.kotlin.ui.view.CustomToolbar
 import ru.yandex.mobile.avia.persistence.Flight
 
-class FlightsFragment : BasePresenterFragment(), FlightsView,
+class FlightsFragment : BasePresenterFragment<FlightsView, BasePresenter<FlightsView>>(), FlightsView,
     SwipeRefreshLayout.OnRefreshListener, FlightInsertListener, AlertDialogFragment.AlertDialogListener {
 
     /**
@@ -57,7 +57,7 @@ class FlightsFragment : BasePresenterFragment(), FlightsView,
      */
     var pendingScrollKey: String? = null
 
-    override fun createPresenter(state: Bundle?): BasePresenter = FlightsPresenter(state, this)
+    override fun createPresenter(state: Bundle?): BasePresenter<FlightsView> = FlightsPresenter(state, this)
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)

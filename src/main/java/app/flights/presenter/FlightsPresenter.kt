@@ -34,7 +34,7 @@ class FlightsPresenter(arguments: Bundle?, flightsView: FlightsView) : BasePrese
     init {
         // Pending air-express notifications are taken only on a fresh start; after recreation
         // onRestoreState restores the saved map.
-        if (arguments == null) expressEvents.putAll(configuration.popAirExpressNotifications())
+        if (arguments == null) expressEvents.putAll(configuration.popAirExpressNotifications()) else onRestoreState(arguments)
     }
 
     override fun onStart() {
