@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportEnvironment;
 import com.yandex.passport.api.PassportUid;
 
 import java.util.HashMap;
@@ -285,5 +287,10 @@ public class AppPreferences {
 
     public synchronized void setPushNotificationEnabled(boolean enabled) {
         preferences.edit().putBoolean(PREF_PUSH_NOTIFICATION_ENABLED, enabled).apply();
+    }
+
+    /** The accounts environment the app signs in to: testing while debug is on, else production. */
+    public synchronized PassportEnvironment getEnvironment() {
+        return isDebugEnabled() ? Passport.PASSPORT_ENVIRONMENT_TESTING : Passport.PASSPORT_ENVIRONMENT_PRODUCTION;
     }
 }
