@@ -3,6 +3,7 @@ package com.yandex.passport.account.sync;
 import android.content.Context;
 
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.helper.Client;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 
 import dagger.internal.Factory;

@@ -27,6 +27,7 @@ import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 import com.yandex.passport.internal.core.accounts.SocialRequest;
 import com.yandex.passport.internal.core.flow.LoginFlow;
+import com.yandex.passport.internal.core.flow.SmsRetriever;
 import com.yandex.passport.internal.core.registration.AccountRegistrar;
 import com.yandex.passport.internal.core.repository.AccountRepository;
 import com.yandex.passport.internal.core.repository.CredentialsRepository;
@@ -51,7 +52,11 @@ import com.yandex.passport.internal.storage.PreferencesStorage;
 import com.yandex.passport.internal.storage.PushTokenStorage;
 import com.yandex.passport.internal.store.AccountStore;
 import com.yandex.passport.internal.ui.bind.BindPhoneProvider;
+import com.yandex.passport.internal.util.TokenRequester;
 import com.yandex.passport.sso.AccountSharingPolicy;
+import com.yandex.passport.sso.SsoAccountsBinder;
+import com.yandex.passport.sso.SsoPackageChecker;
+import com.yandex.passport.sso.sync.SsoAccountsSyncHelper;
 
 /**
  * Provides the library's application-wide objects: the account store, the reporters, the token
@@ -225,5 +230,20 @@ public class ApplicationModule extends DataModule {
     @NonNull
     public PushTokenProvider providePushTokenProvider(@NonNull final Context context, @NonNull final AccountsRetriever accountsRetriever, @NonNull final EventReporter eventReporter) {
         return new PushTokenProvider(context, accountsRetriever, eventReporter);
+    }
+
+    @NonNull
+    public SmsRetriever provideSmsRetriever(@NonNull final Context context) {
+        return new SmsRetriever(context);
+    }
+
+    @NonNull
+    public SsoAccountsBinder provideSsoAccountsBinder(@NonNull final SsoPackageChecker ssoPackageChecker, @NonNull final SsoAccountsSyncHelper ssoAccountsSyncHelper) {
+        return new SsoAccountsBinder(ssoPackageChecker, ssoAccountsSyncHelper);
+    }
+
+    @NonNull
+    public TokenRequester provideTokenRequester(@NonNull final Context context, @NonNull final AnalyticsHelper analyticsHelper, @NonNull final AccountDataLoader accountDataLoader, @NonNull final AccountsRetriever accountsRetriever, @NonNull final ExperimentsHolder experimentsHolder) {
+        return new TokenRequester(context, analyticsHelper, accountDataLoader, accountsRetriever, experimentsHolder);
     }
 }
