@@ -3,6 +3,8 @@ package com.yandex.passport.internal.di.module;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.collection.ArrayMap;
+
 import com.yandex.passport.api.PassportSocial;
 import com.yandex.passport.internal.Clock;
 import com.yandex.passport.internal.ContextUtils;
@@ -55,8 +57,8 @@ public class PassportEnvironmentModule {
    * the ClientChooser. Empty input maps give a ClientChooser with no clients.
    */
   public ClientChooser buildRegistry(Map<Integer, BackendClient> apiMap, Map<Integer, FrontendClient> frontendMap) {
-    l.f.a_2<Environment, BackendClient> newApiMap = new l.f.a_2<>();
-    l.f.a_2<Environment, FrontendClient> newFrontendMap = new l.f.a_2<>();
+    ArrayMap<Environment, BackendClient> newApiMap = new ArrayMap<>();
+    ArrayMap<Environment, FrontendClient> newFrontendMap = new ArrayMap<>();
     for (Map.Entry<Integer, BackendClient> entry : apiMap.entrySet()) {
       newApiMap.put(Environment.from(entry.getKey()), entry.getValue());
     }
