@@ -39,6 +39,7 @@ import com.yandex.passport.internal.push.PushTokenProvider;
 import com.yandex.passport.internal.push2.GcmRegistrationScheduler;
 import com.yandex.passport.network2.ImageLoader;
 import com.yandex.passport.sso.sync.SsoAccountsSyncHelper;
+import com.yandex.passport.internal.util.TokenRequester;
 
 /**
  * The objects of the library's graph that its parts ask for.
@@ -121,4 +122,6 @@ public interface PassportProcessGlobalComponent {
     DialogController getDialogController();
 
     ExperimentsConfig getExperimentsConfig();
+
+    TokenRequester getTokenRequester();
 }
