@@ -162,9 +162,9 @@ import com.yandex.passport.internal.sso.SsoDataProviderFactory;
 import com.yandex.passport.sso.SsoPackageChecker;
 import com.yandex.passport.internal.sso.SsoPackageCheckerFactory;
 import com.yandex.passport.sso.SsoSession;
-import com.yandex.passport.internal.sso.SsoSessionFactory;
+import com.yandex.passport.sso.SsoComponentFactory;
 import com.yandex.passport.sso.sync.SsoAccountsSyncHelper;
-import com.yandex.passport.internal.sso.sync.SsoAccountsSyncHelperFactory;
+import com.yandex.passport.sso.sync.SsoSyncHelperFactory;
 import com.yandex.passport.sso.sync.SyncCoordinator;
 import com.yandex.passport.internal.sso.sync.SyncCoordinatorFactory;
 import com.yandex.passport.internal.storage.PreferencesCache;
@@ -405,6 +405,11 @@ public final class PassportComponent implements Component {
 	@Override
 	public SsoAccountsSyncHelper getSsoAccountsSyncHelper() {
 		return ssoAccountsSyncHelperProvider.get();
+	}
+
+	@Override
+	public SyncCoordinator getSyncCoordinator() {
+		return syncCoordinatorProvider.get();
 	}
 
 	@Override
@@ -788,7 +793,7 @@ public final class PassportComponent implements Component {
 		this.accountSharingPolicyProvider = DoubleCheck.provider(AccountSharingPolicyFactory.create(
 				applicationModuleParam, propertiesProvider, experimentsSchemaProvider
 		));
-		this.ssoSessionProvider = DoubleCheck.provider(SsoSessionFactory.create(
+		this.ssoSessionProvider = DoubleCheck.provider(SsoComponentFactory.create(
 				contextProvider, eventReporterProvider
 		));
 		// Passed to AccountRemoverFactory on the next line before n.b.b.a pairs it with the
@@ -817,7 +822,7 @@ public final class PassportComponent implements Component {
 		this.sessionDataProvider = DoubleCheck.provider(SessionDataFactory.create(
 				preferencesStorageProvider, clockProvider
 		));
-		this.ssoAccountsSyncHelperProvider = DoubleCheck.provider(SsoAccountsSyncHelperFactory.create(
+		this.ssoAccountsSyncHelperProvider = DoubleCheck.provider(SsoSyncHelperFactory.create(
 				accountFetcherProvider, accountLoginHelperProvider, accountSyncerProvider, sessionDataProvider, ssoSessionProvider, accountSharingPolicyProvider, eventReporterProvider
 		));
 		// This is the last input LoginFlowFactory needs, so the n.b.b.a call for loginFlowProvider
