@@ -11,6 +11,6 @@ class ProgressBarFactory(val toolbar: CustomToolbar) : () -> Any {
      * layout.
      */
     override fun invoke(): Any = (LayoutInflater.from(this.toolbar.context)
-        .inflate(R.layout.custom_toolbar_progress_bar, toolbar.layout, false) as ProgressBar)
-        .apply { toolbar.layout.addView(this) }
+        .inflate(R.layout.custom_toolbar_progress_bar, toolbar.toolbarLayout, false) as ProgressBar)
+        .apply { toolbar.toolbarLayout.addView(this) }
 }

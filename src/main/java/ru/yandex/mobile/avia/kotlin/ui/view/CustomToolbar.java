@@ -1,6 +1,5 @@
 package ru.yandex.mobile.avia.kotlin.ui.view;
 
-import app.core.ResourceIds;
 import app.ui.click.InvokeClickListener;
 import app.ui.click.ProgressBarFactory;
 import app.common.shared.core.widget.SubtitleLayoutListener;
@@ -36,7 +35,7 @@ public final class CustomToolbar extends FrameLayout {
     /**
      * The progress bar is created only when first used, not at construction.
      */
-    public final Lazy progressBar$delegate = m.f.a.e.b.b.u0(new ProgressBarFactory(this));
+    public final Lazy progressBar$delegate = kotlin.LazyKt.lazy(new ProgressBarFactory(this));
     public LinearLayout rightBtnContainer;
     public TextView subtitleView;
     public RelativeLayout toolbarLayout;
@@ -47,9 +46,9 @@ public final class CustomToolbar extends FrameLayout {
     }
 
     public final void readAttributes(Context context, AttributeSet attributeSet) {
-        // The indices read below are positions in ResourceIds.firstGroupIds, not attribute ids.
-        // Reordering that array silently swaps the title, subtitle and border flag.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, ResourceIds.firstGroupIds, 0, 0);
+        // The indices read below are positions in R.styleable.CustomToolbar, not attribute ids.
+        // Reordering its attributes silently swaps the title, subtitle and border flag.
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.CustomToolbar, 0, 0);
         Intrinsics.checkExpressionValueIsNotNull(obtainStyledAttributes, "context.theme.obtainStyl…able.CustomToolbar, 0, 0)");
         String title;
         String subtitle;
@@ -99,7 +98,7 @@ public final class CustomToolbar extends FrameLayout {
         }
         // borderless defaults to false, so the bottom border shows unless the attribute says
         // otherwise.
-        m.f.a.e.b.b.B0(view, !borderless);
+        app.util.AppUtils.B0(view, !borderless);
     }
 
     /**
@@ -253,7 +252,7 @@ public final class CustomToolbar extends FrameLayout {
     public final void setProgress(int progress) {
         getProgressBar().setProgress(progress);
         // For example, 99 keeps the bar visible, while 100 or more hides it.
-        m.f.a.e.b.b.A0(getProgressBar(), progress < 100);
+        app.util.AppUtils.A0(getProgressBar(), progress < 100);
     }
 
     /**
