@@ -1,6 +1,7 @@
 package com.yandex.passport;
 
 import android.app.Application;
+import android.os.Bundle;
 
 import com.yandex.passport.account.sync.AccountOperations;
 import com.yandex.passport.account.sync.AccountSyncManager;
@@ -37,7 +38,9 @@ import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.autologin.AutoLoginAccountChooser;
 import com.yandex.passport.internal.core.token.ClientTokenGettingInteractor;
 import com.yandex.passport.internal.core.token.ClientTokenProvider;
+import com.yandex.passport.internal.provider.InternalProvider;
 import com.yandex.passport.internal.provider.ProviderHolder;
+import com.yandex.passport.internal.provider.ProviderMethod;
 import com.yandex.passport.internal.push2.GcmRegistrationScheduler;
 import com.yandex.passport.internal.storage.PreferencesCache;
 import com.yandex.passport.internal.storage.PreferencesHelper;
@@ -45,7 +48,21 @@ import com.yandex.passport.internal.storage.PreferencesStorage;
 import com.yandex.passport.network.ResponseParser;
 import com.yandex.passport.network2.AccountApiClient;
 
+import com.yandex.passport.account.sync.SessionData;
+import com.yandex.passport.di.component.Component;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.internal.push2.PushSubscriptionManager;
+import com.yandex.passport.internal.storage.PushTokenStorage;
+import com.yandex.passport.sso.AccountSharingPolicy;
+import com.yandex.passport.sso.SsoAccountsBinder;
+import com.yandex.passport.sso.SsoPackageChecker;
+import com.yandex.passport.sso.SsoSession;
+import com.yandex.passport.sso.sync.SsoAccountsSyncHelper;
+
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import java.util.Collections;
 
@@ -98,8 +115,44 @@ public final class SdkGraph {
             clientTokenGettingInteractor, new ClientTokenProvider(preferencesStorage, preferencesCache, eventReporter),
             accountSyncManager, accountOperations, new GcmRegistrationScheduler(context, properties),
             experimentsSchema.experimentsSettings);
+    public final SsoSession ssoSession = new SsoSession(context, eventReporter);
+    public final SsoPackageChecker ssoPackageChecker = new SsoPackageChecker(context, eventReporter);
+    public final SsoAccountsSyncHelper ssoAccountsSyncHelper = new SsoAccountsSyncHelper(null, null, accountSyncer,
+            new SessionData(preferencesStorage, clock), ssoSession,
+            new AccountSharingPolicy(properties, experimentsSchema), eventReporter);
+    public final SsoAccountsBinder ssoAccountsBinder = new SsoAccountsBinder(ssoPackageChecker, ssoAccountsSyncHelper);
+    public final PushSubscriptionManager pushSubscriptionManager = new PushSubscriptionManager(
+            properties.getPushTokenProvider(), properties, new PushTokenStorage(preferencesStorage), accountsRetriever,
+            accountRemover, clientChooser);
 
     public SdkGraph() throws Exception {
+    }
+
+    /**
+     * Makes this graph the library's component in this process, as initializing the library does:
+     * each of the component's getters gives the graph's object of its type.
+     */
+    public void install() {
+        DaggerWrapper.setComponent((Component) Proxy.newProxyInstance(Component.class.getClassLoader(),
+                new Class<?>[]{Component.class}, (proxy, method, args) -> {
+                    for (Field field : SdkGraph.class.getFields()) {
+                        if (method.getReturnType().isAssignableFrom(field.getType())) {
+                            return field.get(this);
+                        }
+                    }
+                    throw new UnsupportedOperationException(method.getName());
+                }));
+    }
+
+    /**
+     * Calls the library's provider as the library's API does; an exception it answers with is thrown.
+     */
+    public Bundle call(ProviderMethod method, Bundle extras) throws Exception {
+        Bundle result = context.getContentResolver().call(InternalProvider.getProviderUri(context), method.name(), null, extras);
+        if (result.containsKey(InternalProvider.KEY_EXCEPTION)) {
+            throw (Exception) result.getSerializable(InternalProvider.KEY_EXCEPTION);
+        }
+        return result;
     }
 
     /**

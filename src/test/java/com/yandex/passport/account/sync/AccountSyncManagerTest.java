@@ -6,13 +6,15 @@ import static org.junit.Assert.fail;
 
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Base64;
 
 import com.yandex.passport.SdkGraph;
 import com.yandex.passport.api.exception.PassportSyncLimitExceededException;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.internal.authbyqr.PersonProfile;
-import com.yandex.passport.internal.provider.ProviderHolder;
+import com.yandex.passport.internal.provider.InternalProvider;
+import com.yandex.passport.internal.provider.ProviderMethod;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,7 @@ import java.nio.file.Files;
 
 /**
  * A profile update and an avatar upload the provider is asked for reach the server, and the
- * account is synced with them.
+ * account is synced with them; an account is synced a few times a day at most.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSyncManagerTest {
@@ -31,22 +33,26 @@ public class AccountSyncManagerTest {
     @Test
     public void profileUpdateAndAvatarUploadAreReadBack() throws Exception {
         SdkGraph graph = new SdkGraph();
+        graph.install();
         Uid uid = graph.signIn("alice").getUid();
-        ProviderHolder provider = graph.providerHolder;
 
-        PersonProfile profile = provider.getPersonProfile(uid, false, false);
-        provider.updatePersonProfile(uid, new PersonProfile(null, "Alicia", profile.getLastName(), null, null, null));
-        assertEquals("Alicia", provider.getPersonProfile(uid, false, false).getFirstName());
-        assertEquals("Alicia", provider.getAccount(uid).getFirstName());
+        PersonProfile profile = PersonProfile.Companion.fromBundle(graph.call(ProviderMethod.GetPersonProfile, uid.toBundle()));
+        Bundle update = uid.toBundle();
+        update.putAll(new PersonProfile(null, "Alicia", profile.getLastName(), null, null, null).toBundle());
+        graph.call(ProviderMethod.UpdatePersonProfile, update);
+        assertEquals("Alicia", PersonProfile.Companion.fromBundle(graph.call(ProviderMethod.GetPersonProfile, uid.toBundle())).getFirstName());
+        assertEquals("Alicia", graph.providerHolder.getAccount(uid).getFirstName());
 
         File image = File.createTempFile("avatar", ".png");
         // a 1x1 PNG
         Files.write(image.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", Base64.DEFAULT));
-        String avatarUrl = provider.getAccount(uid).getAvatarUrl();
-        provider.updateAvatar(uid, Uri.fromFile(image));
+        String avatarUrl = graph.providerHolder.getAccount(uid).getAvatarUrl();
+        Bundle avatar = uid.toBundle();
+        avatar.putParcelable(InternalProvider.KEY_URI, Uri.fromFile(image));
+        graph.call(ProviderMethod.UpdateAvatar, avatar);
         byte[] uploaded = graph.server.account(uid.getValue()).avatar;
         assertEquals(1, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
-        assertNotEquals(avatarUrl, provider.getAccount(uid).getAvatarUrl());
+        assertNotEquals(avatarUrl, graph.providerHolder.getAccount(uid).getAvatarUrl());
         graph.server.stop();
     }
 

@@ -1,39 +1,40 @@
-package com.yandex.passport.internal.push2;
+package com.yandex.passport.internal.push;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
 import com.yandex.passport.SdkGraph;
-import com.yandex.passport.internal.storage.PushTokenStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.Set;
 
 /**
- * The accounts are subscribed with the device's push token; a new token replaces the old one
- * only when the old is revoked.
+ * The registration service's work subscribes the accounts with the device's push token; a new
+ * token replaces the old one only when the old is revoked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushSubscriptionManagerTest {
+public class PassportGcmRegistrationServiceTest {
 
     @Test
     public void accountIsSubscribedAndUnsubscribed() throws Exception {
         SdkGraph graph = new SdkGraph();
+        graph.install();
         long uid = graph.signIn("alice").getUid().getValue();
-        PushSubscriptionManager manager = new PushSubscriptionManager(graph.properties.getPushTokenProvider(), graph.properties,
-                new PushTokenStorage(graph.preferencesStorage), graph.accountsRetriever, graph.accountRemover,
-                graph.clientChooser);
+        PassportGcmRegistrationService service = Robolectric.buildService(PassportGcmRegistrationService.class).create().get();
         Set<String> subscribed = graph.server.account(uid).pushTokens;
 
-        manager.updateSubscriptions(false);
+        service.onHandleWork(new Intent());
         assertEquals(Collections.singleton("token-1"), subscribed);
         graph.pushToken = "token-2";
-        manager.updateSubscriptions(false);
+        service.onHandleWork(new Intent());
         assertEquals(Collections.singleton("token-1"), subscribed);
-        manager.updateSubscriptions(true);
+        service.onHandleWork(new Intent().putExtra("gcm_token_changed", true));
         assertEquals(Collections.singleton("token-2"), subscribed);
         graph.server.stop();
     }
