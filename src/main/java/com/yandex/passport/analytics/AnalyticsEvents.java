@@ -298,6 +298,7 @@ public final class AnalyticsEvents {
      */
     public static final class AuthEvent extends AnalyticsEvents.AnalyticsEvent {
         public static final AuthEvent.Companion                                                                        Companion;
+        public static final AuthEvent.Companion companion;
         public static final AnalyticsEvents.AuthEvent                                                  authFail;
         public static final AnalyticsEvents.AuthEvent                                                  authSuccess;
         public static final AnalyticsEvents.AuthEvent                                                  authTry;
@@ -310,6 +311,7 @@ public final class AnalyticsEvents {
             // The Companion is assigned first. The events follow in an order unrelated to the
             // field list, which is harmless because no initializer reads another field.
             Companion = new AuthEvent.Companion(null);
+            companion = Companion;
             authSuccess = new AuthEvent("auth_success");
             cancel = new AuthEvent("cancel");
             launch = new AuthEvent("launch");
@@ -395,6 +397,20 @@ public final class AnalyticsEvents {
 
         public static final class Companion {
             public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
+            }
+
+            /**
+             * A sign-in is tried.
+             */
+            public final AnalyticsEvents.AuthEvent getLoginStarted() {
+                return AuthEvent.authTry;
+            }
+
+            /**
+             * An account signed in.
+             */
+            public final AnalyticsEvents.AuthEvent getAccountLogin() {
+                return AuthEvent.authSuccess;
             }
 
             public final AnalyticsEvents.AuthEvent getAuthFail() {
@@ -542,6 +558,7 @@ public final class AnalyticsEvents {
          */
         public static final class SocialEvent extends AnalyticsEvents.AnalyticsEvent {
             public static final SocialEvent.Companion                                                                      Companion;
+            public static final SocialEvent.Companion companion;
             public static final AnalyticsEvents.AuthEvent.SocialEvent                                  activityResult;
             public static final AnalyticsEvents.AuthEvent.SocialEvent                                  cancel;
             public static final AnalyticsEvents.AuthEvent.SocialEvent                                  failed;
@@ -555,6 +572,7 @@ public final class AnalyticsEvents {
                 // The Companion is assigned first. The native_* events and the plain cancel,
                 // success and failed events are separate names, created independently.
                 Companion = new SocialEvent.Companion(null);
+                companion = Companion;
                 cancel = new SocialEvent("cancel");
                 success = new SocialEvent("success");
                 failed = new SocialEvent("failed");
@@ -572,6 +590,62 @@ public final class AnalyticsEvents {
 
             public static final class Companion {
                 public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
+                }
+
+                /**
+                 * The provider's screen was shown.
+                 */
+                public final AnalyticsEvents.AuthEvent.SocialEvent getLoginRequest() {
+                    return SocialEvent.showActivity;
+                }
+
+                /**
+                 * The provider's screen answered.
+                 */
+                public final AnalyticsEvents.AuthEvent.SocialEvent getLoginResult() {
+                    return SocialEvent.activityResult;
+                }
+
+                /**
+                 * The social sign-in ended with an account.
+                 */
+                public final AnalyticsEvents.AuthEvent.SocialEvent getRelogin() {
+                    return SocialEvent.success;
+                }
+
+                /**
+                 * The social sign-in was cancelled.
+                 */
+                public final AnalyticsEvents.AuthEvent.SocialEvent getAuthFinished() {
+                    return SocialEvent.cancel;
+                }
+
+                /**
+                 * The social sign-in failed.
+                 */
+                public final AnalyticsEvents.AuthEvent.SocialEvent getAuthError() {
+                    return SocialEvent.failed;
+                }
+
+                /**
+                 * The provider's app cannot sign in, the web flow takes over.
+                 */
+                public final AnalyticsEvents.AuthEvent.SocialEvent getFlowStarted() {
+                    return SocialEvent.nativeNotSupported;
+                }
+
+                /**
+                 * The provider's app was cancelled.
+                 */
+                public final AnalyticsEvents.AuthEvent.SocialEvent getFlowCancelled() {
+                    return SocialEvent.nativeCancel;
+                }
+
+                /**
+                 * The provider's app failed.
+                 */
+                public final AnalyticsEvents.AuthEvent.SocialEvent getLoginError() {
+                    return SocialEvent.nativeFailure;
                 }
 
                 public final AnalyticsEvents.AuthEvent.SocialEvent getActivityResult() {
@@ -1569,6 +1643,7 @@ public final class AnalyticsEvents {
      */
     public static final class SocialBindingEvent extends AnalyticsEvents.AnalyticsEvent {
         public static final SocialBindingEvent.Companion                                                                           Companion;
+        public static final SocialBindingEvent.Companion companion;
         public static final AnalyticsEvents.SocialBindingEvent                                                 activityResult;
         public static final AnalyticsEvents.SocialBindingEvent                                                 cancel;
         public static final AnalyticsEvents.SocialBindingEvent                                                 failed;
@@ -1578,6 +1653,7 @@ public final class AnalyticsEvents {
 
         static {
             Companion = new SocialBindingEvent.Companion(null);
+            companion = Companion;
             // The field is named tryBinding but the short name is "try".
             tryBinding = new SocialBindingEvent("try");
             cancel = new SocialBindingEvent("cancel");
@@ -1594,6 +1670,34 @@ public final class AnalyticsEvents {
 
         public static final class Companion {
             public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
+            }
+
+            /**
+             * A binding is tried.
+             */
+            public final AnalyticsEvents.SocialBindingEvent getCancelled() {
+                return SocialBindingEvent.tryBinding;
+            }
+
+            /**
+             * The social profile was bound to the account.
+             */
+            public final AnalyticsEvents.SocialBindingEvent getAccountAdded() {
+                return SocialBindingEvent.success;
+            }
+
+            /**
+             * The binding failed.
+             */
+            public final AnalyticsEvents.SocialBindingEvent getError() {
+                return SocialBindingEvent.failed;
+            }
+
+            /**
+             * The provider's screen was shown.
+             */
+            public final AnalyticsEvents.SocialBindingEvent getActivityLaunched() {
+                return SocialBindingEvent.showActivity;
             }
 
             public final AnalyticsEvents.SocialBindingEvent getActivityResult() {
@@ -1631,6 +1735,7 @@ public final class AnalyticsEvents {
      */
     public static final class SocialBrowserEvent extends AnalyticsEvents.AnalyticsEvent {
         public static final SocialBrowserEvent.Companion                                                                           Companion;
+        public static final SocialBrowserEvent.Companion companion;
         public static final AnalyticsEvents.SocialBrowserEvent                                                  browserNotFound;
         public static final AnalyticsEvents.SocialBrowserEvent                                                  browserOpened;
         public static final AnalyticsEvents.SocialBrowserEvent                                                  canceled;
@@ -1642,6 +1747,7 @@ public final class AnalyticsEvents {
 
         static {
             Companion = new SocialBrowserEvent.Companion(null);
+            companion = Companion;
             dataNull = new SocialBrowserEvent("data_null");
             recreate = new SocialBrowserEvent("recreate");
             browserNotFound = new SocialBrowserEvent("browser_not_found");
@@ -1659,6 +1765,62 @@ public final class AnalyticsEvents {
 
         public static final class Companion {
             public Companion(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
+            }
+
+            /**
+             * The browser was to be opened with no address.
+             */
+            public final AnalyticsEvents.SocialBrowserEvent getCreated() {
+                return SocialBrowserEvent.dataNull;
+            }
+
+            /**
+             * The screen was created again while the browser was open.
+             */
+            public final AnalyticsEvents.SocialBrowserEvent getStopped() {
+                return SocialBrowserEvent.recreate;
+            }
+
+            /**
+             * The browser was opened.
+             */
+            public final AnalyticsEvents.SocialBrowserEvent getPackageRedirect() {
+                return SocialBrowserEvent.browserOpened;
+            }
+
+            /**
+             * No browser could open the address.
+             */
+            public final AnalyticsEvents.SocialBrowserEvent getNotFound() {
+                return SocialBrowserEvent.browserNotFound;
+            }
+
+            /**
+             * The browser handed its result back.
+             */
+            public final AnalyticsEvents.SocialBrowserEvent getNewIntent() {
+                return SocialBrowserEvent.openFromBrowser;
+            }
+
+            /**
+             * The screen came back with no address from the browser.
+             */
+            public final AnalyticsEvents.SocialBrowserEvent getStarted() {
+                return SocialBrowserEvent.newIntentEmptyUrl;
+            }
+
+            /**
+             * The screen came back with the browser's address.
+             */
+            public final AnalyticsEvents.SocialBrowserEvent getResumed() {
+                return SocialBrowserEvent.newIntentSuccess;
+            }
+
+            /**
+             * The user came back without a result.
+             */
+            public final AnalyticsEvents.SocialBrowserEvent getFinished() {
+                return SocialBrowserEvent.canceled;
             }
 
             public final AnalyticsEvents.SocialBrowserEvent getBrowserNotFound() {

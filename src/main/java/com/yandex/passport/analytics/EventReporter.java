@@ -18,6 +18,46 @@ public class EventReporter {
     @NonNull
     public final AnalyticsTracker analyticsTracker;
 
+    public static final Companion companion = new Companion();
+
+    /**
+     * The subtype an event names a social or mail provider by, from its provider code.
+     */
+    public static final class Companion {
+        private final Map<String, String> socialSubtypes = new HashMap<>();
+        private final Map<String, String> alternativeSubtypes = new HashMap<>();
+
+        Companion() {
+            socialSubtypes.put("vk", "vkontakte");
+            socialSubtypes.put("fb", "facebook");
+            socialSubtypes.put("tw", "twitter");
+            socialSubtypes.put("ok", "odnoklassniki");
+            socialSubtypes.put("gg", "google");
+            socialSubtypes.put("mr", "mailru");
+            alternativeSubtypes.put("gg", "google_mail");
+            alternativeSubtypes.put("ms", "outlook");
+            alternativeSubtypes.put("mr", "mailru_mail");
+            alternativeSubtypes.put("yh", "yahoo");
+            alternativeSubtypes.put("ra", "rambler");
+            alternativeSubtypes.put("other", "other_mail");
+        }
+
+        /** Social networks' subtypes by provider code. */
+        public Map<String, String> getSocialSubtypes() {
+            return socialSubtypes;
+        }
+
+        /** Mail services' subtypes by provider code. */
+        public Map<String, String> getAlternativeSubtypes() {
+            return alternativeSubtypes;
+        }
+
+        @Nullable
+        public String getSubtype(@Nullable final String providerCode, final boolean mail) {
+            return (mail ? alternativeSubtypes : socialSubtypes).get(providerCode);
+        }
+    }
+
     public EventReporter(@NonNull final AnalyticsTracker analyticsTracker) {
         this.analyticsTracker = analyticsTracker;
     }

@@ -36,7 +36,7 @@ public final class SocialAuthReporter {
     }
 
     public final void reportLoginRequest(SocialConfiguration socialConfiguration, int requestCode) {
-        Map params = j.a.a.a.a_2.b(socialConfiguration, "socialConfiguration");
+        Map params = new ArrayMap();
         // The second getSubtype argument is true for every auth type other than SOCIAL.
         params.put("subtype", EventReporter.companion.getSubtype(socialConfiguration.getProviderCode(), socialConfiguration.getType() != SocialConfiguration.AuthType.SOCIAL));
         params.put("request_code", Integer.toString(requestCode));
@@ -125,7 +125,7 @@ public final class SocialAuthReporter {
     }
 
     public final void reportSocialAuthFinished(SocialConfiguration socialConfiguration) {
-        Map params = j.a.a.a.a_2.b(socialConfiguration, "socialConfiguration");
+        Map params = new ArrayMap();
         params.put("subtype", EventReporter.companion.getSubtype(socialConfiguration.getProviderCode(), socialConfiguration.getType() != SocialConfiguration.AuthType.SOCIAL));
         sendEvent(SocialEvent.companion.getAuthFinished(), params);
     }
@@ -135,7 +135,7 @@ public final class SocialAuthReporter {
     }
 
     public final void reportMasterAccountLogin(MasterAccount masterAccount) {
-        Map params = j.a.a.a.a_2.b(masterAccount, "masterAccount");
+        Map params = new ArrayMap();
         String subtype = "login";
         // Account types 6 and 12 take the subtype from provider-code lookup tables. A provider
         // code missing from the table gives a null subtype. All other types keep "login".
@@ -189,7 +189,7 @@ public final class SocialAuthReporter {
     }
 
     public final void reportLoginResult(SocialConfiguration socialConfiguration, int requestCode, int resultCode) {
-        Map params = j.a.a.a.a_2.b(socialConfiguration, "socialConfiguration");
+        Map params = new ArrayMap();
         params.put("subtype", EventReporter.companion.getSubtype(socialConfiguration.getProviderCode(), socialConfiguration.getType() != SocialConfiguration.AuthType.SOCIAL));
         // Codes are sent as signed decimals; for example, -1 becomes "-1".
         params.put("request_code", Integer.toString(requestCode));
@@ -201,7 +201,7 @@ public final class SocialAuthReporter {
      * No social configuration is available here, so the event carries no subtype.
      */
     public final void reportLoginError(Exception e) {
-        Map params = j.a.a.a.a_2.b(e, "e");
+        Map params = new ArrayMap();
         params.put("error", Log.getStackTraceString(e));
         sendEvent(SocialEvent.companion.getLoginError(), params);
     }

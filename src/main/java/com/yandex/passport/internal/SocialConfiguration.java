@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import q.l.f;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -203,7 +203,7 @@ public final class SocialConfiguration implements Parcelable {
 
     public static final class Builder {
         public boolean browserRequired;
-        public final l.f.a_2<String, String> extraQueryParams = new l.f.a_2<>();
+        public final androidx.collection.ArrayMap<String, String> extraQueryParams = new androidx.collection.ArrayMap<>();
         public final PassportSocialConfiguration id;
         public String scope;
         public AuthType type;
@@ -508,40 +508,40 @@ public final class SocialConfiguration implements Parcelable {
         PassportSocialConfiguration mailru = PassportSocialConfiguration.SOCIAL_MAILRU;
         // One entry per constant handled in create(). A constant added there without an entry here
         // makes getProviderCode see null.
-        e[] eVarArr = new e[12];
-        eVarArr[0] = new e<>(vkontakte, "vk");
-        eVarArr[1] = new e<>(facebook, "fb");
-        eVarArr[2] = new e<>(twitter, "tw");
-        eVarArr[3] = new e<>(odnoklassniki, "ok");
-        eVarArr[4] = new e<>(google, "gg");
-        eVarArr[5] = new e<>(mailru, "mr");
+        Pair[] eVarArr = new Pair[12];
+        eVarArr[0] = new Pair<>(vkontakte, "vk");
+        eVarArr[1] = new Pair<>(facebook, "fb");
+        eVarArr[2] = new Pair<>(twitter, "tw");
+        eVarArr[3] = new Pair<>(odnoklassniki, "ok");
+        eVarArr[4] = new Pair<>(google, "gg");
+        eVarArr[5] = new Pair<>(mailru, "mr");
         // These repeat the codes of SOCIAL_GOOGLE and SOCIAL_MAILRU, which is why
         // configurationsByCode excludes the mail entries.
-        eVarArr[6] = new e<>(PassportSocialConfiguration.MAILISH_GOOGLE, "gg");
-        eVarArr[7] = new e<>(PassportSocialConfiguration.MAILISH_OUTLOOK, "ms");
-        eVarArr[8] = new e<>(PassportSocialConfiguration.MAILISH_MAILRU, "mr");
-        eVarArr[9] = new e<>(PassportSocialConfiguration.MAILISH_YAHOO, "yh");
-        eVarArr[10] = new e<>(PassportSocialConfiguration.MAILISH_RAMBLER, "ra");
-        eVarArr[11] = new e<>(PassportSocialConfiguration.MAILISH_OTHER, "other");
-        socialCodes = f.i(eVarArr);
-        configurationsByCode = f.i(new e<>("vk", vkontakte), new e<>("fb", facebook), new e<>("tw", twitter),
-                new e<>("ok", odnoklassniki), new e<>("gg", google), new e<>("mr", mailru));
-        e[] icons = new e[6];
-        icons[0] = new e<>(facebook, R.drawable.passport_mini_fb);
-        icons[1] = new e<>(google, R.drawable.passport_mini_google);
-        icons[2] = new e<>(mailru, R.drawable.passport_mini_mail);
-        icons[3] = new e<>(odnoklassniki, R.drawable.passport_mini_ok);
-        icons[4] = new e<>(twitter, R.drawable.passport_mini_tw);
-        icons[5] = new e<>(vkontakte, R.drawable.passport_mini_vk);
-        iconResIds = f.i(icons);
-        e[] titles = new e[6];
-        titles[0] = new e<>(facebook, R.string.passport_am_social_fb);
-        titles[1] = new e<>(google, R.string.passport_am_social_google);
-        titles[2] = new e<>(mailru, R.string.passport_am_social_mailru);
-        titles[3] = new e<>(odnoklassniki, R.string.passport_am_social_ok);
-        titles[4] = new e<>(twitter, R.string.passport_am_social_twitter);
-        titles[5] = new e<>(vkontakte, R.string.passport_am_social_vk);
-        titleResIds = f.i(titles);
+        eVarArr[6] = new Pair<>(PassportSocialConfiguration.MAILISH_GOOGLE, "gg");
+        eVarArr[7] = new Pair<>(PassportSocialConfiguration.MAILISH_OUTLOOK, "ms");
+        eVarArr[8] = new Pair<>(PassportSocialConfiguration.MAILISH_MAILRU, "mr");
+        eVarArr[9] = new Pair<>(PassportSocialConfiguration.MAILISH_YAHOO, "yh");
+        eVarArr[10] = new Pair<>(PassportSocialConfiguration.MAILISH_RAMBLER, "ra");
+        eVarArr[11] = new Pair<>(PassportSocialConfiguration.MAILISH_OTHER, "other");
+        socialCodes = MapsKt.mapOf(eVarArr);
+        configurationsByCode = MapsKt.mapOf(new Pair<>("vk", vkontakte), new Pair<>("fb", facebook), new Pair<>("tw", twitter),
+                new Pair<>("ok", odnoklassniki), new Pair<>("gg", google), new Pair<>("mr", mailru));
+        Pair[] icons = new Pair[6];
+        icons[0] = new Pair<>(facebook, R.drawable.passport_mini_fb);
+        icons[1] = new Pair<>(google, R.drawable.passport_mini_google);
+        icons[2] = new Pair<>(mailru, R.drawable.passport_mini_mail);
+        icons[3] = new Pair<>(odnoklassniki, R.drawable.passport_mini_ok);
+        icons[4] = new Pair<>(twitter, R.drawable.passport_mini_tw);
+        icons[5] = new Pair<>(vkontakte, R.drawable.passport_mini_vk);
+        iconResIds = MapsKt.mapOf(icons);
+        Pair[] titles = new Pair[6];
+        titles[0] = new Pair<>(facebook, R.string.passport_am_social_fb);
+        titles[1] = new Pair<>(google, R.string.passport_am_social_google);
+        titles[2] = new Pair<>(mailru, R.string.passport_am_social_mailru);
+        titles[3] = new Pair<>(odnoklassniki, R.string.passport_am_social_ok);
+        titles[4] = new Pair<>(twitter, R.string.passport_am_social_twitter);
+        titles[5] = new Pair<>(vkontakte, R.string.passport_am_social_vk);
+        titleResIds = MapsKt.mapOf(titles);
         CREATOR = new ParcelCreator();
     }
 }
