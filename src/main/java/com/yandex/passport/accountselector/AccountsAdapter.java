@@ -274,4 +274,11 @@ public final class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.
         this.accounts.addAll(newItems);
         this.notifyDataSetChanged();
     }
+
+    /**
+     * The row Next signs in with: the only account, when there is one.
+     */
+    public final int getCheckedPosition() {
+        return getItemCount() == 1 ? 0 : androidx.recyclerview.widget.RecyclerView.NO_POSITION;
+    }
 }

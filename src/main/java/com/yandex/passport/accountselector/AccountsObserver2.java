@@ -12,7 +12,7 @@ import java.util.List;
  * Handles reloaded account lists by ignoring null and otherwise replacing masterAccounts and
  * refreshing the adapter.
  */
-public final class AccountsObserver2<T> implements l.o.q_2<List<MasterAccount>> {
+public final class AccountsObserver2<T> implements androidx.lifecycle.Observer<List<MasterAccount>> {
     public final CarouselFragment fragment;
 
     @Override

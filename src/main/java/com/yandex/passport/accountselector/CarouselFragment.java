@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +19,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.network2.ImageLoader;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.a.t.dialogs.BaseViewModel;
@@ -154,7 +153,7 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
         Object checkNotNull = ArgumentsUtils.checkNotNull(getArguments());
         Intrinsics.checkNotNullExpressionValue(checkNotNull, "checkNotNull(arguments)");
         // Reads the account list that newInstance placed in the arguments, which must be present.
-        masterAccounts = ((MasterAccount.Companion) null).fromBundle((Bundle) checkNotNull);
+        masterAccounts = MasterAccount.Companion.listFromBundle((Bundle) checkNotNull);
         // The credential handler chooses the layout, so every layout it can return must contain
         // both ids looked up below.
         View view = LayoutInflater.from(getContext())
@@ -244,16 +243,14 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
             Intrinsics.checkNotNullExpressionValue(string, "java.lang.String.format(format, *args)");
         }
         Intrinsics.checkNotNullExpressionValue(string, "if (deleteAccountMessage\u2026aryDisplayName)\n        }");
-        l.b.c.d.a_2 builder = new l.b.c.d.a_2(requireContext());
-        builder.c(R.string.passport_delete_account_dialog_title);
-        builder.a.f = string;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
+        builder.setTitle(R.string.passport_delete_account_dialog_title);
+        builder.setMessage(string);
         // Only the delete button carries the removal listener.
-        builder.b(R.string.passport_delete_account_dialog_delete_button, new RemoveAccountClickListener(this, account));
+        builder.setPositiveButton(R.string.passport_delete_account_dialog_delete_button, new RemoveAccountClickListener(this, account));
         int passport_delete_account_dialog_cancel_button = R.string.passport_delete_account_dialog_cancel_button;
-        AlertController.b params = builder.a;
-        params.i = params.a.getText(passport_delete_account_dialog_cancel_button);
-        builder.a.j = null;
-        Dialog create = builder.a();
+        builder.setNegativeButton(passport_delete_account_dialog_cancel_button, null);
+        Dialog create = builder.create();
         Intrinsics.checkNotNullExpressionValue(create, "AlertDialog.Builder(requ\u2026ll)\n            .create()");
         create.show();
         trackDialog(create);

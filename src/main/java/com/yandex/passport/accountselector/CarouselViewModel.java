@@ -7,14 +7,13 @@ import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.api.exception.PassportCredentialsNotFoundException;
 import com.yandex.passport.internal.AccountList;
 import com.yandex.passport.internal.ClientCredentials;
-import com.yandex.passport.internal.CredentialsProvider;
 import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.internal.core.accounts.AccountRemover;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
-import com.yandex.passport.internal.core.tokens.ClientTokenGettingInteractor;
+import com.yandex.passport.internal.core.token.ClientTokenGettingInteractor;
 import com.yandex.passport.auth.track.ChooseAccountViewModel;
 import com.yandex.passport.internal.network.exception.AuthorizationRequiredException;
 import com.yandex.passport.internal.network.exception.ErrorException;
@@ -34,7 +33,7 @@ import org.json.JSONException;
  * loading true when it starts and false when it ends.
  */
 public class CarouselViewModel extends BaseDomikViewModel {
-    public final CredentialsProvider accountManager;
+    public final com.yandex.passport.internal.AccountsRetriever accountManager;
     public final EventReporter eventReporter;
     public final ChooseAccountViewModel accountsLoader;
     public final MutableLiveData<List<MasterAccount>> accountsLiveData;
@@ -44,7 +43,7 @@ public class CarouselViewModel extends BaseDomikViewModel {
     public final SingleEventLiveData<MasterAccount> accountNotFoundLiveData;
     public final LoginProperties loginProperties;
 
-    public CarouselViewModel(CredentialsProvider accountManager, LoginProperties loginProperties, AccountsRetriever accountsRetriever, AccountRemover accountRemover, ClientTokenGettingInteractor clientTokenGettingInteractor, EventReporter eventReporter) {
+    public CarouselViewModel(com.yandex.passport.internal.AccountsRetriever accountManager, LoginProperties loginProperties, AccountsRetriever accountsRetriever, AccountRemover accountRemover, ClientTokenGettingInteractor clientTokenGettingInteractor, EventReporter eventReporter) {
         super();
         this.accountsLiveData = new MutableLiveData<>();
         this.loginResultLiveData = new SingleEventLiveData<>();
@@ -58,6 +57,14 @@ public class CarouselViewModel extends BaseDomikViewModel {
         // with them.
         this.accountsLoader = this.addCanceller(new ChooseAccountViewModel(accountsRetriever,
                 (accountList, accounts, properties) -> this.onAccountsLoaded(accountList, accounts, properties)));
+    }
+
+    /**
+     * The view model of the account selector sheet, made from the graph and the sheet's track.
+     */
+    public CarouselViewModel(com.yandex.passport.di.component.Component component, com.yandex.passport.domik.router.AuthTrack track) {
+        this(component.getProperties(), track.getProperties(), component.getAccountsRetriever(), component.getAccountRemover(),
+                component.getClientTokenGettingInteractor(), component.getEventReporter());
     }
 
     /**
@@ -98,7 +105,7 @@ public class CarouselViewModel extends BaseDomikViewModel {
         this.getLoadingLiveData().postValue(Boolean.valueOf(true));
         // Credentials are looked up by the account's environment. Without them, the call throws a
         // RuntimeException wrapping PassportCredentialsNotFoundException.
-        ClientCredentials clientCredentials = this.accountManager.getClientCredentials(masterAccount.getUid().getEnvironment());
+        ClientCredentials clientCredentials = this.accountManager.getClientToken(masterAccount.getUid().getEnvironment());
         if(clientCredentials == null) {
             throw new RuntimeException(((Throwable)new PassportCredentialsNotFoundException(masterAccount.getUid().getEnvironment())));
         }
@@ -130,5 +137,19 @@ public class CarouselViewModel extends BaseDomikViewModel {
         // Reached after success or any caught exception. Any other exception propagates and skips
         // this reset.
         this.getLoadingLiveData().postValue(Boolean.valueOf(false));
+    }
+
+    // The names the account list screen uses.
+
+    public void loadAccounts() {
+        reloadAccounts();
+    }
+
+    public void selectAccount(MasterAccount masterAccount) {
+        login(masterAccount);
+    }
+
+    public void deleteAccount(MasterAccount masterAccount) {
+        removeAccount(masterAccount);
     }
 }

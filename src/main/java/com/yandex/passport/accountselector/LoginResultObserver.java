@@ -1,6 +1,6 @@
 package com.yandex.passport.accountselector;
 
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.theme.ValueObserver;
 
@@ -9,14 +9,14 @@ import com.yandex.passport.theme.ValueObserver;
  * SubComponent or the cast fails.
  */
 public final class LoginResultObserver<T> implements ValueObserver<DomikResult> {
-    public final AccountListFragment fragment;
+    public final CarouselFragment fragment;
 
     @Override
     public final void onChanged(DomikResult it) {
         ((SubComponent)fragment.getComponent()).getTrackCoordinator().handleResult(it);
     }
 
-    public LoginResultObserver(AccountListFragment fragment) {
+    public LoginResultObserver(CarouselFragment fragment) {
         super();
         this.fragment = fragment;
     }

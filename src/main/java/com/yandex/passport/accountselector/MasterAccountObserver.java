@@ -1,11 +1,11 @@
 package com.yandex.passport.accountselector;
 
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.theme.ValueObserver;
 
 public final class MasterAccountObserver<T> implements ValueObserver<MasterAccount> {
-    public final AccountListFragment fragment;
+    public final CarouselFragment fragment;
 
     /**
      * Hands every emitted account to the track coordinator, always with the same fixed flags:
@@ -16,7 +16,7 @@ public final class MasterAccountObserver<T> implements ValueObserver<MasterAccou
         ((SubComponent)fragment.getComponent()).getTrackCoordinator().handleMasterAccount(it, false, true, true);
     }
 
-    public MasterAccountObserver(AccountListFragment fragment) {
+    public MasterAccountObserver(CarouselFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -9,15 +9,15 @@ import com.yandex.passport.internal.MasterAccount;
  * index, so any button it is attached to removes the account.
  */
 public final class RemoveAccountClickListener implements DialogInterface.OnClickListener {
-    public final AccountListFragment fragment;
+    public final CarouselFragment fragment;
     public final MasterAccount masterAccount;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AccountListFragment.getViewModel(this.fragment).removeAccount(this.masterAccount);
+        CarouselFragment.getViewModel(this.fragment).removeAccount(this.masterAccount);
     }
 
-    public RemoveAccountClickListener(AccountListFragment fragment, MasterAccount masterAccount) {
+    public RemoveAccountClickListener(CarouselFragment fragment, MasterAccount masterAccount) {
         super();
         this.fragment = fragment;
         this.masterAccount = masterAccount;

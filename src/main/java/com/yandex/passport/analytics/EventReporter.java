@@ -15,6 +15,22 @@ import java.util.Map;
  */
 public class EventReporter {
 
+    /**
+     * The names social providers are reported by.
+     */
+    public static final SocialProviders socialProviders = new SocialProviders();
+
+    public static final class SocialProviders {
+        /**
+         * A provider signed in to for its mail (not its social profile) is reported apart.
+         */
+        @NonNull
+        public String getProvider(@Nullable final String providerCode, final boolean isMail) {
+            final String provider = providerCode != null ? providerCode : "other";
+            return isMail ? provider + "_mail" : provider;
+        }
+    }
+
     @NonNull
     public final AnalyticsTracker analyticsTracker;
 
@@ -129,5 +145,20 @@ public class EventReporter {
         final Map<String, String> params = new HashMap<>();
         params.put("uid", String.valueOf(uid.getValue()));
         return params;
+    }
+
+    /**
+     * An account the login screens cannot sign in to, for it is of no type they know.
+     */
+    public void reportUnknownAccountType() {
+        reportError("unknown account type");
+    }
+
+    public void reportError(@NonNull final com.yandex.passport.internal.ui.EventError eventError) {
+        reportError(eventError.getErrorCode());
+    }
+
+    public void reportEventError(@NonNull final com.yandex.passport.internal.ui.EventError eventError) {
+        reportError(eventError);
     }
 }

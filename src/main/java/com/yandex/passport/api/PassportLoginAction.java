@@ -6,5 +6,8 @@ package com.yandex.passport.api;
 public enum PassportLoginAction {
     EMPTY,
     PASSWORD,
-    CAROUSEL
+    CAROUSEL,
+    TOTP,
+    REGISTRATION,
+    PHONISH
 }

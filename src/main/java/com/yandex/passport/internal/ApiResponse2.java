@@ -113,4 +113,23 @@ public final class ApiResponse2 {
             return from(new JSONObject(bodyString), bodyString, retrievalTime != null ? retrievalTime : 0, null);
         }
     }
+
+    /**
+     * The login the account is known by.
+     */
+    public final String getPrimaryLogin() {
+        return login;
+    }
+
+    /**
+     * What stands for the login of an account without one: its e-mail, else its display name.
+     */
+    public final String getFallbackLogin() {
+        try {
+            final String email = new org.json.JSONObject(body).optString("native_default_email", "");
+            return email.isEmpty() ? displayName : email;
+        } catch (org.json.JSONException | NullPointerException e) {
+            return displayName;
+        }
+    }
 }

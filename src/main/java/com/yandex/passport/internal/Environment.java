@@ -60,6 +60,10 @@ public final class Environment implements PassportEnvironment, Parcelable {
         return this == TEAM_PRODUCTION || this == TEAM_TESTING;
     }
 
+    public boolean isTest() {
+        return isTesting();
+    }
+
     public boolean isTesting() {
         return this == TESTING || this == TEAM_TESTING;
     }

@@ -225,6 +225,15 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
         return analyticsParams;
     }
 
+    /**
+     * A sign-in track the properties would start the login screens on; the library's properties
+     * carry none, so the screens start from the identifier.
+     */
+    @Nullable
+    public final com.yandex.passport.domik.router.AuthTrack getAuthTrack() {
+        return null;
+    }
+
     @Nullable
     public final UserCredentials getUserCredentials() {
         return userCredentials;

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SocialConfiguration implements Parcelable {
     public static final Companion Companion = new Companion(null);
+    public static final Companion companion = Companion;
     /**
      * Maps every constant that create() handles to its provider code. Codes are not unique: "gg"
      * and "mr" each belong to both a social and a mail configuration.
@@ -278,6 +279,13 @@ public final class SocialConfiguration implements Parcelable {
          * The string is used only by Outlook, Mail.ru mail and Yahoo mail, as login_hint. The
          * other configurations ignore it.
          */
+        /**
+         * Bit 2 of the mask leaves the login hint out.
+         */
+        public static SocialConfiguration create$default(Companion companion, PassportSocialConfiguration passportSocialConfiguration, String str, int mask, Object marker) {
+            return companion.create(passportSocialConfiguration, (mask & 2) != 0 ? null : str);
+        }
+
         public final SocialConfiguration create(PassportSocialConfiguration passportSocialConfiguration, String str) {
             Intrinsics.checkNotNullParameter(passportSocialConfiguration, "passportSocialConfiguration");
             switch (passportSocialConfiguration) {

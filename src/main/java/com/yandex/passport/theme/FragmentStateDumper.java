@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m.f.a.e.b.b;
 
 public final class FragmentStateDumper {
     public static final FragmentStateDumper INSTANCE = new FragmentStateDumper();
@@ -29,14 +28,14 @@ public final class FragmentStateDumper {
         String state = sb.toString();
         // Trim the common indent of all non-blank lines and drop blank first and last lines
         String[] delimiters = {"\r\n", "\n", "\r"};
-        List lines = b.r1(b.C0(q.r.f.n(state, delimiters, 0, false, 0, 2), new q.r.h(state)));
+        List lines = kotlin.text.StringsKt.lines(state);
         ArrayList nonBlankLines = new ArrayList<>();
         for (Object next : lines) {
-            if (!q.r.f.k((String) next)) {
+            if (!kotlin.text.StringsKt.isBlank((String) next)) {
                 nonBlankLines.add(next);
             }
         }
-        ArrayList indents = new ArrayList<>(b.l(nonBlankLines, 10));
+        ArrayList indents = new ArrayList<>(nonBlankLines.size());
         for (Object next : nonBlankLines) {
             String str = (String) next;
             int length = str.length();
@@ -45,7 +44,7 @@ public final class FragmentStateDumper {
                 if (i >= length) {
                     i = -1;
                     break;
-                } else if (!b.r0(str.charAt(i))) {
+                } else if (!Character.isWhitespace(str.charAt(i))) {
                     break;
                 } else {
                     i++;
@@ -75,21 +74,21 @@ public final class FragmentStateDumper {
         // pass through uncut.
         int intValue = num != null ? num.intValue() : 0;
         int capacity = lines.size() * 0 + state.length();
-        q.r.e indentFunction = q.r.e.b;
+        kotlin.jvm.functions.Function1<String, String> indentFunction = line -> line;
         int lastIndex = lines.size() - 1;
         ArrayList trimmedLines = new ArrayList<>();
         int index = 0;
         for (Object next : lines) {
             int nextIndex = index + 1;
             if (index < 0) {
-                q.l.f.r();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String str = (String) next;
             String trimmed;
             // Only the first or last line can be dropped, and only when the filter above would
             // also have excluded it. Every middle line is kept.
-            if (index != 0 && index != lastIndex || !q.r.f.k(str)) {
+            if (index != 0 && index != lastIndex || !kotlin.text.StringsKt.isBlank(str)) {
                 if (intValue < 0) {
                     throw new IllegalArgumentException(("Requested character count " + intValue + " is less than zero.").toString());
                 }
@@ -109,7 +108,7 @@ public final class FragmentStateDumper {
             index = nextIndex;
         }
         StringBuilder sb2 = new StringBuilder(capacity);
-        q.l.f.f(trimmedLines, sb2, "\n", "", "", -1, "...", null);
+        sb2.append(android.text.TextUtils.join("\n", trimmedLines));
         return sb2.toString();
     }
 }

@@ -20,7 +20,6 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
-import m.f.a.e.b.b;
 
 public final class PassportLogoHelper {
     public static final PassportLogoHelper INSTANCE = new PassportLogoHelper();
@@ -28,7 +27,7 @@ public final class PassportLogoHelper {
      * Host package names that get their own logo text. Any other package falls back to the default
      * text.
      */
-    public static final Map<String, Integer> logoTextByPackage = b.E0(new Pair<>("ru.yandex.music", Integer.valueOf(R.string.passport_logo_text_music)));
+    public static final Map<String, Integer> logoTextByPackage = kotlin.collections.MapsKt.mapOf(new Pair<>("ru.yandex.music", Integer.valueOf(R.string.passport_logo_text_music)));
 
     /**
      * Does nothing unless the experiment is on. A given str is kept unless it is null or fails the
@@ -39,7 +38,7 @@ public final class PassportLogoHelper {
         if (frozenExperiments.isPassportLogoEnabled()) {
             Context context = imageView.getContext();
             String packageName = context.getPackageName();
-            if (str == null || q.r.f.k(str)) {
+            if (str == null || kotlin.text.StringsKt.isBlank(str)) {
                 Resources resources = imageView.getContext().getResources();
                 Map<String, Integer> map = logoTextByPackage;
                 Integer num = map.get(packageName);

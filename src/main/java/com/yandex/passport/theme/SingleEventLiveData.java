@@ -39,4 +39,7 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
         }
     }
 
+    public void subscribe(LifecycleOwner owner, ValueObserver<T> observer) {
+        observe(owner, observer);
+    }
 }

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.authbyqr.TurboAuthParams;
 import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.account.sync.LoginHelper;
-import com.yandex.passport.internal.interaction.AuthTrackRouter;
+import com.yandex.passport.auth.track.AuthTrackRouter;
 import com.yandex.passport.auth.track.GenericSmsRequestViewModel;
 import com.yandex.passport.auth.track.RetpathViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
@@ -20,7 +20,6 @@ import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.domik.router.CarouselCallbacks;
 import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.domik.router.LiteTrack;
-import com.yandex.passport.internal.ui.domik.RegRouter;
 import com.yandex.passport.domik.router.RegTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 
@@ -38,7 +37,7 @@ public final class TurboAuthViewModel extends BaseDomikViewModel {
     public final ExperimentsSchema experimentsSchema;
     public final RetpathViewModel magicLinkSender;
     public final GenericSmsRequestViewModel<RegTrack> regSmsSender;
-    public final RegRouter regRouter;
+    public final com.yandex.passport.domik.router.AuthTrackRouter regRouter;
     public final DomikStatefulReporter statefulReporter;
 
     public TurboAuthViewModel(
@@ -50,7 +49,7 @@ public final class TurboAuthViewModel extends BaseDomikViewModel {
             ExperimentsSchema experimentsSchema,
             DomikStatefulReporter statefulReporter,
             AuthRouter authRouter,
-            RegRouter regRouter,
+            com.yandex.passport.domik.router.AuthTrackRouter regRouter,
             DomikRouter domikRouter) {
         super();
         this.experimentsSchema = experimentsSchema;

@@ -27,4 +27,30 @@ public final class ArgumentsUtils {
     public static Bundle toBundle(PaymentAuthArguments arguments) {
         return arguments != null ? arguments.toBundle() : new Bundle();
     }
+
+    /**
+     * The arguments a screen was made with; they must be there.
+     */
+    public static Bundle ensureArguments(Bundle arguments) {
+        return checkNotNull(arguments);
+    }
+
+    public static Bundle requireBundle(Bundle bundle) {
+        return checkNotNull(bundle);
+    }
+
+    public static String requireString(String value) {
+        return checkNotNull(value);
+    }
+
+    public static <T> T requireNotNull(T value) {
+        return checkNotNull(value);
+    }
+
+    /**
+     * An empty value the server sent stands for none.
+     */
+    public static String normalize(String value) {
+        return value == null || value.isEmpty() ? null : value;
+    }
 }

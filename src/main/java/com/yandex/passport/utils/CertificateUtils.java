@@ -24,4 +24,8 @@ public final class CertificateUtils {
         }
         return emptyToNull(certificate.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", ""));
     }
+
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
 }

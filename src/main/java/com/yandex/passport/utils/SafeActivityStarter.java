@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.yandex.passport.R$string;
+import com.yandex.passport.R;
 import com.yandex.passport.internal.Logger;
 
 public final class SafeActivityStarter {
@@ -23,7 +23,7 @@ public final class SafeActivityStarter {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Logger.error("Failed to start activity", e);
-            Toast.makeText(activity, R$string.passport_error_unknown, 1).show();
+            Toast.makeText(activity, R.string.passport_error_unknown, 1).show();
         }
     }
 }

@@ -25,8 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.yandex.passport.R$color;
-import com.yandex.passport.R$string;
+import com.yandex.passport.R;
 import com.yandex.passport.api.PassportTheme;
 import com.yandex.passport.internal.AccountsRetriever;
 import com.yandex.passport.internal.Environment;
@@ -57,7 +56,7 @@ public class UiUtils {
         if (!TextUtils.isEmpty(legalConfidentialUrl)) {
             return legalConfidentialUrl;
         }
-        return context.getString(R$string.passport_eula_privacy_policy_url);
+        return context.getString(R.string.passport_eula_privacy_policy_url);
     }
 
     public static String getUserAgreementUrl(Context context, AccountsRetriever accountsRetriever) {
@@ -66,7 +65,7 @@ public class UiUtils {
         if (!TextUtils.isEmpty(legalRulesUrl)) {
             str = legalRulesUrl;
         } else {
-            str = context.getString(R$string.passport_eula_user_agreement_url);
+            str = context.getString(R.string.passport_eula_user_agreement_url);
         }
         return str;
     }
@@ -98,7 +97,7 @@ public class UiUtils {
     public static Drawable getDrawableAttr(Context context, Resources.Theme theme, int i, int i2) {
         TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(new int[]{i});
         try {
-            return l.b.d.a.a_2.a(context, obtainStyledAttributes.getResourceId(0, i2));
+            return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, obtainStyledAttributes.getResourceId(0, i2));
         } finally {
             obtainStyledAttributes.recycle();
         }
@@ -148,7 +147,7 @@ public class UiUtils {
     public static Spannable highlightFirstCharacter(Context context, String str) {
         SpannableString spannableString = new SpannableString(str);
         if (!TextUtils.isEmpty(str)) {
-            spannableString.setSpan(new ForegroundColorSpan(context.getColor(R$color.passport_login_first_character)), 0, 1, 33);
+            spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.passport_login_first_character)), 0, 1, 33);
         }
         return spannableString;
     }
@@ -198,18 +197,18 @@ public class UiUtils {
      */
     public static void setupEulaText(final DomikStatefulReporter domikStatefulReporter, AccountsRetriever accountsRetriever, final TextView textView, final PassportTheme passportTheme) {
         Context context = textView.getContext();
-        String string = context.getString(R$string.passport_use_eula_agreement);
+        String string = context.getString(R.string.passport_use_eula_agreement);
         final String userAgreementUrl = getUserAgreementUrl(context, accountsRetriever);
         final String confidentialUrl = getConfidentialUrl(context, accountsRetriever);
-        final String string2 = context.getString(R$string.passport_eula_wallet_license_url);
-        final String string3 = context.getString(R$string.passport_eula_taxi_agreement_url_override);
-        String string4 = context.getString(R$string.passport_eula_user_agreement_text);
-        String string5 = context.getString(R$string.passport_eula_privacy_policy_text);
-        String string6 = context.getString(R$string.passport_eula_wallet_license_text);
-        String string7 = context.getString(R$string.passport_eula_taxi_agreement_text_override);
+        final String string2 = context.getString(R.string.passport_eula_wallet_license_url);
+        final String string3 = context.getString(R.string.passport_eula_taxi_agreement_url_override);
+        String string4 = context.getString(R.string.passport_eula_user_agreement_text);
+        String string5 = context.getString(R.string.passport_eula_privacy_policy_text);
+        String string6 = context.getString(R.string.passport_eula_wallet_license_text);
+        String string7 = context.getString(R.string.passport_eula_taxi_agreement_text_override);
         // "taxi" is checked before the package and "money" checks, so it wins when both could
         // apply.
-        String string8 = "taxi".equalsIgnoreCase(string) ? context.getString(R$string.passport_eula_reg_taxi_format_android, bold(buildLink(string3, string7)), bold(buildLink(userAgreementUrl, string4)), bold(buildLink(confidentialUrl, string5))) : context.getPackageName().startsWith("ru.yandex.money") || "money".equalsIgnoreCase(string) ? context.getString(R$string.passport_eula_reg_money_format_android, bold(buildLink(userAgreementUrl, string4)), bold(buildLink(confidentialUrl, string5)), bold(buildLink(string2, string6))) : context.getString(R$string.passport_eula_reg_format_android, bold(buildLink(userAgreementUrl, string4)), bold(buildLink(confidentialUrl, string5)));
+        String string8 = "taxi".equalsIgnoreCase(string) ? context.getString(R.string.passport_eula_reg_taxi_format_android, bold(buildLink(string3, string7)), bold(buildLink(userAgreementUrl, string4)), bold(buildLink(confidentialUrl, string5))) : context.getPackageName().startsWith("ru.yandex.money") || "money".equalsIgnoreCase(string) ? context.getString(R.string.passport_eula_reg_money_format_android, bold(buildLink(userAgreementUrl, string4)), bold(buildLink(confidentialUrl, string5)), bold(buildLink(string2, string6))) : context.getString(R.string.passport_eula_reg_format_android, bold(buildLink(userAgreementUrl, string4)), bold(buildLink(confidentialUrl, string5)));
         SpannableString spannableString = new SpannableString(Html.fromHtml(string8));
         // Each URLSpan produced by fromHtml is replaced over the same range with an underline-free
         // span with the same URL.
@@ -250,7 +249,7 @@ public class UiUtils {
         }
         // Always opens in the production environment; the clicked URL must be non-empty for
         // UrlWebCase to accept the bundle.
-        Intent intent = WebViewActivity.createIntent(Environment.PRODUCTION, textView.getContext(), passportTheme, WebViewActivity.ScreenType.VIEW_LEGAL, UrlWebCase.Companion.createBundle(str5));
+        Intent intent = WebViewActivity.createIntent(Environment.PRODUCTION, textView.getContext(), passportTheme, WebViewActivity.WebCaseType.VIEW_LEGAL, UrlWebCase.Companion.createBundle(str5));
         textView.getContext().startActivity(intent);
     }
 

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.yandex.passport.R$string;
+import com.yandex.passport.R;
 import com.yandex.passport.internal.Cookie;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
@@ -26,7 +26,7 @@ public abstract class WebCase {
     public abstract void handleUrl(WebViewActivity webViewActivity, Uri uri);
 
     public String getLoggingMessage(Resources resources) {
-        return resources.getString(R$string.passport_logging_in_proggress);
+        return resources.getString(R.string.passport_logging_in_proggress);
     }
 
     /**

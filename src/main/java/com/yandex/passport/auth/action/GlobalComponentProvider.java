@@ -1,9 +1,9 @@
 package com.yandex.passport.auth.action;
 
-import com.yandex.passport.core.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
-import com.yandex.passport.core.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

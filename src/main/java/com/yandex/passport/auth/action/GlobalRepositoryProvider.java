@@ -1,6 +1,6 @@
 package com.yandex.passport.auth.action;
 
-import com.yandex.passport.core.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.network2.ImageLoader;

@@ -12,7 +12,7 @@ public final class AvatarImageConsumer<T> implements Callback<Bitmap> {
     public final ImageView avatarView;
 
     @Override // com.yandex.passport.core.util.Callback
-    public final void accept(Bitmap bitmap) {
+    public final void call(Bitmap bitmap) {
         this.avatarView.setImageBitmap(bitmap);
     }
 

@@ -13,7 +13,7 @@ public final class AvatarLoadErrorConsumer<T> implements Callback<Throwable> {
     public static final AvatarLoadErrorConsumer INSTANCE = new AvatarLoadErrorConsumer<>();
 
     @Override // com.yandex.passport.core.util.Callback
-    public final void accept(Throwable error) {
+    public final void call(Throwable error) {
         Intrinsics.checkNotNull(error);
         Logger.error("Load avatar failed", error);
     }

@@ -3,10 +3,10 @@ package com.yandex.passport.auth.password;
 import com.yandex.passport.internal.AccountsRetriever;
 import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.account.sync.LoginHelper;
-import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.analytics.AnalyticsHelper;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.core.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.domik.router.AuthRouter;
@@ -54,7 +54,7 @@ public final class PasswordAuthViewModel extends AuthViewModel {
         Intrinsics.checkNotNullParameter(captchaUrl, "captchaUrl");
         // The captcha event is reported before the router opens the captcha screen for the same
         // track and URL.
-        getStatefulReporter().reportEvent(AnalyticsEvents.AuthEvent.captchaRequired);
+        getStatefulReporter().reportEvent(DomikEvent.captchaRequired);
         getAuthRouter().showCaptcha(authTrack, captchaUrl);
     }
 }

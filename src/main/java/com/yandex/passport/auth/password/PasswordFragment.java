@@ -21,7 +21,7 @@ import com.yandex.passport.internal.Cookie;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.SocialConfiguration;
 import com.yandex.passport.internal.Uid;
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.async.Canceller;
 import com.yandex.passport.internal.di.DaggerWrapper;
@@ -247,7 +247,7 @@ public final class PasswordFragment extends BaseDomikFragment<PasswordAuthViewMo
       return super.onOptionsItemSelected(item);
     }
 
-    statefulReporter.reportInteraction(AnalyticsEvents.Interaction.otherAccount);
+    statefulReporter.reportInteraction(DomikEvent.otherAccount);
     PassportComponent.SubComponent subComponent2 = (PassportComponent.SubComponent)getComponent();
     DomikRouter router = subComponent2.getTrackCoordinator();
     // May be null when newInstance got no uid.

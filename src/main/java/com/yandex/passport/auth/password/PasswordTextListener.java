@@ -2,16 +2,16 @@ package com.yandex.passport.auth.password;
 
 import android.text.Editable;
 
-import com.yandex.passport.internal.async.Consumer;
+import com.yandex.passport.internal.async.Callback;
 
 /**
  * Any edit of the password field clears the shown errors; the text itself is ignored.
  */
-public final class PasswordTextListener<T> implements Consumer<Editable> {
+public final class PasswordTextListener<T> implements Callback<Editable> {
   public final PasswordFragment fragment;
 
   @Override
-  public final void accept(Editable v) {
+  public final void call(Editable v) {
     PasswordFragment.onPasswordTextChanged(this.fragment);
   }
 

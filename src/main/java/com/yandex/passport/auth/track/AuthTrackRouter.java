@@ -128,7 +128,7 @@ public final class AuthTrackRouter extends BaseAuthViewModel {
         authTrackRouter.applyAuthResponse(authTrack, result);
     }
 
-    @AnyThreadNone
+    @androidx.annotation.AnyThread
     public final void authorize(AuthTrack authTrack) {
         startAuthorization(authTrack, (String) null);
     }
@@ -239,5 +239,17 @@ public final class AuthTrackRouter extends BaseAuthViewModel {
         EventError eventError = this.errors.exceptionToErrorCode(th);
         Intrinsics.checkNotNullExpressionValue(eventError, "errors.exceptionToErrorCode(th)");
         onError.invoke(authTrack, eventError);
+    }
+
+    /**
+     * The name the identifier screen starts a sign-in by; bit 2 of the mask leaves the second
+     * argument at its default.
+     */
+    public static void route(AuthTrackRouter authTrackRouter, AuthTrack authTrack, String str, int mask, Object obj) {
+        startAuthorization$default(authTrackRouter, authTrack, str, mask, obj);
+    }
+
+    public static void startAuthorization(AuthTrackRouter authTrackRouter, AuthTrack authTrack, String str, int mask, Object obj) {
+        startAuthorization$default(authTrackRouter, authTrack, str, mask, obj);
     }
 }

@@ -12,7 +12,7 @@ public final class CallbackAdapter implements Callback {
     public final Function1 onResult;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void call(Object obj) {
         Intrinsics.checkNotNullExpressionValue(this.onResult.invoke(obj), "invoke(...)");
     }
 

@@ -61,7 +61,7 @@ public final class CookieAuthViewModel<T> extends BaseAuthViewModel {
         final Canceller canceller = Task
                 .create(new MasterAccountLoader(this, cookie))
                 .runAsync()
-                .subscribe(new MasterAccountCallback<>(this, trackId), new FailureCallbackAdapter(new ExternalActionFailureFunction(this)));
+                .subscribe(new MasterAccountCallback<>(this, trackId), new CallbackAdapter(new ExternalActionFailureFunction(this)));
         Intrinsics.checkNotNullExpressionValue(canceller, "Task.create {\n          …ionAuth\n                )");
         // Registered so that cancelAll stops a pending load.
         this.addCanceller(canceller);

@@ -58,4 +58,15 @@ public final class GenericSmsRequestViewModel<T extends BaseTrack> extends BaseA
     public final void requestSms(T track, String challenge) {
         requestSms(track, challenge, false);
     }
+
+    /**
+     * The name the screens start an SMS request by.
+     */
+    public final void startSmsRequest(T track, String challenge, boolean skipPhone) {
+        requestSms(track, challenge, skipPhone);
+    }
+
+    public static void startSmsRequest$default(GenericSmsRequestViewModel genericSmsRequestViewModel, BaseTrack baseTrack, String challenge, boolean skipPhone, int mask, Object marker) {
+        requestSms$default(genericSmsRequestViewModel, baseTrack, challenge, skipPhone, mask, marker);
+    }
 }

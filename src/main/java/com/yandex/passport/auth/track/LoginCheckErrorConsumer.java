@@ -16,7 +16,7 @@ public final class LoginCheckErrorConsumer<T> implements Callback<Throwable> {
      * Otherwise the error goes to handleError.
      */
     @Override
-    public final void onResult(Throwable throwable) {
+    public final void call(Throwable throwable) {
         LoginValidationViewModel viewModel = this.viewModel;
         Intrinsics.checkNotNullExpressionValue(throwable, "it");
         LoginValidationViewModel.notifyError(viewModel, throwable);

@@ -14,7 +14,7 @@ public final class LoginCheckSuccessConsumer<T> implements Callback<String> {
      * string, even an empty one, becomes the INVALID reason.
      */
     @Override
-    public final void onResult(String validationError) {
+    public final void call(String validationError) {
         if (validationError != null) {
             viewModel.getValidationState().postValue(new LoginValidationViewModel.ValidateLoginContainer(LoginValidationViewModel.ValidationStatus.INVALID, validationError));
         } else {

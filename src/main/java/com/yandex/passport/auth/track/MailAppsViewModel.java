@@ -25,7 +25,6 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
-import q.l.f;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -85,7 +84,7 @@ public final class MailAppsViewModel extends BaseAuthViewModel {
                 Intrinsics.checkNotNullExpressionValue(loadIcon, "resolveInfo.loadIcon(packageManager)");
                 linkedHashMap.put(packageName, new AccountItem(packageName, label, this.drawableToBitmap(loadIcon)));
             }
-            this.postAppsToMainThread(f.t((Iterable)linkedHashMap.values()));
+            this.postAppsToMainThread(new java.util.ArrayList(linkedHashMap.values()));
         } catch (ActivityNotFoundException ex) {
             Logger.warn("chooseMailAppClient()", ex);
             this.postAppsToMainThread(EmptyList.INSTANCE);

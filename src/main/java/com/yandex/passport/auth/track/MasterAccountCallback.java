@@ -15,7 +15,7 @@ public final class MasterAccountCallback<T> implements Callback<MasterAccount> {
     public final Object argument;
 
     @Override
-    public final void onSuccess(MasterAccount masterAccount) {
+    public final void call(MasterAccount masterAccount) {
         owner.isLoading.postValue(false);
         Function2 onSuccess = owner.onSuccess;
         Object argument = this.argument;

@@ -2,7 +2,6 @@ package com.yandex.passport.auth.track;
 
 import com.yandex.passport.internal.Cookie;
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.core.api.ApiException;
 import com.yandex.passport.internal.network.exception.AuthStateException;
 import com.yandex.passport.internal.network.exception.AuthorizationRequiredException;
 import com.yandex.passport.internal.network.exception.ErrorException;
@@ -21,7 +20,7 @@ public final class MasterAccountLoader<V> implements Callable<MasterAccount> {
     public final Cookie credentials;
 
     @Override
-    public final MasterAccount call() throws ApiException, ErrorException,
+    public final MasterAccount call() throws ErrorException,
             AuthStateException, AuthorizationRequiredException, IOException, JSONException {
         return owner.loginHelper.authorizeByCookie(credentials, owner.analyticsFromValue);
     }

@@ -40,4 +40,15 @@ public final class RetpathViewModel extends BaseAuthViewModel {
         // Registered so the task can be cancelled along with the view model.
         addCanceller(canceller);
     }
+
+    /**
+     * The name the screens send a sign-in link by.
+     */
+    public final void sendMagicLink(LiteTrack liteTrack) {
+        loadRetpath(liteTrack);
+    }
+
+    public final void send(LiteTrack liteTrack) {
+        loadRetpath(liteTrack);
+    }
 }

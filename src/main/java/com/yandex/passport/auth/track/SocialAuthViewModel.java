@@ -6,7 +6,7 @@ import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.domik.router.DomikResult;
-import com.yandex.passport.internal.domik.router.social.AccountUpdateTrack;
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import com.yandex.passport.internal.network.parser.BackendClient;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.Logger;
-import com.yandex.passport.internal.domik.router.social.AccountUpdateTrack;
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import com.yandex.passport.internal.network.arguments.TrackAuthorizationResult;
 import com.yandex.passport.internal.network.exception.ErrorException;
 import com.yandex.passport.internal.network.parser.BackendClient;

@@ -3,7 +3,7 @@ package com.yandex.passport.auth.track;
 import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.async.Canceller;
 import com.yandex.passport.internal.async.Task;
-import com.yandex.passport.internal.domik.router.social.AccountUpdateTrack;
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package com.yandex.passport.auth.track;
 
 import com.yandex.passport.internal.Environment;
-import com.yandex.passport.internal.domik.router.AuthTrack;
+import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.internal.arguments.AuthMethodsInfo;
 
 /**

@@ -8,7 +8,6 @@ import com.yandex.passport.internal.ui.ErrorMapper;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.domik.router.DomikResult;
-import com.yandex.passport.internal.ui.domik.totp.TotpAuthHandler;
 
 /**
  * One-time-code sign-in. TotpAuthListener declares no methods, so listener must be a
@@ -17,7 +16,9 @@ import com.yandex.passport.internal.ui.domik.totp.TotpAuthHandler;
 public class TotpAuthViewModel extends BaseAuthViewModel {
 
     public interface TotpAuthListener {
+        void onAuthSuccess(AuthTrack authTrack, DomikResult domikResult);
 
+        void onAuthError(AuthTrack authTrack, EventError eventError);
     }
 
     public final LoginHelper loginHelper;
@@ -59,11 +60,11 @@ public class TotpAuthViewModel extends BaseAuthViewModel {
         Logger.error("processTotpError", throwable);
         isLoading.postValue(false);
 
-        ((TotpAuthHandler) listener).onTotpError(authTrack, errorCode);
+        listener.onAuthError(authTrack, errorCode);
     }
 
     private void onTotpSuccess(AuthTrack authTrack, DomikResult domikResult) {
-        ((TotpAuthHandler) listener).onTotpAuthorized(authTrack, domikResult);
+        listener.onAuthSuccess(authTrack, domikResult);
     }
 
     private void onTotpFailure(AuthTrack authTrack, Throwable throwable) {

@@ -224,7 +224,7 @@ import com.yandex.passport.lite.ui.account.LiteRegInteractor;
 import com.yandex.passport.internal.ui.domik.registration.RegistrationPhoneViewModel;
 import com.yandex.passport.domik.relogin.ReloginPresenter;
 import com.yandex.passport.internal.ui.domik.session.CaptchaSession;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegRouter;
+import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 import com.yandex.passport.social.registration.SocialRegViewModel;
 import com.yandex.passport.core.ui.domik.social.credentials.CredentialsViewModel;
 import com.yandex.passport.core.ui.domik.social.credentials.CredentialsViewModelFactory;
@@ -979,6 +979,28 @@ public final class PassportComponent implements Component {
 		return preferencesHelperProvider.get();
 	}
 
+	// The names the login screens reach the graph's objects by.
+
+	public DomikStatefulReporter getReporter() {
+		return domikReporterProvider.get();
+	}
+
+	public Keyboard getCookieManager() {
+		return getKeyboard();
+	}
+
+	public ExperimentsSchema getChooserHelper() {
+		return experimentsSchemaProvider.get();
+	}
+
+	public Properties getTokenStorage() {
+		return properties;
+	}
+
+	public ImageLoader getImageLoadingClient() {
+		return imageLoaderProvider.get();
+	}
+
 	/**
 	 * Graph for a single DomikModule. Its own providers are built in initialize from that module.
 	 * Outer providers are read through PassportComponent.this on every call, and the view model,
@@ -1403,6 +1425,67 @@ public final class PassportComponent implements Component {
 					domikRouterProvider.get(),
 					PassportComponent.this.contextUtilsProvider.get(),
 					PassportComponent.this.domikReporterProvider.get());
+		}
+
+		// The names the login screens reach the run's objects by.
+
+		@Override
+		public DomikRouter getTrackCoordinator() {
+			return getDomikRouter();
+		}
+
+		@Override
+		public FrozenExperiments getAccountHelper() {
+			return getFrozenExperiments();
+		}
+
+		@Override
+		public CredentialHandler getLayoutProvider() {
+			return getCredentialHandler();
+		}
+
+		public AuthTrackRouter getTokenRefresher() {
+			return getAuthTrackRouter();
+		}
+
+		public AuthViewModel getLoginRouter() {
+			return getAuthViewModel();
+		}
+
+		public com.yandex.passport.auth.password.PasswordAuthViewModel getPasswordViewModel() {
+			return new com.yandex.passport.auth.password.PasswordAuthViewModel(PassportComponent.this.loginHelperProvider.get(),
+					PassportComponent.this.eventReporterProvider.get(),
+					PassportComponent.this.clientChooserProvider.get(),
+					PassportComponent.this.experimentsSchemaProvider.get(),
+					PassportComponent.this.contextUtilsProvider.get(),
+					PassportComponent.this.analyticsHelperProvider.get(),
+					PassportComponent.this.properties,
+					PassportComponent.this.domikReporterProvider.get(),
+					domikRouterProvider.get(),
+					authTrackRouterProvider.get(),
+					authRouterProvider.get());
+		}
+
+		public TotpViewModel getAccountRepository() {
+			return getTotpViewModel();
+		}
+
+		@Override
+		public ReloginPresenter getBindingController() {
+			return getReloginPresenter();
+		}
+
+		public CarouselViewModel getSocialCoordinator() {
+			return getCarouselViewModel();
+		}
+
+		public SmartLockViewModel getAuthRequestFactory() {
+			return getSmartLockViewModel();
+		}
+
+		@Override
+		public TurboAuthViewModel getCredentialLoader() {
+			return getTurboAuthViewModel();
 		}
 	}
 

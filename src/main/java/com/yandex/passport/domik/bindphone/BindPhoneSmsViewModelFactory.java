@@ -4,12 +4,12 @@ import com.yandex.passport.core.ui.bindphone.BindPhoneInteractor;
 import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
-import n.b.d;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh view model on every call; nothing is cached or shared.
  */
-public final class BindPhoneSmsViewModelFactory implements d<BindPhoneSmsViewModel> {
+public final class BindPhoneSmsViewModelFactory {
     public static BindPhoneSmsViewModel create(BindPhoneInteractor bindPhoneInteractor, DomikRouter domikRouter, DomikStatefulReporter reporter) {
         return new BindPhoneSmsViewModel(bindPhoneInteractor, domikRouter, reporter);
     }

@@ -1,7 +1,7 @@
 package com.yandex.passport.domik.di;
 
 import com.yandex.passport.core.ui.domik.login.LoginViewModel;
-import com.yandex.passport.core.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.domik.router.CommonViewModel;
 import com.yandex.passport.domik.router.DomikRouter;
 

@@ -27,7 +27,7 @@ import com.yandex.passport.internal.ui.domik.confirm.profile.ProfileLoader;
 import com.yandex.passport.internal.ui.domik.phone.PhoneEntryViewModel;
 import com.yandex.passport.internal.ui.domik.registration.RegistrationPhoneViewModel;
 import com.yandex.passport.internal.ui.domik.session.CaptchaSession;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegRouter;
+import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 import com.yandex.passport.internal.ui.domik.socialreg.phone.SocialRegPhoneViewModel;
 import com.yandex.passport.internal.ui.domik.socialreg.sms.SocialRegSmsViewModel;
 import com.yandex.passport.internal.ui.domik.socialreg.start.SocialRegStartViewModel;
@@ -131,4 +131,16 @@ public interface DomikComponent {
     TotpViewModel getTotpViewModel();
 
     TurboAuthViewModel getTurboAuthViewModel();
+
+    // The names the login screens reach the run's objects by.
+
+    DomikRouter getTrackCoordinator();
+
+    FrozenExperiments getAccountHelper();
+
+    ReloginPresenter getBindingController();
+
+    TurboAuthViewModel getCredentialLoader();
+
+    CredentialHandler getLayoutProvider();
 }

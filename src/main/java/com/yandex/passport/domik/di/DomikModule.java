@@ -3,13 +3,13 @@ package com.yandex.passport.domik.di;
 import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.core.experiments.ExperimentsSchema;
-import com.yandex.passport.core.experiments.FrozenExperiments;
+import com.yandex.passport.internal.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.experiments.FrozenExperiments;
 import com.yandex.passport.domik.router.AuthRouter;
 import com.yandex.passport.domik.router.CommonViewModel;
 import com.yandex.passport.domik.router.DomikRouter;
-import com.yandex.passport.core.ui.domik.login.LoginViewModel;
-import com.yandex.passport.core.ui.domik.social.SocialRegRouter;
+import com.yandex.passport.a.t.login.LoginViewModel;
+import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.yandex.passport.domik.di;
 
 import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.core.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.domik.router.AuthRouter;
 import com.yandex.passport.domik.router.CommonViewModel;
 import com.yandex.passport.domik.router.DomikRouter;

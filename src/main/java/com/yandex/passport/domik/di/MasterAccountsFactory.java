@@ -1,6 +1,6 @@
 package com.yandex.passport.domik.di;
 
-import com.yandex.passport.core.experiments.FrozenExperiments;
+import com.yandex.passport.internal.experiments.FrozenExperiments;
 
 import java.util.Objects;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.yandex.passport.auth.track.RegistrationViewModel;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
-import com.yandex.passport.internal.tracking.DomikEvents$LiteReg;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.ui.domik.AuthTrackRouter;
 import com.yandex.passport.domik.router.RegTrack;
 
@@ -27,14 +27,14 @@ public class LiteRegCallbacks implements RegistrationViewModel.RegistrationListe
 
  @Override
  public void onNoCodeRequired(@NonNull RegTrack regTrack) {
-  controller.getReporter().reportLiteRegEvent(DomikEvents$LiteReg.phoneConfirmed);
+  controller.getReporter().reportLiteRegEvent(DomikEvent.phoneConfirmed);
   router.showTrack(regTrack);
  }
 
  @Override
  public void onCodeSent(@NonNull RegTrack track,
                         @NonNull PhoneConfirmationResult confirmationResult) {
-  controller.getReporter().reportLiteRegEvent(DomikEvents$LiteReg.smsSent);
+  controller.getReporter().reportLiteRegEvent(DomikEvent.smsSent);
   // The third argument is true on this path, while flash-call results go through showResult
   // instead.
   router.postCheckedResult(track, confirmationResult, true);
@@ -42,7 +42,7 @@ public class LiteRegCallbacks implements RegistrationViewModel.RegistrationListe
 
  @Override
  public void onFlashCallSent(@NonNull RegTrack track, @NonNull PhoneConfirmationResult confirmationResult) {
-  controller.getReporter().reportLiteRegEvent(DomikEvents$LiteReg.callRequested);
+  controller.getReporter().reportLiteRegEvent(DomikEvent.callRequested);
   router.showResult(track, confirmationResult);
  }
 }

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.auth.track.RegistrationViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
-import com.yandex.passport.internal.tracking.DomikEvents$LiteReg;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.ui.domik.AuthTrackRouter;
 import com.yandex.passport.domik.router.RegTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
@@ -49,7 +49,7 @@ public class LiteRegController extends BaseDomikViewModel {
   * Reports the lite-registration event, then posts the track to be restored.
   */
  public void onLiteRegRequested(@NonNull RegTrack track) {
-  reporter.reportLiteRegEvent(DomikEvents$LiteReg.liteReg);
+  reporter.reportLiteRegEvent(DomikEvent.liteReg);
   router.postRestoreTrack(track);
  }
 

@@ -10,7 +10,7 @@ import com.yandex.passport.internal.ui.domik.AuthTrackRouter;
  * Every call to newInstance builds a new controller, with the arguments passed straight through in
  * the constructor's order.
  */
-public final class LiteRegControllerFactory implements n.b.d<LiteRegController> {
+public final class LiteRegControllerFactory {
  public static LiteRegController newInstance(LoginHelper loginHelper, ClientChooser clientChooser, AuthTrackRouter router, ExperimentsSchema experimentsSchema, DomikStatefulReporter reporter) {
   return new LiteRegController(loginHelper, clientChooser, router, experimentsSchema, reporter);
  }

@@ -1,7 +1,7 @@
 package com.yandex.passport.domik.liteRegPhone;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.events.DomikEvents.PhoneRegistrationEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.auth.track.RegisterLiteViewModel;
 import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
@@ -29,7 +29,7 @@ public final class PhoneConfirmedHandler extends Lambda implements Function1 {
         LiteRegRouter liteRegRouter;
         Intrinsics.checkNotNullParameter(track, "track");
         statefulreporter = LiteRegPhoneViewModel.access$getStatefulReporter(viewModel);
-        statefulreporter.reportEvent(PhoneRegistrationEvent.phoneConfirmed);
+        statefulreporter.reportEvent(DomikEvent.phoneConfirmed);
         liteRegRouter = LiteRegPhoneViewModel.access$getLiteRegRouter(viewModel);
         // The router receives this view model's loginProcessor, so registration continues with the
         // phone step's success and error handlers. loginProcessor must already be assigned when

@@ -1,7 +1,7 @@
 package com.yandex.passport.domik.liteRegPhone;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.events.DomikEvents.PhoneRegistrationEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
@@ -32,7 +32,7 @@ public final class PhoneRegistrationSuccessHandler extends Lambda implements Fun
         // The regSuccess event is reported before routing, so it is recorded even if
         // routeOnSuccess then throws.
         statefulreporter = LiteRegPhoneViewModel.access$getStatefulReporter(viewModel);
-        statefulreporter.reportEvent(PhoneRegistrationEvent.regSuccess);
+        statefulreporter.reportEvent(DomikEvent.regSuccess);
         liteRegRouter = LiteRegPhoneViewModel.access$getLiteRegRouter(viewModel);
         liteRegRouter.routeOnSuccess(track, domikResult);
     }

@@ -1,7 +1,7 @@
 package com.yandex.passport.domik.liteRegPhone;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.events.DomikEvents.PhoneRegistrationEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
@@ -31,7 +31,7 @@ public final class PhoneSmsSentHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(result, "result");
         // smsSent is reported before routing, so it is logged even if routeOnSmsSent throws.
         statefulreporter = LiteRegPhoneViewModel.access$getStatefulReporter(viewModel);
-        statefulreporter.reportEvent(PhoneRegistrationEvent.smsSent);
+        statefulreporter.reportEvent(DomikEvent.smsSent);
         liteRegRouter = LiteRegPhoneViewModel.access$getLiteRegRouter(viewModel);
         liteRegRouter.routeOnSmsSent(track, result);
     }

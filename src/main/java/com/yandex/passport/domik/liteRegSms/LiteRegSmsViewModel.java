@@ -2,7 +2,7 @@ package com.yandex.passport.domik.liteRegSms;
 
 import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.events.DomikEvents.SmsRegistrationEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.auth.track.RegisterLiteViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
@@ -29,7 +29,7 @@ public final class LiteRegSmsViewModel extends PhoneConfirmationPresenter<LiteTr
     @Override
     public void onPhoneConfirmed(LiteTrack track) {
         Intrinsics.checkNotNullParameter(track, "track");
-        this.statefulReporter.reportEvent(SmsRegistrationEvent.phoneConfirmed);
+        this.statefulReporter.reportEvent(DomikEvent.phoneConfirmed);
         this.liteRegRouter.routeOnPhoneConfirmed(track, this.loginProcessor);
     }
 

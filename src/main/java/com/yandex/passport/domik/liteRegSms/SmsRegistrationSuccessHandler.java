@@ -1,7 +1,7 @@
 package com.yandex.passport.domik.liteRegSms;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.events.DomikEvents.SmsRegistrationEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
@@ -31,7 +31,7 @@ public final class SmsRegistrationSuccessHandler extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // regSuccess is reported before routing, so it is logged even if routeOnSuccess throws.
         statefulreporter = LiteRegSmsViewModel.getStatefulReporter(viewModel);
-        statefulreporter.reportEvent(SmsRegistrationEvent.regSuccess);
+        statefulreporter.reportEvent(DomikEvent.regSuccess);
         liteRegRouter = LiteRegSmsViewModel.getRouter(viewModel);
         liteRegRouter.routeOnSuccess(track, domikResult);
     }

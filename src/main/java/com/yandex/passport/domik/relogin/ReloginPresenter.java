@@ -7,12 +7,12 @@ import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.account.sync.LoginHelper;
-import com.yandex.passport.internal.interaction.AuthByTrackInteraction;
+import com.yandex.passport.auth.track.AuthTrackRouter;
 import com.yandex.passport.auth.track.GenericSmsRequestViewModel;
 import com.yandex.passport.auth.track.RetpathViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.analytics.AnalyticsHelper;
-import com.yandex.passport.internal.tracking.DomikEvents$Relogin;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.domik.router.AuthRouter;
 import com.yandex.passport.domik.router.AuthTrack;
@@ -28,7 +28,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 public final class ReloginPresenter extends BaseDomikViewModel {
 
     private final ExperimentsSchema experiments;
-    private final AuthByTrackInteraction authController;
+    private final AuthTrackRouter authController;
     private final RetpathViewModel magicLinkController;
     private final DomikRouter domikRouter;
     private final GenericSmsRequestViewModel<AuthTrack> phoneConfirmController;
@@ -81,7 +81,7 @@ public final class ReloginPresenter extends BaseDomikViewModel {
         AuthErrorRef authErrorFun = new AuthErrorRef(this);
         // The callback order must match the AuthByTrackInteraction constructor. Several callbacks
         // share a function type, so a swap still compiles but routes to the wrong handler.
-        authController = registerInteraction(new AuthByTrackInteraction(clientChooser, loginHelper, experimentsSchema, errorMapper2, sendMagicLinkRef, trackAction, showPasswordRef, showPasswordFun, showLoginAction, canRegister, canLiteRegister, socialAuthRef, authErrorFun));
+        authController = registerInteraction(new AuthTrackRouter(clientChooser, loginHelper, experimentsSchema, errorMapper2, sendMagicLinkRef, trackAction, showPasswordRef, showPasswordFun, showLoginAction, canRegister, canLiteRegister, socialAuthRef, authErrorFun));
     }
 
     @NonNull
@@ -105,21 +105,21 @@ public final class ReloginPresenter extends BaseDomikViewModel {
     }
 
     public final void onCanRegister(@NonNull AuthTrack authTrack) {
-        statefulReporter.reportReloginEvent(DomikEvents$Relogin.accountNotFound);
+        statefulReporter.reportReloginEvent(DomikEvent.accountNotFound);
         // A can-register result becomes an account.not_found error on the current track rather
         // than a registration screen.
         authRouter.showError(authTrack, new EventError("account.not_found", null, 2, null));
     }
 
     public final void showPassword(@NonNull AuthTrack authTrack) {
-        statefulReporter.reportReloginEvent(DomikEvents$Relogin.password);
+        statefulReporter.reportReloginEvent(DomikEvent.password);
         authRouter.showPassword(authTrack, accountChangingAllowed);
         // Progress is turned off only after routing to the password screen.
         getProgress().postValue(false);
     }
 
     public final void onCanLiteRegister(@NonNull AuthTrack authTrack) {
-        statefulReporter.reportReloginEvent(DomikEvents$Relogin.liteRegistration);
+        statefulReporter.reportReloginEvent(DomikEvent.liteRegistration);
         // mask 2: the second parameter takes its default value
         DomikRouter.showLiteRegistration$default(domikRouter, authTrack, false, 2, null);
     }
@@ -131,12 +131,12 @@ public final class ReloginPresenter extends BaseDomikViewModel {
     public final void onError(@NonNull AuthTrack authTrack, @NonNull EventError errorCode) {
         // Progress is turned off before the error is reported and shown.
         getProgress().postValue(false);
-        statefulReporter.reportReloginEvent(DomikEvents$Relogin.error);
+        statefulReporter.reportReloginEvent(DomikEvent.error);
         authRouter.showError(authTrack, errorCode);
     }
 
     public final void onSendMagicLinkSuccess(LiteTrack track, boolean z) {
-        statefulReporter.reportReloginEvent(DomikEvents$Relogin.magicLinkSent);
+        statefulReporter.reportReloginEvent(DomikEvent.magicLinkSent);
         // The boolean z is not used, and the magic-link screen is always shown with false.
         authRouter.showMagicLinkSent(track, false);
     }
@@ -152,7 +152,7 @@ public final class ReloginPresenter extends BaseDomikViewModel {
         // flag.
         accountChangingAllowed = isAccountChangingAllowed;
         // mask 2: the second parameter takes its default value
-        AuthByTrackInteraction.authorize$default(authController, authTrack, null, 2, null);
+        AuthTrackRouter.startAuthorization$default(authController, authTrack, null, 2, null);
     }
 
 }

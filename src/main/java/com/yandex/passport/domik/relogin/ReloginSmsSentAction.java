@@ -1,7 +1,7 @@
 package com.yandex.passport.domik.relogin;
 
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
-import com.yandex.passport.internal.tracking.DomikEvents$Relogin;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.domik.router.AuthTrack;
 
 import kotlin.Unit;
@@ -28,7 +28,7 @@ public final class ReloginSmsSentAction extends Lambda implements Function2 {
     }
 
     public final void onSmsSent(AuthTrack track, PhoneConfirmationResult result) {
-        presenter.getStatefulReporter().reportReloginEvent(DomikEvents$Relogin.smsSendingSuccess);
+        presenter.getStatefulReporter().reportReloginEvent(DomikEvent.smsSendingSuccess);
         presenter.getAuthRouter().showSmsCode(track, result, false);
     }
 }

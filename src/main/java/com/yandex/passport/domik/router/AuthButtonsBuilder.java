@@ -204,6 +204,40 @@ public final class AuthButtonsBuilder {
             return hasPassword;
         }
 
+        public final ButtonConfig getPrimaryButton() {
+            return nextButton;
+        }
+
+        /**
+         * The button that restores a neo-phonish account.
+         */
+        public final ButtonConfig getTertiaryButton() {
+            return restoreButton;
+        }
+
+        public final boolean hasPasswordInput() {
+            return hasPassword;
+        }
+
+        public final boolean isTotp() {
+            return hasOtp;
+        }
+
+        /**
+         * The keyboard opens at once when a password is what the screen asks for.
+         */
+        public final boolean shouldShowKeyboard() {
+            return hasPassword;
+        }
+
+        public final Map<String, String> getAnalyticsParams() {
+            return analyticsData;
+        }
+
+        public final SocialConfiguration getSocialConfiguration() {
+            return account;
+        }
+
         public final ButtonConfig getRestoreButton() {
             return restoreButton;
         }
@@ -270,6 +304,14 @@ public final class AuthButtonsBuilder {
              * Returns the icon resource, which is 0 for every button except the social one.
              */
             public final int getStyle() {
+                return authTypeIcon;
+            }
+
+            public final int getText() {
+                return titleRes;
+            }
+
+            public final int getIcon() {
                 return authTypeIcon;
             }
 

@@ -138,6 +138,14 @@ public final class AuthTrack extends BaseTrack {
         return uid != null ? uid : masterAccount != null ? masterAccount.getUid() : null;
     }
 
+    /**
+     * The name the account is shown by, when the track is of a known account.
+     */
+    @Nullable
+    public String getDisplayName() {
+        return masterAccount != null ? masterAccount.getPrimaryDisplayName() : null;
+    }
+
     @Nullable
     public AccountType getAccountType() {
         return accountType;
@@ -359,6 +367,11 @@ public final class AuthTrack extends BaseTrack {
         final AuthTrack track = copy();
         track.analyticsFrom = analyticsFrom;
         return track;
+    }
+
+    @NonNull
+    public AuthTrack withAnalyticsFromValue(@Nullable AnalyticsFromValue analyticsFrom) {
+        return withAnalyticsFrom(analyticsFrom);
     }
 
     @NonNull

@@ -40,6 +40,10 @@ public class CarouselCallbacks extends ErrorMapper {
         return FATAL_ERRORS.contains(errorCode);
     }
 
+    public boolean isDialogError(@Nullable String errorCode) {
+        return isFatalError(errorCode);
+    }
+
     /**
      * Whether a screen shows the code itself; every code with a message by default.
      */

@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.yandex.passport.a.t.dialogs.FragmentEvent;
+import com.yandex.passport.api.UserCredentials;
+import com.yandex.passport.ui.domik.SmartLockResult;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.theme.MainThreadLiveData;
 import com.yandex.passport.theme.SingleEventLiveData;
@@ -36,6 +38,33 @@ public final class CommonViewModel extends ViewModel {
     public final MainThreadLiveData<Boolean> keyboardVisibility = MainThreadLiveData.Companion.create(false);
 
     public final MutableLiveData<Uri> magicLinkUri = new MutableLiveData<>();
+
+    /**
+     * A page of the server the user has to act on; the host opens it.
+     */
+    public final SingleEventLiveData<String> externalUrlLiveData = new SingleEventLiveData<>();
+
+    /**
+     * Whether the account list is the screen shown.
+     */
+    public boolean carouselVisible;
+
+    /**
+     * Smart Lock and the identifier screen: whether its social buttons show, a request for the
+     * saved credentials, the credentials read, and credentials to save.
+     */
+    public final MainThreadLiveData<Boolean> socialVisibilityLiveData = MainThreadLiveData.Companion.create(true);
+
+    public final SingleEventLiveData<Boolean> smartLockRequestLiveData = new SingleEventLiveData<>();
+
+    public final SingleEventLiveData<SmartLockResult> smartLockResultLiveData = new SingleEventLiveData<>();
+
+    public final SingleEventLiveData<UserCredentials> smartLockSaveLiveData = new SingleEventLiveData<>();
+
+    /**
+     * Whether a screen waits for the server.
+     */
+    public final MainThreadLiveData<Boolean> progress = MainThreadLiveData.Companion.create(false);
 
     @Nullable
     private EventError pendingEvent;

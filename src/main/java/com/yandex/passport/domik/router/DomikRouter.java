@@ -26,13 +26,13 @@ import com.yandex.passport.internal.ui.bindphone.BindPhoneTrack;
 import com.yandex.passport.internal.ui.bindphone.number.LoginPropertiesFragment;
 import com.yandex.passport.domik.bindphone.BindPhoneSmsFragment;
 import com.yandex.passport.accountselector.AccountSelectorFragment;
-import com.yandex.passport.internal.ui.domik.accountupdate.AccountUpdateTrack;
-import com.yandex.passport.internal.ui.domik.accountupdate.LoginModeUtils;
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
+import com.yandex.passport.a.t.i.registration.LoginModeUtils;
 import com.yandex.passport.internal.ui.domik.socialreg.phone.SocialRegPhoneFragment;
 import com.yandex.passport.ui.domik.IdentifierFragment;
 import com.yandex.passport.lite.ui.account.AccountIntroFragment;
 import com.yandex.passport.lite.ui.account.ApplinkLandingFragment;
-import com.yandex.passport.internal.ui.domik.registration.LiteRegFragment;
+import com.yandex.passport.lite.ui.account.LiteRegFragment;
 import com.yandex.passport.domik.relogin.ReloginFragment;
 import com.yandex.passport.internal.ui.social.LoginFragment;
 import com.yandex.passport.theme.SingleEventLiveData;
@@ -549,5 +549,75 @@ public final class DomikRouter {
         // After the view model takes the error, the identifier or phonish screen is shown again
         // with no back stack entry.
         showLoginOrPhonish(false);
+    }
+
+    // The names the screens reach the router's steps by.
+
+    public static void startAuth(DomikRouter domikRouter, AuthTrack authTrack, boolean addToBackStack, int mask, Object marker) {
+        startAuth$default(domikRouter, authTrack, addToBackStack, mask, marker);
+    }
+
+    /**
+     * A lite account is signed in to, or registered, by a link sent to its e-mail.
+     */
+    public static void showLiteRegistration$default(DomikRouter domikRouter, AuthTrack authTrack, boolean addToBackStack, int mask, Object marker) {
+        startAuth$default(domikRouter, authTrack, addToBackStack, mask, marker);
+    }
+
+    public final void startSocialAuth(boolean addToBackStack, SocialConfiguration socialConfiguration, boolean startAuthImmediately, MasterAccount masterAccount) {
+        showSocialItem(addToBackStack, socialConfiguration, startAuthImmediately, masterAccount);
+    }
+
+    public final void showSocialAuth(boolean addToBackStack, AuthTrack authTrack) {
+        showAuthTrack(addToBackStack, authTrack);
+    }
+
+    public final void handleMasterAccount(MasterAccount masterAccount, boolean isAccountChangingAllowed, boolean addToBackStack, boolean isRelogin) {
+        proceedWithAccount(masterAccount, isAccountChangingAllowed, addToBackStack, isRelogin);
+    }
+
+    public final void handleResult(DomikResult domikResult) {
+        onDomikResult(domikResult);
+    }
+
+    public final void processCredentials(UserCredentials userCredentials) {
+        showCredentials(true, userCredentials);
+    }
+
+    /**
+     * A registration step the user skipped ends the flow with the account it started from.
+     */
+    public final void skip(AccountUpdateTrack accountUpdateTrack) {
+        finishWithTrackResult(accountUpdateTrack);
+    }
+
+    public final void skipRegistration(AccountUpdateTrack accountUpdateTrack) {
+        finishWithTrackResult(accountUpdateTrack);
+    }
+
+    public final void handle(AccountUpdateTrack accountUpdateTrack) {
+        finishWithTrackResult(accountUpdateTrack);
+    }
+
+    public final void onPhoneConfirmed(BindPhoneTrack bindPhoneTrack) {
+        postBindPhoneTrack(bindPhoneTrack);
+    }
+
+    public final void onRelogin(BindPhoneTrack bindPhoneTrack) {
+        loginWithBindPhone(bindPhoneTrack);
+    }
+
+    /**
+     * The host activity knows whether the account list is the screen shown.
+     */
+    public final void setCarouselVisible(boolean visible) {
+        commonViewModel.carouselVisible = visible;
+    }
+
+    /**
+     * The server wants the user to act on a page of its own: the host opens it.
+     */
+    public final void handleExternalAction(String externalUrl) {
+        commonViewModel.externalUrlLiveData.postValue(externalUrl);
     }
 }

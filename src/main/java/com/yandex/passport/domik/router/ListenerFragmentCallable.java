@@ -2,15 +2,15 @@ package com.yandex.passport.domik.router;
 
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.core.ui.domik.socialreg.AccountUpdateTrack;
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import com.yandex.passport.internal.ui.domik.socialreg.start.SocialRegStartFragment;
 
 import java.util.concurrent.Callable;
 
 public final class ListenerFragmentCallable<V> implements Callable<Fragment> {
-    public final q.n.b.l_2 listener;
+    public final kotlin.jvm.internal.Ref.ObjectRef listener;
 
-    public ListenerFragmentCallable(q.n.b.l_2 trackRef) {
+    public ListenerFragmentCallable(kotlin.jvm.internal.Ref.ObjectRef trackRef) {
         this.listener = trackRef;
     }
 
@@ -18,6 +18,6 @@ public final class ListenerFragmentCallable<V> implements Callable<Fragment> {
     public final Fragment call() {
         // The holder's b is read at call time, not at construction, and must hold an
         // AccountUpdateTrack, or the cast throws ClassCastException.
-        return SocialRegStartFragment.Companion.newInstance((AccountUpdateTrack) this.listener.b);
+        return SocialRegStartFragment.Companion.newInstance((AccountUpdateTrack) this.listener.element);
     }
 }

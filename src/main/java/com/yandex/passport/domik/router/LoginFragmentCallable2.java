@@ -3,7 +3,7 @@ package com.yandex.passport.domik.router;
 import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
-import com.yandex.passport.internal.ui.domik.smslogin.SmsLoginFragment;
+import com.yandex.passport.a.t.i.smsauth.AuthBySmsFragment;
 
 import java.util.concurrent.Callable;
 
@@ -17,7 +17,7 @@ public final class LoginFragmentCallable2<V> implements Callable<Fragment> {
 
     @Override
     public final Fragment call() {
-        return SmsLoginFragment.Companion.newInstance(track, result);
+        return AuthBySmsFragment.Companion.newInstance(track, result);
     }
 
     public LoginFragmentCallable2(AuthTrack track, PhoneConfirmationResult phoneConfirmationResult) {

@@ -387,6 +387,19 @@ public final class RegTrack extends BaseTrack {
         return track;
     }
 
+    /**
+     * The registration tracks the identifier screen starts.
+     */
+    public static final class RegistrationTrackFactory {
+        private RegistrationTrackFactory() {
+        }
+
+        @NonNull
+        public static RegTrack create(@NonNull AuthTrack authTrack, @NonNull RegOrigin regOrigin) {
+            return Companion.create(authTrack, regOrigin);
+        }
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }

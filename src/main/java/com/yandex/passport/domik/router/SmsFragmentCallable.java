@@ -26,10 +26,33 @@ public final class SmsFragmentCallable<V> implements Callable<Fragment> {
         this.uid = masterAccount;
         this.isAccountChanged = z2;
         this.isSocial = z3;
+        this.regTrack = null;
+        this.result = null;
     }
+
+    /**
+     * The SMS code screen of a registration, for the code sent.
+     */
+    public final com.yandex.passport.domik.router.RegTrack regTrack;
+    public final com.yandex.passport.internal.arguments.PhoneConfirmationResult result;
+
+    public SmsFragmentCallable(RegTrack regTrack, com.yandex.passport.internal.arguments.PhoneConfirmationResult result) {
+        this.component = null;
+        this.phone = null;
+        this.isRelogin = false;
+        this.uid = null;
+        this.isAccountChanged = false;
+        this.isSocial = false;
+        this.regTrack = regTrack;
+        this.result = result;
+    }
+
 
     @Override // java.util.concurrent.Callable
     public final Fragment call() {
+        if (regTrack != null) {
+            return com.yandex.passport.turbo.domik.SmsFragment.Companion.newInstance(regTrack, result);
+        }
         // The track starts from the router's current login properties, with the phone as login
         // plus the relogin, account and changed flags. isSocial goes to the fragment, not the
         // track.

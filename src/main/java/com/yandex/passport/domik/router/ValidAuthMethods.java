@@ -92,6 +92,18 @@ public final class ValidAuthMethods {
      * Returns the first social method among the valid ones, in track order, or null when there is
      * none. Non-social methods are skipped.
      */
+    public final boolean has(AuthMethod method) {
+        return contains(method);
+    }
+
+    /**
+     * The social network of the first way the track may sign in, when it is a social one.
+     */
+    public final com.yandex.passport.internal.SocialConfiguration getSocialConfiguration() {
+        final AuthMethod method = firstEnabled();
+        return method != null ? method.getSocialConfiguration() : null;
+    }
+
     public final AuthMethod firstEnabled() {
         AuthMethod authMethod;
         Iterator<AuthMethod> it = validMethods.iterator();

@@ -1,7 +1,7 @@
 package com.yandex.passport.domik.viewmodel;
 
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.core.analytics.AnalyticsEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.domik.router.DomikResult;
@@ -42,7 +42,7 @@ public final class AuthSuccessHandler extends Lambda implements Function2 {
      */
     public final void handleAuthSuccess(AuthTrack authTrack, MasterAccount masterAccount) {
         this.viewModel.getAuthCompleted().postValue(Boolean.TRUE);
-        this.reporter.reportAuthSuccess(AnalyticsEvent.Auth.authSuccess);
+        this.reporter.reportEvent(DomikEvent.authSuccess);
         // mask 8 leaves the fourth argument at its default value
         this.domikRouter.finishAuth(authTrack, DomikResult.Companion.create(masterAccount, null, PassportLoginAction.PASSWORD, null, 8, null));
     }

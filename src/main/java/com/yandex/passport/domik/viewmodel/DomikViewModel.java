@@ -29,4 +29,17 @@ public final class DomikViewModel extends BaseDomikViewModel {
     public final CookieAuthViewModel<AuthTrack> getTracks() {
         return this.tracks;
     }
+
+    /**
+     * Whether a sign-in by the browser's session has finished.
+     */
+    public final androidx.lifecycle.MutableLiveData<Boolean> authCompleted = new androidx.lifecycle.MutableLiveData<>();
+
+    public final androidx.lifecycle.MutableLiveData<Boolean> getAuthCompleted() {
+        return authCompleted;
+    }
+
+    public final com.yandex.passport.theme.SingleEventLiveData<com.yandex.passport.internal.ui.EventError> getErrorEvents() {
+        return getErrorLiveData();
+    }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.SocialConfiguration;
-import com.yandex.passport.impl.analytics.AnalyticsData.ScreenSuccessInfo;
 import com.yandex.passport.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.AnalyticsTracker;
 import com.yandex.passport.analytics.EventReporter;
@@ -31,7 +30,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import common.util.AppUtils;
 
 /**
  * It is a stateful wrapper over {@link AnalyticsTracker} that
@@ -76,6 +74,86 @@ public final class DomikStatefulReporter implements LifecycleObserver {
 
     public void reportCloseScreen(Screen screen) {
         sendEvent(screen, Event.CLOSE_SCREEN);
+    }
+
+    /**
+     * An event of the screen the user is on now.
+     */
+    public void reportEvent(DomikEvent event) {
+        analyticsTrackerWrapper.reportEvent(String.format(Locale.US, "domik.%s.%s", currentScreen.getValue(), event.getValue()),
+                addSessionParams(Collections.emptyMap()));
+    }
+
+    public void reportReloginEvent(DomikEvent event) {
+        reportEvent(event);
+    }
+
+    public void reportLiteRegEvent(DomikEvent event) {
+        reportEvent(event);
+    }
+
+    public void reportScreenEvent(DomikEvent event) {
+        reportEvent(event);
+    }
+
+    public void reportSmsEvent(DomikEvent event) {
+        reportEvent(event);
+    }
+
+    public void reportDomikEvent(DomikEvent event) {
+        reportEvent(event);
+    }
+
+    public void reportSocialRegEvent(DomikEvent event) {
+        reportEvent(event);
+    }
+
+    public void reportInteraction(DomikEvent event) {
+        reportEvent(event);
+    }
+
+    public void reportScreen(Screen screen) {
+        openScreen(screen);
+    }
+
+    public void reportScreen(Screen screen, Map<String, String> data) {
+        openScreen(screen, data);
+    }
+
+    public void reportScreenShown(Screen screen, Map<String, String> data) {
+        openScreen(screen, data);
+    }
+
+    public void reportScreenStart(Screen screen) {
+        openScreen(screen);
+    }
+
+    public void reportScreenStop(Screen screen) {
+        reportCloseScreen(screen);
+    }
+
+    public void reportScreenCancel(Screen screen) {
+        reportBackPressed(screen);
+    }
+
+    public void reportNotMyAccount() {
+        sendEvent(Screen.SUGGEST_ACCOUNT, Event.REGISTRATION);
+    }
+
+    public void reportRestorePassword() {
+        reportForgotPassword();
+    }
+
+    public void reportPasswordAuth() {
+        reportNextPressed();
+    }
+
+    public void reportSmsAuth() {
+        reportAuthBySmsCodeButtonPressed();
+    }
+
+    public void reportMagicLinkAuth() {
+        reportAuthMagicLinkPressed();
     }
 
     public void reportForgotLogin() {
@@ -264,7 +342,7 @@ public final class DomikStatefulReporter implements LifecycleObserver {
     /**
      * A null info still reports success, with no "message" key.
      */
-    public void reportScreenSuccess(ScreenSuccessInfo info) {
+    public void reportScreenSuccess(Object info) {
         final Map<String, String> messages = new HashMap<>();
         if (info != null) {
             messages.put("message", info.toString());
@@ -278,7 +356,7 @@ public final class DomikStatefulReporter implements LifecycleObserver {
     public void reportSocialAuthStart(SocialConfiguration socialConfiguration) {
         String provider = EventReporter.socialProviders.getProvider(
                 socialConfiguration.getProviderCode(),
-                socialConfiguration.getType() != SocialConfiguration.Type.SOCIAL
+                socialConfiguration.getType() != SocialConfiguration.AuthType.SOCIAL
         );
         sendEvent(Screen.IDENTIFIER, Event.SOCIAL_AUTH_START, Collections.singletonMap("provider", provider));
     }
@@ -286,7 +364,7 @@ public final class DomikStatefulReporter implements LifecycleObserver {
     public void reportAccountSelected(MasterAccount chosenAccount) {
         Map<String, String> params = new ArrayMap<>();
         // Reports "true" or "false" depending on whether the account's user data holds a token.
-        params.put("hasValidToken", String.valueOf(chosenAccount.getUserData().getToken() != null));
+        params.put("hasValidToken", String.valueOf(chosenAccount.getMasterToken().getValue() != null));
         sendEvent(Screen.CAROUSEL, Event.ACCOUNT_SELECTED, params);
     }
 
@@ -297,7 +375,7 @@ public final class DomikStatefulReporter implements LifecycleObserver {
     public void reportAuthSuccess(MailingStatus unsubscribeMailingStatus) {
         // unsubscribeMailingStatus must be non-null; its value is sent as
         // "unsubscribe_from_maillists".
-        sendEvent(currentScreen, Event.AUTH_SUCCESS, AppUtils.mapOf(new Pair<>("unsubscribe_from_maillists", unsubscribeMailingStatus.getValue())));
+        sendEvent(currentScreen, Event.AUTH_SUCCESS, Collections.singletonMap("unsubscribe_from_maillists", unsubscribeMailingStatus.getValue()));
     }
 
     public void reportAuthSuccessWithRegistration(boolean withRegistration) {

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.analytics;
 
 import com.yandex.passport.analytics.AnalyticsTracker;
 import com.yandex.passport.analytics.LifecycleParamsEnricher;
-import com.yandex.passport.impl.experiments.FrozenExperiments;
+import com.yandex.passport.internal.experiments.FrozenExperiments;
 
 import java.util.Map;
 

@@ -193,6 +193,20 @@ public final class AccountsList implements Parcelable {
             return allowedAuthFlows.contains(AuthFlow.FULL);
         }
 
+        /**
+         * Whether the account may be signed in to from the suggestions at all.
+         */
+        public final boolean canAuthorize() {
+            return isInstantAuth() || isFullAuthAllowed();
+        }
+
+        /**
+         * The network a social account signs in with, or null.
+         */
+        public final com.yandex.passport.api.PassportSocialConfiguration getSocialConfiguration() {
+            return socialProvider == null ? null : com.yandex.passport.internal.SocialConfiguration.configurationsByCode.get(socialProvider);
+        }
+
         @Override
         public int describeContents() {
             return 0;

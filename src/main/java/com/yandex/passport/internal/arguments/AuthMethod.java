@@ -19,6 +19,32 @@ public enum AuthMethod {
         this.methodName = methodName;
     }
 
+    /**
+     * None of these ways signs in through a social network.
+     */
+    public final com.yandex.passport.internal.SocialConfiguration getSocialConfiguration() {
+        return null;
+    }
+
+    public final boolean isSocial() {
+        return getSocialConfiguration() != null;
+    }
+
+    /**
+     * The button label and icon of a social way; these ways have none.
+     */
+    public final int getLabelRes() {
+        return 0;
+    }
+
+    public final int getIconRes() {
+        return 0;
+    }
+
+    public final String getAnalyticsName() {
+        return methodName;
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }

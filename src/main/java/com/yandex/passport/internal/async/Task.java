@@ -148,4 +148,18 @@ public class Task<T> implements Canceller {
     public boolean isCanceled() {
         return canceled;
     }
+
+    /**
+     * Results are always delivered on the main thread.
+     */
+    @NonNull
+    public Task<T> observeOnMain() {
+        return this;
+    }
+
+    @NonNull
+    public Canceller addCallbacks(@Nullable final Callback<? super T> onResult,
+                                  @Nullable final Callback<? super Throwable> onError) {
+        return subscribe(onResult, onError);
+    }
 }

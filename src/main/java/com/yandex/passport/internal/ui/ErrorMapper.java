@@ -86,6 +86,16 @@ public class ErrorMapper {
     }
 
     @NonNull
+    public EventError mapThrowable(@NonNull Throwable throwable) {
+        return exceptionToErrorCode(throwable);
+    }
+
+    @NonNull
+    public EventError mapException(@NonNull Throwable throwable) {
+        return exceptionToErrorCode(throwable);
+    }
+
+    @NonNull
     public EventError map(@NonNull Throwable throwable) {
         return exceptionToErrorCode(throwable);
     }
@@ -115,6 +125,11 @@ public class ErrorMapper {
     public int getErrorResId(@Nullable String errorCode) {
         final Integer message = errorToMessage.get(errorCode);
         return message != null ? message : R.string.passport_error_unknown;
+    }
+
+    @StringRes
+    public int map(@Nullable String errorCode) {
+        return getErrorResId(errorCode);
     }
 
     @StringRes

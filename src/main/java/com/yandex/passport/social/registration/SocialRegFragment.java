@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
-import com.yandex.passport.impl.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.impl.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.impl.ui.domik.login.BaseUsernameFragment;
-import com.yandex.passport.impl.ui.domik.social.AccountUpdateTrack;
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
@@ -59,7 +59,7 @@ public class SocialRegFragment extends BaseUsernameFragment<SocialRegViewModel, 
             // Menu skip writes two analytics records before it hands the unchanged track to the
             // coordinator.
             statefulReporter.reportSocialRegistrationSkip();
-            statefulReporter.reportSocialRegEvent(AnalyticsEvents.SocialRegEvent.skip);
+            statefulReporter.reportSocialRegEvent(DomikEvent.skip);
             ((PassportComponent.SubComponent) getComponent()).getTrackCoordinator().handle(currentTrack);
             return true;
         }

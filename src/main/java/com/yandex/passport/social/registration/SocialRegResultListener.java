@@ -2,10 +2,10 @@ package com.yandex.passport.social.registration;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.impl.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.auth.track.AccountUpdateViewModel;
-import com.yandex.passport.impl.ui.domik.social.AccountUpdateTrack;
-import com.yandex.passport.impl.ui.domik.social.SocialRegRouter;
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
+import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
@@ -24,7 +24,7 @@ public final class SocialRegResultListener implements AccountUpdateViewModel.Upd
     @Override
     public final void onLoginSuccess(@NonNull AccountUpdateTrack it) {
         // Reporting comes before routing.
-        reporter.reportSocialRegEvent(AnalyticsEvents.SocialRegEvent.login);
+        reporter.reportSocialRegEvent(DomikEvent.login);
         router.onSuccess(it);
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.yandex.passport.auth.track.AccountUpdateViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.impl.ui.domik.social.SocialRegRouter;
+import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**

@@ -1,6 +1,6 @@
 package com.yandex.passport.turbo.domik;
 
-import com.yandex.passport.analytics.RegEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.domik.router.RegTrack;
@@ -22,7 +22,7 @@ public final class RegistrationSuccessHandler extends Lambda implements Function
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // The event is reported before the router is called.
-        TurboAuthViewModel.getStatefulReporter(this.viewModel).reportEvent(RegEvent.successNeoPhonishReg);
+        TurboAuthViewModel.getStatefulReporter(this.viewModel).reportEvent(DomikEvent.successNeoPhonishReg);
         this.domikRouter.finishRegistration(regTrack, domikResult);
     }
 

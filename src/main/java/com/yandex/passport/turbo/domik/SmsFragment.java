@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.domik.router.RegTrack;
@@ -62,6 +62,10 @@ public final class SmsFragment extends BaseSmsFragment<TurboAuthViewModel, RegTr
 
     public static final class SmsFragmentFactory {
         public SmsFragmentFactory(DefaultConstructorMarker marker) {
+        }
+
+        public final String getFragmentTag() {
+            return getTag();
         }
 
         public final String getTag() {

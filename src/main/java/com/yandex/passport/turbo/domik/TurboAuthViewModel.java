@@ -3,7 +3,7 @@ package com.yandex.passport.turbo.domik;
 import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.internal.analytics.FieldEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.authbyqr.TurboAuthParams;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.auth.track.NeoPhonishRegistrationViewModel;
@@ -44,7 +44,7 @@ public final class TurboAuthViewModel extends PhoneConfirmationPresenter<RegTrac
         if (track.isNeoPhonish() || track.getAuthProperties().getFilter().getOnlyPhonish()) {
             this.turboLoginProcess.startPhonishRegistration(track);
         } else if ((turboAuthParams != null ? turboAuthParams.getFirstName() : null) == null || turboAuthParams.getLastName() == null) {
-            this.statefulReporter.reportEvent(FieldEvent.username);
+            this.statefulReporter.reportEvent(DomikEvent.username);
             this.regRouter.postTrackResult(track, false);
         } else {
             // Suggestions run on the track returned by copyWithNames, with both names from the

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Sends each auth error both to the screen's error live data and to the event reporter.
  */
-public final class AuthErrorHandler extends Lambda implements Function1<EventError, Unit> {
+public final class AuthErrorHandler extends Lambda<Unit> implements Function1<EventError, Unit> {
     public final EventReporter $eventReporter;
     public final AuthViewModel viewModel;
 

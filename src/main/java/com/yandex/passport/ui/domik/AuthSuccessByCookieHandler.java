@@ -2,7 +2,7 @@ package com.yandex.passport.ui.domik;
 
 import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.analytics.AnalyticsEvent.AuthEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.domik.router.DomikResult;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Callback for successful authorization by cookie; invoke delegates to onAuthSuccessByCookie.
  */
-public final class AuthSuccessByCookieHandler extends Lambda implements Function2<AuthTrack, MasterAccount, Unit> {
+public final class AuthSuccessByCookieHandler extends Lambda<Unit> implements Function2<AuthTrack, MasterAccount, Unit> {
     public final AuthViewModel viewModel;
 
     public AuthSuccessByCookieHandler(AuthViewModel authViewModel) {
@@ -29,7 +29,7 @@ public final class AuthSuccessByCookieHandler extends Lambda implements Function
         // Loading is shown first, then the event is reported, then the track is finished with a
         // PASSWORD login action.
         viewModel.getLoadingLiveData().postValue(Boolean.TRUE);
-        viewModel.getStatefulReporter().reportEvent(AuthEvent.authSuccessByCookie);
+        viewModel.getStatefulReporter().reportEvent(DomikEvent.authSuccessByCookie);
         AuthViewModel.getDomikRouter(viewModel).finishAuthTrack(track, DomikResult.Companion.create(account, null, PassportLoginAction.PASSWORD, null, 8, null), false);
     }
 

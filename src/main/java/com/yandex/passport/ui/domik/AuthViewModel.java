@@ -4,14 +4,13 @@ import com.yandex.passport.internal.AccountsRetriever;
 import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.Logger;
 import com.yandex.passport.internal.SocialConfiguration;
-import com.yandex.passport.internal.analytics.AnalyticsEvents.AnalyticsEvent2;
-import com.yandex.passport.internal.analytics.AnalyticsEvents.DomikEvent2;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.analytics.AnalyticsHelper;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.account.sync.LoginHelper;
-import com.yandex.passport.internal.interaction.AuthTrackRouter;
+import com.yandex.passport.auth.track.AuthTrackRouter;
 import com.yandex.passport.auth.track.CookieAuthViewModel;
 import com.yandex.passport.auth.track.GenericSmsRequestViewModel;
 import com.yandex.passport.auth.track.PasswordAuthViewModel;
@@ -25,7 +24,6 @@ import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.domik.router.CarouselCallbacks;
 import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.domik.router.LiteTrack;
-import com.yandex.passport.internal.ui.domik.RegRouter;
 import com.yandex.passport.domik.router.RegTrack;
 import com.yandex.passport.domik.router.ValidAuthMethods;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
@@ -48,7 +46,7 @@ public class AuthViewModel extends BaseDomikViewModel {
   public final PasswordAuthViewModel passwordLoginProcessor;
   public final AuthTrackRouter registrationProcessor;
   
-  public final RegRouter regRouter;
+  public final com.yandex.passport.domik.router.AuthTrackRouter regRouter;
   
   public final DomikRouter domikRouter;
   
@@ -70,7 +68,7 @@ public class AuthViewModel extends BaseDomikViewModel {
     return authViewModel.errorMapper;
   }
 
-  public static final RegRouter getRegRouter(AuthViewModel authViewModel) {
+  public static final com.yandex.passport.domik.router.AuthTrackRouter getRegRouter(AuthViewModel authViewModel) {
     return authViewModel.regRouter;
   }
 
@@ -119,7 +117,7 @@ public class AuthViewModel extends BaseDomikViewModel {
    * Routers, reporter and live data are assigned before any sub-model is built, because the
    * callbacks passed to those sub-models use them.
    */
-  public AuthViewModel(LoginHelper loginHelper, EventReporter eventReporter, ClientChooser clientChooser, ExperimentsSchema experimentsSchema, ContextUtils contextUtils, AnalyticsHelper analyticsHelper, AccountsRetriever properties, DomikStatefulReporter domikStatefulReporter, DomikRouter domikRouter, RegRouter regTrackRouter, AuthRouter authRouter) {
+  public AuthViewModel(LoginHelper loginHelper, EventReporter eventReporter, ClientChooser clientChooser, ExperimentsSchema experimentsSchema, ContextUtils contextUtils, AnalyticsHelper analyticsHelper, AccountsRetriever properties, DomikStatefulReporter domikStatefulReporter, DomikRouter domikRouter, com.yandex.passport.domik.router.AuthTrackRouter regTrackRouter, AuthRouter authRouter) {
     Intrinsics.checkNotNullParameter(loginHelper, "loginHelper");
     Intrinsics.checkNotNullParameter(eventReporter, "eventReporter");
     Intrinsics.checkNotNullParameter(clientChooser, "clientChooser");
@@ -186,7 +184,7 @@ public class AuthViewModel extends BaseDomikViewModel {
   public void onCanLiteRegister(AuthTrack authTrack) {
     Intrinsics.checkNotNullParameter(authTrack, "authTrack");
     if (this.experimentsSchema.isLiteRegistrationEnabled()) {
-      this.statefulReporter.reportEvent(DomikEvent2.liteRegistration);
+      this.statefulReporter.reportEvent(DomikEvent.liteRegistration);
       // Mask 2 keeps the boolean at its default; the false passed is a placeholder.
       DomikRouter.startAuth(this.domikRouter, authTrack, false, 2, null);
       return;
@@ -198,18 +196,18 @@ public class AuthViewModel extends BaseDomikViewModel {
    * Reg-track counterpart of onSmsSendingSuccess; both report the same smsSendingSuccess event.
    */
   public final void onLiteSmsSendingSuccess(RegTrack regTrack, PhoneConfirmationResult phoneConfirmationResult) {
-    this.statefulReporter.reportEvent(AnalyticsEvent2.smsSendingSuccess);
+    this.statefulReporter.reportEvent(DomikEvent.smsSendingSuccess);
     this.regRouter.postCheckedResult(regTrack, phoneConfirmationResult, false);
   }
 
   public final void onMagicLinkSent(LiteTrack liteTrack, boolean z) {
-    this.statefulReporter.reportEvent(DomikEvent2.magicLinkSent);
+    this.statefulReporter.reportEvent(DomikEvent.magicLinkSent);
     // Mask 2 keeps the boolean at its default, so the false passed is a placeholder.
     AuthRouter.showMagicLinkSent(this.authRouter, liteTrack, false, 2, null);
   }
 
   public final void onSmsSendingSuccess(AuthTrack authTrack, PhoneConfirmationResult phoneConfirmationResult) {
-    this.statefulReporter.reportEvent(AnalyticsEvent2.smsSendingSuccess);
+    this.statefulReporter.reportEvent(DomikEvent.smsSendingSuccess);
     this.authRouter.showSmsCodeSent(authTrack, phoneConfirmationResult, true);
   }
 
@@ -227,7 +225,7 @@ public class AuthViewModel extends BaseDomikViewModel {
    * The loading flag is cleared only after the password screen has been requested.
    */
   public final void showPassword(AuthTrack authTrack) {
-    this.statefulReporter.reportEvent(DomikEvent2.password);
+    this.statefulReporter.reportEvent(DomikEvent.password);
     AuthRouter.showPassword(this.authRouter, authTrack, false, 2, null);
     getLoadingLiveData().postValue(Boolean.FALSE);
   }
@@ -249,7 +247,7 @@ public class AuthViewModel extends BaseDomikViewModel {
   public void onAuthError(AuthTrack authTrack, EventError eventError) {
     Intrinsics.checkNotNullParameter(authTrack, "authTrack");
     Intrinsics.checkNotNullParameter(eventError, "errorCode");
-    this.statefulReporter.reportEvent(DomikEvent2.passwordWithError);
+    this.statefulReporter.reportEvent(DomikEvent.passwordWithError);
     this.authRouter.showError(authTrack, eventError);
   }
 
@@ -260,7 +258,7 @@ public class AuthViewModel extends BaseDomikViewModel {
                                 String str, boolean z) {
     Intrinsics.checkNotNullParameter(authTrack, "authTrack");
     Intrinsics.checkNotNullParameter(str, "captchaUrl");
-    this.statefulReporter.reportEvent(DomikEvent2.captchaRequired);
+    this.statefulReporter.reportEvent(DomikEvent.captchaRequired);
     this.authRouter.showCaptcha(authTrack, str);
   }
 
@@ -301,5 +299,24 @@ public class AuthViewModel extends BaseDomikViewModel {
   public final void sendSmsCode(AuthTrack authTrack) {
     Intrinsics.checkNotNullParameter(authTrack, "authTrack");
     this.authSmsSender.startSmsRequest(authTrack, null, true);
+  }
+
+  /**
+   * The password screen signs in with the password on the track.
+   */
+  public final void authorizeByPassword(AuthTrack authTrack) {
+    authorize(authTrack);
+  }
+
+  public final CookieAuthViewModel<AuthTrack> getCookieViewModel() {
+    return this.loginProcessor;
+  }
+
+  public static final CarouselCallbacks getErrors(AuthViewModel authViewModel) {
+    return authViewModel.errorMapper;
+  }
+
+  public static final void callProcessSmsCodeSendingAuthSuccess(AuthViewModel authViewModel, AuthTrack authTrack, PhoneConfirmationResult phoneConfirmationResult) {
+    authViewModel.onSmsSendingSuccess(authTrack, phoneConfirmationResult);
   }
 }

@@ -2,9 +2,9 @@ package com.yandex.passport.ui.domik;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvent.DomikEvent2;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.internal.interaction.LoginInteraction;
+import com.yandex.passport.auth.track.PasswordAuthViewModel;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.domik.router.DomikResult;
@@ -13,7 +13,7 @@ import com.yandex.passport.domik.router.DomikResult;
  * Routes LoginInteraction outcomes: success finishes auth, captcha and extra steps open the next
  * screen, and errors are shown or handed on.
  */
-public final class IdentifierAuthListener implements LoginInteraction.Callback {
+public final class IdentifierAuthListener implements PasswordAuthViewModel.PasswordAuthListener {
     public final AuthViewModel viewModel;
     public final EventReporter eventReporter;
 
@@ -24,7 +24,7 @@ public final class IdentifierAuthListener implements LoginInteraction.Callback {
 
     @Override
     public void onAuthorized(@NonNull AuthTrack authTrack, @NonNull DomikResult domikResult) {
-        viewModel.getStatefulReporter().reportEvent(DomikEvent2.authSuccess);
+        viewModel.getStatefulReporter().reportEvent(DomikEvent.authSuccess);
         AuthViewModel.getDomikRouter(viewModel).finishAuth(authTrack, domikResult);
     }
 
@@ -36,7 +36,7 @@ public final class IdentifierAuthListener implements LoginInteraction.Callback {
     @Override
     public void onAuthRequired(@NonNull AuthTrack authTrack) {
         // The event is reported before the auth step screen is shown.
-        viewModel.getStatefulReporter().reportEvent(DomikEvent2.totpRequired);
+        viewModel.getStatefulReporter().reportEvent(DomikEvent.totpRequired);
         viewModel.getAuthRouter().showAuthStep(authTrack);
     }
 

@@ -22,7 +22,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.internal.AccountFilter;
 import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.SocialConfiguration;
-import com.yandex.passport.internal.analytics.AnalyticsEvent.DomikEvent2;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.di.DaggerWrapper;
@@ -38,7 +38,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.theme.TextWatcherAdapter;
 import com.yandex.passport.utils.ArgumentsUtils;
 import com.yandex.passport.utils.CertificateUtils;
-import com.yandex.passport.internal.utils.TokenRequester;
+import com.yandex.passport.internal.util.TokenRequester;
 import com.yandex.passport.utils.UiUtils;
 import com.yandex.passport.internal.utils.YandexLogoController;
 
@@ -134,7 +134,7 @@ public class IdentifierFragment extends BaseDomikFragment<AuthViewModel, AuthTra
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        router = ((PassportComponent) DaggerWrapper.get()).getProviderHolder();
+        router = ((PassportComponent) DaggerWrapper.get()).getEventReporter();
 
         // An error handed to newInstance is shown once the view model exists. No error leaves the
         // live data untouched.
@@ -300,7 +300,7 @@ public class IdentifierFragment extends BaseDomikFragment<AuthViewModel, AuthTra
 
     private void onRestoreLoginClick(View view) {
         statefulReporter.reportForgotLogin();
-        statefulReporter.reportEvent(DomikEvent2.restoreLogin);
+        statefulReporter.reportEvent(DomikEvent.restoreLogin);
         ((SubComponent) getComponent()).getTrackCoordinator().startRegistrationTrack(
                 RegistrationTrackFactory.create(track, RegOrigin.LOGIN_RESTORE));
     }
@@ -319,14 +319,14 @@ public class IdentifierFragment extends BaseDomikFragment<AuthViewModel, AuthTra
     private void onSocialLoginClick(View view) {
         SocialConfiguration socialConfiguration = socialButtonsController.getConfiguration(view);
         statefulReporter.reportSocialAuthStart(socialConfiguration);
-        statefulReporter.reportEvent(DomikEvent2.social);
+        statefulReporter.reportEvent(DomikEvent.social);
         ((SubComponent) getComponent()).getTrackCoordinator().showSocialItem(
                 true,
                 socialConfiguration, true, null);
     }
 
     private void onPhoneRegisterClick(View view) {
-        statefulReporter.reportEvent(DomikEvent2.phone);
+        statefulReporter.reportEvent(DomikEvent.phone);
         ((SubComponent) getComponent()).getTrackCoordinator().startRegistrationTrack(
                 RegistrationTrackFactory.create(track, RegOrigin.REGISTRATION));
     }
@@ -337,7 +337,7 @@ public class IdentifierFragment extends BaseDomikFragment<AuthViewModel, AuthTra
 
     public final void openRegistration() {
         statefulReporter.reportIdentifierRegistration();
-        statefulReporter.reportEvent(DomikEvent2.registration);
+        statefulReporter.reportEvent(DomikEvent.registration);
         ((SubComponent) getComponent()).getTrackCoordinator().startRegistrationTrack(
                 RegistrationTrackFactory.create(track, RegOrigin.REGISTRATION));
     }

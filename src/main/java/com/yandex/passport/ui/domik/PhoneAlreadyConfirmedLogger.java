@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Stateless, so the single shared INSTANCE serves every caller.
  */
-public final class PhoneAlreadyConfirmedLogger extends Lambda implements Function1<AuthTrack, Unit> {
+public final class PhoneAlreadyConfirmedLogger extends Lambda<Unit> implements Function1<AuthTrack, Unit> {
     public static final PhoneAlreadyConfirmedLogger INSTANCE = new PhoneAlreadyConfirmedLogger();
 
     public PhoneAlreadyConfirmedLogger() {

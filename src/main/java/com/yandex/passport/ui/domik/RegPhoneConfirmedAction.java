@@ -1,7 +1,7 @@
 package com.yandex.passport.ui.domik;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents.DomikEvent2;
-import com.yandex.passport.internal.ui.domik.RegRouter;
+import com.yandex.passport.internal.analytics.DomikEvent;
+import com.yandex.passport.domik.router.AuthTrackRouter;
 import com.yandex.passport.domik.router.RegTrack;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,10 +17,10 @@ public final class RegPhoneConfirmedAction extends Lambda implements Function1 {
   public final void handle(RegTrack regTrack) {
     Intrinsics.checkNotNullParameter(regTrack, "it");
     // The event is reported before routing, so it is logged even if routing moves the flow on.
-    this.viewModel.getStatefulReporter().reportEvent(DomikEvent2.registrationPhoneConfirmed);
+    this.viewModel.getStatefulReporter().reportEvent(DomikEvent.registrationPhoneConfirmed);
     // Default-argument form: mask 2 keeps the boolean at its default, so the false here is only a
     // placeholder.
-    RegRouter.postTrackResult(AuthViewModel.getRegRouter(this.viewModel), regTrack, false, 2, null);
+    AuthTrackRouter.postTrackResult(AuthViewModel.getRegRouter(this.viewModel), regTrack, false, 2, null);
   }
 
   public RegPhoneConfirmedAction(AuthViewModel authViewModel) {

@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik;
 
-public final class SmartLockViewModelProvider implements n.b.d<SmartLockViewModel> {
+public final class SmartLockViewModelProvider {
     /**
      * Each call returns a new instance; nothing is cached.
      */

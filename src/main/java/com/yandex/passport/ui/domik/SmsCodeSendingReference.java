@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Bound function reference to AuthViewModel's processSmsCodeSendingAuthSuccess.
  */
-public final class SmsCodeSendingReference extends FunctionReferenceImpl implements Function2<AuthTrack, PhoneConfirmationResult, Unit> {
+public final class SmsCodeSendingReference extends FunctionReferenceImpl implements Function2 {
 
     public SmsCodeSendingReference(AuthViewModel authViewModel) {
         // Arity 2 with the view model as bound receiver. The name and signature strings feed
@@ -20,8 +20,8 @@ public final class SmsCodeSendingReference extends FunctionReferenceImpl impleme
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Unit invoke(AuthTrack authTrack, PhoneConfirmationResult phoneConfirmationResult) {
-        onSmsCodeSendingAuthSuccess(authTrack, phoneConfirmationResult);
+    public Object invoke(Object authTrack, Object phoneConfirmationResult) {
+        onSmsCodeSendingAuthSuccess((AuthTrack) authTrack, (PhoneConfirmationResult) phoneConfirmationResult);
         return Unit.INSTANCE;
     }
 

@@ -1,7 +1,7 @@
 package com.yandex.passport.a.t.authwithtrack;
 
 import com.yandex.passport.core.data.accounts.AccountsRetriever;
-import com.yandex.passport.core.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.account.sync.AccountOperations;

@@ -3,11 +3,11 @@ package com.yandex.passport.a.t.dialogs;
 import android.os.Bundle;
 
 import com.yandex.passport.R;
-import com.yandex.passport.core.ui.BaseActivity;
+import com.yandex.passport.internal.ui.BaseActivity;
 import com.yandex.passport.internal.ui.base.FragmentBackStack;
 
-import l.k.b.a_2;
-import l.k.b.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class BackStackActivity extends BaseActivity {
 
@@ -24,17 +24,17 @@ public class BackStackActivity extends BaseActivity {
     }
 
     private void showCurrentFragment() {
-        p_2 fragmentManager = getSupportFragmentManager();
-        a_2 ft = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
         // This is read before the next entry is taken, so it reflects the fragment that is
         // currently in the container.
-        boolean wasVisible = fragmentManager.G(R.id.container) != null;
+        boolean wasVisible = fragmentManager.findFragmentById(R.id.container) != null;
 
         FragmentBackStack.Entry entry = backStack.getNext(this, getSupportFragmentManager());
         // With nothing left to show, the flow ends with an error result.
         if (entry == null) {
-            resultHandler.finishWithError();
+            finish();
             return;
         }
 
@@ -42,12 +42,12 @@ public class BackStackActivity extends BaseActivity {
         // held a fragment. The first fragment is shown without them.
         if (wasVisible) {
             int[] animations = entry.getAnimations();
-            ft.j(animations[0], animations[1], 0, 0);
-            ft.e(null);
+            ft.setCustomAnimations(animations[0], animations[1], 0, 0);
+            ft.addToBackStack(null);
         }
-        ft.i(R.id.container,
+        ft.replace(R.id.container,
                 entry.getFragment(), entry.getTag());
-        ft.g();
+        ft.commit();
     }
 
     public FragmentBackStack getBackStack() {

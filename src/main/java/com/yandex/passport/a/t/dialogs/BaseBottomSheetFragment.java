@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.internal.PassportViewModels;
-import com.yandex.passport.core.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.utils.UiUtils;
@@ -26,6 +26,14 @@ public abstract class BaseBottomSheetFragment<V extends BaseViewModel> extends F
     public final List<WeakReference<Dialog>> dialogs = new ArrayList<>();
 
     public abstract void handleError(EventError eventError);
+
+    /**
+     * An error of the view model reaches the screen here; a screen that handles errors itself
+     * overrides it.
+     */
+    public void onError(EventError eventError) {
+        handleError(eventError);
+    }
 
     public abstract void onProgressChanged(boolean isProgress);
 
@@ -80,7 +88,7 @@ public abstract class BaseBottomSheetFragment<V extends BaseViewModel> extends F
         super.onViewCreated(view, savedInstanceState);
         // The observers are bound to the view's lifecycle, so they detach in onDestroyView. A
         // recreated view does not get duplicate observers.
-        viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), this::handleError);
+        viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), this::onError);
         viewModel.getProgressLiveData().observe(getViewLifecycleOwner(), this::onProgressChanged);
     }
 
@@ -92,11 +100,18 @@ public abstract class BaseBottomSheetFragment<V extends BaseViewModel> extends F
         viewModel.restoreState(savedInstanceState);
     }
 
-    private BaseViewModel buildViewModel(Component component) throws Exception {
+    public V buildViewModel(Component component) {
         return createViewModel(component);
     }
 
-    public abstract V createViewModel(Component component);
+    public V createViewModel(Component component) { return createPresenter(component); }
+
+    /**
+     * A screen makes its view model in one of buildViewModel, createViewModel or createPresenter.
+     */
+    public V createPresenter(Component component) {
+        return buildViewModel(component);
+    }
 
     /**
      * Returns the same dialog, so it can wrap a creation call. The dialog is dismissed in

@@ -55,6 +55,58 @@ public class BaseViewModel extends ViewModel {
         return progressLiveData;
     }
 
+    // The names the view models reach their error and progress streams by.
+
+    @NonNull
+    public SingleEventLiveData<EventError> getErrors() {
+        return errorLiveData;
+    }
+
+    @NonNull
+    public SingleEventLiveData<EventError> getErrorEvent() {
+        return errorLiveData;
+    }
+
+    @NonNull
+    public SingleEventLiveData<EventError> getEventErrorLiveData() {
+        return errorLiveData;
+    }
+
+    @NonNull
+    public SingleEventLiveData<EventError> getErrorCodeEvent() {
+        return errorLiveData;
+    }
+
+    @NonNull
+    public MainThreadLiveData<Boolean> getLoadingLiveData() {
+        return progressLiveData;
+    }
+
+    @NonNull
+    public MainThreadLiveData<Boolean> getProgress() {
+        return progressLiveData;
+    }
+
+    @NonNull
+    public MainThreadLiveData<Boolean> getLoading() {
+        return progressLiveData;
+    }
+
+    @NonNull
+    public MainThreadLiveData<Boolean> getShowProgressData() {
+        return progressLiveData;
+    }
+
+    @NonNull
+    public <T extends BaseAuthViewModel> T addCanceller(@NonNull T interaction) {
+        return registerViewModel(interaction);
+    }
+
+    @NonNull
+    public <T extends BaseAuthViewModel> T registerInteraction(@NonNull T interaction) {
+        return registerViewModel(interaction);
+    }
+
     @NonNull
     public Canceller addCanceller(@NonNull Canceller canceller) {
         cancelCollection.add(canceller);

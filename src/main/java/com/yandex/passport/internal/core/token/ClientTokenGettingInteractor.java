@@ -92,4 +92,36 @@ public class ClientTokenGettingInteractor {
         preferencesCache.putToken(masterAccount.getUid(), token);
         return token;
     }
+
+    /**
+     * The same for the account list, which tells a master token the server refused (the account
+     * must sign in again) and a payment to confirm from other failures by the server's own
+     * exceptions.
+     */
+    @NonNull
+    public AccessToken getClientToken(@NonNull final MasterAccount masterAccount,
+                                      @NonNull final com.yandex.passport.internal.ClientCredentials clientCredentials,
+                                      @NonNull final com.yandex.passport.internal.AccountsRetriever properties,
+                                      @Nullable final String paymentAuthContextId)
+            throws AuthorizationRequiredException, PaymentAuthException, IOException, JSONException, ErrorException {
+        final ClientToken credentials = new ClientToken(clientCredentials.getClientId(), clientCredentials.getClientSecret());
+        final AccessToken cached = preferencesCache.getToken(masterAccount.getUid(), credentials.getClientId());
+        if (cached != null) {
+            return cached;
+        }
+        if (masterAccount.getMasterToken().getValue() == null) {
+            throw new AuthorizationRequiredException();
+        }
+        final AccessToken token;
+        try {
+            token = clientChooser.getBackendClient(masterAccount.getUid().getEnvironment())
+                    .fetchAccessToken(masterAccount.getMasterToken(), credentials, null, null, Uri.EMPTY,
+                            paymentAuthContextId);
+        } catch (AuthorizationRequiredException e) {
+            accountRemover.invalidateMasterToken(masterAccount);
+            throw e;
+        }
+        preferencesCache.putToken(masterAccount.getUid(), token);
+        return token;
+    }
 }

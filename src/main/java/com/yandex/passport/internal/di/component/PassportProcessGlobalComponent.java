@@ -124,4 +124,8 @@ public interface PassportProcessGlobalComponent {
     ExperimentsConfig getExperimentsConfig();
 
     TokenRequester getTokenRequester();
+
+    com.yandex.passport.internal.analytics.DomikStatefulReporter getStatefulReporter();
+
+    com.yandex.passport.network2.ImageLoader getImageLoadingClient();
 }

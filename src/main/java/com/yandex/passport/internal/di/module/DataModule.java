@@ -1,6 +1,11 @@
 package com.yandex.passport.internal.di.module;
 
 import androidx.annotation.NonNull;
+import com.yandex.passport.account.sync.LoginHelper;
+import com.yandex.passport.analytics.EventReporter;
+import com.yandex.passport.internal.Properties;
+import com.yandex.passport.internal.core.accounts.AccountFetcher;
+import com.yandex.passport.internal.storage.PreferencesStorage;
 import com.yandex.passport.internal.Clock;
 import com.yandex.passport.internal.core.accounts.AccountRemover;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
@@ -31,6 +36,15 @@ public class DataModule {
     public SocialRequest provideSocialRequest(@NonNull final AccountRemover accountRemover,
                                               @NonNull final ClientChooser clientChooser) {
         return new SocialRequest(accountRemover, clientChooser);
+    }
+
+    @NonNull
+    public LoginHelper provideClientRepository(@NonNull final ClientChooser clientChooser,
+                                               @NonNull final AccountFetcher accountFetcher,
+                                               @NonNull final Properties properties,
+                                               @NonNull final PreferencesStorage preferencesStorage,
+                                               @NonNull final EventReporter eventReporter) {
+        return new LoginHelper(clientChooser, accountFetcher, properties, preferencesStorage, eventReporter);
     }
 
     @NonNull

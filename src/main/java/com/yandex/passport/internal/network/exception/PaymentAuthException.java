@@ -19,4 +19,11 @@ public class PaymentAuthException extends Exception {
     public final PaymentAuthArguments getArguments() {
         return PaymentAuthArguments.Companion.fromBundle(bundle);
     }
+
+    /**
+     * The payment to confirm, as the login result carries it.
+     */
+    public final PaymentAuthArguments getAuthError() {
+        return getArguments();
+    }
 }

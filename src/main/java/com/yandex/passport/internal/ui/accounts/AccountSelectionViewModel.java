@@ -11,7 +11,7 @@ import com.yandex.passport.internal.AccountsSnapshot;
 import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.Uid;
-import com.yandex.passport.internal.auth.qr.AuthByQrPropertiesBuilder;
+import com.yandex.passport.internal.authbyqr.AuthByQrProperties;
 import com.yandex.passport.internal.experiments.FrozenExperiments;
 import com.yandex.passport.theme.SingleEventLiveData;
 import com.yandex.passport.api.PassportSocialConfiguration;
@@ -116,7 +116,7 @@ public final class AccountSelectionViewModel extends BaseViewModel {
         // On devices with the leanback feature, addition-only requests skip every other rule and
         // go to the QR web view flow, with no skip button.
         if (additionRequired && context.getPackageManager().hasSystemFeature("android.software.leanback")) {
-            return AuthInWebViewActivity.Companion.createIntent(context, new AuthByQrPropertiesBuilder()
+            return AuthInWebViewActivity.Companion.createIntent(context, new AuthByQrProperties.Builder()
                     .setTheme(loginProperties.getTheme())
                     .setEnvironment(loginProperties.getFilter().getPrimaryEnvironment())
                     .setShowSkipButton(false)

@@ -20,7 +20,7 @@ public final class AccountsLoadedCallback implements ChooseAccountViewModel.Choo
     }
 
     @Override
-    public final void onAccountsLoaded(AccountsSnapshot accountsSnapshot, List relevantAccounts, LoginProperties loginProperties) {
+    public final void onAccountsLoaded(com.yandex.passport.internal.AccountList accountsSnapshot, List relevantAccounts, LoginProperties loginProperties) {
         Intrinsics.checkNotNullParameter(accountsSnapshot, "accountsSnapshot");
         Intrinsics.checkNotNullParameter(relevantAccounts, "relevantAccounts");
         Intrinsics.checkNotNullParameter(loginProperties, "loginProperties");

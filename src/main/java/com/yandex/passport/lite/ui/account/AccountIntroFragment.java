@@ -14,7 +14,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.internal.experiments.ExperimentsSchema;
-import com.yandex.passport.internal.interaction.SendMagicLinkInteraction;
+import com.yandex.passport.auth.track.RetpathViewModel;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.domik.router.MailingStatus;
@@ -35,6 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AccountIntroFragment
 extends BaseDomikFragment<LiteTrackViewModel, LiteTrack> {
     public static final Companion COMPANION = new Companion(null);
+    public static final Companion Companion = COMPANION;
     public static final String TAG;
     public HashMap viewCache;
 
@@ -49,7 +50,7 @@ extends BaseDomikFragment<LiteTrackViewModel, LiteTrack> {
      * reassigned here.
      */
     public final void sendWithMailingStatus(MailingStatus mailingStatus) {
-        SendMagicLinkInteraction controller = this.viewModel.getController();
+        RetpathViewModel controller = this.viewModel.getController();
         LiteTrack liteTrack = this.track;
         controller.sendMagicLink(liteTrack.withMailingStatus(liteTrack.getMailingStatusBuilder().build(mailingStatus)));
     }

@@ -11,7 +11,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
-import com.yandex.passport.internal.interaction.AccountPollingInteraction;
+import com.yandex.passport.auth.track.MagicLinkViewModel;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ApplinkLandingFragment
 extends BaseDomikFragment<LiteRegViewModel, LiteTrack> {
     public static final Companion COMPANION = new Companion(null);
+    public static final Companion Companion = COMPANION;
     public static final String TAG;
     public HashMap viewCache;
 
@@ -66,7 +67,7 @@ extends BaseDomikFragment<LiteRegViewModel, LiteTrack> {
         ((ImageView) view.findViewById(R.id.passport_application_icon)).setImageDrawable(drawable);
         // Polling starts once per created view. This screen has no matching cancel in onPause or
         // onResume.
-        AccountPollingInteraction interaction = this.viewModel.getPollingInteraction();
+        MagicLinkViewModel interaction = this.viewModel.getPollingInteraction();
         interaction.showLoading();
         // The track must be set by now; a missing track fails the check instead of starting a
         // poll.

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.di.component.SubComponent;
-import com.yandex.passport.internal.interaction.RegistrationProcessor;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
+import com.yandex.passport.auth.track.AuthTrackRouter;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.domik.router.BaseTrack;
@@ -34,6 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LiteRegFragment extends BaseDomikFragment<LiteRegInteractor, AuthTrack> {
     public static final Companion Companion = new Companion(null);
     public static final String TAG;
+    public static final String FRAGMENT_TAG = LiteRegFragment.class.getCanonicalName();
     public HashMap _$_findViewCache;
     public EditText editLogin;
     public ProgressBar progressBar;
@@ -85,12 +86,12 @@ public final class LiteRegFragment extends BaseDomikFragment<LiteRegInteractor, 
                 handleAuthError(new EventError("login.empty", null, 2, null));
                 return;
             }
-            RegistrationProcessor registrationProcessor = ((LiteRegInteractor) this.viewModel).registrationProcessor;
+            AuthTrackRouter registrationProcessor = ((LiteRegInteractor) this.viewModel).registrationProcessor;
             // The new track carries only the current uid, the typed login and the current
             // environment. No other field of this.track is copied.
             AuthTrack of = AuthTrack.Companion.of(this.track.getUid());
             AuthTrack forLogin = AuthTrack.forLogin(of, obj, false, 2, null);
-            RegistrationProcessor.startAuthorization(registrationProcessor, forLogin.withEnvironment(this.track.getEnvironment()), null, 2, null);
+            AuthTrackRouter.startAuthorization(registrationProcessor, forLogin.withEnvironment(this.track.getEnvironment()), null, 2, null);
             return;
         }
         // editLogin is assigned in onViewCreated, so submitting before the view exists throws

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.yandex.passport.internal.Clock;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.events.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.auth.track.MagicLinkViewModel;
 import com.yandex.passport.auth.track.MailAppsViewModel;
@@ -117,7 +117,7 @@ public final class LiteRegViewModel extends BaseDomikViewModel {
      * The analytics event is reported before the track is finished.
      */
     public final void onAuthSuccess(LiteTrack liteTrack, DomikResult domikResult) {
-        this.statefulReporter.reportEvent(AnalyticsEvents.DomikRegistrationEvent.authSuccess);
+        this.statefulReporter.reportEvent(DomikEvent.authSuccess);
         this.domikRouter.finishLiteTrack(liteTrack, domikResult, false);
     }
 
@@ -126,7 +126,7 @@ public final class LiteRegViewModel extends BaseDomikViewModel {
      * and error lambdas point back at this view model.
      */
     public final void onRegRequired(LiteTrack liteTrack) {
-        this.statefulReporter.reportEvent(AnalyticsEvents.DomikRegistrationEvent.regRequired);
+        this.statefulReporter.reportEvent(DomikEvent.regRequired);
         this.liteRegRouter.route(liteTrack, this.authCallback);
     }
 }

@@ -3,9 +3,9 @@ package com.yandex.passport.lite.ui.account;
 import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.Properties;
 import com.yandex.passport.analytics.AnalyticsHelper;
-import com.yandex.passport.analytics.DomikLoginEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.interaction.SendMagicLinkInteraction;
+import com.yandex.passport.auth.track.RetpathViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.domik.router.AuthRouter;
 import com.yandex.passport.domik.router.LiteTrack;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LiteTrackViewModel
 extends BaseDomikViewModel {
     public final AuthRouter authRouter;
-    public final SendMagicLinkInteraction controller;
+    public final RetpathViewModel controller;
     public final DomikStatefulReporter statefulReporter;
 
     public LiteTrackViewModel(ClientChooser clientChooser, ContextUtils contextUtils, AnalyticsHelper analyticsHelper, Properties properties, AuthRouter authRouter, DomikStatefulReporter statefulReporter) {
@@ -36,7 +36,7 @@ extends BaseDomikViewModel {
         // The adapters capture this instance, so the interaction's callbacks land in onSuccess and
         // forwardError below. The returned object is kept as controller, which the intro fragment
         // sends through.
-        this.controller = this.registerInteraction(new SendMagicLinkInteraction(clientChooser, contextUtils, analyticsHelper, properties, new SuccessAdapter(this), new ErrorAdapter(this)));
+        this.controller = this.registerInteraction(new RetpathViewModel(clientChooser, contextUtils, analyticsHelper, properties, new SuccessAdapter(this), new ErrorAdapter(this)));
     }
 
     /**
@@ -44,12 +44,12 @@ extends BaseDomikViewModel {
      */
     public final void onSuccess(LiteTrack liteTrack, boolean bl) {
         // The event is reported before routing, so it is recorded even if navigation fails.
-        this.statefulReporter.reportEvent(DomikLoginEvent.magicLinkSent);
+        this.statefulReporter.reportEvent(DomikEvent.magicLinkSent);
         // mask 2: the router's default is used for the flag
         AuthRouter.onMagicLinkSent(this.authRouter, liteTrack, false, 2, null);
     }
 
-    public final SendMagicLinkInteraction getController() {
+    public final RetpathViewModel getController() {
         return this.controller;
     }
 

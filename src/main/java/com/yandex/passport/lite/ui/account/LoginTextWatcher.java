@@ -16,7 +16,7 @@ public final class LoginTextWatcher<T> implements Callback<Editable> {
     }
 
     @Override // com.yandex.passport.internal.callback.Callback
-    public final void afterTextChanged(Editable editable) {
+    public final void call(Editable editable) {
         LiteRegFragment.access$onLoginTextChanged(this.fragment);
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.lite.ui.account;
 
 import android.net.Uri;
 
-import com.yandex.passport.analytics.DomikLinkEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.domik.router.LiteTrack;
@@ -25,7 +25,7 @@ implements ValueObserver<Uri> {
     public final void onChanged(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "it");
         // Receipt is reported before routing, so it is recorded even if navigation fails.
-        MessageSentFragment.access$getReporter(this.fragment).reportEvent(DomikLinkEvent.magicLinkReceived);
+        MessageSentFragment.access$getReporter(this.fragment).reportEvent(DomikEvent.magicLinkReceived);
         DomikRouter domikRouter = ((PassportComponent.SubComponent) this.fragment.getComponent()).getTrackCoordinator();
         LiteTrack liteTrack = MessageSentFragment.access$getTrack$p(this.fragment);
         Intrinsics.checkNotNullExpressionValue(liteTrack, "currentTrack");

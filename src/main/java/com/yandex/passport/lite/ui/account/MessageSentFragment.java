@@ -19,7 +19,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
-import com.yandex.passport.internal.interaction.AccountPollingInteraction;
+import com.yandex.passport.auth.track.MagicLinkViewModel;
 import com.yandex.passport.internal.network.parser.FrontendClient;
 import com.yandex.passport.internal.ui.Keyboard;
 import com.yandex.passport.internal.ui.base.BottomSheetActivity;
@@ -43,6 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MessageSentFragment
 extends BaseDomikFragment<LiteRegViewModel, LiteTrack> {
     public static final Companion COMPANION = new Companion(null);
+    public static final Companion Companion = COMPANION;
     public static final String TAG;
     public HashMap viewCache;
 
@@ -107,7 +108,7 @@ extends BaseDomikFragment<LiteRegViewModel, LiteTrack> {
     @Override
     public void onResume() {
         super.onResume();
-        AccountPollingInteraction interaction = this.viewModel.getPollingInteraction();
+        MagicLinkViewModel interaction = this.viewModel.getPollingInteraction();
         // Cancel before starting so that a restart never runs alongside an earlier poll.
         interaction.cancel();
         LiteTrack liteTrack = this.track;

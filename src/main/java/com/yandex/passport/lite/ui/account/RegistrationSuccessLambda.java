@@ -1,6 +1,6 @@
 package com.yandex.passport.lite.ui.account;
 
-import com.yandex.passport.analytics.DomikRegistrationEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.LiteTrack;
 
@@ -27,7 +27,7 @@ implements Function2 {
         Intrinsics.checkNotNullParameter(liteTrack, "track");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // The event is reported before routing, so it is recorded even if the router fails.
-        LiteRegViewModel.getStatefulReporter(this.$viewModel).reportEvent(DomikRegistrationEvent.regSuccess);
+        LiteRegViewModel.getStatefulReporter(this.$viewModel).reportEvent(DomikEvent.regSuccess);
         LiteRegViewModel.getLiteRegRouter(this.$viewModel).handleRegistrationSuccess(liteTrack, domikResult);
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Error callback for the lite registration request. It maps the exception into a UI error and
  * posts it on the view model's error stream. The track is null-checked but not otherwise used.
  */
-public final class TrackErrorHandler extends Lambda implements Function2<LiteTrack, Exception, Unit> {
+public final class TrackErrorHandler extends Lambda<Unit> implements Function2<LiteTrack, Exception, Unit> {
     public final LiteRegViewModel this$0;
 
     public TrackErrorHandler(LiteRegViewModel liteRegViewModel) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.domik.router.RegTrack;
@@ -62,6 +62,10 @@ public final class PhonishAuthSmsFragment extends BaseSmsFragment<PhonishAuthVie
 
     public static final class PhonishAuthSmsFragmentFactory {
         public PhonishAuthSmsFragmentFactory(DefaultConstructorMarker marker) {
+        }
+
+        public final String getFragmentTag() {
+            return getTag();
         }
 
         public final String getTag() {

@@ -1,7 +1,7 @@
 package com.yandex.passport.turbo.domik.phonish;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.analytics.PhonishEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.domik.router.RegTrack;
@@ -23,7 +23,7 @@ public final class PhonishSuccessHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // The event is reported before the router finishes the track.
-        this.reporter.reportEvent(PhonishEvent.successNeoPhonishAuth);
+        this.reporter.reportEvent(DomikEvent.successNeoPhonishAuth);
         this.domikRouter.finishRegistrationTrack(regTrack, domikResult);
     }
 

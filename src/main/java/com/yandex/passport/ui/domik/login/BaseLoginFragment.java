@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.yandex.passport.R;
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.auth.track.LoginValidationViewModel;
 import com.yandex.passport.internal.ui.ErrorMapper;
-import com.yandex.passport.core.ui.Keyboard;
+import com.yandex.passport.internal.ui.Keyboard;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
@@ -35,7 +35,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import q.r.f;
 
 /**
  * Base screen for entering a login and a password. The view model must expose a login validation
@@ -58,7 +57,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
      * Wraps the password field. getScreenshotDisabler is first called at the end of onViewCreated,
      * after editPassword has been assigned.
      */
-    public final kotlin.Lazy screenshotDisabler = m.f.a.e.b.b.u0(() -> new ScreenshotDisabler(this.editPassword));
+    public final kotlin.Lazy screenshotDisabler = kotlin.LazyKt.lazy(() -> new ScreenshotDisabler(this.editPassword));
     public TextView textErrorLogin;
     public TextView textErrorPassword;
     public LoginValidationIndicator indicatorLoginValidation;
@@ -276,11 +275,11 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                         }
                                     });
                                     Keyboard.INSTANCE.focus(this.messageView);
-                                    l.o.k_2 viewLifecycleOwner = getViewLifecycleOwner();
+                                    androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                                     Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                                     // Registered on the view lifecycle, so each new view of this
                                     // fragment registers again.
-                                    viewLifecycleOwner.getLifecycle().a(getScreenshotDisabler());
+                                    viewLifecycleOwner.getLifecycle().addObserver(getScreenshotDisabler());
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("editLogin");
@@ -323,7 +322,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
     @Override
     public boolean shouldHandleError(String errorCode) {
         Intrinsics.checkNotNullParameter(errorCode, "errorCode");
-        return f.t(errorCode, "password", false, 2) || f.t(errorCode, "login", false, 2);
+        return errorCode.startsWith("password") || errorCode.startsWith("login");
     }
 
     public final AppCompatEditText getEditLogin() {
@@ -340,7 +339,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
         TextView textView;
         Intrinsics.checkNotNullParameter(errors, "errors");
         Intrinsics.checkNotNullParameter(errorCode, "errorCode");
-        if (f.t(errorCode, "login", false, 2)) {
+        if (errorCode.startsWith("login")) {
             textView = this.textErrorLogin;
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textErrorLogin");

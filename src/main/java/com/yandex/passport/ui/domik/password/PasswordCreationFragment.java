@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.yandex.passport.R;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
-import com.yandex.passport.core.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.domik.router.MailingStatus;
 import com.yandex.passport.domik.router.RegTrack;

@@ -9,7 +9,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
  * create builds a new PasswordCreationViewModel on every call, passing its arguments unchanged in
  * constructor order.
  */
-public final class PasswordCreationViewModelFactory implements n.b.d<PasswordCreationViewModel> {
+public final class PasswordCreationViewModelFactory {
     public static PasswordCreationViewModel create(LoginHelper loginHelper, ClientChooser clientChooser, DomikRouter domikRouter, DomikStatefulReporter domikStatefulReporter) {
         return new PasswordCreationViewModel(loginHelper, clientChooser, domikRouter, domikStatefulReporter);
     }

@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.password;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.auth.track.BaseRegistrationViewModel;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.DomikRouter;
@@ -26,7 +26,7 @@ public class PasswordRegistrationCallback implements BaseRegistrationViewModel.R
     public void onRegistered(RegTrack regTrack, DomikResult domikResult) {
         // Success is reported before finishRegistration routes away; keep this order so the event
         // precedes navigation.
-        this.statefulReporter.reportEvent(AnalyticsEvents.RegistrationEvent.regSuccess);
+        this.statefulReporter.reportEvent(DomikEvent.regSuccess);
         this.domikRouter.finishRegistration(regTrack, domikResult);
     }
 }

@@ -27,6 +27,7 @@ public class PersonalInfoFragment
     extends BaseTrackFragment<PersonalInfoViewModel, RegTrack>
 {
     public static final String TAG = "com.yandex.passport.a.t.i.z.a";
+    public static final String FRAGMENT_TAG = TAG;
 
     @Override
     public DomikStatefulReporter.Screen getScreen() {

@@ -5,8 +5,7 @@ import androidx.annotation.NonNull;
 import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.events.AnalyticsEvent.AuthEvent;
-import com.yandex.passport.internal.events.AnalyticsEvent.RegEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.auth.track.GenericSmsRequestViewModel;
 import com.yandex.passport.auth.track.NeoPhonishRegistrationViewModel;
 import com.yandex.passport.auth.track.PhonishRegistrationViewModel;
@@ -53,7 +52,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
             (regTrack, domikResult) -> {
                 // On phonish registration success, report first, then post the registration
                 // result.
-                statefulReporter.reportEvent(AuthEvent.successPhonishAuth);
+                statefulReporter.reportEvent(DomikEvent.successPhonishAuth);
 
             domikRouter.postRegistrationResult(regTrack, domikResult);
             return Unit.INSTANCE;
@@ -67,7 +66,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
             errors,
             (track, result) -> {
                 // A sent SMS is reported and then routed as a social result.
-                statefulReporter.reportEvent(AuthEvent.smsSent);
+                statefulReporter.reportEvent(DomikEvent.smsSent);
 
                 regRouter.postSocialResult(track, result);
                 return Unit.INSTANCE;
@@ -85,7 +84,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
             loginHelper,
             errors,
             (track, result) -> {
-                statefulReporter.reportEvent(AuthEvent.successNeoPhonishAuth);
+                statefulReporter.reportEvent(DomikEvent.successNeoPhonishAuth);
 
                 domikRouter.finishRegistrationTrack(track, result);
                 return Unit.INSTANCE;
@@ -101,7 +100,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
             loginHelper,
             errors,
             (regTrack, domikResult) -> {
-                statefulReporter.reportEvent(RegEvent.successNeoPhonishReg);
+                statefulReporter.reportEvent(DomikEvent.successNeoPhonishReg);
 
                 domikRouter.finishRegistration(regTrack, domikResult);
                 return Unit.INSTANCE;

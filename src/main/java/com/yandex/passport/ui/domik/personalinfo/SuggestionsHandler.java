@@ -3,7 +3,7 @@ package com.yandex.passport.ui.domik.personalinfo;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.events.AnalyticsEvent.AuthEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.arguments.AccountsList;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.domik.router.AuthTrackRouter;
@@ -39,7 +39,7 @@ class SuggestionsHandler implements Function2<RegTrack, AccountsList, Unit> {
     public Unit invoke(RegTrack regTrack, AccountsList accountSuggestions) {
 
         // This is reported on every invocation, before routing.
-        reporter.reportEvent(AuthEvent.suggestionRequested);
+        reporter.reportEvent(DomikEvent.suggestionRequested);
 
         regRouter.routeAccountSuggestions(
             regTrack,

@@ -2,7 +2,7 @@ package com.yandex.passport.ui.domik.phonish;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.domik.router.RegTrack;
@@ -48,7 +48,7 @@ public final class AuthSuccessHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // Success is reported before the result is posted, so the event is recorded even if
         // posting throws.
-        RegistrationViewModel.getStatefulReporter(this.viewModel).reportEvent(AnalyticsEvent.RegistrationEvent.successPhonishAuth);
+        RegistrationViewModel.getStatefulReporter(this.viewModel).reportEvent(DomikEvent.successPhonishAuth);
         this.domikRouter.postRegistrationResult(regTrack, domikResult);
     }
 

@@ -2,13 +2,12 @@ package com.yandex.passport.ui.domik.phonish;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.authbyqr.SmsMethod;
 import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.auth.track.PhonishRegistrationViewModel;
-import com.yandex.passport.internal.interaction.SendSmsViewModel;
 import com.yandex.passport.auth.track.VerifySmsViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
@@ -57,7 +56,7 @@ public final class RegistrationViewModel extends BaseDomikViewModel {
         this.phoneConfirmationProcessor = addCanceller(new PhonishRegistrationViewModel(loginHelper, errors, new AuthSuccessHandler(this, domikRouter)));
         CarouselCallbacks errors2 = this.errorMapper;
         // Results of requesting an SMS arrive in SmsSendingListener.
-        this.smsSender = addCanceller(new SendSmsViewModel(clientChooser, loginHelper, errors2, new SmsSendingListener(this), experimentsSchema));
+        this.smsSender = addCanceller(new com.yandex.passport.auth.track.RegistrationViewModel(clientChooser, loginHelper, errors2, new SmsSendingListener(this), experimentsSchema));
         CarouselCallbacks errors3 = this.errorMapper;
         Intrinsics.checkNotNullExpressionValue(errors3, "errors");
         // A verified code calls processSuccessSms, which routes the track through routeRegTrack.
@@ -68,7 +67,7 @@ public final class RegistrationViewModel extends BaseDomikViewModel {
     public final PhonishRegistrationViewModel phoneConfirmationProcessor;
 
     /** The sms sender. */
-    public final SendSmsViewModel smsSender;
+    public final com.yandex.passport.auth.track.RegistrationViewModel smsSender;
 
     /** The code confirmer. */
     public final VerifySmsViewModel<RegTrack> codeConfirmer;
@@ -136,7 +135,7 @@ public final class RegistrationViewModel extends BaseDomikViewModel {
             // Without this return the track would also be posted to the username step.
             return;
         }
-        this.statefulReporter.reportEvent(AnalyticsEvent.RegistrationEvent.username);
+        this.statefulReporter.reportEvent(DomikEvent.username);
         this.regRouter.postTrackResult(regTrack, false);
     }
 

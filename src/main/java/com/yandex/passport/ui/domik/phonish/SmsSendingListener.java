@@ -2,8 +2,7 @@ package com.yandex.passport.ui.domik.phonish;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvent;
-import com.yandex.passport.internal.interaction.SendSmsViewModel;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.domik.router.AuthTrackRouter;
 import com.yandex.passport.domik.router.RegTrack;
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the results of requesting an SMS code.
  */
-public final class SmsSendingListener implements SendSmsViewModel.RegistrationListener {
+public final class SmsSendingListener implements com.yandex.passport.auth.track.RegistrationViewModel.RegistrationListener {
 
 	/**
 	 * Instantiates a new sms sending listener.
@@ -35,7 +34,7 @@ public final class SmsSendingListener implements SendSmsViewModel.RegistrationLi
 	   // With no code needed the flow skips confirmation and goes to the username step, reporting
 	   // the same event as routeRegTrack does for non-phonish tracks.
 	   Intrinsics.checkNotNullParameter(regTrack, "regTrack");
-	   RegistrationViewModel.getStatefulReporter(this.viewModel).reportEvent(AnalyticsEvent.RegistrationEvent.username);
+	   RegistrationViewModel.getStatefulReporter(this.viewModel).reportEvent(DomikEvent.username);
 	   // Mask 2 takes the second argument from its declared default, so the false passed here is
 	   // not the value used.
 	   AuthTrackRouter.postTrackResult$default(RegistrationViewModel.getRegRouter(this.viewModel), regTrack, false, 2, null);
@@ -49,7 +48,7 @@ public final class SmsSendingListener implements SendSmsViewModel.RegistrationLi
 	   Intrinsics.checkNotNullParameter(regTrack, "regTrack");
 	   Intrinsics.checkNotNullParameter(smsCodeSendingResult, "smsCodeSendingResult");
 	   // Reported before the result is routed.
-	   RegistrationViewModel.getStatefulReporter(this.viewModel).reportEvent(AnalyticsEvent.RegistrationEvent.smsSent);
+	   RegistrationViewModel.getStatefulReporter(this.viewModel).reportEvent(DomikEvent.smsSent);
 	   RegistrationViewModel.getRegRouter(this.viewModel).postCheckedResult(regTrack, smsCodeSendingResult, true);
    }
 

@@ -158,7 +158,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
 
     @Override
     public boolean shouldHandleError(String errorCode) {
-        return q.r.f.t(errorCode, "login", false, 2);
+        return errorCode.startsWith("login");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.yandex.passport.a.t.i.chooselogin;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.domik.router.RegTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;

@@ -2,7 +2,7 @@ package com.yandex.passport.a.t.i.chooselogin;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.auth.track.LoginValidationViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.domik.router.AuthTrackRouter;
@@ -39,7 +39,7 @@ public final class ChooseLoginPresenter extends BaseDomikViewModel implements Ba
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         // The event is reported before routing, so it is logged even when postTrack moves the flow
         // on.
-        this.statefulReporter.reportEvent(AnalyticsEvents.ChooseLoginEvents.loginChosen);
+        this.statefulReporter.reportEvent(DomikEvent.loginChosen);
         this.regRouter.postTrack(regTrack);
     }
 }

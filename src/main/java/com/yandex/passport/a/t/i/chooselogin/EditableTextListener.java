@@ -11,7 +11,7 @@ public final class EditableTextListener<T> implements Callback<Editable> {
      * Every edit of the login field re-checks whether the error text is shown.
      */
     @Override
-    public final void onTextChanged(Editable editable) {
+    public final void call(Editable editable) {
         BaseLoginFragment.callUpdateErrorVisibility(this.fragment);
     }
 

@@ -25,7 +25,6 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
         AppCompatEditText editLogin = this.fragment.getEditLogin();
         BaseLoginFragment loginFragment2 = this.fragment;
         int passport_tint_edittext_error = R.color.passport_tint_edittext_error;
-        Object lock = l.h.c.a_2.a;
         // Context.getColorStateList(int) needs API level 23 or higher.
         editLogin.setSupportBackgroundTintList(loginFragment2.requireContext().getColorStateList(passport_tint_edittext_error));
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.yandex.passport.auth.track.LoginValidationViewModel;
-import com.yandex.passport.core.ui.Keyboard;
+import com.yandex.passport.internal.ui.Keyboard;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 
 public final class ValidationStateObserver<T> implements Observer<LoginValidationViewModel.ValidateLoginContainer> {

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.yandex.passport.R;
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
@@ -24,7 +24,7 @@ import com.yandex.passport.internal.ui.util.ScreenshotDisabler;
  */
 public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T extends BaseTrack> extends BaseDomikFragment<V, T> {
     public EditText passwordEdit;
-    public final kotlin.Lazy screenshotDisablerLazy = m.f.a.e.b.b.u0(new ScreenshotDisablerFactory(this));
+    public final kotlin.Lazy screenshotDisablerLazy = kotlin.LazyKt.lazy(new ScreenshotDisablerFactory(this));
 
     public static final EditText getPasswordEditText(BasePasswordFragment fragment) {
         return fragment.passwordEdit;
@@ -125,6 +125,6 @@ public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T exten
     @Override
     public boolean shouldHandleError(String errorCode) {
         Intrinsics.checkNotNullParameter(errorCode, "errorCode");
-        return q.r.f.t(errorCode, "password", false, 2);
+        return errorCode.startsWith("password");
     }
 }

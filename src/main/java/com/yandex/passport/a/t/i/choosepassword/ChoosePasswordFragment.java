@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.yandex.passport.R;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.domik.router.MailingStatus;
 import com.yandex.passport.domik.router.RegTrack;
@@ -28,6 +28,7 @@ public final class ChoosePasswordFragment extends BasePasswordFragment<ChoosePas
 
     public static final String TAG;
     public static final ChoosePasswordFragmentFactory FACTORY = new ChoosePasswordFragmentFactory(null);
+    public static final ChoosePasswordFragmentFactory Companion = FACTORY;
     public CheckBox checkBoxUnsubscribeMailing;
     public HashMap viewCache;
 
@@ -40,6 +41,10 @@ public final class ChoosePasswordFragment extends BasePasswordFragment<ChoosePas
 
     public static final class ChoosePasswordFragmentFactory {
         public ChoosePasswordFragmentFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        }
+
+        public final String getFragmentTag() {
+            return TAG;
         }
 
         public final ChoosePasswordFragment newInstance(RegTrack regTrack) {

@@ -15,7 +15,7 @@ public final class PasswordChangeListener<T> implements Callback<Editable> {
     }
 
     @Override
-    public final void onTextChanged(Editable editable) {
+    public final void call(Editable editable) {
         BasePasswordFragment.onPasswordChanged(this.fragment);
     }
 }

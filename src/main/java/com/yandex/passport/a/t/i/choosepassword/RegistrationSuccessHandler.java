@@ -2,7 +2,7 @@ package com.yandex.passport.a.t.i.choosepassword;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.auth.track.BaseRegistrationViewModel;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.RegTrack;
@@ -24,7 +24,7 @@ public final class RegistrationSuccessHandler implements BaseRegistrationViewMod
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // Reported before finishRegistration, so the event is logged even if finishing leaves the
         // screen.
-        ChoosePasswordPresenter.getStatefulReporter(this.presenter).reportEvent(AnalyticsEvents.RegistrationEvents.regSuccess);
+        ChoosePasswordPresenter.getStatefulReporter(this.presenter).reportEvent(DomikEvent.regSuccess);
         ChoosePasswordPresenter.getDomikRouter(this.presenter).finishRegistration(regTrack, domikResult);
     }
 }

@@ -25,6 +25,18 @@ public final class LoginModeUtils {
         return isSocialExcluded(loginProperties, experimentsSchema, masterAccount) || isLiteExcluded(loginProperties, masterAccount);
     }
 
+    /**
+     * The names the login router asks by: an account the filter leaves out must complete itself
+     * before the flow ends, and a flow that prefers phone registration starts with it.
+     */
+    public static final boolean isAutoLoginAllowed(LoginProperties loginProperties, ExperimentsSchema experimentsSchema, MasterAccount masterAccount) {
+        return isSmsAuthRequired(loginProperties, experimentsSchema, masterAccount);
+    }
+
+    public static final boolean isRegistrationFirst(LoginProperties loginProperties) {
+        return isPreferPhonishAuth(loginProperties);
+    }
+
     public static final boolean isPreferPhonishAuth(LoginProperties loginProperties) {
         Intrinsics.checkNotNullParameter(loginProperties, "loginProperties");
         return loginProperties.getVisualProperties().isPreferPhonishAuth();

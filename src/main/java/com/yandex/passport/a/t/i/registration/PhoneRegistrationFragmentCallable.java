@@ -1,5 +1,6 @@
 package com.yandex.passport.a.t.i.registration;
 
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.core.ui.domik.social.credentials.SocialRegCredentialsFragment;

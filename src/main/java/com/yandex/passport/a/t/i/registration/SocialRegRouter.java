@@ -1,5 +1,6 @@
 package com.yandex.passport.a.t.i.registration;
 
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import android.text.TextUtils;
 
 import com.yandex.passport.internal.experiments.ExperimentsSchema;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.domik.router.BaseTrack;
@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AuthBySmsFragment extends BaseSmsFragment<SmsAuthViewModel, AuthTrack> {
     public static final Companion COMPANION = new Companion(null);
+    public static final Companion Companion = COMPANION;
     public static final String TAG;
     public HashMap viewCache;
 

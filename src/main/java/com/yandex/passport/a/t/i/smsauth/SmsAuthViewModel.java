@@ -1,7 +1,7 @@
 package com.yandex.passport.a.t.i.smsauth;
 
 import com.yandex.passport.internal.ContextUtils;
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.auth.track.StokenAuthViewModel;
@@ -58,13 +58,13 @@ public final class SmsAuthViewModel extends PhoneConfirmationPresenter<AuthTrack
         Intrinsics.checkNotNullParameter(authTrack, "track");
         // Logged before authorization starts, so the event is recorded even if the sign-in then
         // fails.
-        this.statefulReporter.reportEvent(AnalyticsEvents.DomikEvent.phoneIsConfirmed);
+        this.statefulReporter.reportEvent(DomikEvent.phoneIsConfirmed);
         this.smsAuthHelper.authorizeByStoken(authTrack);
     }
 
     public final void sendSuccessAuth(AuthTrack authTrack, DomikResult domikResult) {
         // Success is logged before routing, so it is recorded whatever finishAuth then does.
-        this.statefulReporter.reportEvent(AnalyticsEvents.DomikEvent.authSuccessBySms);
+        this.statefulReporter.reportEvent(DomikEvent.authSuccessBySms);
         this.domikRouter.finishAuth(authTrack, domikResult);
     }
 }

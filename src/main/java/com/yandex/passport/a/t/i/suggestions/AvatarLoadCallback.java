@@ -13,7 +13,7 @@ public final class AvatarLoadCallback<T> implements Callback<Bitmap> {
     public final SuggestAccountsFragment.SuggestedAccountViewHolder holder;
 
     @Override
-    public final void onResult(Bitmap bitmap) {
+    public final void call(Bitmap bitmap) {
         SuggestAccountsFragment.SuggestedAccountViewHolder.getAvatarView(this.holder).setImageBitmap(bitmap);
     }
 

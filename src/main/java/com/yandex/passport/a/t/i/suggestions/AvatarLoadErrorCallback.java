@@ -11,7 +11,7 @@ public final class AvatarLoadErrorCallback<T> implements Callback<Throwable> {
     public static final AvatarLoadErrorCallback INSTANCE = new AvatarLoadErrorCallback<>();
 
     @Override
-    public final void onResult(Throwable th) {
+    public final void call(Throwable th) {
         Logger.error("Load avatar failed", th);
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.a.t.i.suggestions;
 
-import com.yandex.passport.core.analytics.Events.RegEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.RegTrack;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class RegistrationSuccessAction extends Lambda implements Function2
     public final void onRegistrationSuccess(RegTrack regTrack, DomikResult domikResult) {
         // The success event is reported before finishRegistration, so it is logged before routing
         // leaves this flow.
-        SuggestedAccountsViewModel.access$getReporter$p(this.this$0).reportEvent(RegEvent.successNeoPhonishReg);
+        SuggestedAccountsViewModel.access$getReporter$p(this.this$0).reportEvent(DomikEvent.successNeoPhonishReg);
         SuggestedAccountsViewModel.access$getDomikRouter$p(this.this$0).finishRegistration(regTrack, domikResult);
     }
 }

@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.passport.R;
 import com.yandex.passport.internal.SocialConfiguration;
-import com.yandex.passport.impl.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.async.Canceller;
 import com.yandex.passport.impl.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
-import com.yandex.passport.impl.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.impl.network.client.ImageLoadingClient;
 import com.yandex.passport.impl.network.response.AccountSuggestResult;
 import com.yandex.passport.internal.ui.EventError;
-import com.yandex.passport.impl.ui.Keyboard;
+import com.yandex.passport.internal.ui.Keyboard;
 import com.yandex.passport.domik.router.AuthTrackRouter;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.domik.router.MailingStatus;
@@ -114,7 +114,7 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
     public final void onNotMyAccount() {
         // Two analytics records are written before routing.
         statefulReporter.reportNotMyAccount();
-        statefulReporter.reportDomikEvent(AnalyticsEvents.DomikEvent.notMyAccount);
+        statefulReporter.reportDomikEvent(DomikEvent.notMyAccount);
         AuthTrackRouter router = ((PassportComponent.SubComponent) getComponent()).getRegRouter();
         RegTrack regTrack = buildRegTrack();
         // NoAuthMethodsAction is handed to the router. When invoked, it shows a "no auth methods"

@@ -1,6 +1,6 @@
 package com.yandex.passport.a.t.i.suggestions;
 
-import com.yandex.passport.impl.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.RegTrack;
 
@@ -17,7 +17,7 @@ public final class SuggestAccountsSuccessAction extends Lambda implements Functi
     public final SuggestedAccountsViewModel viewModel;
 
     public final void onSuccess(RegTrack registrationTrack, DomikResult domikResult) {
-        SuggestedAccountsViewModel.getReporter(this.viewModel).reportDomikEvent(AnalyticsEvents.DomikEvent.successNeoPhonishAuth);
+        SuggestedAccountsViewModel.getReporter(this.viewModel).reportDomikEvent(DomikEvent.successNeoPhonishAuth);
         SuggestedAccountsViewModel.getRouter(this.viewModel).route(registrationTrack, domikResult);
     }
 

@@ -1,7 +1,7 @@
 package com.yandex.passport.a.t.i.totp;
 
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.core.analytics.Events.AuthEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.auth.track.TotpAuthViewModel;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.domik.router.AuthTrack;
@@ -28,7 +28,7 @@ public class TotpAuthListener implements TotpAuthViewModel.TotpAuthListener {
     @Override
     public void onAuthSuccess(AuthTrack authTrack, DomikResult domikResult) {
         // The success event is reported before finishAuth hands the result to the router.
-        this.reporter.reportEvent(AuthEvent.authSuccess);
+        this.reporter.reportEvent(DomikEvent.authSuccess);
         this.router.finishAuth(authTrack, domikResult);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.yandex.passport.R;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.theme.TextWatcherAdapter;
@@ -53,7 +53,7 @@ public class TotpFragment extends BaseDomikFragment<TotpViewModel, AuthTrack> {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The layout resource comes from the subcomponent's credential handler, not from a fixed
         // id.
-        return layoutInflater.inflate(((SubComponent) getComponent()).getCredentialHandler().getLayoutRes(), viewGroup, false);
+        return layoutInflater.inflate(((SubComponent) getComponent()).getCredentialHandler().getTotpLayoutRes(), viewGroup, false);
     }
 
     @Override

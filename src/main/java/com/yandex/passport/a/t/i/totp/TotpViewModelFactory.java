@@ -5,7 +5,7 @@ import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
-public final class TotpViewModelFactory implements n.b.d<TotpViewModel> {
+public final class TotpViewModelFactory {
     /**
      * Builds a new TotpViewModel on every call. The arguments are passed through unchanged.
      */

@@ -1,6 +1,6 @@
 package com.yandex.passport.core.ui.domik.captcha;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.auth.track.PasswordAuthViewModel;
 import com.yandex.passport.internal.ui.EventError;
@@ -37,7 +37,7 @@ public class CaptchaEventListener implements PasswordAuthViewModel.PasswordAuthL
 
     @Override
     public void onAuthorized(AuthTrack track, DomikResult result) {
-        statefulReporter.reportEvent(AnalyticsEvents.AuthEvent.authSuccess);
+        statefulReporter.reportEvent(DomikEvent.authSuccess);
         router.finishAuth(track, result);
     }
 
@@ -56,7 +56,7 @@ public class CaptchaEventListener implements PasswordAuthViewModel.PasswordAuthL
 
     @Override
     public void onAuthRequired(AuthTrack track) {
-        statefulReporter.reportEvent(AnalyticsEvents.AuthEvent.totpRequired);
+        statefulReporter.reportEvent(DomikEvent.totpRequired);
         totpRouter.startTotp(track);
     }
 

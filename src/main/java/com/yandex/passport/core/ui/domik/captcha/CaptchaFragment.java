@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.yandex.passport.R;
 import com.yandex.passport.analytics.AnalyticsFromValue;
-import com.yandex.passport.core.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.internal.ui.EventError;
@@ -66,7 +66,7 @@ public class CaptchaFragment extends BaseDomikFragment<CaptchaViewModel, AuthTra
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        return inflater.inflate(((PassportComponent.DomikComponent) getComponent()).getLayoutProvider().getCaptchaLayout(), container, false);
+        return inflater.inflate(((com.yandex.passport.domik.di.DomikComponent) getComponent()).getLayoutProvider().getCaptchaLayout(), container, false);
     }
 
     @Override
@@ -145,6 +145,6 @@ public class CaptchaFragment extends BaseDomikFragment<CaptchaViewModel, AuthTra
 
     @Override
     public CaptchaViewModel createViewModel(Component component) {
-        return ((PassportComponent.DomikComponent) getComponent()).getCaptchaViewModel();
+        return ((com.yandex.passport.domik.di.DomikComponent) getComponent()).getCaptchaViewModel();
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.yandex.passport.core.Logger;
+import com.yandex.passport.internal.Logger;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.auth.track.PasswordAuthViewModel;

@@ -10,7 +10,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 /**
  * Only forwards the six dependencies to the CaptchaViewModel constructor, in the same order.
  */
-public final class CaptchaViewModelFactory implements n.b.d<CaptchaViewModel> {
+public final class CaptchaViewModelFactory {
     public static CaptchaViewModel create(
             LoginHelper loginHelper,
             EventReporter eventReporter,

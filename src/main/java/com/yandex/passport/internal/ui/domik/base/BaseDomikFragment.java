@@ -56,6 +56,16 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
     private static final String ARG_TRACK = "track";
 
     public CommonViewModel commonViewModel;
+
+    /**
+     * The activity's shared view model, under the name some screens use.
+     */
+    public CommonViewModel viewModel2;
+
+    /**
+     * The track, under the name some screens use.
+     */
+    public T currentTrack;
     public ExperimentsSchema experimentsSchema;
     public DomikStatefulReporter statefulReporter;
     public EventReporter router;
@@ -86,6 +96,41 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
         bundle.putAll(baseTrack.toBundle());
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    public static <F extends BaseDomikFragment<?, ?>> F createFragment(BaseTrack baseTrack, Callable<F> factory) {
+        return baseNewInstance(baseTrack, factory);
+    }
+
+    public static <F extends BaseDomikFragment<?, ?>> F createInstance(BaseTrack baseTrack, Callable<F> factory) {
+        return baseNewInstance(baseTrack, factory);
+    }
+
+    public void showSoftKeyboard(View view) {
+        view.requestFocus();
+        Keyboard.Companion.show(view);
+    }
+
+    /**
+     * Errors of the view model; a screen shows them its own way by overriding onAuthError.
+     */
+    @Override
+    public void onError(EventError eventError) {
+        onAuthError(eventError);
+    }
+
+    public void onAuthError(EventError eventError) {
+        handleError(eventError);
+    }
+
+    public void handleEventError(EventError eventError) {
+        handleError(eventError);
+    }
+
+    public void hideErrors() {
+        if (errorView != null) {
+            errorView.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -138,6 +183,13 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
     }
 
     public void reportStart() {
+        reportScreenOpened();
+    }
+
+    /**
+     * The screen is reported open; a screen that reports more about itself overrides it.
+     */
+    public void reportScreenOpened() {
         statefulReporter.reportScreenStart(getScreen());
     }
 
@@ -145,12 +197,14 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
     public void onCreate(Bundle bundle) {
         FragmentActivity fragmentActivity = requireActivity();
         commonViewModel = new ViewModelProvider(fragmentActivity).get(CommonViewModel.class);
+        viewModel2 = commonViewModel;
         // Both the arguments and the parcelable track must be present. The cast to T is unchecked.
         track = (T) ArgumentsUtils.requireNotNull(ArgumentsUtils.requireNotNull(getArguments()).getParcelable(ARG_TRACK));
+        currentTrack = track;
 
         PassportComponent component = (PassportComponent) DaggerWrapper.getComponent();
         statefulReporter = component.getReporter();
-        router = component.getProviderHolder();
+        router = component.getEventReporter();
         snackbarHelper = component.getCookieManager();
         experimentsSchema = component.getChooserHelper();
         setHasOptionsMenu(true);

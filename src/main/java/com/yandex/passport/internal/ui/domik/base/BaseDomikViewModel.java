@@ -6,9 +6,15 @@ import com.yandex.passport.domik.router.CarouselCallbacks;
 public abstract class BaseDomikViewModel extends BaseViewModel {
     public final CarouselCallbacks errorMapper;
 
+    /**
+     * The same mapper, under the name some view models use.
+     */
+    public final CarouselCallbacks errors;
+
     public BaseDomikViewModel() {
         // Set in the constructor, so subclass constructors can already use getErrorMapper.
         errorMapper = new CarouselCallbacks();
+        errors = errorMapper;
     }
 
     /**

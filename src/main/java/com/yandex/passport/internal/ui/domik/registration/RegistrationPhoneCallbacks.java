@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.registration;
 
-import com.yandex.passport.internal.analytics.AnalyticsTrackerEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.auth.track.RegistrationViewModel;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.domik.router.AuthTrackRouter;
@@ -23,7 +23,7 @@ public final class RegistrationPhoneCallbacks implements RegistrationViewModel.R
     public void onNoCodeRequired(RegTrack regTrack) {
         // Each callback reports its analytics event first and then posts the track to the router.
         // This path posts the track without a confirmation result.
-        RegistrationPhoneViewModel.getStatefulReporter(viewModel).reportEvent(AnalyticsTrackerEvent.Registration.registrationPhoneConfirmed);
+        RegistrationPhoneViewModel.getStatefulReporter(viewModel).reportEvent(DomikEvent.registrationPhoneConfirmed);
         AuthTrackRouter regRouter = RegistrationPhoneViewModel.getRegRouter(viewModel);
         AuthTrackRouter.postTrackResult$default(regRouter, regTrack, false, 2, null);
     }
@@ -35,7 +35,7 @@ public final class RegistrationPhoneCallbacks implements RegistrationViewModel.R
     public void onCodeSent(RegTrack regTrack, PhoneConfirmationResult result) {
         // The SMS and flash-call paths both forward the confirmation result with the track; they
         // differ only in the event and the router method.
-        RegistrationPhoneViewModel.getStatefulReporter(viewModel).reportEvent(AnalyticsTrackerEvent.Registration.registrationSmsSent);
+        RegistrationPhoneViewModel.getStatefulReporter(viewModel).reportEvent(DomikEvent.registrationSmsSent);
         AuthTrackRouter regRouter = RegistrationPhoneViewModel.getRegRouter(viewModel);
         regRouter.postCheckedResult(regTrack, result, false);
     }
@@ -45,7 +45,7 @@ public final class RegistrationPhoneCallbacks implements RegistrationViewModel.R
      */
     @Override
     public void onFlashCallSent(RegTrack regTrack, PhoneConfirmationResult result) {
-        RegistrationPhoneViewModel.getStatefulReporter(viewModel).reportEvent(AnalyticsTrackerEvent.Registration.registrationCallRequested);
+        RegistrationPhoneViewModel.getStatefulReporter(viewModel).reportEvent(DomikEvent.registrationCallRequested);
         AuthTrackRouter regRouter = RegistrationPhoneViewModel.getRegRouter(viewModel);
         AuthTrackRouter.postResult$default(regRouter, regTrack, result, false, 4, null);
     }

@@ -1,10 +1,10 @@
 package com.yandex.passport.core.ui.domik.social.chooselogin;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.auth.track.SocialAuthViewModel;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.DomikRouter;
-import com.yandex.passport.core.ui.domik.social.AccountUpdateTrack;
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
@@ -26,7 +26,7 @@ public final class ChooseLoginCallback implements SocialAuthViewModel.SocialAuth
     public void onAuthorized(AccountUpdateTrack accountUpdateTrack, DomikResult domikResult) {
         // Success is reported before the track finishes, so the event is sent while this screen is
         // still current.
-        this.statefulReporter.reportScreenEvent(AnalyticsEvents.LoginEvent.regSuccess);
+        this.statefulReporter.reportScreenEvent(DomikEvent.regSuccess);
         this.domikRouter.finishTrack(accountUpdateTrack, domikResult);
     }
 

@@ -1,12 +1,12 @@
 package com.yandex.passport.core.ui.domik.social.chooselogin;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.core.ui.domik.chooselogin.BaseLoginFragment;
-import com.yandex.passport.core.ui.domik.social.AccountUpdateTrack;
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public final class ChooseLoginFragment extends BaseLoginFragment<ChooseLoginView
         }
         // The event is reported before navigating, so it is logged even if opening the screen
         // fails.
-        this.statefulReporter.reportScreenEvent(AnalyticsEvents.LoginEvent.password);
+        this.statefulReporter.reportScreenEvent(DomikEvent.password);
         ((SubComponent) getComponent()).getEventHelper().openPasswordScreen(this.track.withLogin(login));
     }
 

@@ -1,10 +1,10 @@
 package com.yandex.passport.core.ui.domik.social.choosepassword;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.auth.track.SocialAuthViewModel;
 import com.yandex.passport.domik.router.DomikResult;
-import com.yandex.passport.core.ui.domik.social.AccountUpdateTrack;
-import com.yandex.passport.core.ui.domik.social.SocialRegRouter;
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
+import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
@@ -25,7 +25,7 @@ public final class ChoosePasswordCallback implements SocialAuthViewModel.SocialA
     @Override
     public void onAuthorized(AccountUpdateTrack accountUpdateTrack, DomikResult domikResult) {
         // Reported before registration finishes, so the success event is logged first.
-        this.statefulReporter.reportScreenEvent(AnalyticsEvents.PasswordEvent.regSuccess);
+        this.statefulReporter.reportScreenEvent(DomikEvent.regSuccess);
         this.socialRegRouter.finishRegistration(accountUpdateTrack, domikResult);
     }
 

@@ -1,11 +1,11 @@
 package com.yandex.passport.core.ui.domik.social.choosepassword;
 
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.a.t.i.choosepassword.BasePasswordFragment;
-import com.yandex.passport.core.ui.domik.social.AccountUpdateTrack;
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 import java.util.HashMap;

@@ -1,10 +1,10 @@
 package com.yandex.passport.core.ui.domik.social.credentials;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.auth.track.SocialAuthViewModel;
 import com.yandex.passport.domik.router.DomikResult;
-import com.yandex.passport.core.ui.domik.social.AccountUpdateTrack;
-import com.yandex.passport.core.ui.domik.social.SocialRegRouter;
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
+import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
@@ -24,7 +24,7 @@ public class CredentialsCallback implements SocialAuthViewModel.SocialAuthCallba
     @Override
     public void onAuthorized(AccountUpdateTrack accountUpdateTrack, DomikResult domikResult) {
         // The success event is logged before finishRegistration hands control to the router.
-        this.statefulReporter.reportScreenEvent(AnalyticsEvents.CredentialsEvent.regSuccess);
+        this.statefulReporter.reportScreenEvent(DomikEvent.regSuccess);
         this.socialRegRouter.finishRegistration(accountUpdateTrack, domikResult);
     }
 

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.core.ui.domik.ErrorConverter;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.core.ui.domik.login.BaseLoginFragment;
-import com.yandex.passport.core.ui.domik.social.SocialRegRouter;
+import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**

@@ -2,13 +2,13 @@ package com.yandex.passport.core.ui.domik.social.credentials;
 
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.internal.network.parser.ClientChooser;
-import com.yandex.passport.core.ui.domik.social.SocialRegRouter;
+import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
  * Creates the view model with the client chooser as the first argument.
  */
-public final class CredentialsViewModelFactory implements n.b.d<CredentialsViewModel> {
+public final class CredentialsViewModelFactory {
     /**
      * Argument order must match the CredentialsViewModel constructor, which takes the client
      * chooser first.

@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.Button;
 
 import com.yandex.passport.R;
-import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.di.component.SubComponent;
+import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.core.ui.domik.login.BaseLoginFragment;
-import com.yandex.passport.core.ui.domik.social.AccountUpdateTrack;
+import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
@@ -56,7 +56,7 @@ public class SocialRegCredentialsFragment extends BaseLoginFragment<CredentialsV
         }
         // Both the skip and the screen event are reported before the track coordinator moves away.
         this.statefulReporter.reportSocialRegistrationSkip();
-        this.statefulReporter.reportScreenEvent(AnalyticsEvents.CredentialsEvent.skip);
+        this.statefulReporter.reportScreenEvent(DomikEvent.skip);
         ((SubComponent) getComponent()).getTrackCoordinator().skipRegistration(this.track);
         return true;
     }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.socialreg.phone;
 
-import com.yandex.passport.internal.analytics.DomikEvents.AnalyticsEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 
 import kotlin.Unit;
@@ -20,7 +20,7 @@ public final class PhoneConfirmedHandler extends Lambda implements Function1 {
     }
 
     public final void onTrackConfirmed(AccountUpdateTrack result) {
-        viewModel.statefulReporter.reportEvent(AnalyticsEvent.phoneConfirmed);
+        viewModel.statefulReporter.reportEvent(DomikEvent.phoneConfirmed);
         viewModel.socialRegRouter.routeAfterConfirmation(result, false);
     }
 

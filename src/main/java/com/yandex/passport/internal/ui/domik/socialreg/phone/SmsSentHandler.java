@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.socialreg.phone;
 
-import com.yandex.passport.internal.analytics.DomikEvents.AnalyticsEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 
@@ -21,7 +21,7 @@ public final class SmsSentHandler extends Lambda implements Function2 {
     }
 
     public final void onResult(AccountUpdateTrack track, PhoneConfirmationResult data) {
-        viewModel.statefulReporter.reportEvent(AnalyticsEvent.smsSent);
+        viewModel.statefulReporter.reportEvent(DomikEvent.smsSent);
         viewModel.socialRegRouter.showSmsFragment(track, data);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.yandex.passport.R;
-import com.yandex.passport.internal.analytics.DomikEvents.AnalyticsEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.domik.di.DomikComponent;
@@ -64,7 +64,7 @@ public class SocialRegPhoneFragment extends BasePhoneNumberFragment<SocialRegPho
         // the track to the coordinator. The button path below reports nothing.
         if (item.getItemId() == R.id.action_skip) {
             statefulReporter.reportSocialRegistrationSkip();
-            statefulReporter.reportEvent(AnalyticsEvent.skip);
+            statefulReporter.reportEvent(DomikEvent.skip);
             ((DomikComponent) getComponent()).getTrackCoordinator().skip(track);
             return true;
         }

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.internal.ui.domik.DomikErrors;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegRouter;
+import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 
 /**
  * Phone step view model. It owns the SMS request client, and the router and reporter the handlers

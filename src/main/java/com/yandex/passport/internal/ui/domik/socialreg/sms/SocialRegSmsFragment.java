@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.yandex.passport.R;
-import com.yandex.passport.internal.analytics.DomikEvents.SmsAnalyticsEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.domik.di.DomikComponent;
@@ -43,7 +43,7 @@ public class SocialRegSmsFragment extends BaseSmsFragment<SocialRegSmsViewModel,
         if (item.getItemId() == R.id.action_skip) {
             statefulReporter.reportSocialRegistrationSkip();
             // SMS screens report through reportSmsEvent, not reportEvent.
-            statefulReporter.reportSmsEvent(SmsAnalyticsEvent.skip);
+            statefulReporter.reportSmsEvent(DomikEvent.skip);
             ((DomikComponent) getComponent()).getTrackCoordinator().skip(track);
             return true;
         }

@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.ui.domik.socialreg.sms;
 
 import com.yandex.passport.internal.ContextUtils;
-import com.yandex.passport.internal.analytics.DomikEvents.SmsAnalyticsEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.ui.domik.login.PhoneConfirmationPresenter;
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegRouter;
+import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 
 /**
  * Code confirmation presenter for social registration, holding the router and reporter used after
@@ -30,7 +30,7 @@ public final class SocialRegSmsViewModel extends PhoneConfirmationPresenter<Acco
     public void onPhoneConfirmed(AccountUpdateTrack track) {
         // Confirmation here is reported as an SMS event and routed with true; the phone screen's
         // handler passes false.
-        statefulReporter.reportSmsEvent(SmsAnalyticsEvent.phoneConfirmed);
+        statefulReporter.reportSmsEvent(DomikEvent.phoneConfirmed);
         socialRegRouter.routeAfterConfirmation(track, true);
     }
 }

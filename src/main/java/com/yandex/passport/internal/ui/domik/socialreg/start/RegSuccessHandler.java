@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.socialreg.start;
 
 import com.yandex.passport.api.PassportLoginAction;
-import com.yandex.passport.internal.analytics.DomikEvents.AnalyticsEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.domik.router.DomikResult;
@@ -31,7 +31,7 @@ public final class RegSuccessHandler extends Lambda implements Function1 {
     public final void onRegistrationSuccess(AccountUpdateTrack track) {
         // Both reports come before finishTrack, so they are sent before the flow leaves this step.
         eventReporter.markRegistered();
-        statefulReporter.reportEvent(AnalyticsEvent.regSuccess);
+        statefulReporter.reportEvent(DomikEvent.regSuccess);
         // The result carries the track's uid and PassportLoginAction.EMPTY. The other arguments
         // are passed exactly as written here.
         domikRouter.finishTrack(track, DomikResult.Companion.create(track.getUid(), null, PassportLoginAction.EMPTY, null, 8, null));

@@ -9,7 +9,7 @@ import com.yandex.passport.internal.ui.domik.DomikErrors;
 import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegRouter;
+import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 
 /**
  * Класс связывает вьюмодель и SocialRegistrationViewModel для взаимодействия с

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.socialreg.start;
 
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
-import com.yandex.passport.internal.ui.domik.socialreg.SocialRegRouter;
+import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

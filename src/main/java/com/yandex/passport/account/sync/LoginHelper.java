@@ -1,0 +1,221 @@
+package com.yandex.passport.account.sync;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.yandex.passport.analytics.AnalyticsFromValue;
+import com.yandex.passport.analytics.EventReporter;
+import com.yandex.passport.api.PassportLoginAction;
+import com.yandex.passport.domik.router.DomikResult;
+import com.yandex.passport.domik.router.MailingStatus;
+import com.yandex.passport.internal.ClientToken;
+import com.yandex.passport.internal.Cookie;
+import com.yandex.passport.internal.Environment;
+import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.internal.MasterToken;
+import com.yandex.passport.internal.Properties;
+import com.yandex.passport.internal.arguments.ApiResult;
+import com.yandex.passport.internal.arguments.AuthMethodsInfo;
+import com.yandex.passport.internal.authbyqr.TrackId;
+import com.yandex.passport.internal.core.accounts.AccountFetcher;
+import com.yandex.passport.internal.network.exception.AuthRequiredException;
+import com.yandex.passport.internal.network.exception.AuthStateException;
+import com.yandex.passport.internal.network.exception.AuthorizationRequiredException;
+import com.yandex.passport.internal.network.exception.CaptchaException;
+import com.yandex.passport.internal.network.exception.ErrorException;
+import com.yandex.passport.internal.network.parser.BackendClient;
+import com.yandex.passport.internal.network.parser.ClientChooser;
+import com.yandex.passport.internal.storage.PreferencesStorage;
+
+import org.json.JSONException;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Signs in and registers on the sign-in server for the login screens, and stores each account
+ * the server gives a master token for on this device. Every method blocks: the screens call it on
+ * a background thread.
+ */
+public class LoginHelper {
+
+    @NonNull
+    public final ClientChooser clientChooser;
+
+    @NonNull
+    public final AccountFetcher accountFetcher;
+
+    @NonNull
+    public final Properties properties;
+
+    @NonNull
+    public final PreferencesStorage preferencesStorage;
+
+    @NonNull
+    public final EventReporter eventReporter;
+
+    public LoginHelper(@NonNull ClientChooser clientChooser, @NonNull AccountFetcher accountFetcher,
+                       @NonNull Properties properties, @NonNull PreferencesStorage preferencesStorage,
+                       @NonNull EventReporter eventReporter) {
+        this.clientChooser = clientChooser;
+        this.accountFetcher = accountFetcher;
+        this.properties = properties;
+        this.preferencesStorage = preferencesStorage;
+        this.eventReporter = eventReporter;
+    }
+
+    /**
+     * Starts signing in with a login, phone or e-mail: the server tells which ways the account may
+     * sign in, or that there is no such account yet.
+     */
+    @NonNull
+    public AuthMethodsInfo startAuthorization(@NonNull Environment environment, @Nullable String identifier,
+                                              boolean getPhoneOperator, boolean openInBrowser, @Nullable String language,
+                                              @Nullable String applicationPackageName, @Nullable String applicationVersion,
+                                              @Nullable String paymentAuthContextId) throws IOException, JSONException {
+        return backend(environment).startPaymentAuth(identifier, getPhoneOperator, openInBrowser, clientToken(environment),
+                language, applicationPackageName, applicationVersion, null, paymentAuthContextId);
+    }
+
+    @NonNull
+    public AuthMethodsInfo requestAuthMethods(@NonNull Environment environment, @Nullable String identifier,
+                                              boolean getPhoneOperator, boolean openInBrowser, @Nullable String language,
+                                              @Nullable String applicationPackageName, @Nullable String applicationVersion,
+                                              @Nullable String paymentAuthContextId) throws IOException, JSONException {
+        return startAuthorization(environment, identifier, getPhoneOperator, openInBrowser, language,
+                applicationPackageName, applicationVersion, paymentAuthContextId);
+    }
+
+    /**
+     * The password (with the captcha's answer, when the server asked for one) on the track.
+     */
+    @NonNull
+    public DomikResult authorizeByPassword(@NonNull Environment environment, @NonNull String trackId, @Nullable String login,
+                                           @Nullable String avatarUrl, @Nullable String captchaAnswer, @NonNull String password)
+            throws IOException, JSONException, ErrorException, CaptchaException, AuthRequiredException, AuthorizationRequiredException {
+        final ApiResult result = backend(environment).submitPasswordWithClient(trackId, password, null, captchaAnswer,
+                clientId(environment), AnalyticsFromValue.CREDENTIALS_LOGIN);
+        return toDomikResult(environment, result, PassportLoginAction.PASSWORD);
+    }
+
+    /**
+     * The one-time password of the account's authenticator on the track.
+     */
+    @NonNull
+    public DomikResult authorizeByTotp(@NonNull Environment environment, @NonNull String trackId, @NonNull String otp,
+                                       @Nullable String state)
+            throws IOException, JSONException, ErrorException, CaptchaException, AuthRequiredException, AuthorizationRequiredException {
+        final ApiResult result = backend(environment).confirmOtpCode(trackId, otp, state, clientId(environment));
+        return toDomikResult(environment, result, PassportLoginAction.TOTP);
+    }
+
+    /**
+     * The session of a web page the user signed in on.
+     */
+    @NonNull
+    public MasterAccount authorizeByCookie(@NonNull Cookie cookie, @Nullable AnalyticsFromValue analyticsFromValue)
+            throws IOException, JSONException, AuthStateException, ErrorException, AuthorizationRequiredException {
+        final MasterToken masterToken = backend(cookie.getEnvironment()).exchangeCookieForToken(cookie);
+        return accountFetcher.fetchAndSaveAccount(cookie.getEnvironment(), masterToken);
+    }
+
+    @NonNull
+    public MasterAccount authorizeByMasterToken(@NonNull Environment environment, @NonNull MasterToken masterToken,
+                                                @Nullable AnalyticsFromValue analyticsFromValue)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        return accountFetcher.fetchAndSaveAccount(environment, masterToken);
+    }
+
+    /**
+     * A track the server already let sign in (for instance from a link or another device).
+     */
+    @NonNull
+    public DomikResult authorizeByStoken(@NonNull Environment environment, @NonNull String trackId)
+            throws IOException, JSONException, ErrorException, AuthStateException, AuthorizationRequiredException {
+        final ApiResult result = backend(environment).fetchTrackAuthorization(trackId, clientId(environment));
+        return toDomikResult(environment, result, PassportLoginAction.EMPTY);
+    }
+
+    @NonNull
+    public MasterAccount authorizeByTrackId(@NonNull TrackId trackId)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        final MasterToken masterToken = backend(trackId.getEnvironment()).fetchParsedToken(trackId.getValue());
+        return accountFetcher.fetchAndSaveAccount(trackId.getEnvironment(), masterToken);
+    }
+
+    /**
+     * An account the phone was confirmed for, picked among those the server suggested.
+     */
+    @NonNull
+    public DomikResult authorizeNeoPhonish(@NonNull Environment environment, @NonNull String trackId, @Nullable String firstName,
+                                           @Nullable String lastName, @NonNull String uid, @Nullable AnalyticsFromValue analyticsFromValue)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        final ApiResult result = backend(environment).fetchTrackForUid(uid, trackId, firstName, lastName, clientId(environment));
+        return toDomikResult(environment, result, PassportLoginAction.PHONISH);
+    }
+
+    @NonNull
+    public DomikResult register(@NonNull Environment environment, @NonNull String trackId, @Nullable String login,
+                                @Nullable String password, @Nullable String firstName, @Nullable String lastName,
+                                @Nullable String source, @NonNull MailingStatus unsubscribeMailing)
+            throws IOException, JSONException, ErrorException, CaptchaException, AuthRequiredException, AuthorizationRequiredException {
+        final ApiResult result = backend(environment).registerWithLoginAndMailing(trackId, login, password, firstName, lastName,
+                clientId(environment), unsubscribeMailing);
+        return toDomikResult(environment, result, PassportLoginAction.REGISTRATION);
+    }
+
+    @NonNull
+    public DomikResult registerLite(@NonNull Environment environment, @NonNull String trackId, @Nullable String login,
+                                    @Nullable String firstName, @Nullable String lastName, @Nullable Map<String, String> analyticsParams,
+                                    @NonNull MailingStatus unsubscribeMailing)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        final ApiResult result = backend(environment).subscribeMailingByTrack(trackId, clientId(environment), firstName, lastName,
+                login, unsubscribeMailing);
+        return toDomikResult(environment, result, PassportLoginAction.REGISTRATION);
+    }
+
+    @NonNull
+    public DomikResult registerPhonish(@NonNull Environment environment, @NonNull String trackId, @Nullable String phoneNumber)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        final ApiResult result = backend(environment).fetchTrackClient(trackId, clientId(environment));
+        return toDomikResult(environment, result, PassportLoginAction.PHONISH);
+    }
+
+    @NonNull
+    public DomikResult registerNeoPhonish(@NonNull Environment environment, @NonNull String trackId, @Nullable String firstName,
+                                          @Nullable String lastName, @Nullable AnalyticsFromValue analyticsFromValue,
+                                          @NonNull MailingStatus unsubscribeMailing)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        final ApiResult result = backend(environment).registerWithNames(trackId, firstName, lastName, clientId(environment),
+                unsubscribeMailing);
+        return toDomikResult(environment, result, PassportLoginAction.REGISTRATION);
+    }
+
+    /**
+     * The account the server gave a master token for is stored, with the client token the
+     * server gave along, when it did.
+     */
+    @NonNull
+    private DomikResult toDomikResult(@NonNull Environment environment, @NonNull ApiResult result,
+                                      @NonNull PassportLoginAction loginAction)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        final MasterAccount masterAccount = accountFetcher.fetchAndSaveAccount(environment, result.getMasterToken());
+        return DomikResult.Companion.create(masterAccount, result.getClientToken(), loginAction, result.paymentAuthArguments);
+    }
+
+    @NonNull
+    private BackendClient backend(@NonNull Environment environment) {
+        return clientChooser.getBackendClient(environment);
+    }
+
+    @Nullable
+    private ClientToken clientToken(@NonNull Environment environment) {
+        return properties.getClientToken(environment);
+    }
+
+    @Nullable
+    private String clientId(@NonNull Environment environment) {
+        final ClientToken clientToken = clientToken(environment);
+        return clientToken != null ? clientToken.getClientId() : null;
+    }
+}
