@@ -49,6 +49,15 @@ public final class Analytics {
         }
     }
 
+    /** The facade as an object, for callers that keep a tracker in hand. */
+    public static final class Holder {
+        public static final Holder INSTANCE = new Holder();
+
+        public void reportEvent(String event) {
+            Analytics.reportEvent(event);
+        }
+    }
+
     private static final List<Tracker> trackers = new CopyOnWriteArrayList<>();
 
     private Analytics() {

@@ -16,16 +16,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.EventTracker
+import app.analytics.Analytics as EventTracker
 import app.extensions.addBottomInset
 import app.extensions.calendarEvent
 import app.extensions.dpToPx
 import app.ui.BaseFragment
-import app.screens.utils.DateUtils
+import app.util.DateUtils2 as DateUtils
 import app.ui.snackbar.SnackbarView
 import app.ui.calendar.CalendarDate
 import app.ui.calendar.CalendarInterval
-import app.util.view.AnimationListener
+import android.animation.AnimatorListenerAdapter as AnimationListener
 import app.util.view.SpannableBuilder
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
@@ -42,7 +42,7 @@ import ru.yandex.mobile.avia.ui.view.calendar.CustomCalendarView
  * only when Apply is pressed.
  */
 class CalendarFragment : BaseFragment(),
-    CustomCalendarView.DateClickListener {
+    CustomCalendarView.OnDateClickListener {
 
     private lateinit var rootView: RelativeLayout
     private lateinit var toolbarTitleView: TextView
@@ -166,7 +166,7 @@ class CalendarFragment : BaseFragment(),
                 sender.onRangeSelected(forward, backward)
 
                 val fragmentManager = fragmentManager
-                fragmentManager?.Y()
+                fragmentManager?.popBackStack()
             }
 
         toolbarTabsViews.forEach { tabView ->
@@ -221,7 +221,7 @@ class CalendarFragment : BaseFragment(),
         monthsAdapter = MonthsAdapter(activity!!, selectedInterval, CalendarDate.from(Date()), this)
         monthsListView.layoutManager = LinearLayoutManager(activity)
         monthsListView.adapter = monthsAdapter
-        monthsListView.j0(monthsAdapter.getMonthPosition())
+        monthsListView.scrollToPosition(monthsAdapter.getMonthPosition())
 
         refreshCalendar()
 
@@ -347,7 +347,7 @@ class CalendarFragment : BaseFragment(),
     /**
      * Reports the calendar event with its second flag set and always returns false.
      */
-    override fun isHandled(): Boolean {
+    override fun onBackPressed(): Boolean {
         EventTracker.Holder.INSTANCE.reportEvent(calendarEvent(!selectOnlyThere, true))
         return false
     }
@@ -417,6 +417,7 @@ class CalendarFragment : BaseFragment(),
         /**
          * The target fragment receives the result through onRangeSelected when Apply is pressed.
          */
+        @JvmStatic
         fun <T: Fragment> newInstance(departureAutoSelection: Date?, options: SearchOptions?, target: T): CalendarFragment
                 where T: DateRangeListener {
             val fragment = CalendarFragment()

@@ -82,7 +82,7 @@ public final class MonthViewHolder extends BaseViewHolder {
 
         // Decorators in a fixed order: range, arrow, then day text.
         calendarView.setDecorators(
-                q.l.f.h(new CalendarDecorator[]{
+                java.util.Arrays.asList(new CalendarDecorator[]{
                         new CalendarRangeDecorator(),
                         decorator,
                         new CalendarDayTextDecorator(calendarView.getContext())}));

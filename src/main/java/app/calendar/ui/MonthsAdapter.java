@@ -35,7 +35,20 @@ public final class MonthsAdapter extends RecyclerView.Adapter {
      */
     public final Calendar calendar;
 
-    public boolean hasSelection;
+    public boolean selectOnlyThere;
+
+    /**
+     * The page of the selected start date's month, or the first page when no start is selected
+     * or it lies outside the thirteen months.
+     */
+    public int getMonthPosition() {
+        CalendarDate start = selectedInterval.startDate;
+        if (start == null) {
+            return 0;
+        }
+        int position = (start.year - calendar.get(Calendar.YEAR)) * 12 + start.month - calendar.get(Calendar.MONTH);
+        return position < 0 || position >= getItemCount() ? 0 : position;
+    }
 
     public MonthsAdapter(Context context, CalendarInterval selectedInterval,
                          CalendarDate todayDate, CustomCalendarView.OnDateClickListener onDateClickListener) {
@@ -65,7 +78,7 @@ public final class MonthsAdapter extends RecyclerView.Adapter {
         int month = (calendar.get(Calendar.MONTH) + (position % 12)) % 12;
         int year = (calendar.get(Calendar.YEAR) + position / 12)
                 + (calendar.get(Calendar.MONTH) + (position % 12)) / 12;
-        boolean hasSelection = this.hasSelection;
+        boolean hasSelection = this.selectOnlyThere;
         monthViewHolder.calendar.set(Calendar.YEAR, year);
         monthViewHolder.calendar.set(Calendar.MONTH, month);
         TextView labelView = monthViewHolder.labelView;
@@ -73,7 +86,7 @@ public final class MonthsAdapter extends RecyclerView.Adapter {
         labelView.setText(
                 !TextUtils.isEmpty(string) ? string.substring(0, 1).toUpperCase() + string.substring(
                         1) : string);
-        // The arrow decorator is switched off on every page while a selection exists.
+        // The arrow decorator is switched off on every page in one-way mode.
         monthViewHolder.decorator.enabled = !hasSelection;
         CustomCalendarView calendarView = monthViewHolder.calendarView;
         if (calendarView == null) {

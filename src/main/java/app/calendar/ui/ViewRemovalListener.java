@@ -5,14 +5,14 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.widget.TextView;
 
-import app.flights.mobile.core.animation.listener.AnimationListener;
+import android.animation.AnimatorListenerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @see TitleTransition
  */
-public final class ViewRemovalListener extends AnimationListener {
+public final class ViewRemovalListener extends AnimatorListenerAdapter {
 
     /**
      * Transition whose pool and root view the removed title is taken from and returned to.
@@ -50,7 +50,7 @@ public final class ViewRemovalListener extends AnimationListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         Intrinsics.checkParameterIsNotNull(animation, "animation");
-        host.viewPool.a(removedView);
+        host.viewPool.release(removedView);
         host.rootView.removeView(removedView);
         host.finishTransition();
     }

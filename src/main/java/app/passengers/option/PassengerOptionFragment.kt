@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.analytics.EventTracker
+import app.analytics.Analytics as EventTracker
 import app.util.setVisible
 import ru.yandex.mobile.avia.R
 import ru.yandex.mobile.avia.kotlin.models.ClassOfService
@@ -17,7 +17,7 @@ import ru.yandex.mobile.avia.kotlin.ui.view.CustomToolbar
 import ru.yandex.mobile.avia.ui.view.PassengerOptionItemView
 
 class PassengerOptionFragment : BaseFragment(),
-    PassengerOptionItemView.Callback {
+    PassengerOptionItemView.Listener {
     
     lateinit var toolbar: CustomToolbar
     lateinit var passengersItems: Array<PassengerOptionItemView>
@@ -36,7 +36,7 @@ class PassengerOptionFragment : BaseFragment(),
     var infants = 0
     var children = 0
     
-    override fun onPlusClicked(view: PassengerOptionItemView) {
+    override fun onPlusClick(view: PassengerOptionItemView) {
         // Ids missing from passengerTypesById are ignored.
         when (passengerTypesById[view.id]) {
             PassengerType.ADULTS -> {
@@ -58,7 +58,7 @@ class PassengerOptionFragment : BaseFragment(),
         refreshViews()
     }
     
-    override fun onMinusClicked(view: PassengerOptionItemView) {
+    override fun onMinusClick(view: PassengerOptionItemView) {
         // Stops here when the count is already at its minimum: one adult, or zero children or
         // infants.
         if (canDecrease(passengerTypesById[view.id]!!)) {
@@ -234,7 +234,7 @@ class PassengerOptionFragment : BaseFragment(),
                     0-> {
                         (fragment.targetFragment as? ServiceClassListener)?.let {
                             it.onServiceClassSelected(fragment.adults, fragment.children, fragment.infants, fragment.classOfService)
-                            fragment.fragmentManager?.Y()
+                            fragment.fragmentManager?.popBackStack()
                         }
                     }
                     1 -> {

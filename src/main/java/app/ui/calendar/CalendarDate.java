@@ -20,7 +20,7 @@ public class CalendarDate implements Serializable {
         this.day = day;
     }
 
-    public static CalendarDate fromDate(Date date) {
+    public static CalendarDate from(Date date) {
         Calendar tempCalendar = Calendar.getInstance();
 
         tempCalendar.setTime(date);
@@ -41,7 +41,7 @@ public class CalendarDate implements Serializable {
                 (year == this.year && month == this.month && day > this.day);
     }
 
-    public Date toDate() {
+    public Date asDate() {
         Calendar tempCalendar = Calendar.getInstance();
 
         // Time is set to noon. MILLISECOND keeps the value getInstance gave it.

@@ -9,9 +9,7 @@ import androidx.annotation.Nullable;
  */
 public class CalendarInterval implements Serializable {
 
-    @Nullable
     public CalendarDate startDate;
-    @Nullable
     public CalendarDate endDate;
 
 

@@ -34,7 +34,6 @@ public class SnackbarView extends FrameLayout {
     @Nullable
     public final View content;
 
-    @Nullable
     public TextView title;
 
     /**

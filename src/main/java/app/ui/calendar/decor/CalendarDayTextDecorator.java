@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ui.calendar.CalendarDate;
+import app.util.AppUtils;
 import app.ui.calendar.CalendarInterval;
 import app.ui.calendar.CalendarItem;
 
@@ -27,7 +28,7 @@ public class CalendarDayTextDecorator implements CalendarDecorator {
     public final Rect textBounds;
 
     public CalendarDayTextDecorator(@NonNull Context context) {
-        float textSize = m.f.a.e.b.b.u(context, 15.0f);
+        float textSize = AppUtils.u(context, 15.0f);
         textPaint = new Paint();
         textPaint.setTextSize(textSize);
         textPaint.setAntiAlias(true);
