@@ -35,6 +35,7 @@ import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.experiments.ExperimentsSettings;
 import com.yandex.passport.internal.network.parser.BackendClient;
 import com.yandex.passport.internal.network.parser.ClientChooser;
+import com.yandex.passport.internal.network.parser.FrontendClient;
 import com.yandex.passport.autologin.AutoLoginAccountChooser;
 import com.yandex.passport.internal.core.token.ClientTokenGettingInteractor;
 import com.yandex.passport.internal.core.token.ClientTokenProvider;
@@ -88,8 +89,11 @@ public final class SdkGraph {
             new AccountApiClient("https://" + server.host(), analyticsHelper),
             MasterCredentials.Factory.create("master-id", "master-secret"), new ResponseParser(new AnalyticsTracker(), clock),
             new AnalyticsWrapper(new AnalyticsTracker()), analyticsHelper, new ContextUtils(context));
+    /** The sign-in and social sites' pages; the web view's pages are the test's to give. */
+    public final FrontendClient frontendClient = new FrontendClient("https://passport.example.%s", "https://social.example.%s",
+            MasterCredentials.Factory.create("master-id", "master-secret"), "https://yx%s.oauth.example", new ContextUtils(context), analyticsHelper);
     public final ClientChooser clientChooser = new ClientChooser(
-            Collections.singletonMap(Environment.PRODUCTION, backendClient), Collections.emptyMap());
+            Collections.singletonMap(Environment.PRODUCTION, backendClient), Collections.singletonMap(Environment.PRODUCTION, frontendClient));
     public final AccountDataLoader accountDataLoader = new AccountDataLoader(context,
             new AccountHelper(context, preferencesHelper), eventReporter, preferencesHelper, clock);
     public final AccountsUpdater accountsUpdater = new AccountsUpdater(accountDataLoader, preferencesHelper, eventReporter);

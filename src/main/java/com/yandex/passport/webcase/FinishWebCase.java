@@ -74,5 +74,9 @@ public final class FinishWebCase extends WebCase {
             bundle.putString("url", url);
             return bundle;
         }
+
+        public final Bundle createUrl(String url) {
+            return createArguments(url);
+        }
     }
 }

@@ -22,6 +22,8 @@ public final class ReturnUrlWebCase extends WebCase {
      * The completion target comes from the caller's "return_url", not from the frontend client.
      */
     public static final Factory factory = new Factory(null);
+    /** The same factory under the name some callers use. */
+    public static final Factory WebViewUrls = factory;
     public final Environment environment;
     public final String url;
     public final Uri returnUrl;
@@ -77,6 +79,10 @@ public final class ReturnUrlWebCase extends WebCase {
             bundle.putString("url", url);
             bundle.putParcelable("return_url", returnUrl);
             return bundle;
+        }
+
+        public final Bundle createUrl(String url, Uri returnUrl) {
+            return createArguments(url, returnUrl);
         }
     }
 }

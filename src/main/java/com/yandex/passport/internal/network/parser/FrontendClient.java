@@ -127,11 +127,34 @@ public final class FrontendClient {
     }
 
     private Uri.Builder socialUrl(String providerCode, String packageName, String redirectUrl, String codeChallenge) {
+        return getSocialWebUrl(providerCode, packageName, redirectUrl)
+                .appendQueryParameter("code_challenge", codeChallenge);
+    }
+
+    /**
+     * The social site's page that signs in with the provider in this application's web view and
+     * returns to retpath; the site's session is then in the web view's cookies.
+     */
+    public Uri.Builder getSocialWebUrl(String providerCode, String packageName, String retpath) {
         return Uri.parse(String.format(socialUrlFormat, getTld(contextUtils.getUiLocale()))).buildUpon()
                 .appendEncodedPath("social/start")
                 .appendQueryParameter("provider", providerCode)
                 .appendQueryParameter("application", packageName)
-                .appendQueryParameter("retpath", redirectUrl)
-                .appendQueryParameter("code_challenge", codeChallenge);
+                .appendQueryParameter("retpath", retpath);
+    }
+
+    /**
+     * The social site's page that signs in with the token a provider's application gave and
+     * returns to retpath with the master token.
+     */
+    public String getSocialTokenUrl(String providerCode, String packageName, String token, String applicationId, String retpath) {
+        return Uri.parse(String.format(socialUrlFormat, getTld(contextUtils.getUiLocale()))).buildUpon()
+                .appendEncodedPath("social/token")
+                .appendQueryParameter("provider", providerCode)
+                .appendQueryParameter("application", packageName)
+                .appendQueryParameter("provider_token", token)
+                .appendQueryParameter("application_id", applicationId)
+                .appendQueryParameter("retpath", retpath)
+                .build().toString();
     }
 }
