@@ -77,7 +77,8 @@ public final class SdkGraph {
     public final SignInServer server = SignInServer.start();
     public final Clock clock = new Clock();
     public final AnalyticsHelper analyticsHelper = new AnalyticsHelper(context);
-    public final EventReporter eventReporter = new EventReporter(new AnalyticsTracker());
+    public final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
+    public final EventReporter eventReporter = new EventReporter(analyticsTracker);
     public final PreferencesHelper preferencesHelper = new PreferencesHelper(context);
     public final PreferencesStorage preferencesStorage = new PreferencesStorage(context);
     /** The device's push token, as the push service hands it out. */

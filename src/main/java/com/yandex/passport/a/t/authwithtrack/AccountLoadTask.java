@@ -10,7 +10,7 @@ public final class AccountLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        MasterAccount account = SendAuthToTrackViewModel.getAccountsRetriever(this.viewModel).getAccountStore().findAccount(this.uid);
+        MasterAccount account = SendAuthToTrackViewModel.getAccountsRetriever(this.viewModel).retrieve().findAccount(this.uid);
         // A missing account posts a not-found error first, and the null result is still posted
         // after it.
         if (account == null) {

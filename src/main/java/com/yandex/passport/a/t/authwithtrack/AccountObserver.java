@@ -3,7 +3,7 @@ package com.yandex.passport.a.t.authwithtrack;
 import androidx.lifecycle.Observer;
 
 import com.yandex.passport.internal.Uid;
-import com.yandex.passport.core.network.exception.AuthorizationRequiredException;
+import com.yandex.passport.internal.network.exception.AuthorizationRequiredException;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.internal.ui.authwithtrack.SendAuthToTrackActivity;
 

@@ -4,7 +4,7 @@ import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.internal.async.Canceller;
 import com.yandex.passport.internal.async.Task;
-import com.yandex.passport.core.data.accounts.AccountsRetriever;
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.account.sync.AccountOperations;
 import com.yandex.passport.a.t.dialogs.BaseViewModel;
 import com.yandex.passport.theme.SingleEventLiveData;

@@ -1,9 +1,8 @@
 package com.yandex.passport.a.t.authwithtrack;
 
-import com.yandex.passport.core.data.accounts.AccountsRetriever;
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.account.sync.AccountOperations;
 
 import java.util.concurrent.Callable;
@@ -19,8 +18,8 @@ public final class ViewModelInitializer<V> implements Callable<SendAuthToTrackVi
     public final SendAuthToTrackViewModel call() {
         Component component = DaggerWrapper.getPassportProcessGlobalComponent();
         // The cast throws ClassCastException if the global component is not a PassportComponent.
-        PassportComponent passportComponent = (PassportComponent) component;
-        AccountOperations deviceAuthorizationHelper = passportComponent.getDeviceAuthorizationHelper();
+        Component passportComponent = component;
+        AccountOperations deviceAuthorizationHelper = passportComponent.getAccountOperations();
         AccountsRetriever accountsRetriever = passportComponent.getAccountsRetriever();
         return new SendAuthToTrackViewModel(deviceAuthorizationHelper, accountsRetriever);
     }
