@@ -62,6 +62,15 @@ public final class Cookie implements Parcelable {
         return sessionId != null ? "sessionid=" + sessionId : null;
     }
 
+    /**
+     * The session under the same key a web page's result carries it, for a screen's arguments.
+     */
+    public final android.os.Bundle toBundle() {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putParcelable(KEY_RESULT, this);
+        return bundle;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -66,7 +66,8 @@ public class LoginHelper {
 
     /**
      * Starts signing in with a login, phone or e-mail: the server tells which ways the account may
-     * sign in, or that there is no such account yet.
+     * sign in, or that there is no such account yet. A step done on the site returns to the
+     * site's finish page.
      */
     @NonNull
     public AuthMethodsInfo startAuthorization(@NonNull Environment environment, @Nullable String identifier,
@@ -74,7 +75,8 @@ public class LoginHelper {
                                               @Nullable String applicationPackageName, @Nullable String applicationVersion,
                                               @Nullable String paymentAuthContextId) throws IOException, JSONException {
         return backend(environment).startPaymentAuth(identifier, getPhoneOperator, openInBrowser, clientToken(environment),
-                language, applicationPackageName, applicationVersion, null, paymentAuthContextId);
+                language, applicationPackageName, applicationVersion,
+                clientChooser.getFrontendClient(environment).getReturnUrl(), paymentAuthContextId);
     }
 
     @NonNull

@@ -152,4 +152,14 @@ public final class PasswordViewHolder {
         this.neophonishRestoreButton.setEnabled(!inProgress);
         this.socialButton.setEnabled(!inProgress);
     }
+
+    /**
+     * While the password is checked, it can't be edited and the screen's other ways on wait.
+     */
+    public final void showProgress(boolean inProgress) {
+        passwordEditText.setEnabled(!inProgress);
+        forgotPasswordButton.setEnabled(!inProgress);
+        secondNextButton.setEnabled(!inProgress);
+        socialButton.setEnabled(!inProgress);
+    }
 }

@@ -128,6 +128,16 @@ public final class AuthTrackRouter extends BaseAuthViewModel {
         authTrackRouter.applyAuthResponse(authTrack, result);
     }
 
+    // The names the start of an authorization hands its answer back by.
+
+    public static final void handleAuthResponse(AuthTrackRouter authTrackRouter, AuthTrack authTrack, AuthMethodsInfo result) {
+        access$applyAuthResponse(authTrackRouter, authTrack, result);
+    }
+
+    public static final void handleAuthError(AuthTrackRouter authTrackRouter, AuthTrack authTrack, Throwable th) {
+        access$handleError(authTrackRouter, authTrack, th);
+    }
+
     @androidx.annotation.AnyThread
     public final void authorize(AuthTrack authTrack) {
         startAuthorization(authTrack, (String) null);

@@ -41,6 +41,10 @@ public final class CookieAuthViewModel<T> extends BaseAuthViewModel {
         viewModel.reportError(throwable);
     }
 
+    public static final void access$onFailedExternalActionAuth(CookieAuthViewModel viewModel, Throwable throwable) {
+        dispatchError(viewModel, throwable);
+    }
+
     public CookieAuthViewModel(LoginHelper loginHelper, ErrorMapper errors, Function2<? super T, ? super MasterAccount, Unit> onSuccess, Function1<? super EventError, Unit> onFailure, AnalyticsFromValue analyticsFromValue) {
         Intrinsics.checkNotNullParameter(loginHelper, "loginHelper");
         Intrinsics.checkNotNullParameter(errors, "errors");

@@ -23,4 +23,16 @@ public interface Component extends PassportProcessGlobalComponent {
 
         Component build();
     }
+
+    // What the login screens, the social sign-in and the accept-by-track screens take from the graph.
+
+    com.yandex.passport.account.sync.LoginHelper getLoginHelper();
+
+    com.yandex.passport.analytics.ActivityTracker getActivityTracker();
+
+    com.yandex.passport.analytics.SocialAuthReporter getSocialAuthReporter();
+
+    com.yandex.passport.internal.ui.Keyboard getKeyboard();
+
+    com.yandex.passport.internal.ui.status.StatusChecker getStatusChecker();
 }

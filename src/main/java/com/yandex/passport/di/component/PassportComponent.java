@@ -186,18 +186,18 @@ import com.yandex.passport.domik.router.CommonViewModel;
 import com.yandex.passport.internal.ui.domik.CredentialHandler;
 import com.yandex.passport.internal.ui.domik.CredentialHandlerFactory;
 import com.yandex.passport.domik.router.DomikRouter;
-import com.yandex.passport.internal.ui.domik.account.AccountInfo;
+import com.yandex.passport.a.t.i.smsauth.SmsAuthViewModel;
 import com.yandex.passport.core.ui.domik.captcha.CaptchaViewModel;
 import com.yandex.passport.core.ui.domik.captcha.CaptchaViewModelFactory;
 import com.yandex.passport.accountselector.CarouselViewModel;
 import com.yandex.passport.accountselector.CarouselViewModelFactory;
 import com.yandex.passport.a.t.i.chooselogin.ChooseLoginPresenter;
 import com.yandex.passport.a.t.i.choosepassword.ChoosePasswordPresenter;
-import com.yandex.passport.internal.ui.domik.confirm.PhoneConfirmHelper;
-import com.yandex.passport.internal.ui.domik.confirm.captcha.CaptchaHandler;
+import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
+import com.yandex.passport.domik.liteRegSms.LiteRegSmsViewModel;
 import com.yandex.passport.internal.ui.domik.confirm.flow.FlowHandler;
 import com.yandex.passport.internal.ui.domik.confirm.prefs.PrefsHelper;
-import com.yandex.passport.internal.ui.domik.confirm.profile.ProfileLoader;
+import com.yandex.passport.domik.liteRegPhone.LiteRegPhoneViewModel;
 import com.yandex.passport.domik.di.CommonViewModelFactory;
 import com.yandex.passport.domik.di.DomikComponent;
 import com.yandex.passport.domik.di.DomikModule;
@@ -217,7 +217,6 @@ import com.yandex.passport.domik.liteReg.LiteRegControllerFactory;
 import com.yandex.passport.ui.domik.password.PasswordCreationViewModel;
 import com.yandex.passport.ui.domik.password.PasswordCreationViewModelFactory;
 import com.yandex.passport.ui.domik.personalinfo.PersonalInfoViewModel;
-import com.yandex.passport.internal.ui.domik.phone.PhoneEntryViewModel;
 import com.yandex.passport.ui.domik.login.PhoneConfirmationPresenter;
 import com.yandex.passport.ui.domik.phonish.RegistrationViewModel;
 import com.yandex.passport.lite.ui.account.LiteRegInteractor;
@@ -237,7 +236,7 @@ import com.yandex.passport.domik.viewmodel.DomikViewModel;
 import com.yandex.passport.a.t.i.suggestions.SuggestedAccountsViewModel;
 import com.yandex.passport.a.t.i.totp.TotpViewModel;
 import com.yandex.passport.a.t.i.totp.TotpViewModelFactory;
-import com.yandex.passport.internal.ui.domik.turbo.TurboAuthViewModel;
+import com.yandex.passport.turboauth.TurboAuthViewModel;
 import com.yandex.passport.internal.ui.status.StatusChecker;
 import com.yandex.passport.internal.util.TokenRequester;
 
@@ -1015,7 +1014,7 @@ public final class PassportComponent implements Component {
 		public Provider<AuthTrackRouter> authTrackRouterProvider;
 		public Provider<FrozenExperiments> frozenExperimentsProvider;
 		public Provider<CredentialHandler> credentialHandlerProvider;
-		public Provider<PhoneConfirmHelper> phoneConfirmHelperProvider;
+		public Provider<LiteRegRouter> phoneConfirmHelperProvider;
 
 		/**
 		 * The outer initialize has already completed by this point, because createDomikComponent
@@ -1124,8 +1123,8 @@ public final class PassportComponent implements Component {
 		}
 
 		@Override
-		public CaptchaHandler getCaptchaHandler() {
-			return new CaptchaHandler(PassportComponent.this.clientChooserProvider.get(),
+		public LiteRegSmsViewModel getCaptchaHandler() {
+			return new LiteRegSmsViewModel(PassportComponent.this.clientChooserProvider.get(),
 					PassportComponent.this.loginHelperProvider.get(),
 					phoneConfirmHelperProvider.get(),
 					PassportComponent.this.contextUtilsProvider.get(),
@@ -1202,8 +1201,8 @@ public final class PassportComponent implements Component {
 		}
 
 		@Override
-		public ProfileLoader getProfileLoader() {
-			return new ProfileLoader(PassportComponent.this.clientChooserProvider.get(),
+		public LiteRegPhoneViewModel getProfileLoader() {
+			return new LiteRegPhoneViewModel(PassportComponent.this.clientChooserProvider.get(),
 					PassportComponent.this.loginHelperProvider.get(),
 					phoneConfirmHelperProvider.get(),
 					PassportComponent.this.contextUtilsProvider.get(),
@@ -1351,8 +1350,8 @@ public final class PassportComponent implements Component {
 		}
 
 		@Override
-		public PhoneEntryViewModel getPhoneEntryViewModel() {
-			return new PhoneEntryViewModel(PassportComponent.this.loginHelperProvider.get(),
+		public com.yandex.passport.turbo.domik.TurboAuthViewModel getPhoneEntryViewModel() {
+			return new com.yandex.passport.turbo.domik.TurboAuthViewModel(PassportComponent.this.loginHelperProvider.get(),
 					PassportComponent.this.eventReporterProvider.get(),
 					PassportComponent.this.clientChooserProvider.get(),
 					domikRouterProvider.get(),
@@ -1419,8 +1418,8 @@ public final class PassportComponent implements Component {
 		}
 
 		@Override
-		public AccountInfo getAccountInfo() {
-			return new AccountInfo(PassportComponent.this.clientChooserProvider.get(),
+		public SmsAuthViewModel getAccountInfo() {
+			return new SmsAuthViewModel(PassportComponent.this.clientChooserProvider.get(),
 					PassportComponent.this.loginHelperProvider.get(),
 					domikRouterProvider.get(),
 					PassportComponent.this.contextUtilsProvider.get(),

@@ -19,19 +19,19 @@ import com.yandex.passport.domik.viewmodel.DomikViewModel;
 import com.yandex.passport.internal.experiments.FrozenExperiments;
 import com.yandex.passport.internal.ui.bind.number.BindPhoneNumberViewModel;
 import com.yandex.passport.internal.ui.domik.CredentialHandler;
-import com.yandex.passport.internal.ui.domik.account.AccountInfo;
-import com.yandex.passport.internal.ui.domik.confirm.captcha.CaptchaHandler;
+import com.yandex.passport.a.t.i.smsauth.SmsAuthViewModel;
+import com.yandex.passport.domik.liteRegSms.LiteRegSmsViewModel;
 import com.yandex.passport.internal.ui.domik.confirm.flow.FlowHandler;
 import com.yandex.passport.internal.ui.domik.confirm.prefs.PrefsHelper;
-import com.yandex.passport.internal.ui.domik.confirm.profile.ProfileLoader;
-import com.yandex.passport.internal.ui.domik.phone.PhoneEntryViewModel;
+import com.yandex.passport.domik.liteRegPhone.LiteRegPhoneViewModel;
+
 import com.yandex.passport.internal.ui.domik.registration.RegistrationPhoneViewModel;
 import com.yandex.passport.internal.ui.domik.session.CaptchaSession;
 import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 import com.yandex.passport.internal.ui.domik.socialreg.phone.SocialRegPhoneViewModel;
 import com.yandex.passport.internal.ui.domik.socialreg.sms.SocialRegSmsViewModel;
 import com.yandex.passport.internal.ui.domik.socialreg.start.SocialRegStartViewModel;
-import com.yandex.passport.internal.ui.domik.turbo.TurboAuthViewModel;
+import com.yandex.passport.turboauth.TurboAuthViewModel;
 import com.yandex.passport.lite.ui.account.LiteRegInteractor;
 import com.yandex.passport.lite.ui.account.LiteRegViewModel;
 import com.yandex.passport.lite.ui.account.LiteTrackViewModel;
@@ -48,7 +48,7 @@ import com.yandex.passport.ui.domik.phonish.RegistrationViewModel;
  * the handler that picks their layouts. The host activity makes it from a DomikModule.
  */
 public interface DomikComponent {
-    AccountInfo getAccountInfo();
+    SmsAuthViewModel getAccountInfo();
 
     AuthTrackRouter getAuthTrackRouter();
 
@@ -58,7 +58,7 @@ public interface DomikComponent {
 
     BindPhoneSmsViewModel getBindPhoneSmsViewModel();
 
-    CaptchaHandler getCaptchaHandler();
+    LiteRegSmsViewModel getCaptchaHandler();
 
     CaptchaSession getCaptchaSession();
 
@@ -102,11 +102,11 @@ public interface DomikComponent {
 
     PhoneConfirmationPresenter getPhoneConfirmationPresenter();
 
-    PhoneEntryViewModel getPhoneEntryViewModel();
+    com.yandex.passport.turbo.domik.TurboAuthViewModel getPhoneEntryViewModel();
 
     PrefsHelper getPrefsHelper();
 
-    ProfileLoader getProfileLoader();
+    LiteRegPhoneViewModel getProfileLoader();
 
     RegistrationPhoneViewModel getRegistrationPhoneViewModel();
 

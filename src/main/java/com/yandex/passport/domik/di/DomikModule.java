@@ -8,7 +8,7 @@ import com.yandex.passport.internal.experiments.FrozenExperiments;
 import com.yandex.passport.domik.router.AuthRouter;
 import com.yandex.passport.domik.router.CommonViewModel;
 import com.yandex.passport.domik.router.DomikRouter;
-import com.yandex.passport.a.t.login.LoginViewModel;
+import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
 import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
@@ -61,10 +61,10 @@ public final class DomikModule {
         return new SocialRegRouter(commonViewModel, experimentsSchema, domikRouter);
     }
 
-    public final LoginViewModel createLoginViewModel(CommonViewModel commonViewModel,
+    public final LiteRegRouter createLoginViewModel(CommonViewModel commonViewModel,
                                                      DomikRouter domikRouter,
                                                      ExperimentsSchema experimentsSchema) {
-        return new LoginViewModel(commonViewModel, domikRouter, experimentsSchema);
+        return new LiteRegRouter(commonViewModel, domikRouter, experimentsSchema);
     }
 
     /**

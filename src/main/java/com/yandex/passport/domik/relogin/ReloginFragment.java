@@ -43,7 +43,7 @@ public class ReloginFragment extends BaseDomikFragment<ReloginPresenter, AuthTra
     @NonNull
     @Override
     public ReloginPresenter createPresenter(@NonNull Component component) {
-        return ((DomikComponent) component).getBindingController();
+        return ((DomikComponent) getComponent()).getBindingController();
     }
 
     @Override

@@ -14,14 +14,13 @@ import java.util.Set;
 
 /**
  * The error mapper of the login screens. Beside the messages it tells how a screen shows an
- * error: under the field the user filled in (inline), by leaving for an external page, or in a
- * dialog that ends the flow (fatal); the screen shows any other code it handles as text.
+ * error: as a message over the screen the user stays on to try again (inline), by leaving for an
+ * external page, or in a dialog that ends the flow (fatal); the screen shows the codes of its
+ * own fields under them as text.
  */
 public class CarouselCallbacks extends ErrorMapper {
 
-    private static final Set<String> INLINE_ERRORS = new HashSet<>(Arrays.asList(
-            "password.not_matched", "password.empty", "login.empty", "login.not_valid",
-            "captcha.not_matched", "captcha.empty", "rfc_otp.invalid", "otp.empty", "phone.invalid"));
+    private static final Set<String> INLINE_ERRORS = new HashSet<>(Arrays.asList(NETWORK_ERROR));
 
     private static final Set<String> FATAL_ERRORS = new HashSet<>(Arrays.asList(
             "track.invalid", "track.not_found", "account.invalid_type"));

@@ -66,6 +66,10 @@ public class ExperimentsSchema {
                 || isEnabled("social_" + socialConfiguration.name().toLowerCase(java.util.Locale.US) + "_enabled", true));
     }
 
+    public boolean isSocialAvailable(@Nullable final com.yandex.passport.internal.SocialConfiguration socialConfiguration) {
+        return isSocialAvailable(socialConfiguration != null ? socialConfiguration.getId() : null);
+    }
+
     public boolean isSmsCodeAuthEnabled() {
         return isEnabled("sms_code_auth_enabled", true);
     }

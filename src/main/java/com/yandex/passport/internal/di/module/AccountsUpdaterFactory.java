@@ -41,14 +41,14 @@ public final class AccountsUpdaterFactory implements Factory<AccountsUpdater> {
 
   @Override
   public AccountsUpdater get() {
-    return provideAccountsUpdater(module, accountDataLoaderProvider.get(), preferencesStorageProvider.get(), credentialsRepositoryProvider.get(), loginFlowProvider.get(), preferencesHelperProvider.get(), eventReporterProvider.get());
+    return provideAccountsUpdater(module, accountDataLoaderProvider.get(), preferencesStorageProvider.get(), credentialsRepositoryProvider.get(), dagger.internal.DoubleCheck.lazy(loginFlowProvider), preferencesHelperProvider.get(), eventReporterProvider.get());
   }
 
   public static AccountsUpdaterFactory create(ApplicationModule module, Provider<AccountDataLoader> accountDataLoaderProvider, Provider<PreferencesStorage> preferencesStorageProvider, Provider<CredentialsRepository> credentialsRepositoryProvider, Provider<LoginFlow> loginFlowProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<EventReporter> eventReporterProvider) {
     return new AccountsUpdaterFactory(module, accountDataLoaderProvider, preferencesStorageProvider, credentialsRepositoryProvider, loginFlowProvider, preferencesHelperProvider, eventReporterProvider);
   }
 
-  public static AccountsUpdater provideAccountsUpdater(ApplicationModule module, AccountDataLoader accountDataLoader, PreferencesStorage preferencesStorage, CredentialsRepository credentialsRepository, LoginFlow loginFlow, PreferencesHelper preferencesHelper, EventReporter eventReporter) {
+  public static AccountsUpdater provideAccountsUpdater(ApplicationModule module, AccountDataLoader accountDataLoader, PreferencesStorage preferencesStorage, CredentialsRepository credentialsRepository, dagger.Lazy<LoginFlow> loginFlow, PreferencesHelper preferencesHelper, EventReporter eventReporter) {
     return Objects.requireNonNull(module.provideAccountsUpdater(accountDataLoader, preferencesStorage, credentialsRepository, loginFlow, preferencesHelper, eventReporter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

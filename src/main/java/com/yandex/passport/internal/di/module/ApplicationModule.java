@@ -133,7 +133,7 @@ public class ApplicationModule extends DataModule {
     }
 
     @NonNull
-    public AccountsUpdater provideAccountsUpdater(@NonNull final AccountDataLoader accountDataLoader, @NonNull final PreferencesStorage preferencesStorage, @NonNull final CredentialsRepository credentialsRepository, @NonNull final LoginFlow loginFlow, @NonNull final PreferencesHelper preferencesHelper, @NonNull final EventReporter eventReporter) {
+    public AccountsUpdater provideAccountsUpdater(@NonNull final AccountDataLoader accountDataLoader, @NonNull final PreferencesStorage preferencesStorage, @NonNull final CredentialsRepository credentialsRepository, @NonNull final dagger.Lazy<LoginFlow> loginFlow, @NonNull final PreferencesHelper preferencesHelper, @NonNull final EventReporter eventReporter) {
         return new AccountsUpdater(accountDataLoader, preferencesHelper, eventReporter);
     }
 
@@ -245,5 +245,10 @@ public class ApplicationModule extends DataModule {
     @NonNull
     public TokenRequester provideTokenRequester(@NonNull final Context context, @NonNull final AnalyticsHelper analyticsHelper, @NonNull final AccountDataLoader accountDataLoader, @NonNull final AccountsRetriever accountsRetriever, @NonNull final ExperimentsHolder experimentsHolder) {
         return new TokenRequester(context, analyticsHelper, accountDataLoader, accountsRetriever, experimentsHolder);
+    }
+
+    @NonNull
+    public com.yandex.passport.internal.analytics.DomikStatefulReporter provideDomikStatefulReporter(@NonNull final AnalyticsTracker analyticsTracker) {
+        return new com.yandex.passport.internal.analytics.DomikStatefulReporter(analyticsTracker);
     }
 }

@@ -363,6 +363,13 @@ public final class BackendClient {
     }
 
     /**
+     * The name the SMS steps ask for a code by.
+     */
+    public final PhoneConfirmationResult requestSmsCode(String trackId, String phoneNumber, String language, String country, SmsMethod confirmMethod, boolean authBySms) throws IOException, JSONException, ErrorException {
+        return sendConfirmationCode(trackId, phoneNumber, language, country, confirmMethod, authBySms);
+    }
+
+    /**
      * Declares only IOException and JSONException, but execute can still throw ErrorException
      * unchecked.
      */

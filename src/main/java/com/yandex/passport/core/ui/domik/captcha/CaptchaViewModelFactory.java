@@ -21,4 +21,13 @@ public final class CaptchaViewModelFactory {
     ) {
         return new CaptchaViewModel(loginHelper, eventReporter, captchaRepository, router, totpRouter, statefulReporter);
     }
+
+    /**
+     * The name the component builds the view model by.
+     */
+    public static CaptchaViewModel newInstance(LoginHelper loginHelper, EventReporter eventReporter,
+            ImageLoader captchaRepository, DomikRouter router, AuthRouter totpRouter,
+            DomikStatefulReporter statefulReporter) {
+        return create(loginHelper, eventReporter, captchaRepository, router, totpRouter, statefulReporter);
+    }
 }
