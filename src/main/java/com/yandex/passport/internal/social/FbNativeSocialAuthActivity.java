@@ -12,23 +12,18 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Objects;
 
-import l.b.c.e;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m.e.b0;
-import m.e.g;
-import m.e.j0;
-import m.e.k_2;
-import m.e.m0.d;
-import m.e.m0.k0;
-import m.e.m_2;
-import m.e.n0.t_2;
-import m.e.n0.v_2;
-import m.e.n0.x;
-import m.e.q_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
-public class FbNativeSocialAuthActivity extends e {
+public class FbNativeSocialAuthActivity extends AppCompatActivity {
     public static final String TAG = "FbNativeSocialAuthActivity";
-    public final g callbackManager = new d();
+    public final CallbackManager callbackManager = CallbackManager.Factory.create();
 
     public static void finishWithToken(Activity activity, String token, String appId) {
         Intent intent = new Intent();
@@ -56,55 +51,32 @@ public class FbNativeSocialAuthActivity extends e {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The per-instance map wins over the static map for the same request code.
-        d.a_2 callback = ((d) callbackManager).b.get(requestCode);
-        if (callback != null) {
-            callback.a(resultCode, data);
-        } else {
-            // fall back to the statically registered callback for this request code
-            Integer code = requestCode;
-            d.a_2 staticCallback;
-            // The static map is shared, so it is read under the lock on d.class.
-            synchronized (d.class) {
-                staticCallback = d.a.get(code);
-            }
-            if (staticCallback != null) {
-                staticCallback.a(resultCode, data);
-            }
-        }
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        HashSet<b0> behaviors = q_2.a;
-        j0.e.b = Boolean.FALSE;
-        j0.e.d = System.currentTimeMillis();
-        if (j0.b.get()) {
-            j0.f(j0.e);
-        } else {
-            j0.b();
-        }
-        q_2.i(this.getApplication());
-
-        // register the login callback with the callback manager
-        v_2 loginManager = v_2.b();
-        g manager = callbackManager;
-        k_2<x> callback = new k_2<x>() {};
-        Objects.requireNonNull(loginManager);
-        // The callback is stored in d's own map, so any other manager type cannot be served.
-        if (!(manager instanceof d)) {
-            throw new m_2("Unexpected CallbackManager, please use the provided Factory.");
-        }
-        d callbackManagerImpl = (d) manager;
-        int requestCode = l.p.b.d.d(1);
-        t_2 loginCallback = new t_2(loginManager, callback);
-        Objects.requireNonNull(callbackManagerImpl);
-        k0.c(loginCallback, "callback");
+        FacebookSdk.sdkInitialize(getApplicationContext());
         // Registered before the saved-state check, so a recreated activity can still receive the
         // result of a login already in progress.
-        callbackManagerImpl.b.put(requestCode, loginCallback);
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                finishWithToken(FbNativeSocialAuthActivity.this, result.getAccessToken().getToken(), result.getAccessToken().getApplicationId());
+            }
+
+            @Override
+            public void onCancel() {
+                finishCanceled(FbNativeSocialAuthActivity.this);
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                finishWithError(FbNativeSocialAuthActivity.this, error);
+            }
+        });
 
         if (savedInstanceState != null) {
             return;
@@ -112,19 +84,7 @@ public class FbNativeSocialAuthActivity extends e {
 
         String[] scopes = getResources().getStringArray(R.array.passport_facebook_scopes);
         Collection<String> permissions = Arrays.asList(scopes);
-        v_2.b().e();
-        v_2 readLoginManager = v_2.b();
-        Objects.requireNonNull(readLoginManager);
-        if (permissions != null) {
-            // Publish or manage permissions are rejected before any request is built.
-            for (String permission : permissions) {
-                if (v_2.c(permission)) {
-                    throw new m_2(String.format("Cannot pass a publish or manage permission (%s) to a request for read authorization",
-                            permission));
-                }
-            }
-        }
-        m.e.n0.q_2.d request = readLoginManager.a(permissions);
-        readLoginManager.g(new v_2.b(this), request);
+        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().logInWithReadPermissions(this, permissions);
     }
 }

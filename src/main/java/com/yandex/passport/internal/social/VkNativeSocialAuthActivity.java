@@ -52,14 +52,14 @@ public class VkNativeSocialAuthActivity extends Activity {
         }
         Integer appId = getAppId(this);
         if (appId == null) {
-            finishWith(RESULT_CANCELED, new Intent().putExtra("exception", new IllegalStateException("No VK app id")));
+            FbNativeSocialAuthActivity.finishWithError(this, new IllegalStateException("No VK app id"));
             return;
         }
         String scope = TextUtils.join(",", getResources().getStringArray(R.array.passport_vk_scopes));
         try {
             startActivityForResult(createVkAppIntent(appId, scope), REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
-            finishWith(RESULT_CANCELED, new Intent().putExtra("exception", e));
+            FbNativeSocialAuthActivity.finishWithError(this, e);
         }
     }
 
@@ -71,20 +71,12 @@ public class VkNativeSocialAuthActivity extends Activity {
         }
         String token = data == null ? null : data.getStringExtra("access_token");
         if (resultCode == RESULT_OK && token != null) {
-            finishWith(RESULT_OK, new Intent().putExtra("social-token", token)
-                    .putExtra("application-id", String.valueOf(getAppId(this))));
+            FbNativeSocialAuthActivity.finishWithToken(this, token, String.valueOf(getAppId(this)));
         } else if (data != null && data.getStringExtra("error") != null) {
-            finishWith(RESULT_CANCELED, new Intent().putExtra("exception", new RuntimeException(data.getStringExtra("error"))));
+            FbNativeSocialAuthActivity.finishWithError(this, new RuntimeException(data.getStringExtra("error")));
         } else {
-            finishWith(RESULT_CANCELED, null);
+            FbNativeSocialAuthActivity.finishCanceled(this);
         }
     }
 
-    /**
-     * The caller reads the social token and the application id, or the exception, from the extras.
-     */
-    private void finishWith(int resultCode, @Nullable Intent data) {
-        setResult(resultCode, data);
-        finish();
-    }
 }
