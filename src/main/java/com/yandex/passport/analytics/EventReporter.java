@@ -140,6 +140,71 @@ public class EventReporter {
         analyticsTracker.trackEvent(AnalyticsEvents.SsoEvent.insertAccountsFinish, params);
     }
 
+    /**
+     * Another application asked for the consent to sign it in.
+     */
+    public void reportStart(@NonNull final com.yandex.passport.auth.action.AuthSdkProperties properties) {
+        final Map<String, String> params = new HashMap<>();
+        params.put("client_id", properties.getClientId());
+        params.put("from", "auth_sdk");
+        analyticsTracker.trackEvent(AnalyticsEvents.AuthEvent.launch, params);
+    }
+
+    /**
+     * The consent screen showed the scopes the application asks for.
+     */
+    public void reportAuthRequired(@Nullable final String clientId) {
+        analyticsTracker.trackEvent(AnalyticsEvents.LoginSdkEvent.showScopes, clientParams(clientId));
+    }
+
+    public void reportContinue(@Nullable final String clientId) {
+        analyticsTracker.trackEvent(AnalyticsEvents.LoginSdkEvent.accept, clientParams(clientId));
+    }
+
+    public void reportClose(@Nullable final String clientId) {
+        analyticsTracker.trackEvent(AnalyticsEvents.LoginSdkEvent.decline, clientParams(clientId));
+    }
+
+    public void reportCancel() {
+        analyticsTracker.trackEvent(AnalyticsEvents.AuthEvent.cancel, new HashMap<>());
+    }
+
+    /**
+     * The application got its token for the account.
+     */
+    public void reportTokenReceived(@NonNull final MasterAccount masterAccount, final boolean fromLoginSdk) {
+        final Map<String, String> params = uidParams(masterAccount.getUid());
+        params.put("fromLoginSDK", String.valueOf(fromLoginSdk));
+        analyticsTracker.trackEvent(AnalyticsEvents.AuthEvent.authSuccess, params);
+    }
+
+    public void reportPaymentAuthRequired(@NonNull final String from) {
+        final Map<String, String> params = new HashMap<>();
+        params.put("from", from);
+        analyticsTracker.trackEvent(AnalyticsEvents.PaymentAuthEvent.required, params);
+    }
+
+    public void reportNativePaymentAuth(@NonNull final String packageName) {
+        final Map<String, String> params = new HashMap<>();
+        params.put("package", packageName);
+        analyticsTracker.trackEvent(AnalyticsEvents.PaymentAuthEvent.nativeOpen, params);
+    }
+
+    public void reportWebPaymentAuth() {
+        analyticsTracker.trackEvent(AnalyticsEvents.PaymentAuthEvent.webOpen, new HashMap<>());
+    }
+
+    public void reportPaymentAuthSuccess() {
+        analyticsTracker.trackEvent(AnalyticsEvents.PaymentAuthEvent.success, new HashMap<>());
+    }
+
+    @NonNull
+    private static Map<String, String> clientParams(@Nullable final String clientId) {
+        final Map<String, String> params = new HashMap<>();
+        params.put("client_id", clientId);
+        return params;
+    }
+
     @NonNull
     private static Map<String, String> uidParams(@NonNull final Uid uid) {
         final Map<String, String> params = new HashMap<>();

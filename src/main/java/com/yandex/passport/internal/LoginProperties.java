@@ -663,6 +663,29 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
             this.analyticsParams = new LinkedHashMap();
         }
 
+        /**
+         * Starts from what an application that names nothing signs in to: the production accounts.
+         */
+        @NonNull
+        public final LoginPropertiesEditor applyDefaults() {
+            this.filter = new AccountFilter.Builder().setPrimaryEnvironment(Environment.PRODUCTION).build();
+            return this;
+        }
+
+        @NonNull
+        public final LoginPropertiesEditor selectUid(@Nullable Uid uid) {
+            this.selectedUid = uid;
+            return this;
+        }
+
+        /**
+         * Marks the properties as those of a sign-in the consent for another application asked for.
+         */
+        @NonNull
+        public final LoginPropertiesEditor configure() {
+            return markFromAuthSdk();
+        }
+
         @NonNull
         public final LoginPropertiesEditor markFromAuthSdk() {
             this.fromAuthSdk = true;
@@ -771,7 +794,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
 
         @Override
         @NonNull
-        public PassportLoginProperties build() {
+        public LoginProperties build() {
             return buildLoginProperties();
         }
 

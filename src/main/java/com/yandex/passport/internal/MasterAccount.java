@@ -1,6 +1,8 @@
 package com.yandex.passport.internal;
 
 import android.accounts.Account;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,7 +14,33 @@ import com.yandex.passport.api.PassportSocialConfiguration;
  * An account kept in the system account store, with its master token and what the server told
  * about the user. Account types: 1 portal, 5 lite, 6 social, 7 pdd, 10 phonish, 12 mailish.
  */
-public interface MasterAccount extends PassportAccount {
+public interface MasterAccount extends PassportAccount, Parcelable {
+
+    /**
+     * An account travels in a parcel in the flat form the account store keeps, and comes back as
+     * the account that form makes.
+     */
+    Creator<MasterAccount> CREATOR = new Creator<MasterAccount>() {
+        @Override
+        public MasterAccount createFromParcel(Parcel source) {
+            return AccountRow.CREATOR.createFromParcel(source).toAccountInfo();
+        }
+
+        @Override
+        public MasterAccount[] newArray(int size) {
+            return new MasterAccount[size];
+        }
+    };
+
+    @Override
+    default int describeContents() {
+        return 0;
+    }
+
+    @Override
+    default void writeToParcel(@NonNull Parcel dest, int flags) {
+        toAccountRow().writeToParcel(dest, flags);
+    }
 
     @Override
     @NonNull

@@ -93,6 +93,10 @@ public final class Uid implements PassportUid, Parcelable {
         }
 
         @NonNull
+        public Uid fromValue(final long value) {
+            return fromUid(value);
+        }
+
         public Uid fromUid(final long value) {
             Environment environment;
             // Bounds are inclusive. 1100000000000000..1109999999999999 gives TEAM_TESTING and

@@ -53,4 +53,17 @@ public final class ArgumentsUtils {
     public static String normalize(String value) {
         return value == null || value.isEmpty() ? null : value;
     }
+
+    /**
+     * The parcelable a saved state or a parcel held, as the type the caller knows it to be.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T restoreParcelable(Object value) {
+        return (T) value;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T cast(Object value) {
+        return (T) value;
+    }
 }

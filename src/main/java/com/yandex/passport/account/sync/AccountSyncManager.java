@@ -224,6 +224,18 @@ public final class AccountSyncManager {
         throw sneakyThrow(exc);
     }
 
+    /**
+     * The page signed in with the account, or the page as it is when the account cannot sign it in
+     * (then the page asks the user to sign in).
+     */
+    public final Uri getAuthorizedUrl(Uid uid, String url) {
+        try {
+            return createFrontendUrl(uid, url);
+        } catch (Exception e) {
+            return Uri.parse(url);
+        }
+    }
+
     public final Uri createFrontendUrl(Uid uid, String returnUrl) throws AuthorizationRequiredException, IOException, PassportAccountNotFoundException, JSONException, ErrorException {
         Intrinsics.checkNotNullParameter(uid, "uid");
         Intrinsics.checkNotNullParameter(returnUrl, "returnUrl");

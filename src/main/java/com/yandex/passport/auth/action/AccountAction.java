@@ -3,7 +3,6 @@ package com.yandex.passport.auth.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.yandex.passport.internal.AccountModel;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.network.exception.AuthorizationRequiredException;
 import com.yandex.passport.internal.network.exception.ErrorException;
@@ -30,7 +29,7 @@ public class AccountAction extends PresenterAction implements Parcelable {
             ConfirmRequest permissionsResult = authSdkViewModel.getApi().requestPermissions(this.account.getMasterToken(), authSdkViewModel.authSdkParams.getClientId(), authSdkViewModel.authSdkParams.getResponseType(), language, authSdkViewModel.authSdkParams.getCallerPackage(), authSdkViewModel.authSdkParams.getCallerFingerprint(), authSdkViewModel.authSdkParams.getScopes(), authSdkViewModel.authSdkParams.getState());
             return new ContinueAuthState(permissionsResult, this.account);
         } catch (AuthorizationRequiredException e) {
-            authSdkViewModel.clientRepository.removeClientToken(this.account);
+            authSdkViewModel.clientRepository.invalidateMasterToken(this.account);
             authSdkViewModel.startAccountSwitch(this.account.getUid());
             return new ChangeAccountState(this.account.getUid(), true);
         } catch (IOException | JSONException | ErrorException e) {
@@ -53,6 +52,6 @@ public class AccountAction extends PresenterAction implements Parcelable {
         super(parcel);
         // Read with AccountModel's class loader and then cast to MasterAccount. It must stay in
         // step with writeToParcel.
-        this.account = ArgumentsUtils.cast(parcel.readParcelable(AccountModel.class.getClassLoader()));
+        this.account = ArgumentsUtils.cast(parcel.readParcelable(MasterAccount.class.getClassLoader()));
     }
 }

@@ -111,15 +111,24 @@ public final class AuthSdkProperties implements Parcelable {
     }
 
     /**
-     * Returns null when no turbo app identifier was set. Otherwise returns the TurboUrls decoding
-     * of the stored value.
+     * The application that asked for the consent.
      */
-    public final String getDecodedTurboAppIdentifier() {
-        String identifier = this.turboAppIdentifier;
-        if (identifier != null) {
-            return TurboUrls.Companion.decode(identifier);
-        }
+    public final String getCallerPackage() {
+        return this.callerAppId;
+    }
+
+    /**
+     * The caller's value the server hands back with the consent; this request carries none.
+     */
+    public final String getState() {
         return null;
+    }
+
+    /**
+     * A turbo app also gets the JWT of the account with its token, to prove whom it signed in.
+     */
+    public final boolean isJwtRequired() {
+        return hasTurboAppIdentifier();
     }
 
     public final boolean hasTurboAppIdentifier() {
@@ -243,7 +252,7 @@ public final class AuthSdkProperties implements Parcelable {
          * Throws NullPointerException when the key is absent. Throws ClassCastException when the
          * key holds another Parcelable type.
          */
-        public final AuthSdkProperties fromBundle(Bundle bundle) {
+        public static AuthSdkProperties fromBundle(Bundle bundle) {
             Intrinsics.checkNotNullParameter(bundle, "bundle");
             Parcelable parcelable = bundle.getParcelable("auth_sdk_properties");
             Intrinsics.checkNotNull(parcelable);
@@ -293,7 +302,7 @@ public final class AuthSdkProperties implements Parcelable {
             // The extra is a PassportTheme ordinal. It defaults to 0, the first constant, and an
             // out-of-range value throws ArrayIndexOutOfBoundsException.
             PassportTheme passportTheme = PassportTheme.values()[bundle.getInt("com.yandex.passport.THEME", 0)];
-            Uid.Factory uidFactory = Uid.factory;
+            Uid.UidFactory uidFactory = Uid.factory;
             Uid selectedUid = uidFactory.fromBundle(bundle);
             // The plain UID_VALUE long is consulted only when no Uid could be read from the
             // bundle. Values of zero or less are ignored, leaving selectedUid null.
@@ -308,7 +317,7 @@ public final class AuthSdkProperties implements Parcelable {
             Intrinsics.checkNotNullExpressionValue(responseType, "responseType");
             // selectedUid may be null here, and the same value is both preselected in
             // loginProperties and kept as selectedUid.
-            LoginProperties loginProperties = new LoginProperties.LoginPropertiesEditor().applyDefaults().setFilter(accountFilter).setTheme(passportTheme).setLoginHint(loginHint).selectAccount(selectedUid).setSource("passport/authsdk").build();
+            LoginProperties loginProperties = new LoginProperties.LoginPropertiesEditor().applyDefaults().setAccountFilter(accountFilter).setThemeValue(passportTheme).setLoginHint(loginHint).selectAccountByUid(selectedUid).setSource("passport/authsdk").buildLoginProperties();
             // Requests built on this path never carry a turbo app identifier.
             return new AuthSdkProperties(clientId, scopes, responseType, loginProperties, forceConfirm, selectedUid, callerAppId, getAppFingerprint(activity.getPackageManager(), callerAppId), null);
         }
@@ -356,7 +365,7 @@ public final class AuthSdkProperties implements Parcelable {
             } else {
                 turboAppIdentifier = turboAppProperties.getTurboAppIdentifier();
             }
-            return new AuthSdkProperties(turboAppProperties.getClientId(), turboAppProperties.getScopes(), "token", new LoginProperties.LoginPropertiesEditor().applyDefaults().setFilter(filterForEnvironment(turboAppProperties.getEnvironment())).setTheme(turboAppProperties.getTheme()).selectAccount(turboAppProperties.getUid()).setSource("passport/turboapp").build(), true, turboAppProperties.getUid(), callerAppId, getAppFingerprint(activity.getPackageManager(), callerAppId), turboAppIdentifier);
+            return new AuthSdkProperties(turboAppProperties.getClientId(), turboAppProperties.getScopes(), "token", new LoginProperties.LoginPropertiesEditor().applyDefaults().setAccountFilter(filterForEnvironment(turboAppProperties.getEnvironment())).setThemeValue(turboAppProperties.getTheme()).selectAccountByUid(turboAppProperties.getUid()).setSource("passport/turboapp").buildLoginProperties(), true, turboAppProperties.getUid(), callerAppId, getAppFingerprint(activity.getPackageManager(), callerAppId), turboAppIdentifier);
         }
     }
 }

@@ -11,16 +11,16 @@ import com.yandex.passport.internal.Logger;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.core.async.TaskRunner;
-import com.yandex.passport.core.data.accounts.AccountRemover;
-import com.yandex.passport.core.data.accounts.AccountsRetriever;
+import com.yandex.passport.internal.async.Task;
+import com.yandex.passport.internal.core.accounts.AccountRemover;
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.arguments.ConfirmRequest;
 import com.yandex.passport.internal.network.parser.BackendClient;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.internal.network.parser.FrontendClient;
 import com.yandex.passport.internal.ui.ErrorMapper;
 import com.yandex.passport.internal.ui.EventError;
-import com.yandex.passport.core.presentation.dialogs.ActivityLaunchInfo;
+import com.yandex.passport.core.ui.base.ActivityRequest;
 import com.yandex.passport.a.t.dialogs.BaseViewModel;
 import com.yandex.passport.theme.MainThreadLiveData;
 import com.yandex.passport.theme.SingleEventLiveData;
@@ -40,7 +40,7 @@ import org.jetbrains.annotations.Nullable;
 public class AuthSdkViewModel extends BaseViewModel {
 
   public final MainThreadLiveData<UiAction> stateLiveData;
-  public final SingleEventLiveData<ActivityLaunchInfo> resultLiveData;
+  public final SingleEventLiveData<ActivityRequest> resultLiveData;
   public final ClientChooser reposProvider;
   public final Application application;
   public final AuthSdkProperties authSdkParams;
@@ -115,7 +115,7 @@ public class AuthSdkViewModel extends BaseViewModel {
         } else {
             // A chooser success restarts the loop with the uid that was picked.
             Bundle extras = data.getExtras();
-            LoginResultUtils loginResult = LoginResultUtils.Parser.fromBundle(extras);
+            LoginResultUtils loginResult = LoginResultUtils.Companion.from(extras);
             currentState = new UidAction(loginResult.getUid());
             processState();
         }
@@ -123,7 +123,7 @@ public class AuthSdkViewModel extends BaseViewModel {
     }
 
   @Override
-  public void onSaveInstanceState( @NotNull Bundle outState) {
+  public void saveState( @NotNull Bundle outState) {
     Intrinsics.checkNotNullParameter(outState, "outState");
     // Must use the key the constructor reads back on restore.
     outState.putParcelable("state", currentState);
@@ -141,7 +141,7 @@ public class AuthSdkViewModel extends BaseViewModel {
   }
 
   @NotNull
-  public SingleEventLiveData<ActivityLaunchInfo> getResultLiveData() {
+  public SingleEventLiveData<ActivityRequest> getResultLiveData() {
     return resultLiveData;
   }
 
@@ -168,7 +168,7 @@ public class AuthSdkViewModel extends BaseViewModel {
 
   public void processState() {
     // The loop runs as task 1 through TaskRunner, not on the caller's stack.
-    startTask(1, TaskRunner.execute(this::processStates));
+    addCanceller(Task.executeAsync(this::processStates));
  }
 
   /**
@@ -192,7 +192,7 @@ public class AuthSdkViewModel extends BaseViewModel {
       // forceNew drops the selected uid, login hint and selected account from the login
       // properties.
       LoginProperties loginProperties = forceNew ? new LoginProperties.LoginPropertiesEditor(authSdkParams.getLoginProperties()).selectUid(null).setLoginHint(null).selectAccount((String)null).build() : authSdkParams.getLoginProperties();
-      ActivityLaunchInfo launchInfo = new ActivityLaunchInfo(context -> RouterActivity.createIntent(context, loginProperties), 400);
+      ActivityRequest launchInfo = new ActivityRequest(context -> RouterActivity.createIntent(context, loginProperties), 400);
       resultLiveData.postValue(launchInfo);
       PresenterAction state = currentState;
       // Remembers the shown account so a cancelled chooser can return to it. Other states are left
@@ -204,7 +204,7 @@ public class AuthSdkViewModel extends BaseViewModel {
 
   public void startAccountSwitch(@Nullable Uid account) {
       // Uses the chooser request code, so the result goes through the same 400 branch.
-      ActivityLaunchInfo launchInfo = new ActivityLaunchInfo(context -> createAccountIntent(account, context), 400);
+      ActivityRequest launchInfo = new ActivityRequest(context -> createAccountIntent(account, context), 400);
       resultLiveData.postValue(launchInfo);
 
   }
@@ -216,7 +216,7 @@ public class AuthSdkViewModel extends BaseViewModel {
 
    public void startWebPayment(@NotNull String paymentUrl) {
       // Request code 401 routes the result to the payment branch of onActivityResult.
-      ActivityLaunchInfo launchInfo = new ActivityLaunchInfo(context -> createWebViewIntent(paymentUrl, context), 401);
+      ActivityRequest launchInfo = new ActivityRequest(context -> createWebViewIntent(paymentUrl, context), 401);
       resultLiveData.postValue(launchInfo);
    }
 
@@ -226,7 +226,7 @@ public class AuthSdkViewModel extends BaseViewModel {
               authSdkParams.getLoginProperties().getFilter().getPrimaryEnvironment(),
               context,
               authSdkParams.getLoginProperties().getTheme(),
-              WebViewActivity.Mode.PAYMENT_AUTH,
+              WebViewActivity.WebCaseType.PAYMENT_AUTH,
               FinishWebCase.factory.createUrl(url)
       );
 

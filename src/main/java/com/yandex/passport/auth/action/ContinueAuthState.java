@@ -3,7 +3,6 @@ package com.yandex.passport.auth.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.yandex.passport.core.AccountRecord;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.arguments.ConfirmRequest;
 import com.yandex.passport.utils.ArgumentsUtils;
@@ -44,7 +43,7 @@ public class ContinueAuthState extends PresenterAction implements Parcelable {
           this.properties = (ConfirmRequest) parcel.readParcelable(ConfirmRequest.class.getClassLoader());
           // The account is read with AccountRecord's class loader and then passed through
           // restoreParcelable.
-          this.masterAccount = ArgumentsUtils.restoreParcelable(parcel.readParcelable(AccountRecord.class.getClassLoader()));
+          this.masterAccount = ArgumentsUtils.restoreParcelable(parcel.readParcelable(MasterAccount.class.getClassLoader()));
       }
       public ContinueAuthState(@NotNull ConfirmRequest properties, @NotNull MasterAccount account) {
               this.properties = properties;

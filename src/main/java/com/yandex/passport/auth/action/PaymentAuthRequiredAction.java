@@ -10,7 +10,7 @@ import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.internal.helper.PaymentIntentHelper;
 import com.yandex.passport.internal.arguments.ConfirmRequest;
 import com.yandex.passport.internal.arguments.PaymentAuthArguments;
-import com.yandex.passport.internal.ui.base.ActivityStartInfo;
+import com.yandex.passport.core.ui.base.ActivityRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class PaymentAuthRequiredAction extends PresenterAction implements 
 
     @Override
     public PresenterAction apply(AuthSdkViewModel authSdkViewModel) {
-        Application context = authSdkViewModel.applicationContext;
+        Application context = authSdkViewModel.application;
         // Prefers the native payment app; falls back to the web page
         Intent intent = PaymentIntentHelper.createNativeIntent(context, this.paymentAuthArguments, getMasterAccount().getUid());
         if (intent != null) {
@@ -46,12 +46,12 @@ public final class PaymentAuthRequiredAction extends PresenterAction implements 
             eventReporter.reportNativePaymentAuth(str);
             // The intent is not started here; it is posted for the observer. IntentProvider
             // returns this exact intent whatever context is supplied.
-            authSdkViewModel.getResultLiveData().postValue(new ActivityStartInfo(new IntentProvider<>(intent), 401));
+            authSdkViewModel.getResultLiveData().postValue(new ActivityRequest(new IntentProvider<>(intent), 401));
         } else {
             authSdkViewModel.router.reportWebPaymentAuth();
             // The payment URL is first turned into an authorized URL for this account's uid and
             // then opened.
-            String uri = authSdkViewModel.personProfileHelper.getAuthorizedUrl(getMasterAccount().getUid(), this.paymentAuthArguments.getPaymentAuthUrl()).toString();
+            String uri = authSdkViewModel.settings.getAuthorizedUrl(getMasterAccount().getUid(), this.paymentAuthArguments.getPaymentAuthUrl()).toString();
             authSdkViewModel.startWebPayment(uri);
         }
         // Both branches end in the waiting state, which carries the account, the permissions

@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.yandex.passport.internal.AccountModel;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.internal.authbyqr.JwtToken;
@@ -53,7 +52,7 @@ public class SdkAuthAction extends PresenterAction implements Parcelable {
     public SdkAuthAction(Parcel parcel) {
         super(parcel);
         this.result = (ConfirmRequest) parcel.readParcelable(ConfirmRequest.class.getClassLoader());
-        this.account = ArgumentsUtils.cast(parcel.readParcelable(AccountModel.class.getClassLoader()));
+        this.account = ArgumentsUtils.cast(parcel.readParcelable(MasterAccount.class.getClassLoader()));
     }
 
     @Override

@@ -34,9 +34,9 @@ public final class WaitingPaymentAuthState extends PresenterAction implements Pa
 
    @Nullable
    @Override
-   public Void apply(@NotNull AuthSdkViewModel presenter) {
+   public PresenterAction apply(@NotNull AuthSdkViewModel presenter) {
       Intrinsics.checkNotNullParameter(presenter, "presenter");
-      return (Void) null;
+      return null;
    }
 
    @Override

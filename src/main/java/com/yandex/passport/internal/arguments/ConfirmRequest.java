@@ -91,6 +91,21 @@ public final class ConfirmRequest implements Parcelable {
             return title;
         }
 
+        public final List<PermissionItem> getPermissions() {
+            return items;
+        }
+
+        /**
+         * The titles of the scope's permissions, in their order.
+         */
+        public final List<String> getPermissionTitles() {
+            List<String> titles = new java.util.ArrayList<>();
+            for (PermissionItem item : items) {
+                titles.add(item.getTitle());
+            }
+            return titles;
+        }
+
         public final List<PermissionItem> getItems() {
             return items;
         }
@@ -161,5 +176,24 @@ public final class ConfirmRequest implements Parcelable {
                 return new PermissionItem[size];
             }
         };
+    }
+
+    /**
+     * True when the user has to confirm the scopes before the application is signed in.
+     */
+    public final boolean isCompleted() {
+        return requireUserConfirm;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final String getIconUrl() {
+        return iconUrl;
+    }
+
+    public final List<PermissionScope> getScopes() {
+        return scopes;
     }
 }

@@ -70,6 +70,10 @@ public class Task<T> implements Canceller {
      * The names callers ask for background work by; every task runs in the background.
      */
     @NonNull
+    public Task<T> toTask() {
+        return this;
+    }
+
     public Task<T> runAsync() {
         return this;
     }

@@ -15,6 +15,7 @@ import java.util.List;
  * digests of the certificates it is signed with.
  */
 public final class PackageInfoProvider {
+    public static final Companion Companion = new Companion();
     public final String packageName;
     public final List<String> signatureDigests;
 
@@ -53,5 +54,23 @@ public final class PackageInfoProvider {
             hex.append(String.format("%02x", b));
         }
         return hex.toString();
+    }
+
+    /**
+     * The digest of the certificate the application is signed with, as the sign-in server checks
+     * a caller by; null for an unsigned one.
+     */
+    public String getFingerprint() {
+        return signatureDigests.isEmpty() ? null : signatureDigests.get(0);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public PackageInfoProvider getPackageInfo(PackageManager packageManager, String packageName)
+                throws PackageManager.NameNotFoundException, NoSuchAlgorithmException {
+            return create(packageManager, packageName);
+        }
     }
 }

@@ -22,6 +22,14 @@ public class AccountsRetriever implements AccountsReader {
     }
 
     @NonNull
+    public AccountList getSnapshot() {
+        return retrieve();
+    }
+
+    public AccountList getAccountsSnapshot() {
+        return retrieve();
+    }
+
     public AccountList getAccounts() {
         return retrieve();
     }

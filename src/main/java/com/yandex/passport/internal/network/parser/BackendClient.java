@@ -433,6 +433,19 @@ public final class BackendClient {
         return (JwtToken) o;
     }
 
+    public final String getLanguage(String trackId) throws IOException, JSONException, ErrorException {
+        return fetchPreferredLanguage(trackId);
+    }
+
+    /**
+     * The consent for another application as its caller asks for it; the caller's package and
+     * fingerprint travel in the client id's registration, not in this request.
+     */
+    public final ConfirmRequest requestPermissions(MasterToken masterToken, String clientId, String responseType, String language,
+                                                   String callerPackage, String callerFingerprint, List<String> scopes, String state) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+        return requestPermissions(masterToken, clientId, scopes, language, responseType, state, null, null);
+    }
+
     public final ConfirmRequest requestPermissions(MasterToken masterToken, String clientId, List<String> scopes, String language, String responseType, String state, String codeChallenge, String codeChallengeMethod) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         AccountApiClient accountApi = backendRequester;
         String masterTokenValue = masterToken.getValue();

@@ -51,6 +51,13 @@ public final class FrontendClient {
         return Uri.parse(getUrl()).buildUpon().appendEncodedPath("am/finish").build();
     }
 
+    /**
+     * Where the consent for another application returns to once its token is issued.
+     */
+    public Uri getRedirectUri() {
+        return getReturnUrl();
+    }
+
     public String getMordaUrl() {
         return getUrl();
     }

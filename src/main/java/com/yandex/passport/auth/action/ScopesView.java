@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.passport.R;
 import com.yandex.passport.internal.async.Canceller;
-import com.yandex.passport.internal.auth.ProgressDialogFactory;
+import com.yandex.passport.internal.ui.ProgressDialogFactory;
 import com.yandex.passport.theme.CenteredImageSpan;
 import com.yandex.passport.network2.ImageLoader;
-import com.yandex.passport.internal.network.response.permission.PermissionItem;
-import com.yandex.passport.internal.network.response.permission.PermissionScope;
-import com.yandex.passport.internal.util.UiUtil;
+import com.yandex.passport.internal.arguments.ConfirmRequest.PermissionItem;
+import com.yandex.passport.internal.arguments.ConfirmRequest.PermissionScope;
+import com.yandex.passport.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * Binds the permission screen's views once and switches between content, error and progress
  * states. The redesign flag picks which adapter renders the scopes.
  */
-public final class CarouselFragment {
+public final class ScopesView {
 
     public final boolean redesign;
     public final ImageLoader imageLoader;
@@ -54,7 +54,7 @@ public final class CarouselFragment {
     public final Dialog progressDialog;
     public final ScopeAdapter<? extends RecyclerView.ViewHolder> adapter;
 
-    public CarouselFragment(View view, boolean redesign, ImageLoader imageLoadingClient) {
+    public ScopesView(View view, boolean redesign, ImageLoader imageLoadingClient) {
         this.redesign = redesign;
         imageLoader = imageLoadingClient;
         toolbar = view.findViewById(R.id.toolbar);
@@ -349,7 +349,7 @@ public final class CarouselFragment {
             // Two spaces: the first is covered by the dot span, the second separates the dot from
             // the text, so "Mail" becomes "  Mail" with the span on index 0.
             SpannableString res = new SpannableString("  " + text);
-            Drawable dot = UiUtil.getDrawableAttr(
+            Drawable dot = UiUtils.getDrawableAttr(
                     textPermission.getContext(),
                     textPermission.getContext().getTheme(),
                     R.attr.passportScopesDot,
