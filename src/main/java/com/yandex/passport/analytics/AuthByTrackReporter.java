@@ -34,4 +34,48 @@ public class AuthByTrackReporter {
     public void reportLoginCancelled(@NonNull final String trackId) {
         report(AnalyticsEvents.AuthByTrackIdEvent.cancel, trackId);
     }
+
+    // The sign-in by track (internal.ui.authbytrack.AuthByTrackActivity) reports under its track.
+
+    public void reportStart(@NonNull final com.yandex.passport.internal.authbyqr.TrackId trackId) {
+        reportStart(trackId.getValue());
+    }
+
+    public void reportAcceptDialogShown(@NonNull final com.yandex.passport.internal.authbyqr.TrackId trackId) {
+        reportAcceptDialogShown(trackId.getValue());
+    }
+
+    /**
+     * The account signed in needs its registration finished first.
+     */
+    public void reportLoginRequested(@NonNull final com.yandex.passport.internal.authbyqr.TrackId trackId) {
+        report(AnalyticsEvents.AuthByTrackIdEvent.showFinishRegistration, trackId.getValue());
+    }
+
+    public void reportLoginCancelled(@NonNull final com.yandex.passport.internal.authbyqr.TrackId trackId) {
+        report(AnalyticsEvents.AuthByTrackIdEvent.cancelFinishRegistration, trackId.getValue());
+    }
+
+    public void reportLoginSuccess(@NonNull final com.yandex.passport.internal.authbyqr.TrackId trackId) {
+        report(AnalyticsEvents.AuthByTrackIdEvent.successFinishRegistration, trackId.getValue());
+    }
+
+    /**
+     * The user accepted and the track signed the account in.
+     */
+    public void reportAuthStarted(@NonNull final com.yandex.passport.internal.authbyqr.TrackId trackId) {
+        reportLoginRequested(trackId.getValue());
+    }
+
+    public void reportError(@NonNull final com.yandex.passport.internal.authbyqr.TrackId trackId,
+                            @NonNull final com.yandex.passport.internal.ui.EventError error) {
+        final java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("track_id", trackId.getValue());
+        params.put("error", error.getErrorCode());
+        analyticsTracker.trackEvent(AnalyticsEvents.AuthByTrackIdEvent.showError, params);
+    }
+
+    public void reportAuthFinished(@NonNull final com.yandex.passport.internal.authbyqr.TrackId trackId) {
+        reportLoginCancelled(trackId.getValue());
+    }
 }

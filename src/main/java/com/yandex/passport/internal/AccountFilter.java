@@ -298,5 +298,11 @@ public final class AccountFilter implements PassportFilter, Parcelable {
      * The name the library's own code builds filters under.
      */
     public static final class AccountFilterBuilder extends Builder {
+        public AccountFilterBuilder() {
+        }
+
+        public AccountFilterBuilder(@NonNull final AccountFilter source) {
+            super(source);
+        }
     }
 }

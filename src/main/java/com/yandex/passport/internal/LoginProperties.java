@@ -127,6 +127,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
      */
     @NonNull
     public static final LoginPropertiesBuilder COMPANION = new LoginPropertiesBuilder(null);
+    public static final LoginPropertiesBuilder Companion = COMPANION;
 
     @Override
     @Nullable
@@ -527,6 +528,11 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
          * @return recovered properties
          * @throws IllegalStateException if {@link Bundle} doesn't contain valid {@link LoginProperties}
          */
+        @NonNull
+        public final LoginProperties createFromBundle(@NonNull Bundle bundle) {
+            return fromBundle(bundle);
+        }
+
         @NonNull
         public final LoginProperties fromBundle(@NonNull Bundle bundle) {
             Intrinsics.checkNotNullParameter(bundle, "bundle");

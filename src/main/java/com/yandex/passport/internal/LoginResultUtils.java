@@ -17,6 +17,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class LoginResultUtils implements PassportLoginResult {
 
     public static final Companion Companion = new Companion(null);
+    /** The same helper under the name some callers use. */
+    public static final Companion parser = Companion;
 
     private static final String KEY_LOGIN_ACTION = "passport-login-action";
 
@@ -52,6 +54,16 @@ public final class LoginResultUtils implements PassportLoginResult {
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
+        }
+
+        @Nullable
+        public LoginResultUtils fromBundle(@Nullable final Bundle extras) {
+            return from(extras);
+        }
+
+        @NonNull
+        public LoginResultUtils create(@NonNull final Uid uid, @NonNull final PassportLoginAction loginAction) {
+            return new LoginResultUtils(uid, loginAction);
         }
 
         /**

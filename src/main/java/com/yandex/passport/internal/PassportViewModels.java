@@ -32,4 +32,13 @@ public final class PassportViewModels {
         };
         return (T) new ViewModelProvider(owner, creator).get(PassportViewModels.class.getName(), ViewModel.class);
     }
+
+    /**
+     * The same, for callers that name the view model's class.
+     */
+    public static <T extends ViewModel> T create(@NonNull ViewModelStoreOwner owner, @NonNull Class<T> modelClass,
+                                                 @NonNull @SuppressWarnings("rawtypes") Callable factory) {
+        @SuppressWarnings("unchecked") final Callable<? extends ViewModel> typed = factory;
+        return modelClass.cast(create(owner, typed));
+    }
 }

@@ -23,6 +23,13 @@ public final class AcceptAuthViewModel extends BaseViewModel {
         return this.accepted;
     }
 
+    /**
+     * The user cancelled, so the screen finishes.
+     */
+    public final SingleEventLiveData<Boolean> getFinish() {
+        return this.cancelled;
+    }
+
     public final SingleEventLiveData<Boolean> getCancelled() {
         return this.cancelled;
     }

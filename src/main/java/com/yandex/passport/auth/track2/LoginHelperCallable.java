@@ -2,7 +2,6 @@ package com.yandex.passport.auth.track2;
 
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.account.sync.LoginHelper;
 
 import java.util.concurrent.Callable;
@@ -18,7 +17,7 @@ public final class LoginHelperCallable<V> implements Callable<TrackAuthViewModel
     @Override
     public final TrackAuthViewModel call() {
         Component component = DaggerWrapper.getPassportProcessGlobalComponent();
-        LoginHelper loginHelper = ((PassportComponent) component).getLoginHelper();
+        LoginHelper loginHelper = component.getLoginHelper();
         return new TrackAuthViewModel(loginHelper);
     }
 }

@@ -4,6 +4,7 @@ import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.async.Canceller;
 import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.internal.authbyqr.TrackId;
+import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.a.t.dialogs.BaseViewModel;
 import com.yandex.passport.theme.SingleEventLiveData;
@@ -25,6 +26,20 @@ public final class TrackAuthViewModel extends BaseViewModel {
 
     public final ErrorMessageMapping getErrorMapping() {
         return this.errorMapping;
+    }
+
+    /**
+     * The account the track signed in.
+     */
+    public final SingleEventLiveData<MasterAccount> getAuthResult() {
+        return this.resultLiveData;
+    }
+
+    /**
+     * The error the sign-in by track ended with.
+     */
+    public final SingleEventLiveData<EventError> getState() {
+        return getErrorLiveData();
     }
 
     public final SingleEventLiveData<MasterAccount> getResultLiveData() {

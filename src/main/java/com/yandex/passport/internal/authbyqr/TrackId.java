@@ -112,6 +112,10 @@ public final class TrackId implements Parcelable {
         public TrackIdCompanion(DefaultConstructorMarker marker) {
         }
 
+        public final TrackId from(Bundle bundle) {
+            return fromBundle(bundle);
+        }
+
         public final TrackId fromBundle(Bundle bundle) {
             Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Expects a TrackId stored as a Parcelable under "track_id". The key must match

@@ -83,6 +83,11 @@ public final class WarningDialogBuilder {
     }
 
     @NonNull
+    public Dialog create() {
+        return build();
+    }
+
+    @NonNull
     public Dialog build() {
         final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(cancelOnOutside);

@@ -125,6 +125,8 @@ public interface PassportProcessGlobalComponent {
 
     TokenRequester getTokenRequester();
 
+    com.yandex.passport.account.sync.LoginHelper getLoginHelper();
+
     com.yandex.passport.internal.analytics.DomikStatefulReporter getStatefulReporter();
 
     com.yandex.passport.network2.ImageLoader getImageLoadingClient();

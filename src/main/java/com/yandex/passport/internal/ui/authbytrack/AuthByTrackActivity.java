@@ -18,8 +18,7 @@ import com.yandex.passport.internal.SocialRegistrationProperties;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.analytics.AuthByTrackReporter;
 import com.yandex.passport.internal.di.DaggerWrapper;
-import com.yandex.passport.core.di.component.DaggerPassportProcessGlobalComponent;
-import com.yandex.passport.core.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.authbyqr.TrackId;
 import com.yandex.passport.internal.ui.BaseActivity;
@@ -139,6 +138,40 @@ public final class AuthByTrackActivity extends BaseActivity {
         activity.startRegistrationFor(masterAccount);
     }
 
+    // The names the observers and listeners of auth.track2 reach the screen by.
+
+    public static AuthByTrackReporter getReporter(AuthByTrackActivity activity) {
+        return access$getReporter$p(activity);
+    }
+
+    public static TrackId getTrackId(AuthByTrackActivity activity) {
+        return access$getTrackId$p(activity);
+    }
+
+    public static LoginProperties getLoginProperties(AuthByTrackActivity activity) {
+        return access$getLoginProperties$p(activity);
+    }
+
+    public static ExperimentsSchema getExperimentsSchema(AuthByTrackActivity activity) {
+        return access$getExperimentsSchema$p(activity);
+    }
+
+    public static TrackAuthViewModel getViewModel(AuthByTrackActivity activity) {
+        return access$getViewModel$p(activity);
+    }
+
+    public static void startRegistrationFor(AuthByTrackActivity activity, MasterAccount masterAccount) {
+        activity.startRegistrationFor(masterAccount);
+    }
+
+    public static void finishWithResult(AuthByTrackActivity activity, Uid uid) {
+        activity.setResultAndFinish(uid);
+    }
+
+    public static void showRegistrationErrorFor(AuthByTrackActivity activity, EventError error) {
+        activity.showRegistrationError(error);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -150,16 +183,16 @@ public final class AuthByTrackActivity extends BaseActivity {
         // The reporter and the experiments schema both come from the process-wide component.
         PassportProcessGlobalComponent component = DaggerWrapper.getPassportProcessGlobalComponent();
         Intrinsics.checkNotNullExpressionValue(component, "DaggerWrapper.getPassportProcessGlobalComponent()");
-        AuthByTrackReporter reporter = ((DaggerPassportProcessGlobalComponent) component).getAuthByTrackReporter();
+        AuthByTrackReporter reporter = component.getAuthByTrackReporter();
         Intrinsics.checkNotNullExpressionValue(reporter, "DaggerWrapper.getPasspor…ent().authByTrackReporter");
         this.reporter = reporter;
         PassportProcessGlobalComponent component2 = DaggerWrapper.getPassportProcessGlobalComponent();
         Intrinsics.checkNotNullExpressionValue(component2, "DaggerWrapper.getPassportProcessGlobalComponent()");
-        ExperimentsSchema chooserHelper = ((DaggerPassportProcessGlobalComponent) component2).getExperimentsSchema();
+        ExperimentsSchema chooserHelper = component2.getExperimentsSchema();
         Intrinsics.checkNotNullExpressionValue(chooserHelper, "DaggerWrapper.getPasspor…onent().experimentsSchema");
         this.experimentsSchema = chooserHelper;
 
-        TrackId.Companion fromBundle = TrackId.Companion;
+        TrackId.TrackIdCompanion fromBundle = TrackId.Companion;
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();
@@ -195,7 +228,7 @@ public final class AuthByTrackActivity extends BaseActivity {
         // with the activity.
         AcceptAuthViewModel baseViewModel3 = new ViewModelProvider(this).get(AcceptAuthViewModel.class);
         Intrinsics.checkNotNullExpressionValue(baseViewModel3, "ViewModelProviders.of(th…uthViewModel::class.java)");
-        baseViewModel3.getProgress().observe(this, new ProgressObserver<>(this));
+        baseViewModel3.getAccepted().observe(this, new ProgressObserver<>(this));
         baseViewModel3.getFinish().observe(this, new FinishObserver<>(this));
 
         // Only on first creation. After recreation the fragment manager restores the dialog
@@ -279,7 +312,7 @@ public final class AuthByTrackActivity extends BaseActivity {
         // The filter keeps the caller's settings but pins the primary environment to the account's
         // own. The uid is passed on as social registration properties, so the router works on this
         // account.
-        Intent launcherIntent = RouterActivity.createIntent(this, loginPropertiesEditor.setFilter(new AccountFilter.AccountFilterBuilder(filter).setPrimaryEnvironment(masterAccount.getUid().getEnvironment()).build()).setSocialRegistrationProperties(new SocialRegistrationProperties.Builder().setUid(masterAccount.getUid()).build()).build());
+        Intent launcherIntent = RouterActivity.createIntent(this, loginPropertiesEditor.setAccountFilter(new AccountFilter.AccountFilterBuilder(filter).setPrimaryEnvironment(masterAccount.getUid().getEnvironment()).build()).setSocialRegistrationProperties(new SocialRegistrationProperties.Builder().setUid(masterAccount.getUid()).build()).build());
         Intrinsics.checkNotNullExpressionValue(launcherIntent, "RouterActivity.createInt\u2026       .build()\n        )");
         // This request code routes the router's answer to the login branch of onActivityResult.
         startActivityForResult(launcherIntent, MAIL_PROPOSE_LOGIN_REQUEST_CODE);
@@ -296,13 +329,14 @@ public final class AuthByTrackActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        Dialog dialog = warningDialogBuilder.setMessage(trackAuthViewModel.getErrors().getMessage(error.getErrorCode()))
+        Dialog dialog = warningDialogBuilder.setMessage(trackAuthViewModel.getErrorMapping().getMessage(error.getErrorCode()))
                 .setPositiveButton(R.string.passport_reg_try_again, new TryAgainClickListener(this))
                 .setNegativeButton(R.string.passport_reg_cancel, new CancelClickListener(this))
                 .create();
         Intrinsics.checkNotNullExpressionValue(dialog, "PassportWarningDialogBui…  }\n            .create()");
 
         dialog.setOnCancelListener(new DialogCancelListener(this));
+        dialog.show();
     }
 
     @Override
