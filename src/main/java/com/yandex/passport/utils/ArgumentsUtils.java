@@ -66,4 +66,11 @@ public final class ArgumentsUtils {
     public static <T> T cast(Object value) {
         return (T) value;
     }
+
+    /**
+     * The address with its scheme in lower case, as browsers expect it.
+     */
+    public static android.net.Uri normalizeUri(android.net.Uri uri) {
+        return uri.normalizeScheme();
+    }
 }

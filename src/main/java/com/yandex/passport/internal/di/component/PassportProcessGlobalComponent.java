@@ -127,6 +127,8 @@ public interface PassportProcessGlobalComponent {
 
     com.yandex.passport.account.sync.LoginHelper getLoginHelper();
 
+    com.yandex.passport.analytics.ActivityTracker getActivityTracker();
+
     com.yandex.passport.internal.analytics.DomikStatefulReporter getStatefulReporter();
 
     com.yandex.passport.network2.ImageLoader getImageLoadingClient();

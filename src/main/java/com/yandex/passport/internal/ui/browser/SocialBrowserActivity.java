@@ -10,7 +10,6 @@ import android.os.Handler;
 
 import com.yandex.passport.analytics.ActivityTracker;
 import com.yandex.passport.internal.di.DaggerWrapper;
-import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.core.ui.browser.BrowserUtils;
 import com.yandex.passport.utils.ArgumentsUtils;
 
@@ -55,7 +54,7 @@ public class SocialBrowserActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = ((PassportComponent) DaggerWrapper.getComponent()).getLoginResultHandler();
+        presenter = DaggerWrapper.getComponent().getActivityTracker();
 
         // The browser is opened only on first creation, not after recreation.
         if (savedInstanceState == null) {

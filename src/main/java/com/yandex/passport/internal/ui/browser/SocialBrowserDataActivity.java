@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.yandex.passport.internal.di.DaggerWrapper;
-import com.yandex.passport.di.component.PassportComponent;
 
 /**
  * Передаёт полученные данные в {@link SocialBrowserActivity}, предварительно вызывая {@link SocialBrowserActivity#cancelPendingFinish()}.
@@ -20,8 +19,8 @@ public class SocialBrowserDataActivity extends Activity {
 
         super.onCreate(savedInstanceState);
 
-        ((PassportComponent) DaggerWrapper.getComponent())
-                .getLoginResultHandler()
+        DaggerWrapper.getComponent()
+                .getActivityTracker()
                 .reportNewIntent(this, getIntent());
 
         Intent intent = new Intent(this, SocialBrowserActivity.class);
