@@ -93,6 +93,8 @@ public final class SdkGraph {
     /** The sign-in and social sites' pages; the web view's pages are the test's to give. */
     public final FrontendClient frontendClient = new FrontendClient("https://passport.example.%s", "https://social.example.%s",
             MasterCredentials.Factory.create("master-id", "master-secret"), "https://yx%s.oauth.example", new ContextUtils(context), analyticsHelper);
+    public final com.yandex.passport.network2.ImageLoader imageLoader =
+            new com.yandex.passport.network2.ImageLoader(server.okHttpClientBuilder().build());
     public final com.yandex.passport.analytics.ActivityTracker activityTracker =
             new com.yandex.passport.analytics.ActivityTracker(new AnalyticsTracker());
     public final ClientChooser clientChooser = new ClientChooser(

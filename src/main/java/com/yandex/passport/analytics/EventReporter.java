@@ -198,6 +198,14 @@ public class EventReporter {
         analyticsTracker.trackEvent(AnalyticsEvents.PaymentAuthEvent.success, new HashMap<>());
     }
 
+    /**
+     * A screen of the library told the user about their account: a relogin request or the account
+     * signed in automatically, shown or acted on.
+     */
+    public void reportUiEvent(@NonNull final AnalyticsEvents.AnalyticsEvent event) {
+        analyticsTracker.trackEvent(event, new HashMap<>());
+    }
+
     @NonNull
     private static Map<String, String> clientParams(@Nullable final String clientId) {
         final Map<String, String> params = new HashMap<>();

@@ -73,4 +73,14 @@ public final class ArgumentsUtils {
     public static android.net.Uri normalizeUri(android.net.Uri uri) {
         return uri.normalizeScheme();
     }
+
+    /**
+     * The account's uid the extras must name.
+     */
+    public static com.yandex.passport.internal.Uid getUid(com.yandex.passport.internal.Uid uid) {
+        if (uid == null) {
+            throw new IllegalStateException("No uid in the extras");
+        }
+        return uid;
+    }
 }

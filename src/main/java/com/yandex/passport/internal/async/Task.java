@@ -70,6 +70,18 @@ public class Task<T> implements Canceller {
      * The names callers ask for background work by; every task runs in the background.
      */
     @NonNull
+    public Task<T> build() {
+        return this;
+    }
+
+    /**
+     * Starts the task; its value goes to the first callback, its failure to the second.
+     */
+    @NonNull
+    public Canceller into(@Nullable final Callback<? super T> onResult, @Nullable final Callback<? super Throwable> onError) {
+        return subscribe(onResult, onError);
+    }
+
     public Task<T> toTask() {
         return this;
     }

@@ -77,7 +77,7 @@ public final class AutoLoginActivity extends BaseActivity {
         }
         PassportProcessGlobalComponent component = DaggerWrapper.getPassportProcessGlobalComponent();
         ImageLoader imageLoader = component.getImageLoader();
-        AccountList accountList = component.getAuthController().getAccountList();
+        AccountList accountList = component.getAccountsRetriever().retrieve();
         Intent intent2 = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent2, "intent");
         Bundle extras2 = intent2.getExtras();
