@@ -134,6 +134,11 @@ public final class SdkGraph {
             properties.getPushTokenProvider(), properties, new PushTokenStorage(preferencesStorage), accountsRetriever,
             accountRemover, clientChooser);
 
+    /** The sign-ins of the login screens, as the component joins them. */
+    public final com.yandex.passport.account.sync.LoginHelper loginHelper = new com.yandex.passport.account.sync.LoginHelper(
+            clientChooser, new com.yandex.passport.internal.core.accounts.AccountFetcher(accountRemover, accountSyncer, eventReporter),
+            properties, preferencesStorage, eventReporter);
+
     public SdkGraph() throws Exception {
     }
 

@@ -27,4 +27,22 @@ public final class AnalyticsFromValue {
     public final String getFromValue() {
         return fromValue;
     }
+
+    /**
+     * The analytics parameters the login properties carry, sent along with this source.
+     */
+    public final java.util.Map<String, String> params = new java.util.HashMap<>();
+
+    public final AnalyticsFromValue withParams(java.util.Map<String, String> analyticsParams) {
+        AnalyticsFromValue value = new AnalyticsFromValue(fromValue);
+        value.params.putAll(analyticsParams);
+        return value;
+    }
+
+    /**
+     * A sign-in by the session a web page left, with the login properties' analytics parameters.
+     */
+    public static AnalyticsFromValue from(java.util.Map<String, String> analyticsParams) {
+        return COOKIE.withParams(analyticsParams);
+    }
 }

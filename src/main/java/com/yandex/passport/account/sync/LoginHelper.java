@@ -128,6 +128,52 @@ public class LoginHelper {
         return accountFetcher.fetchAndSaveAccount(environment, masterToken);
     }
 
+    // The social sign-ins (auth.social.login): each ends with a master token the account is
+    // stored with.
+
+    @NonNull
+    public MasterAccount authorizeByToken(@NonNull Environment environment, @NonNull MasterToken masterToken,
+                                          @Nullable AnalyticsFromValue analyticsFromValue)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        return authorizeByMasterToken(environment, masterToken, analyticsFromValue);
+    }
+
+    /**
+     * The code the social site's page returned, with the code verifier its challenge was made of.
+     */
+    @NonNull
+    public MasterAccount authorizeByCode(@NonNull Environment environment, @NonNull String code, @NonNull String codeVerifier,
+                                         @Nullable AnalyticsFromValue analyticsFromValue)
+            throws IOException, JSONException, AuthStateException, ErrorException, AuthorizationRequiredException {
+        return accountFetcher.fetchAndSaveAccount(environment, backend(environment).exchangeCodeForToken(code, codeVerifier));
+    }
+
+    @NonNull
+    public MasterAccount fetchByCookie(@NonNull Cookie cookie, @Nullable AnalyticsFromValue analyticsFromValue)
+            throws IOException, JSONException, AuthStateException, ErrorException, AuthorizationRequiredException {
+        return authorizeByCookie(cookie, analyticsFromValue);
+    }
+
+    /**
+     * The token a provider's application gave, for the provider's scope.
+     */
+    @NonNull
+    public MasterAccount fetchBySocialToken(@NonNull Environment environment, @NonNull String socialToken, @Nullable String applicationId,
+                                            @NonNull String providerCode, @Nullable String scope)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        return accountFetcher.fetchAndSaveAccount(environment,
+                backend(environment).loginWithSocialToken(socialToken, applicationId, providerCode, scope));
+    }
+
+    /**
+     * The mail service's task the social site's page returned.
+     */
+    @NonNull
+    public MasterAccount fetchByTaskId(@NonNull Environment environment, @NonNull String taskId, @NonNull String providerCode)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        return accountFetcher.fetchAndSaveAccount(environment, backend(environment).fetchMailishAuth(taskId));
+    }
+
     /**
      * A track the server already let sign in (for instance from a link or another device).
      */

@@ -5,12 +5,11 @@ import android.os.Bundle;
 
 import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.MasterToken;
+import com.yandex.passport.internal.Uid;
 import com.yandex.passport.internal.SocialConfiguration;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.core.ui.base.ActivityRequest;
 import com.yandex.passport.theme.SingleEventLiveData;
-import com.yandex.passport.core.util.MasterTokenUtils;
 
 /**
  * Handlers that act on an account that already exists rather than logging in a new one.
@@ -18,16 +17,16 @@ import com.yandex.passport.core.util.MasterTokenUtils;
 public abstract class AccountSocialAuthHandler extends BaseSocialViewModel {
 
     public final MasterAccount masterAccount;
-    public final MasterToken uid;
+    public final Uid uid;
     public final SingleEventLiveData<Boolean> loading = new SingleEventLiveData<>();
 
     public AccountSocialAuthHandler(LoginProperties loginProperties, SocialConfiguration socialConfiguration, SocialAuthReporter socialAuthReporter, MasterAccount masterAccount, Bundle bundle) {
         // The dismiss flag is always false for these handlers.
         super(loginProperties, socialConfiguration, socialAuthReporter, bundle, false);
         this.masterAccount = masterAccount;
-        // masterAccount must be non-null. Its uid is converted once here and reused for every
+        // masterAccount must be non-null. Its uid is read once here and reused for every
         // request.
-        this.uid = MasterTokenUtils.fromUid(masterAccount.getUid());
+        this.uid = masterAccount.getUid();
     }
 
     @Override

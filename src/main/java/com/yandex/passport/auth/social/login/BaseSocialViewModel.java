@@ -8,7 +8,7 @@ import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.SocialConfiguration;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.internal.ui.ErrorMapper;
-import com.yandex.passport.internal.ui.dialogs.ShowActivityInfo;
+import com.yandex.passport.core.ui.base.ActivityRequest;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.theme.MainThreadLiveData;
 import com.yandex.passport.theme.SingleEventLiveData;
@@ -35,7 +35,7 @@ public abstract class BaseSocialViewModel extends BaseDomikViewModel {
     /**
      * Subclasses launch screens only by posting here through showActivity.
      */
-    public final SingleEventLiveData<ShowActivityInfo> showActivityEvent = new SingleEventLiveData<>();
+    public final SingleEventLiveData<ActivityRequest> showActivityEvent = new SingleEventLiveData<>();
 
     public final SingleEventLiveData<Boolean> loadingState = new SingleEventLiveData<>();
 
@@ -57,7 +57,7 @@ public abstract class BaseSocialViewModel extends BaseDomikViewModel {
         return resultEvent;
     }
 
-    public final SingleEventLiveData<ShowActivityInfo> getShowActivityEvent() {
+    public final SingleEventLiveData<ActivityRequest> getShowActivityEvent() {
         return showActivityEvent;
     }
 
@@ -87,6 +87,17 @@ public abstract class BaseSocialViewModel extends BaseDomikViewModel {
         }
     }
 
+    /**
+     * Keeps the running request, so that it is cancelled with the view model.
+     */
+    public final void addSubscription(com.yandex.passport.internal.async.Canceller canceller) {
+        addCanceller(canceller);
+    }
+
+    public final void runTask(com.yandex.passport.internal.async.Canceller canceller) {
+        addCanceller(canceller);
+    }
+
     public void onCancel() {
         cancelEvent.postValue(true);
     }
@@ -102,7 +113,7 @@ public abstract class BaseSocialViewModel extends BaseDomikViewModel {
      */
     public void handleResult(int requestCode, int resultCode, Intent data) {}
 
-    public void showActivity(ShowActivityInfo showActivityInfo) {
+    public void showActivity(ActivityRequest showActivityInfo) {
         showActivityEvent.postValue(showActivityInfo);
     }
 

@@ -9,7 +9,7 @@ import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.SocialConfiguration;
 import com.yandex.passport.analytics.SocialAuthReporter;
-import com.yandex.passport.internal.ui.dialogs.ShowActivityInfo;
+import com.yandex.passport.core.ui.base.ActivityRequest;
 import com.yandex.passport.internal.ui.webcase.BindSocialWebCase;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
 
@@ -29,14 +29,14 @@ public class BindSocialWebViewModel extends AccountSocialAuthHandler {
 
     private Intent createIntent(Context context) throws Exception {
         return WebViewActivity.createIntent(loginProperties.getFilter().getPrimaryEnvironment(), context,
-                loginProperties.getTheme(), WebViewActivity.Type.BIND_SOCIAL_WEB, BindSocialWebCase.create(configuration, uid));
+                loginProperties.getTheme(), WebViewActivity.WebCaseType.BIND_SOCIAL_WEB, BindSocialWebCase.create(configuration, uid));
     }
 
     @Override
     public void initialize() {
         super.initialize();
 
-        showActivity(new ShowActivityInfo(this::createIntent, 106));
+        showActivity(new ActivityRequest(this::createIntent, 106));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class BindSocialWebViewModel extends AccountSocialAuthHandler {
 
         if (requestCode == 106) {
             if (resultCode == Activity.RESULT_OK) {
-                onBindSuccess();
+                deliverResult();
             } else {
                 onCancel();
             }

@@ -11,7 +11,7 @@ import com.yandex.passport.internal.SocialConfiguration;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.account.sync.LoginHelper;
-import com.yandex.passport.internal.ui.dialogs.ShowActivityInfo;
+import com.yandex.passport.core.ui.base.ActivityRequest;
 
 /**
  * Launches a caller-supplied intent under request code 102 and exchanges the social token it
@@ -47,7 +47,7 @@ public class NativeMailOauthViewModel extends BaseAuthHandler {
     public void initialize() {
         super.initialize();
 
-        showActivity(new ShowActivityInfo(this::createIntent, 102));
+        showActivity(new ActivityRequest(this::createIntent, 102));
     }
 
     @Override

@@ -85,7 +85,7 @@ public class NativeSocialAuthHandler extends BaseAuthHandler {
     }
 
     private Intent createWebViewIntent(String socialToken, String applicationId, Context context) throws Exception {
-        return WebViewActivity.createIntent(this.loginProperties.getFilter().getInternalPrimaryEnvironment(), context, this.loginProperties.getTheme(), WebViewActivity.WebCase.NATIVE_SOCIAL_AUTH, NativeSocialWebHelper.createArguments(this.configuration, socialToken, applicationId));
+        return WebViewActivity.createIntent(this.loginProperties.getFilter().getInternalPrimaryEnvironment(), context, this.loginProperties.getTheme(), WebViewActivity.WebCaseType.NATIVE_SOCIAL_AUTH, NativeSocialWebHelper.createArguments(this.configuration, socialToken, applicationId));
     }
 
     public final void startWebView(String socialToken, String applicationId) {

@@ -13,7 +13,7 @@ import com.yandex.passport.internal.SocialConfiguration;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.account.sync.LoginHelper;
-import com.yandex.passport.internal.ui.dialogs.ShowActivityInfo;
+import com.yandex.passport.core.ui.base.ActivityRequest;
 import com.yandex.passport.internal.ui.webcase.MailWebCase;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
 
@@ -38,7 +38,7 @@ public class WebViewMailViewModel extends BaseAuthHandler {
 
     private Intent createIntent(Context context) throws Exception {
         return WebViewActivity.createIntent(loginProperties.getFilter().getPrimaryEnvironment(), context,
-                loginProperties.getTheme(), WebViewActivity.Type.MAIL_OAUTH,
+                loginProperties.getTheme(), WebViewActivity.WebCaseType.MAIL_OAUTH,
                 MailWebCase.create(configuration));
     }
 
@@ -48,7 +48,7 @@ public class WebViewMailViewModel extends BaseAuthHandler {
 
         // Uses the same request code 100 as the social web view flow; each view model handles only
         // results matching its own code.
-        showActivity(new ShowActivityInfo(this::createIntent, 100));
+        showActivity(new ActivityRequest(this::createIntent, 100));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.account.sync.LoginHelper;
-import com.yandex.passport.internal.ui.dialogs.ShowActivityInfo;
+import com.yandex.passport.core.ui.base.ActivityRequest;
 import com.yandex.passport.internal.ui.webcase.SocialWebCase;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
 
@@ -43,7 +43,7 @@ public class WebViewSocialViewModel extends BaseAuthHandler {
     private Intent createIntent(Context context) throws Exception {
         // The provider name goes into the web case together with the configuration.
         return WebViewActivity.createIntent(loginProperties.getFilter().getPrimaryEnvironment(), context,
-                loginProperties.getTheme(), WebViewActivity.Type.SOCIAL_AUTH,
+                loginProperties.getTheme(), WebViewActivity.WebCaseType.SOCIAL_AUTH,
                 SocialWebCase.create(configuration, providerName));
     }
 
@@ -51,7 +51,7 @@ public class WebViewSocialViewModel extends BaseAuthHandler {
     public void initialize() {
         super.initialize();
 
-        showActivity(new ShowActivityInfo(this::createIntent, 100));
+        showActivity(new ActivityRequest(this::createIntent, 100));
     }
 
     @Override
