@@ -139,6 +139,9 @@ public final class SdkGraph {
             clientChooser, new com.yandex.passport.internal.core.accounts.AccountFetcher(accountRemover, accountSyncer, eventReporter),
             properties, preferencesStorage, eventReporter);
 
+    public final com.yandex.passport.analytics.SocialAuthReporter socialAuthReporter =
+            new com.yandex.passport.analytics.SocialAuthReporter(new AnalyticsTracker());
+
     public SdkGraph() throws Exception {
     }
 

@@ -31,6 +31,10 @@ public final class MainThreadLiveData<T> extends MutableLiveData<T> {
             return withValue(t);
         }
 
+        public final <T> MainThreadLiveData<T> create() {
+            return empty();
+        }
+
         public final <T> MainThreadLiveData<T> empty() {
             return new MainThreadLiveData<>();
         }

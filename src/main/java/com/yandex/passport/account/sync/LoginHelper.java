@@ -175,6 +175,16 @@ public class LoginHelper {
     }
 
     /**
+     * A mail service's account by its address and password.
+     */
+    @NonNull
+    public MasterAccount authorizeMailish(@NonNull Environment environment, @NonNull String login, @NonNull String password,
+                                          @Nullable String providerCode, @Nullable AnalyticsFromValue analyticsFromValue)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        return accountFetcher.fetchAndSaveAccount(environment, backend(environment).getTrackConfirmation(login, password));
+    }
+
+    /**
      * A track the server already let sign in (for instance from a link or another device).
      */
     @NonNull

@@ -11,7 +11,7 @@ import com.yandex.passport.internal.SocialConfiguration;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
-import com.yandex.passport.internal.ui.dialogs.ShowActivityInfo;
+import com.yandex.passport.core.ui.base.ActivityRequest;
 import com.yandex.passport.internal.ui.social.MailPasswordLoginActivity;
 
 /**
@@ -48,7 +48,7 @@ public class NativeMailPasswordViewModel extends BaseAuthHandler {
     public void initialize() {
         super.initialize();
 
-        showActivity(new ShowActivityInfo(this::createIntent, 103));
+        showActivity(new ActivityRequest(this::createIntent, 103));
     }
 
     @Override

@@ -129,6 +129,8 @@ public interface PassportProcessGlobalComponent {
 
     com.yandex.passport.analytics.ActivityTracker getActivityTracker();
 
+    com.yandex.passport.analytics.SocialAuthReporter getSocialAuthReporter();
+
     com.yandex.passport.internal.analytics.DomikStatefulReporter getStatefulReporter();
 
     com.yandex.passport.network2.ImageLoader getImageLoadingClient();
