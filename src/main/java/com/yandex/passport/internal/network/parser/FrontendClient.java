@@ -58,6 +58,23 @@ public final class FrontendClient {
         return getReturnUrl();
     }
 
+    /**
+     * The page a sign-in on the site returns to when it succeeds.
+     */
+    public Uri getUri() {
+        return getReturnUrl();
+    }
+
+    /**
+     * The site's sign-in page, which returns to successUrl signed in or to cancelUrl without.
+     */
+    public String getUrl(String successUrl, String cancelUrl) {
+        return Uri.parse(getUrl()).buildUpon().appendEncodedPath("auth")
+                .appendQueryParameter("retpath", successUrl)
+                .appendQueryParameter("cancel_retpath", cancelUrl)
+                .build().toString();
+    }
+
     public String getMordaUrl() {
         return getUrl();
     }

@@ -17,6 +17,7 @@ import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.internal.ui.webcase.SocialWebCase;
+import com.yandex.passport.webcase.AuthUrlWebCase;
 import com.yandex.passport.webcase.FinishWebCase;
 import com.yandex.passport.webcase.RestorePasswordWebCase;
 import com.yandex.passport.webcase.ReturnUrlWebCase;
@@ -41,7 +42,7 @@ public class WebViewActivity extends AppCompatActivity {
      */
     public enum WebCaseType {
         SOCIAL_AUTH, MAIL_OAUTH, BIND_SOCIAL_WEB, NATIVE_SOCIAL_AUTH, PAYMENT_AUTH, WEB_RESTORE_PASSWORD,
-        CHANGE_PASSWORD, VIEW_LEGAL, TRACKED;
+        CHANGE_PASSWORD, VIEW_LEGAL, TRACKED, AUTH_URL;
 
         WebCase create(Environment environment, ClientChooser clientChooser, Bundle data) {
             switch (this) {
@@ -59,6 +60,8 @@ public class WebViewActivity extends AppCompatActivity {
                     return new ReturnUrlWebCase(environment, data);
                 case VIEW_LEGAL:
                     return new UrlWebCase(data);
+                case AUTH_URL:
+                    return new AuthUrlWebCase(environment, clientChooser);
                 default:
                     return new TrackedWebCase(environment, clientChooser, data);
             }
