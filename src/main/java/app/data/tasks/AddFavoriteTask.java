@@ -24,25 +24,22 @@ public final class AddFavoriteTask extends Task<Favorite, Favorite> {
     }
 
     @Override
-    public w.g<Favorite> createObservable() {
+    public rx.Observable<Favorite> createObservable() {
         Favorite favorite = this.favorite;
         FavoriteDao favoriteDao = DbHelper.getFavoriteDao();
         // Removes stored favorites with the same places and dates first
-        w.g delete = AppUtils.toListObservable(new FavoriteDeleteCall(favoriteDao, favorite)).k(ListToObservable.INSTANCE).k(FavoriteDeleter.INSTANCE).k(StringToUnitMapper.INSTANCE);
-        w.u.e.i local = new w.u.e.i<>(favorite);
+        rx.Observable delete = AppUtils.toListObservable(new FavoriteDeleteCall(favoriteDao, favorite)).flatMap(ListToObservable.INSTANCE).flatMap(FavoriteDeleter.INSTANCE).flatMap(StringToUnitMapper.INSTANCE);
+        rx.Observable local = rx.Observable.just(favorite);
         // Serialized here, when the task is built, so the request body reflects the favorite
         // before any deletion runs.
-        String json = GsonProvider.getGson().j(favorite);
-        w.g webAction = SessionManager.INSTANCE.requestWithSession(new AddFavoriteAction(json));
+        String json = GsonProvider.getGson().toJson(favorite);
+        rx.Observable webAction = SessionManager.INSTANCE.requestWithSession(new AddFavoriteAction(json));
         FavoriteKeyCombiner combiner = FavoriteKeyCombiner.INSTANCE;
         // Pairs the local favorite with the add response. The combiner copies the returned key
         // onto it before FavoriteInserter stores it.
-        w.g[] sources = {local, webAction};
-        w.g sourceObservable = new w.u.e.i<>(sources);
-        w.u.a.r0 zip = new w.u.a.r0<>(combiner);
-        w.g result = w.g.v(new w.u.a.m_2<>(sourceObservable.b_3, zip)).f(FavoriteInserter.INSTANCE);
-        w.g concat = w.g.c(delete, result);
-        return DateTextBinder.onComputation(AppUtils.withTag(concat, "AddFavorite").e(PostEventAction.INSTANCE),
+        rx.Observable result = rx.Observable.zip(local, webAction, combiner).doOnNext(FavoriteInserter.INSTANCE);
+        rx.Observable concat = rx.Observable.concat(delete, result);
+        return DateTextBinder.onComputation(AppUtils.withTag(concat, "AddFavorite").doOnCompleted(PostEventAction.INSTANCE),
                 "Observable.concat(\n     \u2026Schedulers.computation())");
     }
 

@@ -2,7 +2,7 @@ package app.data.tasks;
 
 import app.api.DeleteFavoriteAction;
 import app.api.SessionManager;
-import app.common.DateTextBinder;
+import app.util.DateTextBinder;
 import app.task.Task;
 import app.util.AppUtils;
 import app.util.async.DeleteByKeyCall;
@@ -48,6 +48,6 @@ public final class DeleteFavoriteTask extends Task {
                 AppUtils.s1(new DeleteByKeyCall(favoriteDao, this.favoriteKey))
         );
         // FavoriteDeletedPoster posts a ResetEvent.
-        return DateTextBinder.i(AppUtils.x0(deletions, "DeleteFavorite").e(FavoriteDeletedPoster.INSTANCE), "Observable.concat(\n     \u2026Schedulers.computation())");
+        return DateTextBinder.i(AppUtils.x0(deletions, "DeleteFavorite").doOnCompleted(FavoriteDeletedPoster.INSTANCE), "Observable.concat(\n     \u2026Schedulers.computation())");
     }
 }

@@ -2,14 +2,14 @@ package app.data.tasks;
 
 import java.util.List;
 
-public final class ListToObservable<T, R> implements w.t.e {
+public final class ListToObservable<T, R> implements rx.functions.Func1 {
     public static final ListToObservable INSTANCE = new ListToObservable<>();
 
     /**
-     * Passes the list to w.g.l; an argument that is not a List throws ClassCastException.
+     * Passes the list to Observable.from; an argument that is not a List throws ClassCastException.
      */
     @Override
-    public final R d(T list) {
-        return (R) w.g.l((List) list);
+    public final Object call(Object list) {
+        return rx.Observable.from((List) list);
     }
 }

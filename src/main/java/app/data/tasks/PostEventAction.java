@@ -2,7 +2,7 @@ package app.data.tasks;
 
 import app.model.event.EmptyEvent;
 
-public final class PostEventAction implements w.t.a_2 {
+public final class PostEventAction implements rx.functions.Action0 {
     public static final PostEventAction INSTANCE = new PostEventAction();
 
     /**
@@ -10,6 +10,6 @@ public final class PostEventAction implements w.t.a_2 {
      */
     @Override
     public final void call() {
-        u.a.a.c.b().f(new EmptyEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyEvent());
     }
 }

@@ -34,11 +34,11 @@ public final class RefreshFavoriteTask extends Task {
         // FavoriteNonNullFilter rejects a null favorite ahead of SAVE; POST_UPDATED is attached
         // after the scheduler switch.
         return AppUtils.x0(SessionManager.INSTANCE.requestWithSession(new FavoriteFetcher(this.key))
-                        .n(FirstFavoriteSelector.INSTANCE)
-                        .j(FavoriteNonNullFilter.INSTANCE)
-                        .f(FavoriteCallbacks.SAVE), "RefreshFavoriteTask")
-                .t(Schedulers.computation())
-                .f(FavoriteCallbacks.POST_UPDATED);
+                        .map(FirstFavoriteSelector.INSTANCE)
+                        .filter(FavoriteNonNullFilter.INSTANCE)
+                        .doOnNext(FavoriteCallbacks.SAVE), "RefreshFavoriteTask")
+                .subscribeOn(Schedulers.computation())
+                .doOnNext(FavoriteCallbacks.POST_UPDATED);
     }
 
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.api.FavoritesFetcher;
 import app.api.SessionManager;
-import app.common.DateTextBinder;
+import app.util.DateTextBinder;
 import app.task.Task;
 import app.util.AppUtils;
 import ru.yandex.mobile.avia.persistence.Favorite;
@@ -31,7 +31,7 @@ public final class RefreshFavoritesTask extends Task {
         // FavoritesReplaceAction swaps the whole local favorites table for the fetched list.
         return DateTextBinder.i(AppUtils.x0(SessionManager.INSTANCE
                         .requestWithSession(FavoritesFetcher.INSTANCE)
-                        .f(FavoritesReplaceAction.INSTANCE), "RefreshFavorites"),
+                        .doOnNext(FavoritesReplaceAction.INSTANCE), "RefreshFavorites"),
                 "HttpManager.getFavorites\u2026Schedulers.computation())");
     }
 

@@ -1,14 +1,14 @@
 package app.data.tasks;
 
-public final class StringToUnitMapper<T, R> implements w.t.e {
+public final class StringToUnitMapper<T, R> implements rx.functions.Func1 {
     public static final StringToUnitMapper INSTANCE = new StringToUnitMapper<>();
 
     /**
-     * Ignores the string and always returns w.u.a.d.d.
+     * Ignores the string and always returns an empty Observable, so nothing is emitted.
      */
     @Override
-    public final R d(T str) {
+    public final Object call(Object str) {
         String it = (String) str;
-        return (R) w.u.a.d.d;
+        return rx.Observable.empty();
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.support.ui.widget.helpers.AppUtils;
+import app.util.AppUtils;
 import ru.yandex.mobile.avia.persistence.Favorite;
 
 /**

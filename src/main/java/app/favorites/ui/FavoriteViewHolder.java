@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.list.BaseViewHolder;
-import shared.support.ui.widget.helpers.AppUtils;
+import app.util.AppUtils;
 import ru.yandex.mobile.avia.R;
 import ru.yandex.mobile.avia.persistence.Favorite;
 import ru.yandex.mobile.avia.persistence.PlaceSuggest;
