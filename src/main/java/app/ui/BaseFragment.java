@@ -23,6 +23,11 @@ public class BaseFragment extends Fragment implements FragmentCallbacks {
      */
     public boolean viewCreated;
 
+    /** The same flag as a getter, which Kotlin reads as isViewCreated. */
+    public final boolean isViewCreated() {
+        return viewCreated;
+    }
+
     public final AppPreferences getConfig() {
         AppPreferences config = AppPreferences.get();
         Intrinsics.checkExpressionValueIsNotNull(config, "Configuration.get()");

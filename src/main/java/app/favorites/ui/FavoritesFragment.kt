@@ -31,8 +31,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import common.util.AppUtils
-import common.analytics.Analytics
+import app.util.AppUtils
+import app.analytics.Analytics
 import org.parceler.Parcels
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -43,7 +43,7 @@ import ru.yandex.mobile.avia.persistence.SearchOptions
 import ru.yandex.mobile.avia.persistence.db.DbHelper
 import java.util.Date
 
-class FavoritesFragment : BasePresenterFragment(), FavoritesView,
+class FavoritesFragment : BasePresenterFragment<FavoritesView, FavoritesPresenter>(), FavoritesView,
     SwipeRefreshLayout.OnRefreshListener, FavoriteActionListener,
     AlertDialogFragment.AlertDialogListener {
 
@@ -105,7 +105,7 @@ class FavoritesFragment : BasePresenterFragment(), FavoritesView,
         deleteFavorite(item.favoriteKey)
     }
 
-    override fun createPresenter(savedState: Bundle?): BasePresenter<*> {
+    override fun createPresenter(savedState: Bundle?): FavoritesPresenter {
         return FavoritesPresenter(savedState, this)
     }
 
@@ -196,8 +196,8 @@ class FavoritesFragment : BasePresenterFragment(), FavoritesView,
     }
 
     override fun onDelete(position: Int, item: Favorite) {
-        val now = DateUtils2.defaultDateFormat.format(Date())
-        val expirationDate = DateUtils2.defaultDateFormat.format(item.forwardDate)
+        val now = DateUtils2.getDefaultDateFormat().format(Date())
+        val expirationDate = DateUtils2.getDefaultDateFormat().format(item.forwardDate)
         // This compares the formatted strings, not the dates. It orders correctly only if
         // defaultDateFormat puts the most significant field first with fixed widths, and it is
         // only as precise as that format.
@@ -225,7 +225,7 @@ class FavoritesFragment : BasePresenterFragment(), FavoritesView,
                     )
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(IgnoringLongAction, ErrorReporter)
+                        .subscribe(IgnoringLongAction.INSTANCE, ErrorReporter.INSTANCE)
                 }
                 val searchOptions = SearchOptions.from(item)
                 AppUtils.addFragment(

@@ -1,9 +1,10 @@
 package app.flights.presenter
 
 import android.os.Bundle
-import app.common.AppUtils
+import app.util.AppUtils
 import app.data.tasks.RefreshFavoritesTask
 import app.model.event.FavoriteUpdatedEvent
+import app.model.event.ResetEvent
 import app.task.TaskManager
 import app.task.TaskResult
 import app.ui.view.FavoritesView
@@ -16,12 +17,12 @@ import rx.schedulers.Schedulers
 
 class FavoritesPresenter(arguments: Bundle?, favoritesView: FavoritesView) : BasePresenter<FavoritesView>(arguments, favoritesView) {
     var highlightedItemsIds: HashSet<String> = HashSet()
-    override val subscribedEvents: List<Class<out TaskResult<*, *>>> get() = listOf(ClearSearchEvent::class.java, CountriesLoadedEvent::class.java)
+    override fun getSubscribedEvents(): List<Class<out TaskResult<*, *>>> = listOf(ClearSearchEvent::class.java, CountriesLoadedEvent::class.java)
 
     init {
         // Pending favorite notifications are highlighted only on a fresh start; after recreation
         // onRestoreState replaces the set with the saved one.
-        if (arguments == null) highlightedItemsIds.addAll(configuration.popFavoritesNotifications())
+        if (arguments == null) highlightedItemsIds.addAll(configuration.popFavoritesNotifications()) else onRestoreState(arguments)
     }
 
     override fun onStart() {
@@ -61,9 +62,9 @@ class FavoritesPresenter(arguments: Bundle?, favoritesView: FavoritesView) : Bas
         // Reads on the computation scheduler and delivers on the main thread, where the view is
         // touched.
         AppUtils.fromCallable(ForwardDateListCall(DbHelper.getFavoriteDao()))
-            .t(Schedulers.computation())
-            .p(AndroidSchedulers.mainThread())
-            .r { items ->
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { items ->
                 if (items.isNotEmpty()) view?.showFavoriteAdded(items[0])
                 view?.showFavorites(items, highlightedItemsIds)
             }
@@ -86,7 +87,7 @@ class FavoritesPresenter(arguments: Bundle?, favoritesView: FavoritesView) : Bas
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("unused")
-    fun onFavoritesChangedEvent() {
+    fun onFavoritesChangedEvent(event: ResetEvent) {
         loadFavorites()
     }
 
