@@ -33,7 +33,7 @@ import callbacks.FavoriteActionFunction;
  * Binds saved favorites. Highlight colors are applied only in onBindViewHolder, so a change to
  * highlightedKeys shows after a rebind.
  */
-public final class FavoritesAdapter extends SwipeAdapter {
+public final class FavoritesAdapter extends SwipeAdapter<Favorite, RecyclerView.ViewHolder> {
 
     public final FavoriteActionListener callback;
     public final HashSet<String> highlightedKeys;

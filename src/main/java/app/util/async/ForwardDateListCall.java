@@ -5,13 +5,14 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import ru.yandex.mobile.avia.persistence.Favorite;
 import ru.yandex.mobile.avia.persistence.FavoriteDao;
 
-public final class ForwardDateListCall extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class ForwardDateListCall extends Lambda<List<Favorite>> implements kotlin.jvm.functions.Function0<List<Favorite>> {
 
     public final FavoriteDao dao;
 
-    public Object invoke() {
+    public List<Favorite> invoke() {
         org.greenrobot.greendao.AbstractDao abstractDao = this.dao;
         Intrinsics.checkParameterIsNotNull(abstractDao, "$this$listOrderedByForwardDateAsc");
         org.greenrobot.greendao.query.QueryBuilder builder = abstractDao.queryBuilder();
