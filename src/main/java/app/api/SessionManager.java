@@ -53,9 +53,12 @@ public final class SessionManager {
 
     public static final HttpClients sessionStore = new HttpClients();
 
+    /** The backend's base URL: the one the setting "avia.api.baseUrl" names, or the code's own host. */
+    public static final String BASE_URL = System.getProperty("avia.api.baseUrl", "https://backend.example/v1.0/");
+
     public static final ApiServiceFactory<ApiContract> contractProvider =
             new ApiServiceFactory<>(sessionStore, ApiContract.class,
-                    System.getProperty("avia.api.baseUrl", "https://backend.example/v1.0/"), "https://backend-test.example/v1.0/",
+                    BASE_URL, "https://backend-test.example/v1.0/",
                     SessionResetAction.INSTANCE);
 
 

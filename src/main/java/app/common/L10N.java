@@ -14,6 +14,15 @@ public final class L10N {
     /** The languages the app knows, sent to the backend. */
     public static final String[] AVAILABLE_LANGUAGES = Constants.DEFAULT_AVAILABLE_LANGUAGES;
 
+    /** The hosts of the app's web pages (production and test of every national version). */
+    public static final java.util.Set<String> supportedHosts = ActivityTracker.SUPPORTED_HOSTS;
+
+    /** The sign-in hosts that the app's web pages lead through. */
+    public static final java.util.List<String> supportedSecondaryHosts = ActivityTracker.availablePassportHosts;
+
+    /** The production host of each national version. */
+    public static final java.util.Map<String, String> prodApiHostByCountry = ActivityTracker.nationalVersionToProdApiHost;
+
     private L10N() {
     }
 

@@ -28,6 +28,12 @@ public abstract class BasePresenterFragment<V extends BaseView, P extends BasePr
         throw null;
     }
 
+    /** The presenter as the type the caller names. */
+    @SuppressWarnings("unchecked")
+    public final <T> T presenter() {
+        return (T) getPresenter();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -251,6 +251,11 @@ public final class AppUtils {
         return date == null ? null : new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 
+    /** The date in the given format, or null without a date. */
+    public static String formatDate(DateFormat format, Date date) {
+        return E(format, date);
+    }
+
     public static String E(DateFormat format, Date date) {
         return date == null ? null : format.format(date);
     }

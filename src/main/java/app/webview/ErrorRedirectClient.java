@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.config.ActivityTracker;
+import app.util.ActivityTracker;
 import app.core.AppPreferences;
 
 public final class ErrorRedirectClient extends WebViewClient {
@@ -32,7 +32,7 @@ public final class ErrorRedirectClient extends WebViewClient {
             }
             if (isSupportedHost) {
                 String path = uri.getPath();
-                if (path != null && q.r.f.b(path, "redirect/error", false, 2)) {
+                if (path != null && path.contains("redirect/error")) {
                     activity.setResult(activity.resultCode);
                     activity.finish();
                     return;

@@ -1,6 +1,6 @@
 package app.flights.presenter;
 
-public final class BiFunctionAdapter implements w.t.f {
+public final class BiFunctionAdapter implements rx.functions.Func2 {
     public final kotlin.jvm.functions.Function2 function;
 
     public BiFunctionAdapter(kotlin.jvm.functions.Function2 function) {
@@ -11,7 +11,7 @@ public final class BiFunctionAdapter implements w.t.f {
      * Both arguments go to function.invoke in order, which matters for comparators.
      */
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object call(Object obj, Object obj2) {
         return this.function.invoke(obj, obj2);
     }
 }

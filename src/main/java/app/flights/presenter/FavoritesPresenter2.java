@@ -22,21 +22,21 @@ import ru.yandex.mobile.avia.persistence.db.DbHelper;
  * events.
  */
 public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView> {
-    public w.q_2 disposable;
+    public rx.Subscription disposable;
 
     @Override
     public List<Class<? extends TaskResult<?, ?>>> getSubscribedEvents() {
         // Only these three types reach the handlers below. SessionUpdatedEvent carries add results
         // and NavigationEvent carries delete results.
-        return q.l.f.h(new Class[]{SessionUpdatedEvent.class, FavoritesUpdatedEvent.class, NavigationEvent.class});
+        return (List) java.util.Arrays.asList(new Class[]{SessionUpdatedEvent.class, FavoritesUpdatedEvent.class, NavigationEvent.class});
     }
 
     @Override
     public void onStop() {
         // A null disposable, meaning nothing was subscribed, is skipped.
-        w.q_2 subscription = disposable;
+        rx.Subscription subscription = disposable;
         if (subscription != null) {
-            subscription.f();
+            subscription.unsubscribe();
         }
     }
 
@@ -62,9 +62,14 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
     public final Favorite findFavorite(Favorite favorite) {
         FavoriteDao dao = DbHelper.getFavoriteDao();
         Intrinsics.checkExpressionValueIsNotNull(dao, "DbHelper.getFavoriteDao()");
-        List<Favorite> find = m.f.a.e.b.b.C(dao, favorite);
+        List<Favorite> find = app.util.AppUtils.C(dao, favorite);
         // No match yields null. With several matches, the first one is used.
         return find.isEmpty() ? null : find.get(0);
+    }
+
+    /** Deletes the favorite by its key, or the stored one matching the favorite given. */
+    public final void deleteFavorite(Favorite favorite, String key) {
+        deleteFavorite(this, favorite, key, 0);
     }
 
     // Bits of mask mark the arguments left at their defaults (null).
@@ -96,7 +101,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
      * Shows the loaded list, or the error together with that list. Both paths need a non-null
      * input, otherwise the handler ends in an exception.
      */
-    @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onAddFlightsError(FavoritesUpdatedEvent favoritesUpdatedEvent) {
         Intrinsics.checkParameterIsNotNull(favoritesUpdatedEvent, "result");
         // This runs before the view check, so it happens even with no view attached.
@@ -106,7 +111,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
             view.setLoading(false);
             // The early return keeps the list from also being shown on error.
             if (favoritesUpdatedEvent.hasError()) {
-                Throwable th = favoritesUpdatedEvent.error;
+                Throwable th = favoritesUpdatedEvent.getError();
                 if (th == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -130,7 +135,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
         }
     }
 
-    @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onDeleteFavoriteResult(NavigationEvent navigationEvent) {
         Intrinsics.checkParameterIsNotNull(navigationEvent, "result");
         postEvent(navigationEvent);
@@ -140,7 +145,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
             // An error needs both the throwable and the String input. Success only hides the
             // progress.
             if (navigationEvent.hasError()) {
-                Throwable th = navigationEvent.error;
+                Throwable th = navigationEvent.getError();
                 if(th != null) {
                     if (navigationEvent.input != null) {
                         view.showFlightError(th, (String) navigationEvent.input);
@@ -158,7 +163,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
         }
     }
 
-    @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onAddFavoriteError(SessionUpdatedEvent sessionUpdatedEvent) {
         Intrinsics.checkParameterIsNotNull(sessionUpdatedEvent, "result");
         postEvent(sessionUpdatedEvent);
@@ -167,7 +172,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
             view.setLoading(false);
             // An error shows the Favorite that failed. Success shows the empty state.
             if (sessionUpdatedEvent.hasError()) {
-                Throwable th = sessionUpdatedEvent.error;
+                Throwable th = sessionUpdatedEvent.getError();
                 if (th == null) {
                     Intrinsics.throwNpe();
                     throw null;

@@ -1,6 +1,6 @@
 package app.flights.presenter;
 
-public final class FunctionAdapter implements w.t.e {
+public final class FunctionAdapter implements rx.functions.Func1 {
     public final kotlin.jvm.functions.Function1 function;
 
     public FunctionAdapter(kotlin.jvm.functions.Function1 function) {
@@ -11,7 +11,7 @@ public final class FunctionAdapter implements w.t.e {
      * Forwards the argument to function.invoke and returns its result unchanged.
      */
     @Override
-    public final Object d(Object obj) {
+    public final Object call(Object obj) {
         return this.function.invoke(obj);
     }
 }

@@ -2,7 +2,7 @@ package app.flights.presenter;
 
 import java.util.List;
 
-public final class ListToObservable<T, R> implements w.t.e {
+public final class ListToObservable<T, R> implements rx.functions.Func1 {
 
     public static final ListToObservable INSTANCE = new ListToObservable<>();
 
@@ -10,7 +10,7 @@ public final class ListToObservable<T, R> implements w.t.e {
      * Input must be a List. Any other type throws ClassCastException.
      */
     @Override
-    public Object d(Object o) {
-        return w.g.l((List) o);
+    public Object call(Object o) {
+        return rx.Observable.from((List) o);
     }
 }

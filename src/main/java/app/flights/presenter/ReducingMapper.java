@@ -1,6 +1,6 @@
 package app.flights.presenter;
 
-public final class ReducingMapper<T, R> implements w.t.e {
+public final class ReducingMapper<T, R> implements rx.functions.Func1 {
     public final SearchOptionsPresenter source;
 
     public ReducingMapper(SearchOptionsPresenter searchOptionsPresenter) {
@@ -8,11 +8,11 @@ public final class ReducingMapper<T, R> implements w.t.e {
     }
 
     @Override
-    public Object d(Object obj) {
-        w.g group = (w.v.a_2) obj;
+    public Object call(Object obj) {
+        rx.Observable group = (rx.observables.GroupedObservable) obj;
         // optionsComparator is read on each call. When it is null, u receives null instead of an
         // adapter.
         kotlin.jvm.functions.Function2 comparator = this.source.optionsComparator;
-        return group.u((w.t.f) (comparator != null ? new BiFunctionAdapter(comparator) : null));
+        return group.toSortedList((rx.functions.Func2) (comparator != null ? new BiFunctionAdapter(comparator) : null));
     }
 }

@@ -14,7 +14,7 @@ public final class SearchOptionsPresenter extends BasePresenter<SearchOptionsVie
      * compares plain Dates.
      */
     public final kotlin.jvm.functions.Function2<SearchOptions, SearchOptions, Integer> optionsComparator = SearchDateDescComparator.INSTANCE;
-    public final Comparator<Date> dateComparator = (Comparator<Date>) DateDescComparator.INSTANCE;
+    public final Comparator<Date> comparator = (Comparator<Date>) DateDescComparator.INSTANCE;
 
     public SearchOptionsPresenter(Bundle bundle, SearchOptionsView view) {
         super(bundle, view);

@@ -8,12 +8,12 @@ import ru.yandex.mobile.avia.persistence.SearchOptions;
 /**
  * Removes the entry for these options from the view by id, once the preceding step finishes.
  */
-public final class SearchOptionsSelectedAction<T> implements w.t.b {
+public final class SearchOptionsSelectedAction<T> implements rx.functions.Action1 {
     public final SearchOptionsPresenter presenter;
     public final SearchOptions options;
 
     @Override
-    public void d(Object obj) {
+    public void call(Object obj) {
         kotlin.Unit unit = (kotlin.Unit) obj;
         SearchOptionsView view = presenter.getView();
         if (view != null) {

@@ -6,12 +6,12 @@ import app.ui.view.FavoriteFlightsView;
  * Shows the message fixed at construction when this runs. It is skipped when the presenter has no
  * view.
  */
-public final class ShowErrorAction<T> implements w.t.b {
+public final class ShowErrorAction implements rx.functions.Action1<Throwable> {
     public final FavoritesPresenter2 presenter;
     public final String message;
 
     @Override
-    public void d(Object obj) {
+    public void call(Throwable obj) {
         Throwable th = (Throwable) obj;
         FavoriteFlightsView view = presenter.getView();
         if (view != null) {

@@ -5,11 +5,11 @@ import app.ui.view.FavoriteFlightsView;
 /**
  * Shows the received String as a message. Nothing happens once the presenter has no view.
  */
-public final class ShowMessageAction<T> implements w.t.b {
+public final class ShowMessageAction implements rx.functions.Action1 {
     public final FavoritesPresenter2 presenter;
 
     @Override
-    public void d(Object obj) {
+    public void call(Object obj) {
         String str = (String) obj;
         FavoriteFlightsView view = presenter.getView();
         if (view != null) {

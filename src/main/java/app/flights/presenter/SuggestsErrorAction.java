@@ -7,15 +7,15 @@ import app.ui.view.SuggestsView;
 /**
  * On a failure, stops loading and shows the error when a view is attached.
  */
-public final class SuggestsErrorAction<T> implements w.t.b {
+public final class SuggestsErrorAction<T> implements rx.functions.Action1 {
     public final SuggestsPresenter presenter;
 
     @Override
-    public void d(Object obj) {
+    public void call(Object obj) {
         Throwable th = (Throwable) obj;
         Intrinsics.checkParameterIsNotNull(th, "cause");
         // Runs before the view check, so it happens even when no view is attached.
-        m.h.a.e.a.b(6, null, "loadSuggests", new Object[]{th});
+        com.orhanobut.logger.Logger.log(com.orhanobut.logger.Logger.ERROR, null, "loadSuggests", th);
         SuggestsView view = presenter.getView();
         if (view != null) {
             view.setLoading(false);

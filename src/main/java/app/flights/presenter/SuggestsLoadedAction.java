@@ -9,11 +9,11 @@ import app.ui.view.SuggestsView;
 /**
  * On a loaded place list, stops loading and shows the suggestions. Does nothing without a view.
  */
-public final class SuggestsLoadedAction<T> implements w.t.b {
+public final class SuggestsLoadedAction<T> implements rx.functions.Action1 {
     public final SuggestsPresenter presenter;
 
     @Override
-    public void d(Object obj) {
+    public void call(Object obj) {
         List places = (List) obj;
         Intrinsics.checkParameterIsNotNull(places, "result");
         SuggestsView view = presenter.getView();

@@ -2,14 +2,14 @@ package app.flights.presenter;
 
 import java.util.TreeMap;
 
-public final class TreeMapValuesToObservable<T, R> implements w.t.e {
+public final class TreeMapValuesToObservable<T, R> implements rx.functions.Func1 {
 
     public static final TreeMapValuesToObservable INSTANCE = new TreeMapValuesToObservable<>();
 
     @Override
-    public Object d(Object o) {
+    public Object call(Object o) {
         TreeMap treeMap = (TreeMap) o;
         // Values come in the TreeMap's ascending key order.
-        return w.g.l(treeMap.values());
+        return rx.Observable.from(treeMap.values());
     }
 }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.list.BaseViewHolder;
 import app.ui.list.DefaultHeaderHolder;
 import app.ui.list.ListMarker;
-import shared.kit.text.binding.DateTextBinder;
+import app.util.DateTextBinder;
 import ru.yandex.mobile.avia.R;
 import ru.yandex.mobile.avia.kotlin.models.suggests.ServerPlaceSuggest;
 import ru.yandex.mobile.avia.kotlin.models.suggests.SuggestType;
@@ -105,7 +105,7 @@ public final class SearchDirectionAdapter extends RecyclerView.Adapter implement
                     Intrinsics.checkExpressionValueIsNotNull(headerText, "res.getString(stringId)");
                 }
 
-                headerHolder.setText2(headerText);
+                headerHolder.setText(headerText);
             }
         } else {
             DirectionViewHolder directionHolder = (DirectionViewHolder) holder;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.flights.presenter.BasePresenter
 import app.flights.presenter.SuggestsPresenter
 import app.ui.BasePresenterFragment
-import app.ui.list.DividerDecoration
+import app.ui.list.DividerItemDecoration as DividerDecoration
 import app.ui.view.SuggestsView
 import app.util.hideKeyboard
 import app.util.onItemsChanged
@@ -33,7 +33,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class SearchDirectionFragment : BasePresenterFragment(), SuggestsView {
+class SearchDirectionFragment : BasePresenterFragment<SuggestsView, SuggestsPresenter>(), SuggestsView {
 
     private lateinit var toolbar: CustomToolbar
     private lateinit var input: EditText
@@ -45,7 +45,7 @@ class SearchDirectionFragment : BasePresenterFragment(), SuggestsView {
     private val adapter by lazy {
         SearchDirectionAdapter(
             activity!!,
-            SuggestSelectionHandler(this)
+            SuggestSelectionHandler(DirectionFragmentOwner(this)) as (ServerPlaceSuggest) -> Unit
         )
     }
     private var subscription: Subscription? = null
@@ -170,7 +170,7 @@ class SearchDirectionFragment : BasePresenterFragment(), SuggestsView {
          * Delivers only when the target fragment implements PlaceSelectionListener. Otherwise the
          * screen stays open.
          */
-        private fun SearchDirectionFragment.returnSuggest(suggest: ServerPlaceSuggest) {
+        @JvmStatic fun SearchDirectionFragment.returnSuggest(suggest: ServerPlaceSuggest) {
             val target = targetFragment
             if (target is PlaceSelectionListener) {
                 target.onPlaceSelected(suggest, pointOfTrip)
@@ -181,7 +181,7 @@ class SearchDirectionFragment : BasePresenterFragment(), SuggestsView {
 
     }
 
-    override fun createPresenter(savedInstanceState: Bundle?): BasePresenter {
+    override fun createPresenter(savedInstanceState: Bundle?): SuggestsPresenter {
         return SuggestsPresenter(savedInstanceState, this)
     }
 

@@ -14,6 +14,10 @@ public final class SearchDirectionItem {
     public ServerPlaceSuggest suggest;
     public SuggestType suggestType;
 
+    public SearchDirectionItem(int viewType) {
+        this.viewType = viewType;
+    }
+
     /**
      * The marker argument is ignored; suggest and suggestType are set after construction.
      */

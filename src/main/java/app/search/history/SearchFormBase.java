@@ -22,6 +22,7 @@ public abstract class SearchFormBase {
     public TextView headerText;
     public View rootView;
     public CustomToolbar toolbar;
+    public View retryView;
 
     public abstract void onExpand();
 

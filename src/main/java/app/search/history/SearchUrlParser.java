@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import m.a.a.a.a_2;
+import app.util.DateTextBinder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import ru.yandex.mobile.avia.persistence.SearchOptions;
 
 public final class SearchUrlParser {
     public static final SearchUrlParser INSTANCE = new SearchUrlParser();
-    public static final Set<String> travelHosts = q.l.f.p(new String[]{"booking.example", "booking-test.example"});
+    public static final Set<String> knownHosts = kotlin.collections.SetsKt.setOf(new String[]{"booking.example", "booking-test.example"});
     public static final SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
     public static final SimpleDateFormat isoDateFormatLocal = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
@@ -82,6 +82,31 @@ public final class SearchUrlParser {
     }
 
     /**
+     * The results page of the search on the host: its query holds what parseSearchOptions reads,
+     * so parsing the address gives the search back. The names go only where the ids are missing.
+     */
+    public static final Uri buildSearchUrl(String host, SearchOptions options) {
+        Uri.Builder builder = new Uri.Builder().scheme("https").authority(host).path("search/");
+        appendIfSet(builder, "fromId", options.getFromId());
+        appendIfSet(builder, "toId", options.getToId());
+        appendIfSet(builder, "fromName", options.getFromId() == null ? options.getFromName() : null);
+        appendIfSet(builder, "toName", options.getToId() == null ? options.getToName() : null);
+        appendIfSet(builder, "when", options.getForwardDate() == null ? null : isoDateFormat.format(options.getForwardDate()));
+        appendIfSet(builder, "return_date", options.getBackwardDate() == null ? null : isoDateFormat.format(options.getBackwardDate()));
+        return builder.appendQueryParameter("adult_seats", String.valueOf(options.getAdultsCount()))
+                .appendQueryParameter("children_seats", String.valueOf(options.getChildrenCount()))
+                .appendQueryParameter("infant_seats", String.valueOf(options.getInfantsCount()))
+                .appendQueryParameter("klass", options.getClassOfService().getCode())
+                .build();
+    }
+
+    private static void appendIfSet(Uri.Builder builder, String name, String value) {
+        if (value != null) {
+            builder.appendQueryParameter(name, value);
+        }
+    }
+
+    /**
      * Returns null for null or empty input, or when neither format parses. DateFormat.parse reads
      * from the start of the string, so trailing text after a valid date is ignored.
      */
@@ -123,7 +148,7 @@ public final class SearchUrlParser {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMM", locale);
             Calendar today = Calendar.getInstance(locale);
             Calendar dateCalendar = Calendar.getInstance(locale);
-            List<String> parts = q.r.f.r(str, new String[]{" "}, false, 0, 6);
+            List<String> parts = java.util.Arrays.asList(str.split(" "));
             // The first part must be the day number.
             int parseInt = Integer.parseInt(parts.get(0));
             Intrinsics.checkExpressionValueIsNotNull(dateCalendar, "dateCalendar");
@@ -136,7 +161,7 @@ public final class SearchUrlParser {
             dateCalendar.set(today.get(2) <= month && (today.get(2) != month || today.get(5) <= parseInt) ? today.get(1) : today.get(1) + 1, month, parseInt);
             return dateCalendar.getTime();
         } catch (Exception e) {
-            m.h.a.e.a(e, a_2.y("parseDayMonth: ", str));
+            com.orhanobut.logger.Logger.e(e, DateTextBinder.y("parseDayMonth: ", str));
             return null;
         }
     }

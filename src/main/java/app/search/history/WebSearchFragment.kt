@@ -16,7 +16,7 @@ import app.flights.presenter.FavoritesPresenter2
 import app.flights.presenter.FavoritesUpdatedEvent
 import app.flights.presenter.ShowErrorAction
 import app.flights.presenter.ShowMessageAction
-import app.l10n.L10N
+import app.common.L10N
 import app.model.event.SnackBarEvent
 import app.net.helper.SnackBarPresenter
 import app.search.web.SearchWebViewFragment
@@ -24,8 +24,10 @@ import app.ui.dialog.AlertDialogFragment
 import app.ui.progress.ProgressDialogFragment
 import app.ui.snackbar.SnackbarView
 import app.ui.view.FavoriteFlightsView
+import app.search.history.ExpandCallback as ResetCallback
+import app.search.history.MenuClickListener as ActionClickListener
 import app.util.AppUtils
-import app.util.ParcelUtils
+import org.parceler.Parcels as ParcelUtils
 import ru.yandex.mobile.avia.AviaApplication
 import ru.yandex.mobile.avia.R
 import ru.yandex.mobile.avia.kotlin.models.search.RedirectInfo
@@ -36,7 +38,7 @@ import ru.yandex.mobile.avia.persistence.SearchOptions
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class WebSearchFragment : SearchWebViewFragment(), FavoriteFlightsView, AlertDialogFragment.AlertDialogListener {
+class WebSearchFragment : SearchWebViewFragment<FavoriteFlightsView, FavoritesPresenter2>(), FavoriteFlightsView, AlertDialogFragment.AlertDialogListener {
 
     /**
      * Each pending value holds the data for retrying after its error dialog; either dialog button
@@ -47,7 +49,7 @@ class WebSearchFragment : SearchWebViewFragment(), FavoriteFlightsView, AlertDia
     private var pendingFavorite: Favorite? = null
 
     private var initialUrl: String? = null
-    private var searchOptions: SearchOptions? = null
+    @JvmField var searchOptions: SearchOptions? = null
     private var webUrl: String? = null
 
     /**
@@ -59,7 +61,7 @@ class WebSearchFragment : SearchWebViewFragment(), FavoriteFlightsView, AlertDia
 
     private var redirectErrorPending: Boolean = false
 
-    private var redirectInfo: RedirectInfo? = null
+    @JvmField var redirectInfo: RedirectInfo? = null
 
     object Factory {
         fun create(options: SearchOptions): Fragment = WebSearchFragment().apply {
@@ -189,7 +191,7 @@ class WebSearchFragment : SearchWebViewFragment(), FavoriteFlightsView, AlertDia
                     rootView = errorContainerView
                     toolbar = errorContainerView.findViewById(R.id.webview_search_error_toolbar)
                     retryView = errorContainerView.findViewById(R.id.webview_search_error_retry)
-                    toolbar.setLeftIconRes(R.drawable.icon_action_backward, ResetCallback(this))
+                    toolbar.setLeftIconRes(R.drawable.icon_action_backward, ResetCallback(this) as () -> Unit)
                     retryView.setOnClickListener(ActionClickListener(this))
                 }
 
@@ -283,7 +285,7 @@ class WebSearchFragment : SearchWebViewFragment(), FavoriteFlightsView, AlertDia
             }
             deleteFavoriteRequestCode -> {
                 pendingFavoriteDeletion?.apply {
-                    (presenter as FavoritesPresenter2).deleteFavorite(key = this)
+                    (presenter as FavoritesPresenter2).deleteFavorite(null, this)
                 }
                 pendingFavoriteDeletion = null
             }
@@ -306,7 +308,7 @@ class WebSearchFragment : SearchWebViewFragment(), FavoriteFlightsView, AlertDia
         }
     }
 
-    private fun isSupportedHost(host: String?) =
+    fun isSupportedHost(host: String?) =
             host != null && (L10N.supportedSecondaryHosts.contains(host) ||
                     L10N.supportedHosts.contains(host))
 
@@ -317,7 +319,7 @@ class WebSearchFragment : SearchWebViewFragment(), FavoriteFlightsView, AlertDia
             val options = SearchUrlParser.parseSearchOptions(uri)
             AppPreferences.getInstance().apply {
                 currentSearchOptions = options
-                searchFormAutoSubmit = true
+                setSearchFormAutoSubmit(true)
             }
             activity?.onBackPressed()
         }
@@ -421,7 +423,7 @@ class WebSearchFragment : SearchWebViewFragment(), FavoriteFlightsView, AlertDia
     /**
      * Throws during construction if no production host is listed for the country key.
      */
-    private val apiHost: String = L10N.prodApiHostByCountry[L10N.countryKey(config.appCountry)]!!
+    @JvmField val apiHost: String = L10N.prodApiHostByCountry[L10N.countryKey(config.appCountry)]!!
 
     private lateinit var errorContainer: SearchFormBase
 }

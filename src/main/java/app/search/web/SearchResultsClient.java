@@ -1,6 +1,6 @@
 package app.search.web;
 
-import app.config.ActivityTracker;
+import app.util.ActivityTracker;
 import app.search.history.SearchUrlParser;
 import app.search.history.WebSearchFragment;
 
@@ -59,7 +59,7 @@ public final class SearchResultsClient extends WebViewClient {
             // a search page on a supported host carries the search options in its URL
             if (fragment.isSupportedHost(uri.getHost()) && uri.getPathSegments().contains("search")
                     && !uri.getPathSegments().contains("error")) {
-                SearchOptions options = SearchUrlParser.parse(uri);
+                SearchOptions options = SearchUrlParser.parseSearchOptions(uri);
                 if (SearchOptions.isValid(options)) {
                     fragment.searchOptions = options;
                     DbHelper.getSearchOptionsDao().insertOrReplace(SearchOptions.prepareForSaving(fragment.searchOptions));

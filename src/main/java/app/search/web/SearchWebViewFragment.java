@@ -7,6 +7,8 @@ import app.flights.presenter.BasePresenter;
 import app.flights.presenter.FavoritesPresenter2;
 import app.ui.view.BaseView;
 import app.serial.GsonProvider;
+import app.analytics.Analytics;
+import app.util.AppUtils;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -50,6 +52,40 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
     public FrameLayout errorView;
     public ImageView progressIndicator;
     public ObjectAnimator progressAnimator;
+    /** The address of the page the web view shows. */
+    public String currentUrl;
+
+    /** Told of each search the user makes on the results page. */
+    public interface SearchListener {
+        void onSearchOptionsChanged(SearchOptions options);
+    }
+
+    /** Loads the page with the app's headers, once the view is there. */
+    public abstract void loadUrl(String url);
+
+    /** A search address the page leads to, which the app runs itself. */
+    public abstract void onSearchUriReceived(Uri uri);
+
+    public abstract boolean isSearchErrorUri(Uri uri);
+
+    /** Opens an address of another site in its own screen. */
+    public abstract void openWebViewActivity(String url);
+
+    public abstract void showError(String message);
+
+    /** The address to load (the sign-in page that leads to the results, or the results page). */
+    public void showMessage(String url) {
+        loadUrl(url);
+    }
+
+    public View getErrorContainerView() {
+        return errorView;
+    }
+
+    /** A search made on the page is the one the search form shows when the user goes back to it. */
+    public SearchListener getSearchListener() {
+        return options -> getConfig().setCurrentSearchOptions(options);
+    }
 
     /**
      * Exposed to page scripts as "AndroidNativeInterface". Each method casts the fragment to
@@ -62,7 +98,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
         public final void addToFavorites(String dataJson) {
             Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
             // The page payload is parsed with Gson into FavoriteInfo.
-            final FavoriteInfo favoriteInfo = GsonProvider.getGson().e(dataJson, FavoriteInfo.class);
+            final FavoriteInfo favoriteInfo = GsonProvider.getGson().fromJson(dataJson, FavoriteInfo.class);
             final SearchWebViewFragment<V, P> searchWebViewFragment = SearchWebViewFragment.this;
             Intrinsics.checkExpressionValueIsNotNull(favoriteInfo, "favoriteInfo");
             WebSearchFragment webSearchFragment = (WebSearchFragment) searchWebViewFragment;
@@ -82,9 +118,9 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
         @JavascriptInterface
         public final void buyTickets(String dataJson) {
             Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
-            final RedirectInfo redirectInfo = GsonProvider.getGson().e(dataJson, RedirectInfo.class);
+            final RedirectInfo redirectInfo = GsonProvider.getGson().fromJson(dataJson, RedirectInfo.class);
             String message = "redirectInfo: " + redirectInfo;
-            m.f.a.e.b.b.Z0(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
+            AppUtils.Z0(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
                 @Override
                 public Object invoke() {
                     SearchWebViewFragment<V, P> fragment = SearchWebViewFragment.this;
@@ -105,7 +141,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
         @JavascriptInterface
         public final void reachMetrikaGoal(String dataJson) {
             Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
-            final WebMetrikaGoal webMetrikaGoal = GsonProvider.getGson().e(dataJson, WebMetrikaGoal.class);
+            final WebMetrikaGoal webMetrikaGoal = GsonProvider.getGson().fromJson(dataJson, WebMetrikaGoal.class);
             final SearchWebViewFragment<V, P> fragment = SearchWebViewFragment.this;
             Intrinsics.checkExpressionValueIsNotNull(webMetrikaGoal, "info");
             WebSearchFragment webSearchFragment = (WebSearchFragment) fragment;
@@ -114,7 +150,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
                 String action = webMetrikaGoal.getAction();
                 Map<String, String> params = webMetrikaGoal.getParams();
                 // The page's goal action and params are passed on unchanged.
-                m.i.a.a.a_2.b.a.c(action, params);
+                Analytics.reportEvent(action, params);
                 return;
             }
             throw null;
@@ -136,11 +172,11 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
         @JavascriptInterface
         public final void sharePage(final String dataJson) {
             Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
-            m.f.a.e.b.b.Z0(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
+            AppUtils.Z0(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
                 @Override
                 public Object invoke() {
                     // Parsed inside the callback rather than on the bridge call.
-                    ShareInfo shareInfo = GsonProvider.getGson().e(dataJson, ShareInfo.class);
+                    ShareInfo shareInfo = GsonProvider.getGson().fromJson(dataJson, ShareInfo.class);
                     SearchWebViewFragment<V, P> fragment = SearchWebViewFragment.this;
                     Intrinsics.checkExpressionValueIsNotNull(shareInfo, "shareInfo");
                     WebSearchFragment webSearchFragment = (WebSearchFragment) fragment;
@@ -163,7 +199,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
         @JavascriptInterface
         public final void showSearchForm(String dataJson) {
             Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
-            m.f.a.e.b.b.Z0(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
+            AppUtils.Z0(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
                 @Override
                 public Object invoke() {
                     WebSearchFragment webSearchFragment = (WebSearchFragment) SearchWebViewFragment.this;
@@ -191,7 +227,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
      * search options. A null path always leaves back to the caller.
      */
     @Override
-    public boolean isHandled() {
+    public boolean onBackPressed() {
         if (viewCreated) {
             WebView webView = searchWebView;
             if (webView == null) {
@@ -221,7 +257,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
                     SearchOptions previousOptions = SearchUrlParser.parseSearchOptions(previousUri);
 
                     String path = currentUri.getPath();
-                    if ((path != null && !q.r.f.b(path, "search", false, 2)) || (path != null && path.equals(previousUri.getPath()) && SearchOptions.isSame(currentOptions, previousOptions))) {
+                    if ((path != null && !path.contains("search")) || (path != null && path.equals(previousUri.getPath()) && SearchOptions.isSame(currentOptions, previousOptions))) {
                         WebView webView4 = searchWebView;
                         if (webView4 != null) {
                             webView4.goBack();
@@ -339,14 +375,12 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
             settings.setUseWideViewPort(true);
             settings.setSupportZoom(false);
             settings.setLoadWithOverviewMode(true);
-            // The app cache is kept in the activity's cache directory. -1 is LOAD_DEFAULT.
-            settings.setAppCacheEnabled(true);
+            // -1 is LOAD_DEFAULT.
             Activity activity = getActivity();
             if (activity != null) {
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 File cacheDir = activity.getCacheDir();
                 Intrinsics.checkExpressionValueIsNotNull(cacheDir, "activity!!.cacheDir");
-                settings.setAppCachePath(cacheDir.getPath());
                 settings.setCacheMode(-1);
                 // This is a static switch and applies to every WebView in the app.
                 WebView.setWebContentsDebuggingEnabled(false);
@@ -356,7 +390,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
                 ImageView imageView = progressIndicator;
                 if (imageView != null) {
                     // Kept so hideProgressIndicator can cancel it.
-                    progressAnimator = m.f.a.e.b.b.c(imageView, 0L, 1);
+                    progressAnimator = AppUtils.c(imageView, 0L, 1);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("progressIndicator");
                     throw null;

@@ -15,7 +15,7 @@ import ru.yandex.mobile.avia.R;
  * All settings travel in the arguments Bundle, so onCreateDialog can rebuild the dialog from them
  * alone.
  */
-public class AlertDialogFragment extends l.k.b.c {
+public class AlertDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public static final int NONE = 0;
 

@@ -26,7 +26,7 @@ public class DefaultHeaderHolder extends BaseViewHolder {
         return new DefaultHeaderHolder(view);
     }
 
-    public final void setText2(CharSequence charSequence) {
+    public final void setText(CharSequence charSequence) {
         View view = this.itemView;
         // Only a TextView root is updated, and null text shows the " - " placeholder.
         if (view instanceof TextView) {

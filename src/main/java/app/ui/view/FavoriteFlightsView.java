@@ -21,6 +21,8 @@ public interface FavoriteFlightsView extends BaseView {
 
     void showMessage(String info);
 
+    void loadUrl(String url);
+
     void hideProgress();
 
     void showFavoriteError(Throwable error, Favorite favorite);

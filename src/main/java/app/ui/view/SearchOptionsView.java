@@ -11,5 +11,5 @@ public interface SearchOptionsView extends BaseView {
 
     void showSearchOptions(List<? extends SearchOptions> searchOptions);
 
-    void showMessage(String message);
+    void removeSearchOptions(String id);
 }

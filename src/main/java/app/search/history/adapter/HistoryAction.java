@@ -44,10 +44,10 @@ public final class HistoryAction extends Lambda implements Function0 {
         boolean hasItems = ((SearchHistoryFragment) fragment).adapter.getItemCount() > 0;
         SearchHistoryFragment searchHistoryFragment = (SearchHistoryFragment) fragment;
         RecyclerView recyclerView = searchHistoryFragment.historyList;
-        m.f.a.e.b.b.A0(recyclerView, hasItems);
+        app.util.AppUtils.A0(recyclerView, hasItems);
         SearchHistoryFragment searchHistoryFragment2 = (SearchHistoryFragment) fragment;
         FrameLayout frameLayout = searchHistoryFragment2.emptyPlaceholder;
-        m.f.a.e.b.b.A0(frameLayout, !hasItems);
+        app.util.AppUtils.A0(frameLayout, !hasItems);
         return Unit.INSTANCE;
     }
 }

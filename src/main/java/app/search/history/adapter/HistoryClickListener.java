@@ -39,8 +39,8 @@ public final class HistoryClickListener implements View.OnClickListener {
                 }
                 // When this check on the swipe layout passes, the tap goes to the swipe layout and
                 // the entry is not opened.
-                if (m.f.a.e.b.b.o0(((HistoryViewHolder) this.holder).swipeLayout)) {
-                    ((HistoryViewHolder) this.holder).swipeLayout.c(true, true);
+                if (app.util.AppUtils.o0(((HistoryViewHolder) this.holder).swipeLayout)) {
+                    ((HistoryViewHolder) this.holder).swipeLayout.close(true, true);
                 } else {
                     ((HistoryViewHolder) this.holder).onItemClick.invoke(Integer.valueOf(((HistoryViewHolder) this.holder).getAdapterPosition()), ((HistoryViewHolder) this.holder).item);
                 }
@@ -49,10 +49,10 @@ public final class HistoryClickListener implements View.OnClickListener {
             // onDelete receives the current position first. The swipe layout call follows.
             if (((HistoryViewHolder) this.holder).getAdapterPosition() != -1) {
                 ((HistoryViewHolder) this.holder).onDelete.invoke(Integer.valueOf(((HistoryViewHolder) this.holder).getAdapterPosition()));
-                ((HistoryViewHolder) this.holder).swipeLayout.c(true, true);
+                ((HistoryViewHolder) this.holder).swipeLayout.close(true, true);
             }
         } else if (kind == 2) {
-            m.f.a.e.b.b.i1(((HistoryViewHolder) this.holder).swipeLayout);
+            app.util.AppUtils.i1(((HistoryViewHolder) this.holder).swipeLayout);
         } else {
             // Only kinds 0 to 2 are handled. Any other kind throws NullPointerException on click.
             throw null;

@@ -76,7 +76,7 @@ public final class HistoryViewHolder extends BaseViewHolder {
             View view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             Resources resources = view.getResources();
-            return m.f.a.e.b.b.n(resources, R.color.main_text_color, placeSuggest.getName(), placeSuggest.getCode(), R.dimen.default_medium_text_size, R.dimen.trip_little_text_size);
+            return app.util.AppUtils.n(resources, R.color.main_text_color, placeSuggest.getName(), placeSuggest.getCode(), R.dimen.default_medium_text_size, R.dimen.trip_little_text_size);
         }
         return "";
     }

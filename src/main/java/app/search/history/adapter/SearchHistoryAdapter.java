@@ -16,12 +16,12 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.net.helper.PlaceSuggestRepository;
-import app.core.base.main.ui.common.DateUtils;
+import app.util.DateUtils2;
 import app.ui.list.BaseViewHolder;
 import app.ui.list.DefaultHeaderHolder;
 import app.ui.list.ListMarker;
 import app.ui.list.SwipeAdapter;
-import shared.ui.kit.views.utils.AppUtils;
+import app.util.AppUtils;
 
 import ru.yandex.mobile.avia.R;
 import ru.yandex.mobile.avia.persistence.SearchOptions;
@@ -30,7 +30,7 @@ import ru.yandex.mobile.avia.persistence.SearchOptions;
  * Shows search history as header rows (view type 2) carrying a date range and route rows (view
  * type 1) carrying searches. The view type is read from each item.
  */
-public final class SearchHistoryAdapter extends SwipeAdapter implements ListMarker {
+public final class SearchHistoryAdapter extends SwipeAdapter<SearchHistoryItem, RecyclerView.ViewHolder> implements ListMarker {
     public SearchHistoryFragment.OnItemClickListener clickListener;
     public SearchHistoryFragment.OnItemDeleteListener deleteListener;
 
@@ -38,7 +38,7 @@ public final class SearchHistoryAdapter extends SwipeAdapter implements ListMark
     public int getItemViewType(int position) {
         // Every item must be a SearchHistoryItem, because onBindViewHolder casts to it and its
         // viewType picks the holder.
-        return this.innerItems.get(position).viewType;
+        return this.items.get(position).viewType;
     }
 
     public SearchHistoryAdapter(Context context) {
@@ -49,7 +49,7 @@ public final class SearchHistoryAdapter extends SwipeAdapter implements ListMark
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         String text;
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
-        Object rawItem = this.innerItems.get(position);
+        Object rawItem = this.items.get(position);
         SearchHistoryItem searchHistoryItem = (SearchHistoryItem) rawItem;
         int viewType = searchHistoryItem.viewType;
         // View types other than 1 and 2 bind nothing here.
@@ -162,17 +162,17 @@ public final class SearchHistoryAdapter extends SwipeAdapter implements ListMark
             SearchOptions searchOptions = list.get(0);
             TextView titleView = historyViewHolder.titleView;
             // The title is "from → to", built from the place suggestions of the first entry.
-            CharSequence concat = TextUtils.concat(new CharSequence[]{historyViewHolder.formatPlace(PlaceSuggestRepository.getSuggest(searchOptions.getFromId())), " \u2192 ", historyViewHolder.formatPlace(PlaceSuggestRepository.getSuggest(searchOptions.getToId()))});
+            CharSequence concat = TextUtils.concat(new CharSequence[]{historyViewHolder.formatSuggestTitle(PlaceSuggestRepository.getSuggest(searchOptions.getFromId())), " \u2192 ", historyViewHolder.formatSuggestTitle(PlaceSuggestRepository.getSuggest(searchOptions.getToId()))});
             titleView.setText(concat);
             TextView subtitleView = historyViewHolder.subtitleView;
             if (singleOption) {
                 Date forwardDate = searchOptions.getForwardDate();
                 Date backwardDate = searchOptions.getBackwardDate();
                 if (backwardDate == null) {
-                    DateFormat dayMonthFormat = DateUtils.getDayMonthFormat();
+                    DateFormat dayMonthFormat = DateUtils2.getDayMonthFormat();
                     text = dayMonthFormat.format(forwardDate);
                 } else {
-                    DateUtils dateUtils = DateUtils.INSTANCE;
+                    DateUtils2 dateUtils = DateUtils2.INSTANCE;
                     // The default calendar is shared, so the outbound month and day are read
                     // before its time is reset to the return date.
                     dateUtils.getDefaultCalendar().setTime(forwardDate);
@@ -184,11 +184,11 @@ public final class SearchHistoryAdapter extends SwipeAdapter implements ListMark
                     if (forwardMonth == dateUtils.getDefaultCalendar().get(2)) {
                         // For example, out on the 3rd and back on the 10th of the same month gives
                         // "3 - " followed by the formatted return date.
-                        text = forwardDay + " - " + DateUtils.getDayMonthFormat().format(backwardDate);
+                        text = forwardDay + " - " + DateUtils2.getDayMonthFormat().format(backwardDate);
                     } else {
-                        DateFormat forwardFormat = DateUtils.getDayMonthFormat();
+                        DateFormat forwardFormat = DateUtils2.getDayMonthFormat();
                         String forwardText = forwardFormat.format(forwardDate);
-                        String backwardText = DateUtils.getDayMonthFormat().format(backwardDate);
+                        String backwardText = DateUtils2.getDayMonthFormat().format(backwardDate);
                         text = forwardText + " - " + backwardText;
                     }
                 }
@@ -203,7 +203,7 @@ public final class SearchHistoryAdapter extends SwipeAdapter implements ListMark
             historyViewHolder.titleView.setText(" - ");
             historyViewHolder.subtitleView.setText((CharSequence) null);
         }
-        AppUtils.toggleVisibility(historyViewHolder.menuButton, singleOption);
+        AppUtils.toggleVisibility(historyViewHolder.menuView, singleOption);
         bindSwipeLayout(baseViewHolder, position);
     }
 

@@ -2,13 +2,16 @@ package app.search.history.adapter;
 
 import app.net.helper.PlaceSuggestRepository;
 import app.flights.presenter.BasePresenter;
+import app.flights.presenter.BiFunctionAdapter;
+import app.analytics.Analytics;
+import app.util.AppUtils;
 import app.flights.presenter.DeleteSearchOptionsAction;
 import app.flights.presenter.FunctionAdapter;
 import app.flights.presenter.LatestSearchReducer;
 import app.flights.presenter.ListAccumulator;
 import app.flights.presenter.ListToObservable;
 import app.flights.presenter.LoadAllSearchOptionsAction;
-import app.avia.android.core.feature.mvp.presenter.SearchDateComparison;
+import app.flights.presenter.SearchDateDescComparator;
 import app.avia.android.core.feature.mvp.presenter.SearchOptionsConsumer;
 import app.avia.android.core.feature.mvp.presenter.SearchOptionsMapper;
 import app.flights.presenter.SearchOptionsPresenter;
@@ -17,7 +20,7 @@ import app.flights.presenter.TreeMapValuesToObservable;
 import app.ui.view.SearchOptionsView;
 import app.ui.BasePresenterFragment;
 import app.util.ShortcutsHelper;
-import app.ui.list.DividerDecoration;
+import app.ui.list.DividerItemDecoration;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -98,10 +101,10 @@ public final class SearchHistoryFragment extends BasePresenterFragment
             // Forward 05.03 and backward 12.03 give "A-B, 05.03-12.03", and a one-way search ends
             // at "05.03". A place PlaceSuggestRepository cannot find is written as "null".
             StringBuilder builder = new StringBuilder();
-            PlaceSuggest from = PlaceSuggestRepository.findById(latest.getFromId());
+            PlaceSuggest from = PlaceSuggestRepository.getSuggest(latest.getFromId());
             builder.append(from != null ? from.getCode() : null);
             builder.append('-');
-            PlaceSuggest to = PlaceSuggestRepository.findById(latest.getToId());
+            PlaceSuggest to = PlaceSuggestRepository.getSuggest(latest.getToId());
             builder.append(to != null ? to.getCode() : null);
             builder.append(", ");
             builder.append(format.format(latest.getForwardDate()));
@@ -135,7 +138,7 @@ public final class SearchHistoryFragment extends BasePresenterFragment
                 Date searchDate = item.getSearchDate();
                 // whole days between the search and now
                 int days = Math.max(0,
-                        (int) ((m.f.a.e.b.b.I0(now).getTime() - m.f.a.e.b.b.I0(searchDate).getTime()) / 86400000));
+                        (int) ((AppUtils.I0(now).getTime() - AppUtils.I0(searchDate).getTime()) / 86400000));
                 DateRange dateRange;
                 if (days < 1) {
                     dateRange = DateRange.TODAY;
@@ -189,7 +192,7 @@ public final class SearchHistoryFragment extends BasePresenterFragment
                 if (!addedDateRanges.contains(dateRange) && !addedDestinations.contains(item.calculatePlaceId())) {
                     addedDateRanges.add(dateRange);
                     SearchHistoryItem header = new SearchHistoryItem(2, null);
-                    header.dateRange = dateRange;
+                    header.range = dateRange;
                     adapter.items.add(header);
                 }
 
@@ -221,7 +224,7 @@ public final class SearchHistoryFragment extends BasePresenterFragment
 
     @Override
     public void onPause() {
-        m.f.a.e.b.b.f0(this);
+        AppUtils.f0(this);
         super.onPause();
     }
 
@@ -252,7 +255,7 @@ public final class SearchHistoryFragment extends BasePresenterFragment
         this.adapter = adapter;
         // Kind 0 switches between the list and the empty placeholder based on the adapter's item
         // count.
-        m.f.a.e.b.b.J0(adapter, new HistoryAction(0, this));
+        AppUtils.J0(adapter, new HistoryAction(0, this));
         adapter.clickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(SearchOptions options) {
@@ -265,7 +268,7 @@ public final class SearchHistoryFragment extends BasePresenterFragment
                     if (viewCreated) {
                         FragmentManager histFragManager = getFragmentManager();
                         if (histFragManager != null) {
-                            histFragManager.Y();
+                            histFragManager.popBackStack();
                         }
                     }
                 }
@@ -276,11 +279,11 @@ public final class SearchHistoryFragment extends BasePresenterFragment
             public void onItemDelete(SearchOptions options) {
                 SearchOptionsPresenter presenter = (SearchOptionsPresenter) getPresenter();
 
-                m.i.a.a.a_2.b.a.b("history/delete");
+                Analytics.reportEvent("history/delete");
 
                 // Deletion runs on the IO scheduler, and SearchOptionsSelectedAction gets the
                 // result on the main thread together with the deleted options.
-                m.f.a.e.b.b.s1(new DeleteSearchOptionsAction(options))
+                AppUtils.s1(new DeleteSearchOptionsAction(options))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SearchOptionsSelectedAction<>(presenter, options));
@@ -299,28 +302,27 @@ public final class SearchHistoryFragment extends BasePresenterFragment
         if (activity3 == null) {
             throw new NullPointerException();
         }
-        list4.addItemDecoration(new DividerDecoration(activity3));
+        list4.addItemDecoration(new DividerItemDecoration(activity3));
 
         // load the saved searches: sort by search date, group them and show the result
         SearchOptionsPresenter presenter = (SearchOptionsPresenter) getPresenter();
-        Observable searchOptions = m.f.a.e.b.b.s1(LoadAllSearchOptionsAction.INSTANCE).k(ListToObservable.INSTANCE);
-        SearchDateComparison comparison = SearchDateComparison.INSTANCE;
+        Observable searchOptions = AppUtils.s1(LoadAllSearchOptionsAction.INSTANCE).flatMap(ListToObservable.INSTANCE);
+        SearchDateDescComparator comparison = SearchDateDescComparator.INSTANCE;
         Object comparisonObject = comparison;
-        // FunctionAdapter turns SearchDateComparison into the Func2 that
+        // BiFunctionAdapter turns SearchDateDescComparator into the Func2 that
         // OperatorToObservableSortedList expects. That operator collects the whole stream and
         // emits it once as a single sorted list.
-        Func2 sortFunction = (Func2) (comparisonObject != null ? new FunctionAdapter(comparison) : comparisonObject);
-        OperatorToObservableSortedList sortOperator = new OperatorToObservableSortedList<>(sortFunction);
-        Observable.OnSubscribe onSubscribe = searchOptions.onSubscribe;
-        Observable sorted = Observable.v(new OnSubscribeLift<>(onSubscribe, sortOperator)).k(new SearchOptionsMapper<>(presenter));
+        Func2 sortFunction = (Func2) (comparisonObject != null ? new BiFunctionAdapter(comparison) : comparisonObject);
+        OperatorToObservableSortedList sortOperator = new OperatorToObservableSortedList<>(sortFunction, 10);
+        Observable sorted = searchOptions.lift(sortOperator).flatMap(new SearchOptionsMapper<>(presenter));
         Comparator comparator = presenter.comparator;
         // Keys that presenter.comparator treats as equal share one TreeMap entry, and the map's
         // ordering fixes the order of the emitted values.
-        Observable grouped = m.f.a.e.b.b.D(sorted, new TreeMap<>(comparator), LatestSearchReducer.INSTANCE)
-                .k(TreeMapValuesToObservable.INSTANCE);
+        Observable grouped = AppUtils.D(sorted, new TreeMap<>(comparator), LatestSearchReducer.INSTANCE)
+                .flatMap(TreeMapValuesToObservable.INSTANCE);
         // Loading, sorting and grouping run on the IO scheduler, and SearchOptionsConsumer is
         // called on the main thread.
-        m.f.a.e.b.b.D(grouped, new ArrayList<>(), ListAccumulator.INSTANCE)
+        AppUtils.D(grouped, new ArrayList<>(), ListAccumulator.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SearchOptionsConsumer<>(presenter));
@@ -375,8 +377,8 @@ public final class SearchHistoryFragment extends BasePresenterFragment
                 throw null;
             }
             boolean isLast = index == historyAdapter.items.size() - 1;
-            boolean nextIsHeader = !isLast && historyAdapter.items.get(nextIndex).type == 2;
-            boolean isHeader = item.type == 2;
+            boolean nextIsHeader = !isLast && historyAdapter.items.get(nextIndex).viewType == 2;
+            boolean isHeader = item.viewType == 2;
             // A header is empty when it is the last row or is directly followed by another header.
             // Positions are collected in ascending order.
             if (isHeader && (isLast || nextIsHeader)) {

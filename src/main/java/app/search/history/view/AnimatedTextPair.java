@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 public final class AnimatedTextPair {
     public AnimatorSet animatorSet;
-    public float offset = 0.0f;
+    public float distance = 0.0f;
     public final TextView fromView;
     public final TextView toView;
 

@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import app.net.helper.PlaceSuggestRepository;
-import shared.ui.kit.views.utils.AppUtils;
+import app.util.AppUtils;
 
 import ru.yandex.mobile.avia.R;
 import ru.yandex.mobile.avia.persistence.PlaceSuggest;
@@ -32,7 +32,7 @@ public final class SearchDateFormatter {
      * Without a place id the hint label is hidden and fallbackText is shown, or the hint string
      * when fallbackText is null.
      */
-    public final void bindPlaceText(String placeId, String fallbackText, boolean warning, int hintRes, TextView hintView, TextView valueView) {
+    public final void bindPlace(String placeId, String fallbackText, boolean warning, int hintRes, TextView hintView, TextView valueView) {
         boolean hasPlace = !(placeId == null || placeId.length() == 0);
         AppUtils.setVisible(hintView, hasPlace);
         // The value view is disabled only when there is neither a place nor fallback text.
@@ -71,7 +71,7 @@ public final class SearchDateFormatter {
         // TUE" in two sizes.
         String withoutCommas = pattern.matcher(formatted).replaceAll("");
         // Day number stays as is, the rest of the date is upper-cased in the smaller style
-        int spaceIndex = q.r.f.m(withoutCommas, " ", 0, false, 6);
+        int spaceIndex = withoutCommas.indexOf(" ");
         // Text without a space is returned as plain, unstyled text.
         if (spaceIndex == -1) {
             return withoutCommas;

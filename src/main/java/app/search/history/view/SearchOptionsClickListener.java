@@ -17,7 +17,7 @@ import app.util.AppUtils;
 import app.search.direction.SearchDirectionFragment;
 import app.passengers.option.PassengerOptionFragment;
 import app.calendar.ui.CalendarFragment;
-import app.net.helper.DictionaryHelper;
+import app.net.helper.PlaceSuggestRepository;
 
 import unnamed.SwapAction;
 
@@ -76,7 +76,7 @@ public final class SearchOptionsClickListener implements View.OnClickListener {
         SearchOptions options = owner.getSearchOptions();
         // The picker query is prefilled with the dictionary title for the id. If that is empty it
         // falls back to the free-text name, and to "" when both are missing.
-        String query = DictionaryHelper.getPlaceTitle(options.getFromId());
+        String query = PlaceSuggestRepository.getSuggestName(options.getFromId());
         if (TextUtils.isEmpty(query) && (query = options.getFromName()) == null) {
             query = "";
         }
@@ -85,7 +85,7 @@ public final class SearchOptionsClickListener implements View.OnClickListener {
         PointOfTrip point = PointOfTrip.DEPARTURE;
         // The opposite end's id and title are passed to the picker.
         String otherId = options.getToId();
-        String otherQuery = DictionaryHelper.getPlaceTitle(options.getToId());
+        String otherQuery = PlaceSuggestRepository.getSuggestName(options.getToId());
 
         fragment = new SearchDirectionFragment();
         Bundle bundle = new Bundle();
@@ -110,7 +110,7 @@ public final class SearchOptionsClickListener implements View.OnClickListener {
 
         SearchOptions options = owner.getSearchOptions();
         // Prefilled the same way as the departure query, using the arrival fields.
-        String query = DictionaryHelper.getPlaceTitle(options.getToId());
+        String query = PlaceSuggestRepository.getSuggestName(options.getToId());
         if (TextUtils.isEmpty(query) && (query = options.getToName()) == null) {
             query = "";
         }
@@ -118,7 +118,7 @@ public final class SearchOptionsClickListener implements View.OnClickListener {
 
         PointOfTrip point = PointOfTrip.ARRIVAL;
         String otherId = options.getFromId();
-        String otherQuery = DictionaryHelper.getPlaceTitle(options.getFromId());
+        String otherQuery = PlaceSuggestRepository.getSuggestName(options.getFromId());
 
         fragment = new SearchDirectionFragment();
         Bundle bundle = new Bundle();
@@ -186,7 +186,7 @@ public final class SearchOptionsClickListener implements View.OnClickListener {
             }
             set.setDuration(250L);
             set.setInterpolator(new AccelerateDecelerateInterpolator());
-            set.addListener(new SwapAnimatorListener(animation, fromNotEmpty, toNotEmpty, onUpdateUi, onSwapValues));
+            set.addListener(new SwipeAnimationListener(animation, fromNotEmpty, toNotEmpty, onUpdateUi, onSwapValues));
             set.start();
         }
     }

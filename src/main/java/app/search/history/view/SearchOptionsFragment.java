@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
-import app.analytics.EventTracker;
+import app.analytics.Analytics;
 import app.util.AppUtils;
 
 import kotlin.Lazy;
@@ -41,11 +41,11 @@ import ru.yandex.mobile.avia.persistence.SearchOptionsDao;
 import ru.yandex.mobile.avia.persistence.db.DbHelper;
 
 import app.model.event.SnackBarEvent;
-import app.net.helper.DictionaryHelper;
+import app.net.helper.PlaceSuggestRepository;
 import app.net.helper.InternetHelper;
 import app.net.helper.SnackBarPresenter;
 import app.search.history.WebSearchFragment;
-import app.search.history.adapter.OnItemClickListener;
+import app.search.history.adapter.SearchHistoryFragment.OnItemClickListener;
 import app.search.direction.PlaceSelectionListener;
 import app.calendar.ui.DateRangeListener;
 import app.passengers.option.ServiceClassListener;
@@ -158,7 +158,7 @@ public class SearchOptionsFragment extends BaseFragment implements DateRangeList
             if (TextUtils.isEmpty(tempOptions.getFromId())
                     && (tempOptions.getFromName() == null || StringsKt.isBlank(tempOptions.getFromName()))) {
                 String city = getConfig().getCity();
-                if (DictionaryHelper.getSuggest(city) != null) {
+                if (PlaceSuggestRepository.getSuggest(city) != null) {
                     tempOptions.setFromId(city);
                 }
             }
@@ -239,8 +239,8 @@ public class SearchOptionsFragment extends BaseFragment implements DateRangeList
         if (TextUtils.equals(fromId, toId)) {
             isSame = true;
         } else {
-            PlaceSuggest from = DictionaryHelper.getSuggest(fromId);
-            PlaceSuggest to = DictionaryHelper.getSuggest(toId);
+            PlaceSuggest from = PlaceSuggestRepository.getSuggest(fromId);
+            PlaceSuggest to = PlaceSuggestRepository.getSuggest(toId);
             if (from != null && to != null) {
                 if (from.isAirport() && to.isAirport() && TextUtils.equals(from.getCityId(), to.getCityId())) {
                     isSame = true;
@@ -299,7 +299,7 @@ public class SearchOptionsFragment extends BaseFragment implements DateRangeList
         }
 
         // report the search event
-        EventTracker.INSTANCE.reporter.reportEvent("search/from_options");
+        Analytics.reportEvent("search/from_options");
 
         // search
         SearchOptions currentOptions = getSearchOptions();

@@ -4,7 +4,7 @@ import java.util.List;
 
 import ru.yandex.mobile.avia.persistence.SearchOptions;
 
-public final class SearchOptionsObserver<T> implements w.t.b {
+public final class SearchOptionsObserver<T> implements rx.functions.Action1 {
     public final SearchOptionsFragment fragment;
 
     public SearchOptionsObserver(SearchOptionsFragment searchOptionsFragment) {
@@ -16,10 +16,10 @@ public final class SearchOptionsObserver<T> implements w.t.b {
      * dates are clamped before refreshing, so the refreshed views show the clamped values.
      */
     @Override
-    public void d(Object value) {
+    public void call(Object value) {
         List<SearchOptions> list = (List) value;
         if (!list.isEmpty()) {
-            this.fragment.getSearchOptions().fillFrom((SearchOptions) q.l.f.c(list));
+            this.fragment.getSearchOptions().fillFrom((SearchOptions) kotlin.collections.CollectionsKt.first(list));
             SearchOptionsFragment searchOptionsFragment = this.fragment;
             searchOptionsFragment.clampDatesToToday(searchOptionsFragment.getSearchOptions());
             this.fragment.refreshAll();

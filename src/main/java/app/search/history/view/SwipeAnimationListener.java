@@ -4,9 +4,9 @@ import android.animation.Animator;
 
 import kotlin.jvm.functions.Function0;
 
-import app.core.base.main.util.animation.AnimationListener;
+import android.animation.AnimatorListenerAdapter;
 
-public final class SwipeAnimationListener extends AnimationListener {
+public final class SwipeAnimationListener extends AnimatorListenerAdapter {
     public final AnimatedTextPair views;
     public final Function0 endAction;
     public final Function0 startAction;

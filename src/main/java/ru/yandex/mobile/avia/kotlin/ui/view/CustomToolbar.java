@@ -248,6 +248,14 @@ public final class CustomToolbar extends FrameLayout {
         return this;
     }
 
+    public final CharSequence getTitle() {
+        return titleView.getText();
+    }
+
+    public final CharSequence getSubtitle() {
+        return subtitleView.getText();
+    }
+
     // The progress bar is shown only while loading is incomplete.
     public final void setProgress(int progress) {
         getProgressBar().setProgress(progress);
