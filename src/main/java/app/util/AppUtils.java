@@ -337,11 +337,23 @@ public final class AppUtils {
 
     // --- event bus
 
+    /** Registers the subscriber on the default bus; one without @Subscribe methods has nothing to receive. */
     public static void registerEventBus(Object subscriber) {
         EventBus bus = EventBus.getDefault();
-        if (!bus.isRegistered(subscriber)) {
+        if (!bus.isRegistered(subscriber) && hasSubscriberMethods(subscriber.getClass())) {
             bus.register(subscriber);
         }
+    }
+
+    private static boolean hasSubscriberMethods(Class<?> type) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method method : c.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(org.greenrobot.eventbus.Subscribe.class)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static void T0(Object subscriber) {

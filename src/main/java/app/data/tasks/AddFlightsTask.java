@@ -2,7 +2,7 @@ package app.data.tasks;
 
 import java.util.List;
 
-import app.common.DateTextBinder;
+import app.util.DateTextBinder;
 import app.task.Task;
 import app.util.AppUtils;
 import app.api.SessionManager;
@@ -38,8 +38,8 @@ public final class AddFlightsTask extends Task {
         // The response's flights are stored with insert-or-replace, so other local flights stay.
         final Observable result = SessionManager.INSTANCE
                 .addFlights(flights)
-                .n(FlightsFromAddResponseMapper.INSTANCE)
-                .f(FlightListInsertAction.INSTANCE);
+                .map(FlightsFromAddResponseMapper.INSTANCE)
+                .doOnNext(FlightListInsertAction.INSTANCE);
         return DateTextBinder.i(AppUtils.x0(result, "AddFlights"),
                 "HttpManager.addFlights(m\u2026Schedulers.computation())");
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import l.k.b.p_2;
+import androidx.fragment.app.FragmentManager;
 
 import ru.yandex.mobile.avia.R;
 
@@ -55,10 +55,10 @@ public class AlertDialogFragment extends androidx.fragment.app.DialogFragment {
 
         // The target fragment has to be attached so that it has a fragment manager to show the
         // dialog in.
-        final p_2 fm = targetFragment.getFragmentManager();
+        final FragmentManager fm = targetFragment.getFragmentManager();
         // At most one dialog under this tag is kept. The cast fails if a fragment of another type
         // holds the tag.
-        final AlertDialogFragment existed = (AlertDialogFragment) fm.H("AlertDialogFragmentTag");
+        final AlertDialogFragment existed = (AlertDialogFragment) fm.findFragmentByTag("AlertDialogFragmentTag");
         if (existed != null) {
             //Closing existed dialogs
             existed.dismiss();

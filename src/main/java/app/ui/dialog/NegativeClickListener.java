@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.dialog.AlertDialogFragment.AlertDialogListener;
 
-import l.k.b.d;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Passes the stored dialog id, not the button index, so one listener can tell dialogs apart.
@@ -29,7 +29,7 @@ public final class NegativeClickListener implements DialogInterface.OnClickListe
         final AlertDialogFragment dialog = this.dialog;
         final int id = dialogId;
         final Fragment targetFragment = dialog.getTargetFragment();
-        final d activity = dialog.getActivity();
+        final FragmentActivity activity = dialog.getActivity();
 
         // The target fragment wins over the host activity. If neither implements
         // AlertDialogListener, the click is only logged.

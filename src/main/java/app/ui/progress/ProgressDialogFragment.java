@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import app.flights.mobile.core.presentation.ui.screens.BaseDialogFragment;
 
-import m.f.a.e.b.b;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,6 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
             Intrinsics.throwNpe();
             throw null;
         }
-        Object obj = l.h.c.a_2.a;
         window.setStatusBarColor(activity.getColor(R.color.status_bar_color));
     }
 
@@ -132,7 +131,7 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
                         ImageView imageView = fragment2.progressIndicator;
                         if (imageView != null) {
                             // Stored so onDestroyView and onDestroy can cancel it.
-                            fragment2.spinnerAnimator = b.c(imageView, 0L, 1);
+                            fragment2.spinnerAnimator = AppUtils.c(imageView, 0L, 1);
                             ImageView imageView2 = ProgressDialogFragment.this.progressIndicator;
                             if (imageView2 != null) {
                                 imageView2.setVisibility(View.VISIBLE);

@@ -185,7 +185,8 @@ public class StartApp {
                             above.controller.pause().stop().destroy();
                         }
                         out.println("   (" + running.activity().getClass().getSimpleName() + " gets a new intent)");
-                        running.controller.newIntent(intent);
+                        // as on a device, a running activity is paused to get the new intent
+                        running.controller.pause().newIntent(intent).resume();
                         return;
                     }
                 }
