@@ -43,6 +43,7 @@ public class AppPreferences {
     private static final String PREF_UUID = "pref_uuid";
     private static final String PREF_AIR_EXPRESS_NOTIFICATIONS = "pref_air_express_notifications";
     private static final String PREF_FAVORITES_NOTIFICATIONS = "pref_favorites_notifications";
+    private static final String PREF_DEBUG_ENABLED = "pref_debug_enabled";
 
     public static AppPreferences staticInstance = null;
     public Map<String, String> airExpressNotificationsCache;
@@ -196,6 +197,11 @@ public class AppPreferences {
 
     public synchronized boolean isDebugEnabled() {
         return false;
+    }
+
+    /** Kept for the settings' test-server switch; this build always talks to the production servers. */
+    public synchronized void setDebugEnabled(boolean enabled) {
+        preferences.edit().putBoolean(PREF_DEBUG_ENABLED, enabled).apply();
     }
 
     /**

@@ -19,6 +19,9 @@ public class NotificationParams implements Serializable {
     public final String label;
     public final int    priority;
     public final int    visibility;
+    /** The text shown: the push's message ("m", as PushReceiver reads it), else its title. */
+    public final String message;
+    public final String ticker;
 
     public static class NotificationException extends Exception {
     }
@@ -33,6 +36,8 @@ public class NotificationParams implements Serializable {
         this.title = general;
         this.header = header != null ? header : lc.getString(R.string.app_name);
         this.label = general;
+        this.message = data.containsKey("m") ? (String) data.get("m") : general;
+        this.ticker = this.message;
 
         int priority = parseIntOrDefault(data, "pri", 0);
         // Accepted range is -2..2. For example, 5 is logged and stored as 0.

@@ -34,6 +34,11 @@ public class BaseFragment extends Fragment implements FragmentCallbacks {
         return config;
     }
 
+    /** The same settings under the name the Kotlin screens read (appConfig). */
+    public final AppPreferences getAppConfig() {
+        return getConfig();
+    }
+
     @Override
     public void onDestroyView() {
         this.viewCreated = false;

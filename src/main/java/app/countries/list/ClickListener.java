@@ -3,9 +3,9 @@ package app.countries.list;
 import android.view.View;
 import android.widget.EditText;
 
-import l.k.b.p_2;
+import androidx.fragment.app.FragmentManager;
 
-import shared.utils.android.kotlin.extensions.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,9 +45,9 @@ public final class ClickListener implements View.OnClickListener {
                 CountryListFragment.selectFirstCountry((CountryListFragment) this.target);
                 return;
             case 2:
-                p_2 fragmentManager = ((CountryListFragment) this.target).getFragmentManager();
+                FragmentManager fragmentManager = ((CountryListFragment) this.target).getFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.Y();
+                    fragmentManager.popBackStack();
                 }
                 return;
             default:

@@ -13,7 +13,7 @@ class CountryListAdapter(context: Context,
                          private val listener: CountrySelectionListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val layoutInflater = LayoutInflater.from(context)
-    var items:List<PageCounter> = emptyList()
+    @JvmField var items:List<PageCounter> = emptyList()
 
     override fun getItemCount() = items.size
     /**

@@ -10,7 +10,7 @@ import app.ui.BasePresenterFragment;
 import app.ui.list.TitleListHeader;
 import app.util.async.ScrollListener;
 import app.ui.pager.PageCounter;
-import travel.app.android.core.views.decoration.DividerDecoration;
+import app.ui.list.DividerItemDecoration;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -30,9 +30,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import l.k.b.p_2;
+import androidx.fragment.app.FragmentManager;
 
-import shared.utils.android.kotlin.extensions.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,9 +42,10 @@ import ru.yandex.mobile.avia.R;
 
 import rx.schedulers.Schedulers;
 
-import w.q_2;
-import w.u.a.m_2;
-import w.u.a.t_2;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Country picker screen. The search field feeds the presenter's filter. A picked code goes to the
@@ -61,7 +62,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
     public RecyclerView countriesList;
     public TextView doneButton;
     public EditText searchField;
-    public q_2 searchSubscription;
+    public Subscription searchSubscription;
     /**
      * Timeout in milliseconds for the t_2 operator that wraps the search text stream in
      * onViewCreated.
@@ -77,7 +78,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
 
             @Override
             public Object invoke() {
-                l.k.b.d activity = CountryListFragment.this.getActivity();
+                androidx.fragment.app.FragmentActivity activity = CountryListFragment.this.getActivity();
                 if (activity != null) {
                     Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                     return new CountryListAdapter(activity, CountryListFragment.this);
@@ -131,9 +132,9 @@ public final class CountryListFragment extends BasePresenterFragment implements 
         if (targetFragment instanceof CountrySelectionListener) {
             ((CountrySelectionListener) targetFragment).onCountrySelected(code);
             // Y() is called only after a listener was found and notified.
-            p_2 fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.Y();
+                fragmentManager.popBackStack();
             }
         }
     }
@@ -148,9 +149,9 @@ public final class CountryListFragment extends BasePresenterFragment implements 
     public void onDestroyView() {
         // Runs before super. The subscription is null if the view was never set up.
         AppUtils.hideKeyboard(this);
-        q_2 subscription = this.searchSubscription;
+        Subscription subscription = this.searchSubscription;
         if (subscription != null) {
-            subscription.f();
+            subscription.unsubscribe();
         }
         super.onDestroyView();
     }
@@ -229,7 +230,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
                                 recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 RecyclerView recyclerView3 = this.countriesList;
                                 if (recyclerView3 != null) {
-                                    recyclerView3.g(new DividerDecoration(getActivity()));
+                                    recyclerView3.addItemDecoration(new DividerItemDecoration(getActivity()));
                                     RecyclerView recyclerView4 = this.countriesList;
                                     if (recyclerView4 != null) {
                                         // Hides the keyboard once the user starts dragging the list
@@ -248,7 +249,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
                                                 return Unit.INSTANCE;
                                             }
                                         }
-                                        recyclerView4.h(new ScrollListener(new ScrollStateHandler()));
+                                        recyclerView4.addOnScrollListener(new ScrollListener(new ScrollStateHandler()));
                                         // Enables the done button only while the list has items
                                         class DataChangeHandler extends Lambda implements kotlin.jvm.functions.Function0 {
                                             public DataChangeHandler() {
@@ -289,14 +290,14 @@ public final class CountryListFragment extends BasePresenterFragment implements 
                                                         // debounceMillis on the computation scheduler. It is
                                                         // observed via p(w.r.c.a_2.a()) and reaches
                                                         // filterCountries (SearchObserver 1).
-                                                        w.g textChanges = w.g.d(new m.g.a.a.c(editText5));
+                                                        Observable textChanges = RxTextView.textChanges(editText5);
                                                         Intrinsics.checkExpressionValueIsNotNull(textChanges, "RxTextView.textChanges(this)");
-                                                        w.g textStream = textChanges.n(new FunctionAdapter(ToStringFunction.INSTANCE)).f(new SearchObserver(0, this));
+                                                        Observable textStream = textChanges.map(new FunctionAdapter(ToStringFunction.INSTANCE)).doOnNext(new SearchObserver(0, this));
                                                         long timeout = this.debounceMillis;
                                                         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                                                        w.j_2 computation = Schedulers.computation();
+                                                        rx.Scheduler computation = Schedulers.computation();
                                                         // Kept so onDestroyView can call f() on it.
-                                                        this.searchSubscription = w.g.v(new m_2(textStream.b_3, new t_2(timeout, timeUnit, computation))).p(w.r.c.a_2.a()).r(new SearchObserver(1, this));
+                                                        this.searchSubscription = textStream.debounce(timeout, timeUnit, computation).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchObserver(1, this));
                                                         return;
                                                     }
                                                     Intrinsics.throwUninitializedPropertyAccessException("input");
@@ -359,13 +360,13 @@ public final class CountryListFragment extends BasePresenterFragment implements 
         String letter = "";
         for (kotlin.Pair pair : pairs) {
             // An empty title makes charAt(0) throw StringIndexOutOfBoundsException.
-            String valueOf = String.valueOf(Character.toUpperCase(((String) pair.d).charAt(0)));
+            String valueOf = String.valueOf(Character.toUpperCase(((String) pair.getSecond()).charAt(0)));
             if (!Intrinsics.areEqual(letter, valueOf)) {
                 arrayList.add(new TitleListHeader(valueOf));
                 letter = valueOf;
             }
             // pair.b is the code and pair.d the displayed title.
-            arrayList.add(new CountryItem((String) pair.b, (String) pair.d));
+            arrayList.add(new CountryItem((String) pair.getFirst(), (String) pair.getSecond()));
         }
         // The whole list is replaced, so a full notifyDataSetChanged is needed.
         adapter.items = arrayList;

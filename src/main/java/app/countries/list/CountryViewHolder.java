@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ru.yandex.mobile.avia.R;
 
-public final class CountryViewHolder extends RecyclerView.b0 {
+public final class CountryViewHolder extends RecyclerView.ViewHolder {
     /**
      * Set on bind. A click before any bind reaches throw null.
      */

@@ -3,7 +3,7 @@ package app.countries.list;
 import kotlin.jvm.functions.Function1;
 
 // Wraps a Kotlin function so it can be used as an Rx mapping function
-public final class FunctionAdapter implements w.t.e {
+public final class FunctionAdapter implements rx.functions.Func1 {
     public final Function1 function;
 
     public FunctionAdapter(Function1 function) {
@@ -11,7 +11,7 @@ public final class FunctionAdapter implements w.t.e {
     }
 
     @Override
-    public final Object d(Object p1) {
+    public final Object call(Object p1) {
         // Delegates without conversion, so the wrapped function's own argument checks still apply.
         return this.function.invoke(p1);
     }

@@ -4,7 +4,7 @@ import app.flights.presenter.SelectCountriesPresenter;
 
 import android.widget.ImageView;
 
-import shared.utils.android.kotlin.extensions.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Search stream callback. Type 0 runs on every text change and type 1 on the filtered query.
  * target must be a CountryListFragment.
  */
-public final class SearchObserver<T> implements w.t.b {
+public final class SearchObserver<T> implements rx.functions.Action1 {
     public final int type;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class SearchObserver<T> implements w.t.b {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void call(Object value) {
         switch(this.type) {
             case 0:
                 String text = (String) value;

@@ -2,14 +2,14 @@ package app.flights.presenter;
 
 import android.util.Log;
 
-public final class CountryLoadErrorLogger<T> implements w.t.b<Throwable> {
+public final class CountryLoadErrorLogger<T> implements rx.functions.Action1<Throwable> {
 
     public static final CountryLoadErrorLogger INSTANCE = new CountryLoadErrorLogger();
 
     /**
      * Only logs a warning. codeToTitlePairs keeps its previous value.
      */
-    @Override public void d(final Throwable error) {
+    @Override public void call(final Throwable error) {
         Log.w("SelectCountries", "collectAvailableCodeToTitlePairs", error);
     }
 

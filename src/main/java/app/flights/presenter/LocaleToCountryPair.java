@@ -2,19 +2,19 @@ package app.flights.presenter;
 
 import java.util.Locale;
 
-import app.flights.client.core.util.CountryNames;
+import app.common.L10N;
 
-public final class LocaleToCountryPair<T, R> implements w.t.e<T, R> {
+public final class LocaleToCountryPair<T, R> implements rx.functions.Func1<T, R> {
 
     public static final LocaleToCountryPair INSTANCE = new LocaleToCountryPair<>();
 
     @Override
-    public Object d(Object o) {
+    public Object call(Object o) {
         Locale locale = (Locale) o;
         // The pair holds the country code first and the title second. NonEmptyPairFilter depends
         // on that order.
         String country = locale.getCountry();
-        String title = CountryNames.title(locale.getCountry(), locale.getDisplayCountry());
+        String title = L10N.getCountryName(locale.getCountry(), null);
         return new kotlin.Pair<>(country, title);
     }
 }

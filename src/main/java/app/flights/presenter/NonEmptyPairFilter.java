@@ -4,18 +4,18 @@ import android.text.TextUtils;
 
 import java.util.Arrays;
 
-public final class NonEmptyPairFilter<T, R> implements w.t.e {
+public final class NonEmptyPairFilter<T, R> implements rx.functions.Func1 {
 
     public static final NonEmptyPairFilter INSTANCE = new NonEmptyPairFilter<>();
 
     // Keeps a code/title pair only when no part of it is empty
     @Override
-    public Object d(Object o) {
+    public Object call(Object o) {
         kotlin.Pair eVar = (kotlin.Pair) o;
         String[] values = new String[2];
         // Index 0 holds the code and index 1 the title, matching LocaleToCountryPair.
-        values[0] = (String) eVar.b;
-        values[1] = (String) eVar.d;
+        values[0] = (String) eVar.getFirst();
+        values[1] = (String) eVar.getSecond();
         String[] copy = Arrays.copyOf(values, 2);
         String emptyValue = null;
         // The scan stops at the first empty entry.

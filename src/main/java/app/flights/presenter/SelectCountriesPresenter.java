@@ -9,6 +9,8 @@ import java.util.Set;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui.view.RoutesView;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import unnamed.PairQueryFilter;
 
@@ -16,10 +18,10 @@ public final class SelectCountriesPresenter extends BasePresenter<RoutesView> {
     /**
      * CountryCodesCollector replaces the whole set once the locale scan finishes.
      */
-    public Set<kotlin.Pair<String, String>> codeToTitlePairs = q.l.k_2.b;
+    public Set<kotlin.Pair<String, String>> codeToTitlePairs = java.util.Collections.emptySet();
     // Set before field initializers run when the superclass restores saved state
     public String currentQuery;
-    public w.q_2 searchSubscription;
+    public rx.Subscription searchSubscription;
 
     public SelectCountriesPresenter(Bundle bundle, RoutesView routesView) {
         super(bundle, routesView);
@@ -30,12 +32,12 @@ public final class SelectCountriesPresenter extends BasePresenter<RoutesView> {
         Locale[] availableLocales = Locale.getAvailableLocales();
         // Locales become code/title pairs, pairs with an empty part are dropped, and the rest are
         // sorted by title on the computation scheduler.
-        w.g.m(availableLocales).n(LocaleToCountryPair.INSTANCE).j(NonEmptyPairFilter.INSTANCE).u(CountryTitleComparator.INSTANCE).t(Schedulers.computation()).p(w.r.c.a_2.a()).s(new CountryCodesCollector<>(this), CountryLoadErrorLogger.INSTANCE);
+        Observable.from(availableLocales).map(LocaleToCountryPair.INSTANCE).filter(NonEmptyPairFilter.INSTANCE).toSortedList(CountryTitleComparator.INSTANCE).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountryCodesCollector<>(this), CountryLoadErrorLogger.INSTANCE);
     }
 
     @Override
     public List<Class<?>> getSubscribedEvents() {
-        return m.f.a.e.b.b.w0(RefreshSessionEvent.class);
+        return app.util.AppUtils.w0(RefreshSessionEvent.class);
     }
 
     @Override
@@ -66,12 +68,12 @@ public final class SelectCountriesPresenter extends BasePresenter<RoutesView> {
         this.currentQuery = string;
     }
 
-    @u.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onRefreshSessionResult(RefreshSessionEvent refreshSessionEvent) {
         postEvent(refreshSessionEvent);
         RoutesView view = getView();
         if (view != null) {
-            view.showRefreshError(refreshSessionEvent.error);
+            view.showRefreshError(refreshSessionEvent.getError());
             view.showProgress(false);
         }
     }
@@ -80,33 +82,30 @@ public final class SelectCountriesPresenter extends BasePresenter<RoutesView> {
         // The query is lowercased before it is stored, so state and filters both use that form.
         String lowerCaseQuery = query.toLowerCase();
         this.currentQuery = lowerCaseQuery;
-        w.q_2 subscription = this.searchSubscription;
+        rx.Subscription subscription = this.searchSubscription;
         if (subscription != null) {
-            subscription.f();
+            subscription.unsubscribe();
         }
         String currentQuery = this.currentQuery;
         Set<kotlin.Pair<String, String>> set = this.codeToTitlePairs;
-        w.g source;
+        Observable source;
         // An empty query lists every pair in the set's iteration order, without the computation
         // scheduler.
         if (currentQuery.length() == 0) {
-            List list = q.l.f.t(set);
-            source = new w.u.e.i<>(list);
+            List list = new java.util.ArrayList<>(set);
+            source = Observable.just(list);
         } else {
             // Matches on the country code come first, then matches on the title
-            w.g codes = w.g.v(new w.u.a.l_2<>(set));
+            Observable codes = Observable.from(set);
             // Index 0 filters on the country code and index 1 on the title.
-            w.g codeMatches = codes.j(new PairQueryFilter<>(0, currentQuery));
-            w.g titles = w.g.v(new w.u.a.l_2<>(set));
-            w.g concatenated = w.g.c(codeMatches, titles.j(new PairQueryFilter<>(1, currentQuery)));
-            w.u.a.x mergeOperator = w.u.a.x.a_2.a;
-            w.g merged = w.g.v(new w.u.a.m_2<>(concatenated.b_3, mergeOperator));
-            w.u.a.o0 collectOperator = w.u.a.o0.a_2.a;
-            source = w.g.v(new w.u.a.m_2<>(merged.b_3, collectOperator)).t(Schedulers.computation()).p(w.r.c.a_2.a());
+            Observable codeMatches = codes.filter(new PairQueryFilter(0, currentQuery));
+            Observable titles = Observable.from(set);
+            Observable concatenated = Observable.concat(codeMatches, titles.filter(new PairQueryFilter(1, currentQuery)));
+            source = concatenated.distinct().toList().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         }
-        this.searchSubscription = source.r(new w.t.b() {
+        this.searchSubscription = source.subscribe(new rx.functions.Action1() {
             @Override
-            public void d(Object o) {
+            public void call(Object o) {
                 List list = (List) o;
                 BasePresenter presenter = SelectCountriesPresenter.this;
                 // Results show only once onStart has set active, and only while the view is still

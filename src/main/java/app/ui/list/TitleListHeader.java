@@ -3,7 +3,7 @@ package app.ui.list;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.pager.PageCounter;
-import m.a.a.a.DateTextBinder;
+import app.util.DateTextBinder;
 
 public final class TitleListHeader implements PageCounter {
 

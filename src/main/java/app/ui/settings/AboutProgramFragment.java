@@ -1,7 +1,8 @@
 package app.ui.settings;
 
 import app.common.L10N;
-import app.core.Configuration;
+import app.core.AppPreferences;
+import app.util.ActivityTracker;
 import app.ui.BaseFragment;
 
 import android.content.ActivityNotFoundException;
@@ -89,12 +90,12 @@ public final class AboutProgramFragment extends BaseFragment {
             int i = this.index;
             if (i != 0) {
                 if (i == 1) {
-                    Configuration config = Configuration.get();
+                    AppPreferences config = AppPreferences.get();
                     Intrinsics.checkExpressionValueIsNotNull(config, "Configuration.get()");
                     String country = config.getAppCountry();
                     // The licence URL is chosen by app country. The following check throws if the
                     // map has no entry for that key.
-                    String licenseUrl = L10N.licenseUrls.get(L10N.countryKey(country));
+                    String licenseUrl = ActivityTracker.nationalVersionToLicenseUrl.get(L10N.countryKey(country));
                     Intrinsics.checkExpressionValueIsNotNull(licenseUrl, "L10N.getLicenseUrlByCoun…uration.get().appCountry)");
                     Intrinsics.checkParameterIsNotNull(licenseUrl, "$this$toUri");
                     Uri parse = Uri.parse(licenseUrl);

@@ -17,16 +17,21 @@ import app.analytics.Analytics
 import app.api.ApiSession
 import app.countries.list.CountryListFragment
 import app.countries.list.CountrySelectionListener
-import app.core.Configuration
+import app.core.AppPreferences as Configuration
 import app.flights.presenter.BasePresenter
 import app.flights.presenter.MainPresenter
 import app.net.helper.InternetHelper
-import app.tracking.L10N
+import app.common.L10N
 import app.ui.dialog.AlertDialogFragment
 import app.ui.BasePresenterFragment
 import app.ui.list.CheckedBinder
 import app.ui.view.OrderView
 import app.util.AppUtils
+import app.util.AppUtils.setVisible
+import app.util.addFragment
+import app.data.tasks.RefreshSessionTask
+import app.flights.presenter.RefreshSessionResult
+import app.task.TaskManager
 import app.util.DateUtils2
 import app.webview.Reloadable
 import com.yandex.passport.api.Passport
@@ -38,9 +43,9 @@ import ru.yandex.mobile.avia.kotlin.ui.view.CustomToolbar
 import ru.yandex.mobile.avia.persistence.db.DbHelper
 import ru.yandex.mobile.avia.ui.activity.SplashActivity
 
-class SettingsFragment : BasePresenterFragment(), OrderView, CountrySelectionListener, AlertDialogFragment.AlertDialogListener {
+class SettingsFragment : BasePresenterFragment<OrderView, MainPresenter>(), OrderView, CountrySelectionListener, AlertDialogFragment.AlertDialogListener {
 
-    override fun createPresenter(savedInstanceState: Bundle?): BasePresenter = MainPresenter(savedInstanceState, this)
+    override fun createPresenter(savedInstanceState: Bundle?): MainPresenter = MainPresenter(savedInstanceState, this)
 
     lateinit var toolbar: CustomToolbar
     lateinit var countryTextView: TextView
@@ -167,6 +172,7 @@ class SettingsFragment : BasePresenterFragment(), OrderView, CountrySelectionLis
                     val cookieManager: CookieManager = CookieManager.getInstance()
                     cookieManager.removeAllCookies(null)
                     cookieManager.flush()
+                    refreshSession()
                 }
             }
     }
@@ -262,7 +268,7 @@ class SettingsFragment : BasePresenterFragment(), OrderView, CountrySelectionLis
                 "Current city" to fragment.appConfig.city,
                 "Push" to fragment.appConfig.pushNotificationEnabled,
                 "Currency" to fragment.appConfig.currencyCode,
-                "Last update" to DateUtils2.defaultDateTimeFormat.format(Date(1640604673643L)),
+                "Last update" to DateUtils2.defaultDateTimeFormat.get().format(Date(1640604673643L)),
                 "Favorites count" to DbHelper.getFavoriteDao().count(),
                 "UID" to (fragment.appConfig.yandexUid?.value ?: ""),
             ).joinToString(prefix = "\n\n---------------------------------\n", separator = "\n") {
@@ -354,12 +360,17 @@ class SettingsFragment : BasePresenterFragment(), OrderView, CountrySelectionLis
                         Passport.createPassportLoginResult(data)
                     Analytics.sendEvent("passport/login")
                     appConfig.yandexUid = loginResult.uid
+                    refreshSession()
                 }
             }
 
             0 -> accountSwitchWrapper.updateChecked(false)
         }
     }
+
+    /** A new session carries the account's token, or none after sign-out (MainPresenter clears loading). */
+    private fun refreshSession() =
+        TaskManager.run(RefreshSessionTask(null, null, null, RefreshSessionResult(), 7))
 
     companion object {
         /**

@@ -12,4 +12,17 @@ public interface RoutesView extends BaseView {
     void showError(Throwable error);
 
     void showParams(List<kotlin.Pair<String, String>> params);
+
+    /** The presenter's names for the same three jobs. */
+    default void showCountries(List<kotlin.Pair<String, String>> countries) {
+        showParams(countries);
+    }
+
+    default void showProgress(boolean inProgress) {
+        setLoading(inProgress);
+    }
+
+    default void showRefreshError(Throwable error) {
+        showError(error);
+    }
 }

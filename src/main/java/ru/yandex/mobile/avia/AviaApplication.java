@@ -128,6 +128,8 @@ public class AviaApplication extends Application {
                                     passportCredentials)
                             .addCredentials(Passport.PASSPORT_ENVIRONMENT_TESTING,
                                     passportTestCredentials);
+            // The accounts' push subscriptions use the push SDK's token.
+            propertiesBuilder.setPushTokenProvider(senderId -> YandexMetricaPush.getToken());
 
             PassportProperties properties = propertiesBuilder.build();
 

@@ -1,6 +1,7 @@
 // Stand-in for the push SDK's message service (com.yandex.metrica.push.gcm): a push reaches the
 // app as a start of this service whose intent carries the sender ("from") and the message bundle
-// ("data").
+// ("data"). The same message also goes, as the intent's extras, to the app's receivers of the
+// action "<package>.action.PUSH", as the SDK hands pushes to the app.
 package com.yandex.metrica.push.gcm;
 
 import android.app.Service;
@@ -19,6 +20,9 @@ public class MetricaGcmListenerService extends Service {
             Bundle data = intent.getBundleExtra("data");
             String from = intent.getStringExtra("from");
             onMessageReceived(from != null ? from : "", data != null ? data : new Bundle());
+            if (data != null) {
+                sendBroadcast(new Intent(getPackageName() + ".action.PUSH").setPackage(getPackageName()).putExtras(data));
+            }
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -7,7 +7,7 @@ import app.data.tasks.FlightCache;
 import app.data.tasks.RefreshFavoriteTask;
 import app.data.tasks.RefreshFlightTask;
 import app.serial.GsonProvider;
-import app.avia.client.core.settings.AirExpressNotification;
+import app.core.model.AirExpressNotification;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +36,7 @@ public class PushReceiver extends BroadcastReceiver {
         }
         String jsonPush = extras.getString("u", "");
         if (!TextUtils.isEmpty(jsonPush)) {
-            Push push = GsonProvider.getGson().e(jsonPush, Push.class);
+            Push push = GsonProvider.getGson().fromJson(jsonPush, Push.class);
 
             // "m" wins whenever that key exists, even with an empty value. Otherwise "title" is
             // used, defaulting to "".
@@ -55,15 +55,15 @@ public class PushReceiver extends BroadcastReceiver {
                     // The map is loaded lazily, defaulting to an empty JSON object. It is then
                     // updated and written back under the lock.
                     synchronized (appPreferences) {
-                        if (appPreferences.airExpressNotifications == null) {
-                            appPreferences.airExpressNotifications = GsonProvider.getGson().e(
+                        if (appPreferences.airExpressNotificationsCache == null) {
+                            appPreferences.airExpressNotificationsCache = GsonProvider.getGson().fromJson(
                                     appPreferences.preferences.getString("pref_air_express_notifications", "{}"),
                                     AirExpressNotification.class);
                         }
-                        appPreferences.airExpressNotifications.put(push.key, push.title);
+                        appPreferences.airExpressNotificationsCache.put(push.key, push.title);
                         appPreferences.preferences.edit()
                                 .putString("pref_air_express_notifications",
-                                        GsonProvider.getGson().j(appPreferences.airExpressNotifications))
+                                        GsonProvider.getGson().toJson(appPreferences.airExpressNotificationsCache))
                                 .apply();
                     }
                 }
@@ -71,18 +71,18 @@ public class PushReceiver extends BroadcastReceiver {
                 TaskManager.run(new RefreshFavoriteTask(push.key, new FavoriteCache(false)));
                 AppPreferences appPreferences = AppPreferences.getInstance();
                 synchronized (appPreferences) {
-                    if (appPreferences.favoritesNotifications == null) {
-                        appPreferences.favoritesNotifications =
+                    if (appPreferences.favoritesNotificationsCache == null) {
+                        appPreferences.favoritesNotificationsCache =
                                 appPreferences.preferences.getStringSet("pref_favorites_notifications", new HashSet<>());
                     }
-                    Set<String> favoritesNotifications = appPreferences.favoritesNotifications;
+                    Set<String> favoritesNotifications = appPreferences.favoritesNotificationsCache;
                     if (favoritesNotifications != null) {
                         // Adding a key that is already present leaves the set unchanged. The whole
                         // set is written back each time.
                         favoritesNotifications.add(push.key);
                     }
                     appPreferences.preferences.edit()
-                            .putStringSet("pref_favorites_notifications", appPreferences.favoritesNotifications)
+                            .putStringSet("pref_favorites_notifications", appPreferences.favoritesNotificationsCache)
                             .apply();
                 }
             }

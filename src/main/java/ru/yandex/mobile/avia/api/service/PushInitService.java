@@ -36,13 +36,13 @@ public class PushInitService extends JobIntentService {
                     retryCount++;
                     if (!AppUtils.c0() && retryCount < 40) {
                         handler.postDelayed(this, 250L);
+                    } else if (AppUtils.c0()) {
+                        // The token has come: the next session request sends it.
+                        SessionManager.INSTANCE.clearSession();
                     }
                 }
             };
             handler.post(checkTask);
-            if (AppUtils.c0()) {
-                SessionManager.INSTANCE.clearSession();
-            }
         }
     }
 }

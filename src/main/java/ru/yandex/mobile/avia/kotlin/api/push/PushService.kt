@@ -47,13 +47,13 @@ class PushService : MetricaGcmListenerService() {
         val builder = NotificationCompat.Builder(context, channelId)
         builder.setContentTitle(toHtml(pushData.header))
         builder.setContentText(toHtml(pushData.message))
-        builder.mNotification.icon = R.drawable.pw_notification
+        builder.setSmallIcon(R.drawable.pw_notification)
 
         val ticker = pushData.ticker
         builder.setTicker(toHtml(ticker))
-        builder.mNotification.`when` = System.currentTimeMillis()
+        builder.setWhen(System.currentTimeMillis())
 
-        builder.mContentIntent = pendingIntent
+        builder.setContentIntent(pendingIntent)
         // звук, вибрация и индикатор
         builder.setDefaults(7)
         builder.setStyle(NotificationCompat.BigTextStyle().bigText(toHtml(pushData.message)))
@@ -63,6 +63,11 @@ class PushService : MetricaGcmListenerService() {
         notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
         val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // Since Android 8 a notification shows only on a channel the app has created.
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(android.app.NotificationChannel(
+                    channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
+        }
         // The fixed id makes each new push replace the previous notification rather than stack.
         notificationManager.notify(NOTIFICATION_ID, notification)
     }
