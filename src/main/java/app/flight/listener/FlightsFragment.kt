@@ -62,7 +62,7 @@ class FlightsFragment : BasePresenterFragment<FlightsView, BasePresenter<Flights
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
         if (savedState == null) {
-            arguments?.getString(ARG_PUSH_KEY)
+            pendingScrollKey = arguments?.getString(ARG_PUSH_KEY)
             Analytics.trackEvent("open/flights")
             needsInitialLoad = true
         } else {
