@@ -42,5 +42,9 @@ public final class Initializer {
         final Context applicationContext = context.getApplicationContext();
         prepare(applicationContext, PassportApiImpl.createReporter(applicationContext));
         properties = (Properties) passportProperties;
+        // The library's graph in this process, on the properties the application gave.
+        com.yandex.passport.internal.di.DaggerWrapper.setComponent(new com.yandex.passport.di.component.PassportComponent.Builder()
+                .setContext(applicationContext).setReporter(PassportApiImpl.createReporter(applicationContext))
+                .setProperties(properties).build());
     }
 }

@@ -28,6 +28,11 @@ public interface Component extends PassportProcessGlobalComponent {
 
     com.yandex.passport.account.sync.LoginHelper getLoginHelper();
 
+    /**
+     * The graph of one run of the login screens, on the run's module.
+     */
+    com.yandex.passport.domik.di.DomikComponent createDomikComponent(com.yandex.passport.domik.di.DomikModule module);
+
     com.yandex.passport.analytics.ActivityTracker getActivityTracker();
 
     com.yandex.passport.analytics.SocialAuthReporter getSocialAuthReporter();

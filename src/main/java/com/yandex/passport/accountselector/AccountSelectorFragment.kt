@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yandex.passport.R
 import com.yandex.passport.internal.LoginProperties
 import com.yandex.passport.internal.MasterAccount
-import com.yandex.passport.internal.PassportViewModelFactory
+import com.yandex.passport.internal.PassportViewModels
 import com.yandex.passport.internal.analytics.DomikStatefulReporter
 import com.yandex.passport.internal.di.DaggerWrapper
 import com.yandex.passport.internal.experiments.FrozenExperiments
@@ -30,7 +30,7 @@ import java.util.Collections
  * Экран выбора аккаунта
  *
  */
-class AccountSelectorFragment2 : BaseFragment() {
+class AccountSelectorFragment : BaseFragment() {
 
     private lateinit var currentTrack: AuthTrack
 
@@ -72,11 +72,11 @@ class AccountSelectorFragment2 : BaseFragment() {
         super.onCreate(savedInstanceState)
         val component = DaggerWrapper.getPassportProcessGlobalComponent()
         statefulReporter = component.statefulReporter
-        val args: Bundle = ArgumentsUtils.checkNotNull(arguments)
+        val args: Bundle = requireArguments()
         masterAccounts = MasterAccount.fromBundle(args)
         // checkNotNull throws IllegalStateException when the arguments lack a track.
         currentTrack = checkNotNull(args.getParcelable("track"))
-        viewModel = PassportViewModelFactory.from(this) {
+        viewModel = PassportViewModels.create(this) {
             CarouselViewModel(component, currentTrack)
         }
     }
@@ -133,10 +133,10 @@ class AccountSelectorFragment2 : BaseFragment() {
             masterAccounts = accounts
             updateViews()
         })
-        viewModel.loginResultLiveData.observe(viewLifecycleOwner, { eventError: EventError ->
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { eventError: EventError ->
             handleAccountResult(eventError)
         })
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, { isLoading: Boolean ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer { isLoading: Boolean ->
             setLoading(
                 isLoading
             )
@@ -146,12 +146,12 @@ class AccountSelectorFragment2 : BaseFragment() {
                 masterAccount
             )
         })
-        viewModel.actionLiveData.observe(viewLifecycleOwner, { action ->
-            action.perform(this)
+        viewModel.loginResultLiveData.observe(viewLifecycleOwner, Observer { result ->
+            interaction.onLoginResult(result)
         })
 
         // Next is disabled for as long as loading is reported.
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, { isLoading ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer { isLoading ->
             buttonNext.isEnabled = !isLoading
         })
     }
@@ -184,7 +184,7 @@ class AccountSelectorFragment2 : BaseFragment() {
 
     private fun selectAccount(masterAccount: MasterAccount) {
         statefulReporter.reportAccountSelected(masterAccount)
-        viewModel.getCallbacks(masterAccount)
+        viewModel.login(masterAccount)
     }
 
     private fun deleteAccount(masterAccount: MasterAccount) {
@@ -240,14 +240,14 @@ class AccountSelectorFragment2 : BaseFragment() {
     companion object {
 
         @JvmField
-        val TAG: String = AccountSelectorFragment2::class.java.canonicalName!!
+        val TAG: String = AccountSelectorFragment::class.java.canonicalName!!
 
         public fun newInstance(
             loginProperties: LoginProperties,
             masterAccounts: List<MasterAccount>,
             frozenExperiments: FrozenExperiments
-        ): AccountSelectorFragment2 {
-            val fragment = AccountSelectorFragment2()
+        ): AccountSelectorFragment {
+            val fragment = AccountSelectorFragment()
             // All three bundles are merged into one, so a key shared by two of them keeps the
             // value from the later putAll.
             fragment.arguments = Bundle().apply {

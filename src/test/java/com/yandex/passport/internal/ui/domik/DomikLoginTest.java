@@ -1,0 +1,176 @@
+package com.yandex.passport.internal.ui.domik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yandex.passport.R;
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportLoginProperties;
+import com.yandex.passport.api.PassportUid;
+import com.yandex.passport.di.component.Component;
+import com.yandex.passport.internal.ClientToken;
+import com.yandex.passport.internal.Environment;
+import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.internal.Properties;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.internal.ui.domik.selector.AccountSelectorActivity;
+import com.yandex.passport.internal.ui.router.RouterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import signin.SignInServer;
+
+/**
+ * The login screens as the application starts them with the login intent: the router, the
+ * screens, and the result the application reads back, against the sign-in stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DomikLoginTest {
+    private final Application context = RuntimeEnvironment.getApplication();
+    private SignInServer server;
+    private RouterActivity router;
+    private Intent started;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignInServer.start();
+        // A device has an id, which the sign-in requests carry.
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        Passport.initializePassport(context, new Properties.Builder()
+                .addCredentials(Environment.PRODUCTION, ClientToken.Companion.create("app-client", "app-secret"))
+                .setBackendHost(server.host()).setOkHttpClientBuilder(server.okHttpClientBuilder()).build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("waited in vain", condition.getAsBoolean());
+    }
+
+    /** An account of the stand-in, signed in on the device as the login screens store it. */
+    private MasterAccount storedAccount(String login) throws Exception {
+        server.addAccount(login, "secret-1", null, "First", login);
+        Component component = (Component) DaggerWrapper.getComponent();
+        String trackId = component.getLoginHelper().startAuthorization(Environment.PRODUCTION, login, false, false, "en", null, null, null).getTrackId();
+        return component.getLoginHelper().authorizeByPassword(Environment.PRODUCTION, trackId, login, null, null, "secret-1").getMasterAccount();
+    }
+
+    /** Starts the login intent's router; gives what it opens first. */
+    private Intent startLogin(PassportUid selected) throws InterruptedException {
+        PassportLoginProperties.Builder properties = Passport.createPassportLoginPropertiesBuilder()
+                .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build());
+        if (selected != null) {
+            properties.selectAccount(selected);
+        }
+        router = Robolectric.buildActivity(RouterActivity.class,
+                Passport.createPassportApi(context).createLoginIntent(context, properties.build())).setup().get();
+        ShadowActivity shadow = shadowOf(router);
+        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        started = shadow.getNextStartedActivityForResult().intent;
+        return started;
+    }
+
+    private static void enter(Activity activity, int id, String text) throws InterruptedException {
+        await(() -> activity.findViewById(id) != null);
+        ((EditText) activity.findViewById(id)).setText(text);
+        activity.findViewById(R.id.button_next).performClick();
+    }
+
+    /** The uid the application reads from the router once the screens are done. */
+    private long resultUid(Activity screens) throws InterruptedException {
+        await(screens::isFinishing);
+        shadowOf(router).receiveResult(started, shadowOf(screens).getResultCode(), shadowOf(screens).getResultIntent());
+        return Passport.createPassportLoginResult(shadowOf(router).getResultIntent()).getUid().getValue();
+    }
+
+    @Test
+    public void loginAndPasswordSignIn() throws Exception {
+        SignInServer.Account account = server.addAccount("traveller", "secret-1", null, "First", "Last");
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startLogin(null)).setup().get();
+        enter(domik, R.id.edit_login, "traveller");
+        enter(domik, R.id.edit_password, "secret-1");
+        assertEquals(account.uid, resultUid(domik));
+    }
+
+    @Test
+    public void wrongPasswordShowsItsError() throws Exception {
+        server.addAccount("traveller", "secret-1", null, "First", "Last");
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startLogin(null)).setup().get();
+        enter(domik, R.id.edit_login, "traveller");
+        enter(domik, R.id.edit_password, "wrong");
+        TextView error = domik.findViewById(R.id.text_error);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(context.getString(R.string.passport_error_password_incorrect), error.getText().toString());
+    }
+
+    @Test
+    public void routerOpensTheScreensTheAccountsCallFor() throws Exception {
+        assertEquals(DomikActivity.class.getName(), startLogin(null).getComponent().getClassName());
+        MasterAccount account = storedAccount("traveller");
+        assertEquals(AccountSelectorActivity.class.getName(), startLogin(null).getComponent().getClassName());
+        Intent relogin = startLogin(PassportUid.Factory.from(account.getUid().getValue()));
+        assertEquals(DomikActivity.class.getName(), relogin.getComponent().getClassName());
+        assertTrue(relogin.getBooleanExtra("is_relogin", false));
+    }
+
+    @Test
+    public void reloginOfAStoredAccount() throws Exception {
+        MasterAccount account = storedAccount("traveller");
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class,
+                startLogin(PassportUid.Factory.from(account.getUid().getValue()))).setup().get();
+        enter(domik, R.id.edit_password, "secret-1");
+        assertEquals(account.getUid().getValue(), resultUid(domik));
+    }
+
+    @Test
+    public void accountListRemovesAddsAndPicks() throws Exception {
+        storedAccount("first");
+        MasterAccount second = storedAccount("second");
+        AccountSelectorActivity selector = Robolectric.buildActivity(AccountSelectorActivity.class, startLogin(null)).setup().get();
+        View sheet = ((DialogFragment) selector.getSupportFragmentManager().getFragments().get(0)).requireView();
+        RecyclerView list = sheet.findViewById(R.id.recycler);
+        await(() -> list.getChildCount() == 2);
+
+        list.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> list.getChildCount() == 1);
+        assertEquals(1, ((Component) DaggerWrapper.getComponent()).getAccountsRetriever().retrieve().getMasterAccounts().size());
+
+        sheet.findViewById(R.id.button_other_account_single_mode).performClick();
+        assertEquals(DomikActivity.class.getName(), shadowOf(selector).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        list.getChildAt(0).performClick();
+        assertEquals(second.getUid().getValue(), resultUid(selector));
+    }
+}
