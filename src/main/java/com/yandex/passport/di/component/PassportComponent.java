@@ -980,6 +980,10 @@ public final class PassportComponent implements Component {
 
 	// The names the login screens reach the graph's objects by.
 
+	public AccountsRetriever getAuthController() {
+		return accountsRetrieverProvider.get();
+	}
+
 	public DomikStatefulReporter getReporter() {
 		return domikReporterProvider.get();
 	}

@@ -34,7 +34,7 @@ import com.yandex.passport.lite.ui.account.AccountIntroFragment;
 import com.yandex.passport.lite.ui.account.ApplinkLandingFragment;
 import com.yandex.passport.lite.ui.account.LiteRegFragment;
 import com.yandex.passport.domik.relogin.ReloginFragment;
-import com.yandex.passport.internal.ui.social.LoginFragment;
+import com.yandex.passport.internal.ui.login.SocialFragment;
 import com.yandex.passport.theme.SingleEventLiveData;
 
 import java.util.ArrayList;
@@ -411,7 +411,7 @@ public final class DomikRouter {
 
     public final void showSocialItem(boolean addToBackStack, SocialConfiguration socialConfiguration, boolean startAuthImmediately, MasterAccount masterAccount) {
         Intrinsics.checkNotNullParameter(socialConfiguration, "selectedItem");
-        this.commonViewModel.getShowFragmentEvent().postValue(new FragmentEvent(new TrackFragmentCallable(this, socialConfiguration, startAuthImmediately, masterAccount), LoginFragment.TAG, addToBackStack, FragmentEvent.Mode.NONE));
+        this.commonViewModel.getShowFragmentEvent().postValue(new FragmentEvent(new TrackFragmentCallable(this, socialConfiguration, startAuthImmediately, masterAccount), SocialFragment.TAG, addToBackStack, FragmentEvent.Mode.NONE));
     }
 
     public final void showCredentials(boolean addToBackStack, UserCredentials userCredentials) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.SocialConfiguration;
-import com.yandex.passport.core.ui.social.SocialLoginFragment;
+import com.yandex.passport.internal.ui.login.SocialFragment;
 
 import java.util.concurrent.Callable;
 
@@ -23,7 +23,7 @@ public final class TrackFragmentCallable<V> implements Callable<Fragment> {
 
     @Override // java.util.concurrent.Callable
     public final Fragment call() {
-        SocialLoginFragment.Factory factory = SocialLoginFragment.Companion;
+        SocialFragment.Factory factory = SocialFragment.Companion;
         AuthTrack fromLoginProperties = AuthTrack.Companion.fromLoginProperties(this.component.loginProperties);
         SocialConfiguration socialConfiguration = this.track;
         // The phone requirement is passed only when it was requested and the experiments schema

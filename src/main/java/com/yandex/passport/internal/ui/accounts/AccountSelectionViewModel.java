@@ -17,7 +17,7 @@ import com.yandex.passport.theme.SingleEventLiveData;
 import com.yandex.passport.api.PassportSocialConfiguration;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
 import com.yandex.passport.internal.ui.domik.selector.AccountSelectorActivity;
-import com.yandex.passport.internal.ui.social.gimap.MailGIMAPActivity;
+import com.yandex.passport.internal.ui.social.MailPasswordLoginActivity;
 import com.yandex.passport.internal.ui.tv.AuthInWebViewActivity;
 
 import java.util.List;
@@ -125,7 +125,7 @@ public final class AccountSelectionViewModel extends BaseViewModel {
         // Mailish "other" accounts go to GIMAP even when a uid or another Domik condition is
         // present.
         if (isMailishOther) {
-            Intent a2 = MailGIMAPActivity.createIntent(context, loginProperties, selectedAccount);
+            Intent a2 = MailPasswordLoginActivity.createIntent(context, loginProperties, selectedAccount != null ? selectedAccount.getNativeDefaultEmail() : null);
             Intrinsics.checkNotNullExpressionValue(a2, "MailGIMAPActivity.create\u2026ctedAccount\n            )");
             return a2;
         }
