@@ -103,6 +103,14 @@ public interface MasterAccount extends PassportAccount, Parcelable {
     AccountRow toAccountRow();
 
     /**
+     * The mailbox a mail account (type 12) signs in to at its provider.
+     */
+    @Nullable
+    default String getSocialLogin() {
+        return getNativeDefaultEmail() != null ? getNativeDefaultEmail() : getLogin();
+    }
+
+    /**
      * Whether the account signs in with a login and password of its own.
      */
     default boolean hasLoginPassword() {

@@ -23,6 +23,8 @@ public abstract class BaseSocialFlow {
     public final SocialConfiguration authType;
     public final boolean canUseNative;
     public final MasterAccount masterAccount;
+    /** The account already signed in, under the name the handlers' factory reads it by. */
+    public final MasterAccount currentAccount;
     public final Bundle extras;
 
     public BaseSocialFlow(LoginProperties properties, SocialConfiguration authType, ClientChooser urlFactory, Context context, boolean canUseNative, MasterAccount masterAccount, Bundle extras) {
@@ -32,6 +34,7 @@ public abstract class BaseSocialFlow {
         this.context = context;
         this.canUseNative = canUseNative;
         this.masterAccount = masterAccount;
+        this.currentAccount = masterAccount;
         this.extras = extras;
     }
 
