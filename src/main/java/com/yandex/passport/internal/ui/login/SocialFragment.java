@@ -25,7 +25,7 @@ import com.yandex.passport.internal.ui.domik.ComponentOwner;
 /**
  * The login screens' sign-in with a social network or a mail service: the handler the
  * configuration calls for (the provider's application, the browser or a web view) runs, and the
- * account it signs in finishes the login screens; a cancel goes back.
+ * account it signs in finishes the login screens; a cancel goes back, a failure is shown.
  */
 public class SocialFragment extends Fragment {
     public static final String TAG = SocialFragment.class.getCanonicalName();
@@ -101,6 +101,9 @@ public class SocialFragment extends Fragment {
         viewModel.getShowActivityEvent().observe(getViewLifecycleOwner(), new SocialInfoObserver<>(this));
         viewModel.getResultEvent().observe(getViewLifecycleOwner(), new AuthResultObserver<>(this));
         viewModel.getCancelEvent().observe(getViewLifecycleOwner(), new BooleanFlagObserver<>(this));
+        // A failed sign-in is shown by the login screens, which go back to the identifier.
+        viewModel.getErrorEvent().observe(getViewLifecycleOwner(), eventError ->
+                ((ComponentOwner) requireActivity()).getDomikComponent().getDomikRouter().onEventError(eventError));
         viewModel.getLoadingState().observe(getViewLifecycleOwner(),
                 loading -> progress.setVisibility(loading ? View.VISIBLE : View.INVISIBLE));
     }

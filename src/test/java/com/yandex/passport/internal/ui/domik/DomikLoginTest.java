@@ -19,16 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.passport.R;
 import com.yandex.passport.api.Passport;
-import com.yandex.passport.api.PassportLoginProperties;
+import com.yandex.passport.api.PassportSocialConfiguration;
 import com.yandex.passport.api.PassportUid;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.internal.ClientToken;
+import com.yandex.passport.internal.Cookie;
 import com.yandex.passport.internal.Environment;
+import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.Properties;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.domik.selector.AccountSelectorActivity;
 import com.yandex.passport.internal.ui.router.RouterActivity;
+import com.yandex.passport.internal.ui.webview.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,8 +91,13 @@ public class DomikLoginTest {
 
     /** Starts the login intent's router; gives what it opens first. */
     private Intent startLogin(PassportUid selected) throws InterruptedException {
-        PassportLoginProperties.Builder properties = Passport.createPassportLoginPropertiesBuilder()
+        return startLogin(selected, null);
+    }
+
+    private Intent startLogin(PassportUid selected, PassportSocialConfiguration social) throws InterruptedException {
+        LoginProperties.LoginPropertiesEditor properties = (LoginProperties.LoginPropertiesEditor) Passport.createPassportLoginPropertiesBuilder()
                 .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build());
+        properties.setSocialConfiguration(social);
         if (selected != null) {
             properties.selectAccount(selected);
         }
@@ -151,6 +159,20 @@ public class DomikLoginTest {
                 startLogin(PassportUid.Factory.from(account.getUid().getValue()))).setup().get();
         enter(domik, R.id.edit_password, "secret-1");
         assertEquals(account.getUid().getValue(), resultUid(domik));
+    }
+
+    @Test
+    public void mailSignInEndsWithTheAccountItsPageSignedIn() throws Exception {
+        SignInServer.Account account = server.addAccount("traveller", "secret-1", null, "First", "Last");
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class,
+                startLogin(null, PassportSocialConfiguration.MAILISH_OUTLOOK)).setup().get();
+        await(() -> shadowOf(domik).peekNextStartedActivityForResult() != null);
+        Intent page = shadowOf(domik).getNextStartedActivityForResult().intent;
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        // The mail site's page returns with the task that signed the mailbox in.
+        Cookie session = new Cookie(Environment.PRODUCTION, "https://" + server.host() + "/am/finish?task_id=" + server.socialTask(account.uid), null, null);
+        shadowOf(domik).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra(Cookie.KEY_RESULT, session));
+        assertEquals(account.uid, resultUid(domik));
     }
 
     @Test
