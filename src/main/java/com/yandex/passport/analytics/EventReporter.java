@@ -223,6 +223,10 @@ public class EventReporter {
     /**
      * An account the login screens cannot sign in to, for it is of no type they know.
      */
+    public void markRegistered() {
+        analyticsTracker.reportEvent("registration_success", new HashMap<>());
+    }
+
     public void reportUnknownAccountType() {
         reportError("unknown account type");
     }

@@ -2,5 +2,7 @@ package com.yandex.passport.api;
 
 public enum PassportTheme {
     LIGHT,
-    DARK
+    DARK,
+    LIGHT_CUSTOM,
+    FOLLOW_SYSTEM
 }

@@ -15,4 +15,11 @@ public class Clock {
     public int currentTime() {
         return (int) (currentTimeMillis() / 1000L);
     }
+
+    /**
+     * Waits between two polls of the server.
+     */
+    public void sleep(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+    }
 }

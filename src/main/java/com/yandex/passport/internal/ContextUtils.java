@@ -73,6 +73,17 @@ public class ContextUtils {
     }
 
     /**
+     * The country the phone numbers typed are formatted for: the SIM's, else the locale's.
+     */
+    @NonNull
+    public String getCountryIso() {
+        final android.telephony.TelephonyManager telephony =
+                (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        final String simCountry = telephony != null ? telephony.getSimCountryIso() : null;
+        return (simCountry != null && !simCountry.isEmpty() ? simCountry : getUiLocale().getCountry()).toUpperCase(Locale.US);
+    }
+
+    /**
      * Base64 of the SHA-256 of the application's first signing certificate, or null when the
      * package manager gives none.
      */

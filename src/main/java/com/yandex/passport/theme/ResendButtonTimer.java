@@ -104,4 +104,11 @@ public final class ResendButtonTimer {
     public final void saveState(Bundle bundle) {
         bundle.putBoolean("resend_button_clicked", this.resendClicked);
     }
+
+    /**
+     * The code came by itself: there is nothing to wait for.
+     */
+    public final void onSmsReceived() {
+        stopTimer();
+    }
 }

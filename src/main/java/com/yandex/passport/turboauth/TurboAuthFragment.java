@@ -41,7 +41,7 @@ public final class TurboAuthFragment extends BaseDomikFragment<TurboAuthViewMode
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout id comes from the component's credential handler, not a fixed resource.
         // attachToRoot is false because the fragment manager attaches the view.
-        return inflater.inflate(((DomikComponent) getComponent()).getCredentialHandler().getLayoutId(), container, false);
+        return inflater.inflate(((DomikComponent) getComponent()).getCredentialHandler().getTurboAuthLayout(), container, false);
     }
 
     @Override

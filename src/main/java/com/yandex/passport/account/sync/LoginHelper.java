@@ -185,10 +185,21 @@ public class LoginHelper {
     }
 
     /**
-     * A track the server already let sign in (for instance from a link or another device).
+     * A track whose phone the SMS code confirmed: the account of that phone signs in.
      */
     @NonNull
     public DomikResult authorizeByStoken(@NonNull Environment environment, @NonNull String trackId)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        final ApiResult result = backend(environment).fetchTrackClient(trackId, clientId(environment));
+        return toDomikResult(environment, result, PassportLoginAction.EMPTY);
+    }
+
+    /**
+     * A track whose magic link the user followed: the account of its e-mail signs in (a lite
+     * account is made for a new e-mail).
+     */
+    @NonNull
+    public DomikResult authorizeByMagicLink(@NonNull Environment environment, @NonNull String trackId)
             throws IOException, JSONException, ErrorException, AuthStateException, AuthorizationRequiredException {
         final ApiResult result = backend(environment).fetchTrackAuthorization(trackId, clientId(environment));
         return toDomikResult(environment, result, PassportLoginAction.EMPTY);
@@ -235,7 +246,8 @@ public class LoginHelper {
     @NonNull
     public DomikResult registerPhonish(@NonNull Environment environment, @NonNull String trackId, @Nullable String phoneNumber)
             throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
-        final ApiResult result = backend(environment).fetchTrackClient(trackId, clientId(environment));
+        final ApiResult result = backend(environment).subscribeMailingByTrack(trackId, clientId(environment), null, null,
+                null, MailingStatus.NOT_SHOWED);
         return toDomikResult(environment, result, PassportLoginAction.PHONISH);
     }
 

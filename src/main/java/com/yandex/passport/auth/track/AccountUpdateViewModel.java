@@ -42,12 +42,12 @@ public class AccountUpdateViewModel extends BaseAuthViewModel {
         try {
             final BackendClient backendClient = clientChooser.getBackendClient(track.getEnvironment());
             List<String> alternativeLogins =
-                    backendClient.fetchAlternativeLogins(
+                    backendClient.fetchSuggestions(
                             track.getTrackId(),
                             track.getLogin(),
-                            track.getPhoneNumber(),
-                            track.getLastName(),
-                            track.getFirstName());
+                            track.getLanguage(),
+                            track.getFirstName(),
+                            track.getLastName());
             ((SocialRegResultListener) callback).onLoginSuccess(track.withAlternativeLogins(alternativeLogins));
         } catch (Throwable e) {
             isLoading.postValue(false);
@@ -56,5 +56,6 @@ public class AccountUpdateViewModel extends BaseAuthViewModel {
     }
 
     public interface UpdateCallback {
+        void onLoginSuccess(AccountUpdateTrack track);
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.auth.track;
 
-import com.yandex.passport.internal.ui.domik.mail.AccountItem;
+import com.yandex.passport.internal.ui.domik.accounts.AccountItem;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import android.os.Looper;
 import com.yandex.passport.internal.Logger;
 import com.yandex.passport.internal.async.Canceller;
 import com.yandex.passport.internal.async.Task;
-import com.yandex.passport.internal.ui.domik.mail.AccountItem;
+import com.yandex.passport.internal.ui.domik.accounts.AccountItem;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -47,4 +47,15 @@ public final class RegTrackAuthViewModel extends BaseAuthViewModel {
         Intrinsics.checkNotNullExpressionValue(canceller, "Task.executeAsync {\n    \u2026)\n            }\n        }");
         this.addCanceller(canceller);
     }
+
+    /**
+     * The account the phone was confirmed for, by its uid.
+     */
+    public final void authorize(final RegTrack track, final String uid) {
+        authorizeWithUid(track, uid);
+    }
+
+    public final void authorize(final RegTrack track, final com.yandex.passport.internal.Uid uid) {
+        authorizeWithUid(track, String.valueOf(uid.getValue()));
+    }
 }

@@ -59,7 +59,7 @@ public class RegistrationViewModel extends BaseAuthViewModel {
             // may still be null at this point.
             String lang = regTrack.getLanguage() != null
                     ? regTrack.getLanguage()
-                    : backendClient.getLanguage(firstTrackId);
+                    : backendClient.fetchPreferredLanguage(firstTrackId);
 
             // Without a track id, auth methods are requested for the phone. The flow continues
             // only if the response allows registration, and then its track id is used.
@@ -112,12 +112,12 @@ public class RegistrationViewModel extends BaseAuthViewModel {
             if (smsMethod == null) {
                 validationResult = clientChooser.getBackendClient(environment).validatePhoneNumber(firstTrackId, phoneNumber);
 
-                if (canUseFlashCall(regTrack) && validationResult.isFlashCallAvailable()) {
+                if (canUseFlashCall(regTrack) && validationResult.getValidForFlashCall()) {
                     smsMethod = SmsMethod.BY_FLASH_CALL;
                 } else {
                     smsMethod = SmsMethod.BY_SMS;
                 }
-                finalPhoneNumber = validationResult.getPhoneNumber();
+                finalPhoneNumber = validationResult.getFormattedPhoneNumber();
             } else {
                 finalPhoneNumber = regTrack.getPhoneNumber();
             }
@@ -148,7 +148,7 @@ public class RegistrationViewModel extends BaseAuthViewModel {
 
             // An already confirmed phone skips code entry entirely.
             if (confirmResult.isPhoneConfirmed()) {
-                listener.onNoCodeRequired(updatedTrack);
+                listener.onNoCodeRequired(updatedTrack.withPhoneConfirmed(true));
             } else if (smsMethod == SmsMethod.BY_FLASH_CALL) {
                 listener.onFlashCallSent(updatedTrack, confirmResult);
             } else {
@@ -182,7 +182,7 @@ public class RegistrationViewModel extends BaseAuthViewModel {
      * phonish uid. It also needs the experiment enabled.
      */
     public final boolean canUseFlashCall(RegTrack regTrack) {
-        boolean isPhonishUid = regTrack.getUid() != null && regTrack.getUid().isPhonish();
+        boolean isPhonishUid = regTrack.getMasterAccount() != null && regTrack.getMasterAccount().getAccountType() == 10;
         AccountFilter accountFilter = regTrack.getProperties().getFilter();
 
         boolean phonish = accountFilter.getOnlyPhonish()

@@ -49,10 +49,10 @@ public class SocialAuthViewModel extends BaseAuthViewModel {
             AnalyticsFromValue analyticsFromValue;
             // This state sends no login; the login argument is only put into the resulting track.
             if ("complete_social".equals(accountUpdateTrack.getState())) {
-                backendClient.completeSocial(accountUpdateTrack.getMasterToken(), accountUpdateTrack.requireTrackId(), fetchPreferredLanguage, password, accountUpdateTrack.getTermsAccepted(), accountUpdateTrack.getUnsubscribeMailing());
+                backendClient.completeSocial(accountUpdateTrack.getMasterToken(), accountUpdateTrack.requireTrackId(), fetchPreferredLanguage, password, accountUpdateTrack.getFirstName(), accountUpdateTrack.getLastName());
                 analyticsFromValue = AnalyticsFromValue.SOCIAL_COMPLETION;
             } else if ("complete_social_with_login".equals(accountUpdateTrack.getState())) {
-                backendClient.completeSocialWithLogin(accountUpdateTrack.getMasterToken(), accountUpdateTrack.requireTrackId(), fetchPreferredLanguage, login, password, accountUpdateTrack.getTermsAccepted(), accountUpdateTrack.getUnsubscribeMailing());
+                backendClient.completeSocialWithLogin(accountUpdateTrack.getMasterToken(), accountUpdateTrack.requireTrackId(), fetchPreferredLanguage, login, password, accountUpdateTrack.getFirstName(), accountUpdateTrack.getLastName());
                 analyticsFromValue = AnalyticsFromValue.SOCIAL_COMPLETION;
             } else if ("complete_lite".equals(accountUpdateTrack.getState())) {
                 // When the track already has an account, its own password replaces the one
@@ -60,10 +60,10 @@ public class SocialAuthViewModel extends BaseAuthViewModel {
                 if (accountUpdateTrack.getAccount() != null) {
                     password = accountUpdateTrack.getPassword();
                 }
-                backendClient.completeLite(accountUpdateTrack.getMasterToken(), accountUpdateTrack.requireTrackId(), fetchPreferredLanguage, login, password, accountUpdateTrack.getTermsAccepted(), accountUpdateTrack.getUnsubscribeMailing());
+                backendClient.completeLite(accountUpdateTrack.getMasterToken(), accountUpdateTrack.requireTrackId(), fetchPreferredLanguage, login, password, accountUpdateTrack.getFirstName(), accountUpdateTrack.getLastName());
                 analyticsFromValue = AnalyticsFromValue.LITE_COMPLETION;
             } else if ("complete_neophonish".equals(accountUpdateTrack.getState())) {
-                backendClient.completeNeoPhonish(accountUpdateTrack.getMasterToken(), accountUpdateTrack.requireTrackId(), fetchPreferredLanguage, login, password, accountUpdateTrack.getTermsAccepted(), accountUpdateTrack.getUnsubscribeMailing());
+                backendClient.completeNeoPhonish(accountUpdateTrack.getMasterToken(), accountUpdateTrack.requireTrackId(), fetchPreferredLanguage, login, password, accountUpdateTrack.getFirstName(), accountUpdateTrack.getLastName());
                 analyticsFromValue = AnalyticsFromValue.NEO_PHONISH_COMPLETION;
             } else {
                 // An unrecognised state is reported and sent to onError, and no sign-in takes

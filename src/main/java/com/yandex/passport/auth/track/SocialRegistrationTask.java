@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.Logger;
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
-import com.yandex.passport.internal.network.arguments.TrackAuthorizationResult;
+import com.yandex.passport.internal.arguments.AuthTrack;
 import com.yandex.passport.internal.network.exception.ErrorException;
 import com.yandex.passport.internal.network.parser.BackendClient;
 
@@ -35,9 +35,9 @@ public final class SocialRegistrationTask implements Runnable {
         }
         // Later steps and every callback get this track, which carries the chosen language.
         AccountUpdateTrack trackWithLanguage = accountUpdateTrack.withLanguage(language);
-        TrackAuthorizationResult fetchTrackAuthorization;
+        AuthTrack fetchTrackAuthorization;
         try {
-            fetchTrackAuthorization = backendClient.fetchTrackAuthorization(trackWithLanguage.getMasterToken(), language);
+            fetchTrackAuthorization = backendClient.startRegistration(trackWithLanguage.getMasterToken(), language);
         } catch (Exception e) {
             this.owner.isLoading.postValue(Boolean.FALSE);
             this.owner.onStartError.invoke(e);
@@ -50,7 +50,7 @@ public final class SocialRegistrationTask implements Runnable {
         }
         // Only states in the supported set continue; any other state ends with the
         // unknown_state_complete_reg error.
-        if (!TrackAuthorizationResult.Companion.getSupportedStates().contains(fetchTrackAuthorization.getState())) {
+        if (!AuthTrack.Companion.getKnownStates().contains(fetchTrackAuthorization.getState())) {
             this.owner.onStartError.invoke(new ErrorException("unknown_state_complete_reg"));
             return;
         }
@@ -59,7 +59,7 @@ public final class SocialRegistrationTask implements Runnable {
         if (!TextUtils.isEmpty(fetchTrackAuthorization.getSessionId()) && !TextUtils.isEmpty(fetchTrackAuthorization.getExtra())) {
             try {
                 List<String> fetchSuggestions = backendClient.fetchSuggestions(fetchTrackAuthorization.getTrackId(), null, language, fetchTrackAuthorization.getSessionId(), fetchTrackAuthorization.getExtra());
-                updatedTrack = updatedTrack.withSession(fetchTrackAuthorization.getSessionId(), fetchTrackAuthorization.getExtra()).withSuggestedLogins(fetchSuggestions);
+                updatedTrack = updatedTrack.withAlternativeLogins(fetchSuggestions);
             } catch (Exception e) {
                 this.owner.isLoading.postValue(Boolean.FALSE);
                 this.owner.onStartError.invoke(e);

@@ -15,7 +15,7 @@ public final class SuggestTask implements Runnable {
     public final void run() {
         try {
             List<String> list = this.owner.clientChooser.getBackendClient(this.track.requireEnvironment())
-                    .getLoginSuggestions(this.track.requireTrackId(), this.track.getLogin(), this.track.requirePhoneNumber(), this.track.getLastName(), this.track.getFirstName());
+                    .fetchSuggestions(this.track.requireTrackId(), this.track.getLogin(), this.track.getLanguage(), this.track.getFirstName(), this.track.getLastName());
             SuggestViewModel.access$performSuggest(this.owner, this.track.withLoginSuggestions(list));
         } catch (Throwable e) {
             this.owner.isLoading.postValue(false);

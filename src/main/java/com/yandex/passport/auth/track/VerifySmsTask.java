@@ -1,5 +1,7 @@
 package com.yandex.passport.auth.track;
 
+import com.yandex.passport.domik.router.RegTrack;
+
 import com.yandex.passport.domik.router.BaseTrack;
 
 /**
@@ -13,14 +15,14 @@ public final class VerifySmsTask implements Runnable {
         try {
             owner.clientChooser
                     .getBackendClient(track.requireEnvironment())
-                    .verifySmsCode(
+                    .confirmTrackCode(
                             track.requireTrackId(),
                             code,
                             isRepeat);
             // Loading is cleared before the success callback, so a screen change it triggers sees
             // loading already off.
             owner.isLoading.postValue(false);
-            owner.onSmsCorrect.invoke(track);
+            owner.onSmsCorrect.invoke(track instanceof RegTrack ? ((RegTrack) track).withPhoneConfirmed(true) : track);
         } catch (Throwable th) {
             VerifySmsViewModel.access$handleVerifyError(owner, th);
         }

@@ -36,19 +36,19 @@ public final class VerifySmsViewModel<T extends BaseTrack> extends BaseAuthViewM
     /**
      * The track and code are always passed through. The other mask bits and obj are ignored.
      */
-    public static void verifySms$default(VerifySmsViewModel verifySmsViewModel, BaseTrack baseTrack, String str, boolean z, int i, Object obj) {
+    public static void verifyCode$default(VerifySmsViewModel verifySmsViewModel, BaseTrack baseTrack, String str, boolean z, int i, Object obj) {
         // bit 4 of the mask means z was left out
         if ((i & 4) != 0) {
             z = false;
         }
-        verifySmsViewModel.verifySms(baseTrack, str, z);
+        verifySmsViewModel.verifyCode(baseTrack, str, z);
     }
 
     /**
      * Loading is set here. It is cleared by the task on success or by handleVerifyError on
      * failure.
      */
-    public final void verifySms(final T t, final String str, final boolean z) {
+    public final void verifyCode(final T t, final String str, final boolean z) {
         Intrinsics.checkNotNullParameter(t, "track");
         Intrinsics.checkNotNullParameter(str, "code");
         this.isLoading.postValue(true);

@@ -202,10 +202,10 @@ import com.yandex.passport.domik.di.CommonViewModelFactory;
 import com.yandex.passport.domik.di.DomikComponent;
 import com.yandex.passport.domik.di.DomikModule;
 import com.yandex.passport.domik.di.DomikRouterFactory;
-import com.yandex.passport.internal.ui.domik.di.FrozenExperimentsFactory;
+import com.yandex.passport.domik.di.MasterAccountsFactory;
 import com.yandex.passport.domik.di.LoginPropertiesFactory;
-import com.yandex.passport.internal.ui.domik.di.PhoneConfirmHelperFactory;
-import com.yandex.passport.internal.ui.domik.di.SocialRegRouterFactory;
+import com.yandex.passport.domik.di.AuthViewModelFactory;
+import com.yandex.passport.domik.di.LoginViewModelFactory;
 import com.yandex.passport.ui.domik.AuthViewModel;
 import com.yandex.passport.ui.domik.SmartLockViewModel;
 import com.yandex.passport.internal.ui.domik.identifier.SmartLockViewModelFactory;
@@ -217,7 +217,7 @@ import com.yandex.passport.domik.liteReg.LiteRegControllerFactory;
 import com.yandex.passport.ui.domik.password.PasswordCreationViewModel;
 import com.yandex.passport.ui.domik.password.PasswordCreationViewModelFactory;
 import com.yandex.passport.ui.domik.personalinfo.PersonalInfoViewModel;
-import com.yandex.passport.ui.domik.login.PhoneConfirmationPresenter;
+import com.yandex.passport.turbo.domik.phonish.PhonishAuthViewModel;
 import com.yandex.passport.ui.domik.phonish.RegistrationViewModel;
 import com.yandex.passport.lite.ui.account.LiteRegInteractor;
 import com.yandex.passport.internal.ui.domik.registration.RegistrationPhoneViewModel;
@@ -625,6 +625,13 @@ public final class PassportComponent implements Component {
 	@Override
 	public AuthReporter getAuthReporter() {
 		return authReporterProvider.get();
+	}
+
+	/**
+	 * The SMS and phone number helper of the registration screens.
+	 */
+	public SmsRetriever getSmsCodeParser() {
+		return smsRetrieverProvider.get();
 	}
 
 	/**
@@ -1177,16 +1184,16 @@ public final class PassportComponent implements Component {
 			this.domikRouterProvider = DoubleCheck.provider(
 					DomikRouterFactory.create(module, this.commonViewModelProvider, PassportComponent.this.experimentsSchemaProvider, this.loginPropertiesProvider, PassportComponent.this.domikReporterProvider, PassportComponent.this.eventReporterProvider, this.authRouterProvider));
 			this.socialRegRouterProvider = DoubleCheck.provider(
-					SocialRegRouterFactory.create(module, this.commonViewModelProvider, PassportComponent.this.experimentsSchemaProvider, this.domikRouterProvider));
+					LoginViewModelFactory.create(module, this.commonViewModelProvider, PassportComponent.this.experimentsSchemaProvider, this.domikRouterProvider));
 			this.authTrackRouterProvider = DoubleCheck.provider(
 					AuthTrackRouterFactory.create(this.commonViewModelProvider, PassportComponent.this.experimentsSchemaProvider));
 			// credentialHandlerProvider, on the next line, takes this provider.
-			this.frozenExperimentsProvider = DoubleCheck.provider(FrozenExperimentsFactory.create(module));
+			this.frozenExperimentsProvider = DoubleCheck.provider(MasterAccountsFactory.create(module));
 			this.credentialHandlerProvider = DoubleCheck.provider(CredentialHandlerFactory.create(this.frozenExperimentsProvider));
 			// Comes after domikRouterProvider, which it takes. CaptchaHandler, ProfileLoader,
 			// PrefsHelper, FlowHandler and LiteRegViewModel all read it.
 			this.phoneConfirmHelperProvider = DoubleCheck.provider(
-					PhoneConfirmHelperFactory.create(module, this.commonViewModelProvider, this.domikRouterProvider, PassportComponent.this.experimentsSchemaProvider));
+					AuthViewModelFactory.create(module, this.commonViewModelProvider, this.domikRouterProvider, PassportComponent.this.experimentsSchemaProvider));
 		}
 
 		@Override
@@ -1279,8 +1286,8 @@ public final class PassportComponent implements Component {
 		}
 
 		@Override
-		public PhoneConfirmationPresenter getPhoneConfirmationPresenter() {
-			return new PhoneConfirmationPresenter(PassportComponent.this.loginHelperProvider.get(),
+		public PhonishAuthViewModel getPhoneConfirmationPresenter() {
+			return new PhonishAuthViewModel(PassportComponent.this.loginHelperProvider.get(),
 					PassportComponent.this.clientChooserProvider.get(),
 					domikRouterProvider.get(),
 					PassportComponent.this.contextUtilsProvider.get(),
@@ -1489,6 +1496,71 @@ public final class PassportComponent implements Component {
 		@Override
 		public TurboAuthViewModel getCredentialLoader() {
 			return getTurboAuthViewModel();
+		}
+
+		// The names the registration screens reach the run's objects by.
+
+		public ChooseLoginPresenter getLoginCoordinator() {
+			return getChooseLoginPresenter();
+		}
+
+		public ChoosePasswordPresenter getPasswordPresenter() {
+			return getChoosePasswordPresenter();
+		}
+
+		public com.yandex.passport.turbo.domik.TurboAuthViewModel getProfileRouter() {
+			return getPhoneEntryViewModel();
+		}
+
+		public PhonishAuthViewModel getStatusHelper() {
+			return getPhoneConfirmationPresenter();
+		}
+
+		public LiteTrackViewModel getSmsHelper() {
+			return getLiteTrackViewModel();
+		}
+
+		public LiteRegViewModel getPasswordHelper() {
+			return getLiteRegViewModel();
+		}
+
+		public LiteRegInteractor getLinkHelper() {
+			return getLiteRegInteractor();
+		}
+
+		public PasswordCreationViewModel getPasswordChecker() {
+			return getPasswordCreationViewModel();
+		}
+
+		public AuthTrackRouter getRegRouter() {
+			return getAuthTrackRouter();
+		}
+
+		@Override
+		public SocialRegSmsViewModel getSessionProvider() {
+			return getSocialRegSmsViewModel();
+		}
+
+		@Override
+		public SocialRegStartViewModel getMailChooser() {
+			return getSocialRegStartViewModel();
+		}
+
+		@Override
+		public SocialRegPhoneViewModel getSecurityHelper() {
+			return getSocialRegPhoneViewModel();
+		}
+
+		public SocialRegRouter getEventHelper() {
+			return getSocialRegRouter();
+		}
+
+		public ChooseLoginViewModel getSocialRouter() {
+			return getChooseLoginViewModel();
+		}
+
+		public ChoosePasswordViewModel getEventLogger() {
+			return getChoosePasswordViewModel();
 		}
 	}
 

@@ -2,13 +2,13 @@ package com.yandex.passport.domik.bindphone;
 
 import android.os.Bundle;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents.DomikEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.internal.ui.EventError;
-import com.yandex.passport.core.ui.bindphone.BindPhoneTrack;
+import com.yandex.passport.internal.ui.bindphone.BindPhoneTrack;
 import com.yandex.passport.ui.domik.login.BaseSmsFragment;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
@@ -57,7 +57,7 @@ public class BindPhoneSmsFragment extends BaseSmsFragment<BindPhoneSmsViewModel,
     @Override
     public BindPhoneSmsViewModel createViewModel(Component component) {
         // Sets the reporter that handleError relies on, before the view model is handed back.
-        phoneConfirmationResult = ((PassportComponent) component).getProviderHolder();
+        phoneConfirmationResult = ((PassportComponent) component).getEventReporter();
         return ((PassportComponent.SubComponent) getComponent()).getBindPhoneSmsViewModel();
     }
 

@@ -1,11 +1,11 @@
 package com.yandex.passport.domik.bindphone;
 
-import com.yandex.passport.core.Logger;
-import com.yandex.passport.core.analytics.AnalyticsEvents.DomikEvent;
+import com.yandex.passport.internal.Logger;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.async.Task;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
-import com.yandex.passport.core.ui.bindphone.BindPhoneInteractor;
-import com.yandex.passport.core.ui.bindphone.BindPhoneTrack;
+import com.yandex.passport.internal.ui.bind.BindPhoneProvider;
+import com.yandex.passport.internal.ui.bindphone.BindPhoneTrack;
 import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.ui.domik.login.BaseSmsFragment;
@@ -18,7 +18,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
  */
 public class BindPhoneSmsViewModel extends BaseDomikViewModel implements BaseSmsFragment.Callbacks<BindPhoneTrack> {
 
-    public final BindPhoneInteractor bindPhoneInteractor;
+    public final BindPhoneProvider bindPhoneInteractor;
     public final DomikRouter phoneConfirmationRouter;
     public final DomikStatefulReporter reporter;
     /**
@@ -27,7 +27,7 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel implements BaseSms
      */
     public final SingleEventLiveData<PhoneConfirmationResult> resendResult = new SingleEventLiveData<>();
 
-    public BindPhoneSmsViewModel(BindPhoneInteractor bindPhoneInteractor,
+    public BindPhoneSmsViewModel(BindPhoneProvider bindPhoneInteractor,
                                  DomikRouter phoneConfirmationRouter,
                                  DomikStatefulReporter reporter) {
         this.bindPhoneInteractor = bindPhoneInteractor;
@@ -61,13 +61,13 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel implements BaseSms
     public void verifySms(final BindPhoneTrack track, final String smsCode) {
         // Loading is raised before the task starts, so the code field locks right away.
         getLoadingLiveData().postValue(true);
-        runTask(Task.of(() -> doVerifySms(track, smsCode)));
+        addCanceller(Task.executeAsync(() -> doVerifySms(track, smsCode)));
     }
 
     @Override
     public void resendSms(final BindPhoneTrack track) {
         getLoadingLiveData().postValue(true);
-        runTask(Task.of(() -> doResendSms(track)));
+        addCanceller(Task.executeAsync(() -> doResendSms(track)));
     }
 
     private void doResendSms(BindPhoneTrack track) {

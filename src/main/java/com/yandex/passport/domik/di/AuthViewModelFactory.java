@@ -1,6 +1,6 @@
 package com.yandex.passport.domik.di;
 
-import com.yandex.passport.core.ui.domik.login.LoginViewModel;
+import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
 import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.domik.router.CommonViewModel;
 import com.yandex.passport.domik.router.DomikRouter;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Provides a new LoginViewModel per get(), wired to whatever router domikRouterProvider returns at
  * that moment.
  */
-public final class AuthViewModelFactory implements Factory<LoginViewModel> {
+public final class AuthViewModelFactory implements Factory<LiteRegRouter> {
   public final DomikModule module;
 
   public final Provider<CommonViewModel> commonViewModelProvider;
@@ -34,7 +34,7 @@ public final class AuthViewModelFactory implements Factory<LoginViewModel> {
   }
 
   @Override
-  public LoginViewModel get() {
+  public LiteRegRouter get() {
     // Providers are read in this order: common view model, router, schema. The SocialRegRouter
     // factory reads schema before router.
     return provideLoginViewModel(module, commonViewModelProvider.get(), domikRouterProvider.get(), experimentsSchemaProvider.get());
@@ -50,7 +50,7 @@ public final class AuthViewModelFactory implements Factory<LoginViewModel> {
   /**
    * A null from createLoginViewModel fails here with NullPointerException.
    */
-  public static LoginViewModel provideLoginViewModel(DomikModule instance,
+  public static LiteRegRouter provideLoginViewModel(DomikModule instance,
       CommonViewModel commonViewModel, DomikRouter domikRouter,
       ExperimentsSchema experimentsSchema) {
     return Objects.requireNonNull(instance.createLoginViewModel(commonViewModel, domikRouter, experimentsSchema), "Cannot return null from a non-@Nullable @Provides method");

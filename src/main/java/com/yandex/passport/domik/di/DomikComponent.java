@@ -38,7 +38,7 @@ import com.yandex.passport.lite.ui.account.LiteTrackViewModel;
 import com.yandex.passport.social.registration.SocialRegViewModel;
 import com.yandex.passport.ui.domik.AuthViewModel;
 import com.yandex.passport.ui.domik.SmartLockViewModel;
-import com.yandex.passport.ui.domik.login.PhoneConfirmationPresenter;
+import com.yandex.passport.turbo.domik.phonish.PhonishAuthViewModel;
 import com.yandex.passport.ui.domik.password.PasswordCreationViewModel;
 import com.yandex.passport.ui.domik.personalinfo.PersonalInfoViewModel;
 import com.yandex.passport.ui.domik.phonish.RegistrationViewModel;
@@ -100,7 +100,7 @@ public interface DomikComponent {
 
     PersonalInfoViewModel getPersonalInfoViewModel();
 
-    PhoneConfirmationPresenter getPhoneConfirmationPresenter();
+    PhonishAuthViewModel getPhoneConfirmationPresenter();
 
     com.yandex.passport.turbo.domik.TurboAuthViewModel getPhoneEntryViewModel();
 
@@ -143,4 +143,12 @@ public interface DomikComponent {
     TurboAuthViewModel getCredentialLoader();
 
     CredentialHandler getLayoutProvider();
+
+    // The names the social registration's screens reach the run's objects by.
+
+    SocialRegSmsViewModel getSessionProvider();
+
+    SocialRegStartViewModel getMailChooser();
+
+    SocialRegPhoneViewModel getSecurityHelper();
 }

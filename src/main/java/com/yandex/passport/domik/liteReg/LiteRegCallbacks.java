@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.yandex.passport.auth.track.RegistrationViewModel;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.internal.analytics.DomikEvent;
-import com.yandex.passport.internal.ui.domik.AuthTrackRouter;
+import com.yandex.passport.domik.router.AuthTrackRouter;
 import com.yandex.passport.domik.router.RegTrack;
 
 /**

@@ -8,7 +8,7 @@ import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.auth.track.RegistrationViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.internal.analytics.DomikEvent;
-import com.yandex.passport.internal.ui.domik.AuthTrackRouter;
+import com.yandex.passport.domik.router.AuthTrackRouter;
 import com.yandex.passport.domik.router.RegTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 

@@ -4,7 +4,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.experiments.ExperimentsSchema;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.internal.network.parser.ClientChooser;
-import com.yandex.passport.internal.ui.domik.AuthTrackRouter;
+import com.yandex.passport.domik.router.AuthTrackRouter;
 
 /**
  * Every call to newInstance builds a new controller, with the arguments passed straight through in

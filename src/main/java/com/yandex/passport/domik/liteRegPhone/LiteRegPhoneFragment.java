@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.internal.di.component.impl.PassportSubComponent;
+import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.auth.track.GenericSmsRequestViewModel;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.domik.router.LiteTrack;
@@ -48,7 +48,7 @@ public final class LiteRegPhoneFragment extends BasePhoneNumberFragment<LiteRegP
 
     /**
      * Requests an SMS for the text currently in the phone field, passed as
-     * track.withPhone(phoneNumber). No check is made here, so an empty field goes through as an
+     * track.withPhoneNumber(phoneNumber). No check is made here, so an empty field goes through as an
      * empty string.
      */
     @Override
@@ -58,7 +58,7 @@ public final class LiteRegPhoneFragment extends BasePhoneNumberFragment<LiteRegP
         String phoneNumber = phoneEditText.getText().toString();
 
         // Kotlin default-argument bridge: mask 4 leaves the third argument at its default
-        GenericSmsRequestViewModel.requestSms$default(viewModel.getPhoneSubmitter(), track.withPhone(phoneNumber), null, false, 4, null);
+        GenericSmsRequestViewModel.requestSms$default(viewModel.getPhoneSubmitter(), track.withPhoneNumber(phoneNumber), null, false, 4, null);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class LiteRegPhoneFragment extends BasePhoneNumberFragment<LiteRegP
     @Override
     public LiteRegPhoneViewModel createViewModel(Component component) {
         Intrinsics.checkNotNullParameter(component, "component");
-        return ((PassportSubComponent) getComponent()).getProfileLoader();
+        return ((PassportComponent.SubComponent) getComponent()).getProfileLoader();
     }
 
     /**
@@ -178,7 +178,7 @@ public final class LiteRegPhoneFragment extends BasePhoneNumberFragment<LiteRegP
     }
 
     public static final /* synthetic */ BaseDomikFragment access$newBaseInstance(BaseTrack regTrack, Callable factory) {
-        BaseDomikFragment newinstance = BaseDomikFragment.newInstance(regTrack, factory);
+        BaseDomikFragment newinstance = BaseDomikFragment.baseNewInstance(regTrack, factory);
         return newinstance;
     }
 

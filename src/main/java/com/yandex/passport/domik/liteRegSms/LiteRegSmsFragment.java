@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.internal.di.component.impl.PassportSubComponent;
+import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.domik.router.LiteTrack;
@@ -71,7 +71,7 @@ public final class LiteRegSmsFragment extends BaseSmsFragment<LiteRegSmsViewMode
     @Override
     public LiteRegSmsViewModel createViewModel(Component $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "component");
-        return ((PassportSubComponent) getComponent()).getCaptchaHandler();
+        return ((PassportComponent.SubComponent) getComponent()).getCaptchaHandler();
     }
 
     public void clearFindViewCache() {
@@ -136,7 +136,7 @@ public final class LiteRegSmsFragment extends BaseSmsFragment<LiteRegSmsViewMode
     }
 
     public static final /* synthetic */ BaseDomikFragment access$newBaseInstance(BaseTrack track, Callable fragmentFactory) {
-        BaseDomikFragment newInstance = BaseDomikFragment.newInstance(track, fragmentFactory);
+        BaseDomikFragment newInstance = BaseDomikFragment.baseNewInstance(track, fragmentFactory);
         return newInstance;
     }
 

@@ -69,6 +69,10 @@ public final class AuthTrack extends BaseTrack {
 
     public boolean isAccountChanged;
 
+    /** The track of the phone a turbo sign-in tried first, kept while it tries the e-mail. */
+    @Nullable
+    public AuthTrack suggestedTrack;
+
     public AuthTrack(@NonNull LoginProperties properties) {
         super(properties);
     }
@@ -90,6 +94,7 @@ public final class AuthTrack extends BaseTrack {
         regOrigin = (RegTrack.RegOrigin) parcel.readSerializable();
         isRelogin = parcel.readInt() != 0;
         isAccountChanged = parcel.readInt() != 0;
+        suggestedTrack = parcel.readParcelable(AuthTrack.class.getClassLoader());
     }
 
     @Override
@@ -109,6 +114,7 @@ public final class AuthTrack extends BaseTrack {
         parcel.writeSerializable(regOrigin);
         parcel.writeInt(isRelogin ? 1 : 0);
         parcel.writeInt(isAccountChanged ? 1 : 0);
+        parcel.writeParcelable(suggestedTrack, flags);
     }
 
     public static final Creator<AuthTrack> CREATOR = new Creator<AuthTrack>() {
@@ -229,6 +235,21 @@ public final class AuthTrack extends BaseTrack {
     /**
      * A magic link goes to the e-mail the server names, so there must be one.
      */
+    @Nullable
+    public AuthTrack getSuggestedTrack() {
+        return suggestedTrack;
+    }
+
+    /**
+     * This track, keeping the other one as the track it was suggested by.
+     */
+    @NonNull
+    public AuthTrack merge(@NonNull AuthTrack other) {
+        final AuthTrack track = copy();
+        track.suggestedTrack = other;
+        return track;
+    }
+
     public boolean canUseMagicLink() {
         return magicLinkEmail != null && authMethods != null && authMethods.contains(AuthMethod.MAGIC_LINK);
     }

@@ -8,13 +8,12 @@ import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.a.t.dialogs.FragmentEvent;
 import com.yandex.passport.a.t.i.choosepassword.ChoosePasswordFragment;
 import com.yandex.passport.lite.ui.account.LiteRegFragment;
-import com.yandex.passport.internal.ui.domik.magiclink.MagicLinkFragment;
 import com.yandex.passport.ui.domik.personalinfo.PersonalInfoFragment;
-import com.yandex.passport.internal.ui.domik.phone.PhoneNumberFragment;
+import com.yandex.passport.core.ui.domik.phone.PhoneFragment;
+import com.yandex.passport.ui.domik.password.PasswordCreationFragment;
 import com.yandex.passport.ui.domik.phonish.PhonishFragment;
 import com.yandex.passport.turbo.domik.SmsFragment;
 import com.yandex.passport.turbo.domik.phonish.PhonishAuthSmsFragment;
-import com.yandex.passport.internal.ui.domik.social.SocialRegistrationFragment;
 import com.yandex.passport.a.t.i.suggestions.SuggestAccountsFragment;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -45,6 +44,11 @@ public final class AuthTrackRouter {
         // The marker is ignored and only bit 2 of the mask is read. When that bit is set, the
         // passed flag is replaced.
         router.postTrackResult(track, (defaultsMask & 2) != 0 ? true : shouldAddToBackStack);
+    }
+
+    public static void postTrackResult$default(AuthTrackRouter router, RegTrack track, boolean shouldAddToBackStack,
+            int defaultsMask, Object marker) {
+        postTrackResult(router, track, shouldAddToBackStack, defaultsMask, marker);
     }
 
     public final void showTrack(
@@ -82,7 +86,7 @@ public final class AuthTrackRouter {
     }
 
     // Вариант с параметрами по умолчанию: бит 4 маски означает shouldAddToBackStack = false
-    public static void postResult(AuthTrackRouter router, RegTrack track, PhoneConfirmationResult result,
+    public static void postResult$default(AuthTrackRouter router, RegTrack track, PhoneConfirmationResult result,
             boolean shouldAddToBackStack, int defaultsMask, Object marker) {
         // Only bit 4 of the mask is read. When it is set, false is used whatever flag was passed,
         // and the marker is ignored.
@@ -112,7 +116,7 @@ public final class AuthTrackRouter {
     }
 
     public final FragmentEvent buildTrackResult(final RegTrack track, boolean shouldAddToBackStack) {
-        return new FragmentEvent(new PhoneNumberFragmentCallable(track), PhoneNumberFragment.FRAGMENT_TAG,
+        return new FragmentEvent(new PhoneNumberFragmentCallable(track), PersonalInfoFragment.FRAGMENT_TAG,
                 shouldAddToBackStack);
     }
 
@@ -236,7 +240,7 @@ public final class AuthTrackRouter {
 
     public final FragmentEvent buildMagicLinkResult(RegTrack track) {
         // The magic link screen is not added to the back stack.
-        return new FragmentEvent(new MagicLinkFragmentCallable(track), MagicLinkFragment.FRAGMENT_TAG, false);
+        return new FragmentEvent(new MagicLinkFragmentCallable(track), PhoneFragment.FRAGMENT_TAG, false);
     }
 
     public final FragmentEvent buildCommonResult(RegTrack track) {
@@ -254,7 +258,7 @@ public final class AuthTrackRouter {
      */
     public final FragmentEvent buildSocialResult(RegTrack track) {
         return new FragmentEvent(new SocialRegistrationFragmentCallable(track),
-                SocialRegistrationFragment.Companion.getFragmentTag(), true);
+                PasswordCreationFragment.TAG, true);
     }
 
     public final FragmentEvent buildPhonishResult(RegTrack track) {
@@ -269,6 +273,16 @@ public final class AuthTrackRouter {
         // Only bit 0x20 of the mask is read, and the marker is ignored.
         router.routeAccountSuggestions(regTrack, accountSuggestions, registerNeoPhonishInteraction, callback,
                 regNotAllowedCallback, (defaultsMask & 0x20) != 0 ? true : addToBackStack);
+    }
+
+    public final void routeAccountSuggestions(
+            final RegTrack regTrack,
+            final AccountsList accountSuggestions,
+            final NeoPhonishRegistrationViewModel registerNeoPhonishInteraction,
+            final Function2<? super RegTrack, ? super String, Unit> callback,
+            final Function0<Unit> regNotAllowedCallback
+    ) {
+        routeAccountSuggestions(regTrack, accountSuggestions, registerNeoPhonishInteraction, callback, regNotAllowedCallback, true);
     }
 
     /**
@@ -287,6 +301,12 @@ public final class AuthTrackRouter {
         // Switching on a null origin throws NullPointerException, and any origin not listed below
         // throws NoWhenBranchMatchedException.
         switch (regOrigin) {
+            case REGISTRATION:
+            case REGISTRATION_ACCOUNT_NOT_FOUND:
+            case LOGIN_RESTORE:
+            case TURBO_AUTH_AUTH:
+            case TURBO_AUTH_REG:
+            case NEOPHONISH_RESTORE_PASSWORD:
             case LOGIN:
             case BIND_PHONE:
             case PLUS:

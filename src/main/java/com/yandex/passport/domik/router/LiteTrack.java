@@ -142,6 +142,24 @@ public final class LiteTrack extends BaseTrack {
         return accountRegistrationStarted;
     }
 
+    /** The login the link goes to. */
+    @Nullable
+    public String getPrimaryLogin() {
+        return login;
+    }
+
+    /** The link was sent to register the account, not to sign it in. */
+    public boolean isRegistration() {
+        return accountRegistrationStarted;
+    }
+
+    /**
+     * The account may register without the phone it is asked for.
+     */
+    public boolean isSkippable() {
+        return necessityInfo.getPhoneNumber() == NecessityField.OPTIONAL;
+    }
+
     /**
      * A new lite account still needs its phone, name or password.
      */

@@ -2,12 +2,12 @@ package com.yandex.passport.domik.router;
 
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.internal.ui.domik.magiclink.MagicLinkFragment;
+import com.yandex.passport.core.ui.domik.phone.PhoneFragment;
 
 import java.util.concurrent.Callable;
 
 /**
- * Makes the screen that confirms the registration's phone by a link.
+ * Makes the screen of the phone the registration confirms first.
  */
 public final class MagicLinkFragmentCallable<V> implements Callable<Fragment> {
     public final RegTrack track;
@@ -18,6 +18,6 @@ public final class MagicLinkFragmentCallable<V> implements Callable<Fragment> {
 
     @Override
     public final Fragment call() {
-        return MagicLinkFragment.newInstance(track);
+        return PhoneFragment.newInstance(track);
     }
 }

@@ -2,12 +2,12 @@ package com.yandex.passport.domik.router;
 
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.internal.ui.domik.phone.PhoneNumberFragment;
+import com.yandex.passport.ui.domik.personalinfo.PersonalInfoFragment;
 
 import java.util.concurrent.Callable;
 
 /**
- * Makes the phone number screen of the registration track.
+ * Makes the screen of the first and last name a registration asks once the phone is confirmed.
  */
 public final class PhoneNumberFragmentCallable<V> implements Callable<Fragment> {
     public final RegTrack track;
@@ -18,6 +18,6 @@ public final class PhoneNumberFragmentCallable<V> implements Callable<Fragment> 
 
     @Override
     public final Fragment call() {
-        return PhoneNumberFragment.newInstance(track);
+        return PersonalInfoFragment.newInstance(track);
     }
 }

@@ -20,7 +20,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * phone and whether it was confirmed, the names, login and password chosen, and the account of
  * the sign-in it started from.
  */
-public final class RegTrack extends BaseTrack {
+public final class RegTrack extends BaseTrack implements com.yandex.passport.a.t.i.chooselogin.BaseLoginFragment.LoginTrack,
+        com.yandex.passport.ui.domik.login.BaseLoginFragment.LoginSuggestionsProvider {
 
     /**
      * Why registration was started; the value is reported with every event of the flow.
@@ -48,6 +49,10 @@ public final class RegTrack extends BaseTrack {
 
         public String getValue() {
             return value;
+        }
+
+        public boolean isRegistration() {
+            return this == REGISTRATION || this == REGISTRATION_ACCOUNT_NOT_FOUND;
         }
 
         public boolean isNeoPhonishFlow() {
@@ -203,6 +208,23 @@ public final class RegTrack extends BaseTrack {
     @NonNull
     public MailingStatus getUnsubscribeMailing() {
         return unsubscribeMailing;
+    }
+
+    @NonNull
+    public MailingStatus getMailingStatus() {
+        return unsubscribeMailing;
+    }
+
+    /** The registration may end in a phonish account instead. */
+    public boolean isSkippable() {
+        return properties.getFilter().getIncludePhonish();
+    }
+
+    /**
+     * The terms were shown on the screen that offered the mailing choice already.
+     */
+    public boolean isLegalHidden() {
+        return unsubscribeMailing != MailingStatus.NOT_SHOWED;
     }
 
     @Nullable

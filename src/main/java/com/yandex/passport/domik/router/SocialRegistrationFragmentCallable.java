@@ -2,12 +2,12 @@ package com.yandex.passport.domik.router;
 
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.internal.ui.domik.social.SocialRegistrationFragment;
+import com.yandex.passport.ui.domik.password.PasswordCreationFragment;
 
 import java.util.concurrent.Callable;
 
 /**
- * Makes the screen that registers a full account for the confirmed phone.
+ * Makes the screen of the login and password a full account registers with, once the phone is confirmed.
  */
 public final class SocialRegistrationFragmentCallable<V> implements Callable<Fragment> {
     public final RegTrack track;
@@ -18,6 +18,6 @@ public final class SocialRegistrationFragmentCallable<V> implements Callable<Fra
 
     @Override
     public final Fragment call() {
-        return SocialRegistrationFragment.Companion.newInstance(track);
+        return PasswordCreationFragment.Companion.newInstance(track);
     }
 }

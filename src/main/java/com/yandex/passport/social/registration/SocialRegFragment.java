@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikEvent;
-import com.yandex.passport.impl.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.impl.ui.domik.login.BaseUsernameFragment;
+import com.yandex.passport.internal.ui.domik.login.BaseTrackFragment;
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
@@ -24,9 +24,10 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
  * Username step of social registration. Skipping is offered only when the current track is
  * skippable, through the menu item or the optional button.
  */
-public class SocialRegFragment extends BaseUsernameFragment<SocialRegViewModel, AccountUpdateTrack> {
+public class SocialRegFragment extends BaseTrackFragment<SocialRegViewModel, AccountUpdateTrack> {
 
     public static final String FRAGMENT_TAG = "com.yandex.passport.a.t.i.v.g.a";
+    public static final String TAG = FRAGMENT_TAG;
 
     @NonNull
     @Override
@@ -100,6 +101,6 @@ public class SocialRegFragment extends BaseUsernameFragment<SocialRegViewModel, 
     public void reportError(@NonNull String code, @Nullable String message) {
         // Errors go to the interactor on the track returned by withError rather than being shown
         // directly.
-        viewModel.getInteractor().handle(currentTrack.withError(code, message));
+        viewModel.getInteractor().update(currentTrack.withNames(code, message));
     }
 }

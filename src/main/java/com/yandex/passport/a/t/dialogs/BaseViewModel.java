@@ -103,6 +103,21 @@ public class BaseViewModel extends ViewModel {
     }
 
     @NonNull
+    public <T extends BaseAuthViewModel> T addViewModel(@NonNull T interaction) {
+        return registerViewModel(interaction);
+    }
+
+    @NonNull
+    public <T extends BaseAuthViewModel> T registerClient(@NonNull T interaction) {
+        return registerViewModel(interaction);
+    }
+
+    @NonNull
+    public <T extends BaseAuthViewModel> T register(@NonNull T interaction) {
+        return registerViewModel(interaction);
+    }
+
+    @NonNull
     public <T extends BaseAuthViewModel> T registerInteraction(@NonNull T interaction) {
         return registerViewModel(interaction);
     }

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.ui.BaseActivity
-import com.yandex.passport.internal.ui.dialogs.BaseDialogFragment
+import com.yandex.passport.internal.ui.base.BaseDialogFragment
 import com.yandex.passport.internal.ui.dialogs.DialogFactory
-import com.yandex.passport.internal.ui.theme.getParanjaStyle
+import com.yandex.passport.theme.ThemeUtilsKt
 
 class BottomSheetActivity : BaseActivity() {
 
@@ -33,7 +33,7 @@ class BottomSheetActivity : BaseActivity() {
 
         // A missing extras bundle or theme throws here.
         val theme = intent.extras!!.getSerializable(EXTRA_THEME) as PassportTheme
-        setTheme(theme.getParanjaStyle(this))
+        setTheme(ThemeUtilsKt.toParanjaTheme(theme, this))
 
         // On recreation the fragment manager restores the dialog itself, so showing it again would
         // add a duplicate.

@@ -1,5 +1,16 @@
 package com.yandex.passport.internal.ui.bind;
 
+import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
+import com.yandex.passport.internal.network.exception.AuthorizationRequiredException;
+import com.yandex.passport.internal.network.exception.ErrorException;
+import com.yandex.passport.internal.ui.bindphone.BindPhoneTrack;
+
+import org.json.JSONException;
+
+import java.io.IOException;
+import java.util.Locale;
+
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.internal.core.accounts.AccountRemover;
@@ -20,5 +31,34 @@ public class BindPhoneProvider {
         this.clientChooser = clientChooser;
         this.accountsRetriever = accountsRetriever;
         this.accountRemover = accountRemover;
+    }
+
+    /**
+     * Sends the code to the phone of the track; the server answers with its own track and how
+     * soon a new code may go.
+     */
+    @NonNull
+    public PhoneConfirmationResult.BindPhoneConfirmationResult sendSms(@NonNull final BindPhoneTrack track)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        final MasterAccount account = track.masterAccount;
+        final Locale locale = Locale.getDefault();
+        return clientChooser.getBackendClient(account.getUid().getEnvironment()).bindPhoneSubmit(account.getMasterToken(),
+                track.getPhone(), locale.getLanguage(), locale.getCountry(), track.getTrackId());
+    }
+
+    @NonNull
+    public PhoneConfirmationResult resendSms(@NonNull final BindPhoneTrack track)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        return sendSms(track);
+    }
+
+    /**
+     * Binds the phone with the code it got.
+     */
+    public void verifySms(@NonNull final BindPhoneTrack track, @NonNull final String code)
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
+        final MasterAccount account = track.masterAccount;
+        clientChooser.getBackendClient(account.getUid().getEnvironment()).confirmTrack(account.getMasterToken(),
+                track.getTrackId(), code);
     }
 }

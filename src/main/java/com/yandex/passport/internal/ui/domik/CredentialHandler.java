@@ -76,4 +76,81 @@ public class CredentialHandler {
     public int getTheme() {
         return R.style.Passport_Theme_Light_Dialog;
     }
+
+    /**
+     * The registration's choice of a login.
+     */
+    @LayoutRes
+    public int getChooseLoginLayout() {
+        return R.layout.passport_fragment_domik_choose_login;
+    }
+
+    /**
+     * The registration's login and password together.
+     */
+    @LayoutRes
+    public int getLoginLayout() {
+        return R.layout.passport_fragment_domik_credentials;
+    }
+
+    /** The password of a registration, its login chosen. */
+    @LayoutRes
+    public int getChoosePasswordLayout() {
+        return R.layout.passport_fragment_domik_choose_password;
+    }
+
+    /** The accounts the confirmed phone already has. */
+    @LayoutRes
+    public int getAccountSuggestionsLayout() {
+        return R.layout.passport_fragment_domik_suggestions;
+    }
+
+    /** The sign-in the application started with a phone or e-mail it knows: its progress. */
+    @LayoutRes
+    public int getTurboAuthLayout() {
+        return R.layout.passport_fragment_domik_turbo_auth;
+    }
+
+    /** The first and last name of a registration. */
+    @LayoutRes
+    public int getUsernameLayout() {
+        return R.layout.passport_fragment_domik_username;
+    }
+
+    /** The lite account's intro, e-mail, link sent and link landing. */
+    @LayoutRes
+    public int getIntroLayoutId() {
+        return R.layout.passport_fragment_lite_intro;
+    }
+
+    @LayoutRes
+    public int getLiteRegLayoutId() {
+        return R.layout.passport_fragment_lite_registration;
+    }
+
+    @LayoutRes
+    public int getMessageSentLayoutId() {
+        return R.layout.passport_fragment_lite_message_sent;
+    }
+
+    @LayoutRes
+    public int getApplinkLandingLayoutId() {
+        return R.layout.passport_fragment_lite_applink_landing;
+    }
+
+    /**
+     * The screens of a confirmation code sent by SMS.
+     */
+    @LayoutRes
+    public int getSmsLayout() {
+        return R.layout.passport_fragment_domik_sms;
+    }
+
+    /**
+     * The screens of a phone number.
+     */
+    @LayoutRes
+    public int getPhoneNumberLayout() {
+        return R.layout.passport_fragment_domik_phone_number;
+    }
 }

@@ -19,7 +19,7 @@ import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.domik.router.MailingStatus;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.internal.ui.util.UnsubscribeMailingHelper;
+import com.yandex.passport.theme.UnsubscribeMailingBinder;
 import com.yandex.passport.internal.util.LoginFormatter;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ extends BaseDomikFragment<LiteTrackViewModel, LiteTrack> {
     public final void sendWithMailingStatus(MailingStatus mailingStatus) {
         RetpathViewModel controller = this.viewModel.getController();
         LiteTrack liteTrack = this.track;
-        controller.sendMagicLink(liteTrack.withMailingStatus(liteTrack.getMailingStatusBuilder().build(mailingStatus)));
+        controller.sendMagicLink(liteTrack.withMailingStatus(mailingStatus));
     }
 
     /**
@@ -92,7 +92,7 @@ extends BaseDomikFragment<LiteTrackViewModel, LiteTrack> {
         Intrinsics.checkNotNullExpressionValue(experimentsSchema, "experimentsSchema");
         Intrinsics.checkNotNullExpressionValue(checkBox, "checkBoxUnsubscribeMailing");
         // mask 2: the helper's default is used for the third argument
-        UnsubscribeMailingHelper.applyUnsubscribeMailing(experimentsSchema, checkBox, null, 2, null);
+        UnsubscribeMailingBinder.applyUnsubscribeMailing$default(experimentsSchema, checkBox, null, 2, null);
         // The checkbox is captured now but read at click time, so the status sent is its state
         // when Next is pressed.
         this.nextButton.setOnClickListener(new UnsubscribeClickListener(this, checkBox));

@@ -89,7 +89,7 @@ public final class LiteRegFragment extends BaseDomikFragment<LiteRegInteractor, 
             AuthTrackRouter registrationProcessor = ((LiteRegInteractor) this.viewModel).registrationProcessor;
             // The new track carries only the current uid, the typed login and the current
             // environment. No other field of this.track is copied.
-            AuthTrack of = AuthTrack.Companion.of(this.track.getUid());
+            AuthTrack of = AuthTrack.Companion.create(this.track.getProperties()).withUid(this.track.getUid());
             AuthTrack forLogin = AuthTrack.forLogin(of, obj, false, 2, null);
             AuthTrackRouter.startAuthorization(registrationProcessor, forLogin.withEnvironment(this.track.getEnvironment()), null, 2, null);
             return;
@@ -133,7 +133,7 @@ public final class LiteRegFragment extends BaseDomikFragment<LiteRegInteractor, 
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout id comes from the sub-component's credential handler, not from a fixed
         // resource.
-        return layoutInflater.inflate(((SubComponent) getComponent()).getCredentialHandler().getLayoutId(), viewGroup, false);
+        return layoutInflater.inflate(((SubComponent) getComponent()).getCredentialHandler().getLiteRegLayoutId(), viewGroup, false);
     }
 
     @Override // com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
@@ -195,7 +195,6 @@ public final class LiteRegFragment extends BaseDomikFragment<LiteRegInteractor, 
         throw null;
     }
 
-    @Override // com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
     public void scrollToBottom() {
         // The cache is null until a view has been looked up, hence the check.
         HashMap hashMap = this._$_findViewCache;

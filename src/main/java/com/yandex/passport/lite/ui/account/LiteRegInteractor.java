@@ -10,7 +10,7 @@ import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.domik.router.AuthRouter;
 import com.yandex.passport.domik.router.AuthTrack;
-import com.yandex.passport.internal.ui.domik.AuthTrackRouter;
+import com.yandex.passport.domik.router.AuthTrackRouter;
 import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.ui.domik.AuthViewModel;

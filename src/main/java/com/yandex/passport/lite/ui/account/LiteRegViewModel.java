@@ -129,4 +129,36 @@ public final class LiteRegViewModel extends BaseDomikViewModel {
         this.statefulReporter.reportEvent(DomikEvent.regRequired);
         this.liteRegRouter.route(liteTrack, this.authCallback);
     }
+
+    // The names this view model's adapters and screens reach it by.
+
+    public static final void invokeOnAuthSuccess(LiteRegViewModel liteRegViewModel, LiteTrack liteTrack, DomikResult domikResult) {
+        liteRegViewModel.onAuthSuccess(liteTrack, domikResult);
+    }
+
+    public static final void invokeOnRegRequired(LiteRegViewModel liteRegViewModel, LiteTrack liteTrack) {
+        liteRegViewModel.onRegRequired(liteTrack);
+    }
+
+    public static final void invokePostResult(LiteRegViewModel liteRegViewModel, LiteTrack liteTrack, EventError eventError) {
+        access$postResult(liteRegViewModel, liteTrack, eventError);
+    }
+
+    public static final DomikStatefulReporter getStatefulReporter(LiteRegViewModel liteRegViewModel) {
+        return liteRegViewModel.statefulReporter;
+    }
+
+    public static final LiteRegRouter getLiteRegRouter(LiteRegViewModel liteRegViewModel) {
+        return liteRegViewModel.liteRegRouter;
+    }
+
+    /** The polling of the link's status. */
+    public final MagicLinkViewModel getPollingInteraction() {
+        return this.loginController;
+    }
+
+    /** Looks for the mail applications the link may be opened in. */
+    public final void initialize() {
+        clearCredentials();
+    }
 }

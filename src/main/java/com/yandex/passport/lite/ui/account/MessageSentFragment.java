@@ -27,7 +27,7 @@ import com.yandex.passport.core.ui.browser.BrowserUtils;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.domik.router.LiteTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.internal.ui.util.ObservableLiveData;
+import com.yandex.passport.theme.MainThreadLiveData;
 import com.yandex.passport.internal.util.LoginFormatter;
 
 import java.util.HashMap;
@@ -81,7 +81,7 @@ extends BaseDomikFragment<LiteRegViewModel, LiteTrack> {
      * Opens the OPEN_WITH bottom sheet in the track's theme, passing an empty bundle.
      */
     public final void openBottomSheet() {
-        BottomSheetActivity.Companion companion = BottomSheetActivity.companion;
+        BottomSheetActivity.Companion companion = BottomSheetActivity.Companion;
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         this.startActivity(companion.createIntent(context, BottomSheetActivity.DialogType.OPEN_WITH, this.track.getProperties().getTheme(), new Bundle()));
@@ -137,7 +137,7 @@ extends BaseDomikFragment<LiteRegViewModel, LiteTrack> {
         this.nextButton.setOnClickListener(new SheetOpenClickListener(this));
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
         this.commonViewModel.magicLinkUri.observe(this.getViewLifecycleOwner(), new MagicLinkReceivedObserver<>(this));
-        ObservableLiveData accounts = this.viewModel.getAccounts();
+        MainThreadLiveData accounts = this.viewModel.getAccounts();
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Next is visible only while the accounts list is non-empty.
@@ -148,7 +148,7 @@ extends BaseDomikFragment<LiteRegViewModel, LiteTrack> {
         Intrinsics.checkNotNullExpressionValue(component, "DaggerWrapper.getPassportProcessGlobalComponent()");
         // The frontend client is chosen for the track's environment, from the process-global
         // component.
-        FrontendClient frontendClient = ((PassportComponent) component).getRegistrationHelper().getFrontendClient(this.track.requireEnvironment());
+        FrontendClient frontendClient = ((PassportComponent) component).getClientChooser().getFrontendClient(this.track.requireEnvironment());
         Intrinsics.checkNotNullExpressionValue(frontendClient, "DaggerWrapper.getPasspor\u2026ack.requireEnvironment())");
         Intrinsics.checkNotNullExpressionValue(button, "buttonBrowser");
         BrowserUtils browserUtils = BrowserUtils.INSTANCE;

@@ -22,7 +22,7 @@ public final class PhonishAuthViewModel extends PhoneConfirmationPresenter<RegTr
     public void onPhoneConfirmed(RegTrack track) {
         Intrinsics.checkNotNullParameter(track, "track");
         RegTrackAuthViewModel loginProcess = this.loginProcess;
-        String uid = track.getUid();
+        String uid = track.getUid() != null ? String.valueOf(track.getUid().getValue()) : null;
         // The track must carry a uid by this point. A null uid throws here, and authorize is never
         // called.
         Intrinsics.checkNotNull(uid);

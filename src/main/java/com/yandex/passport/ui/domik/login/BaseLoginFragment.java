@@ -25,8 +25,8 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.theme.TextWatcherAdapter;
 import com.yandex.passport.theme.TextWatcherRegistry;
-import com.yandex.passport.core.ui.widget.text.TextChangeCallback;
-import com.yandex.passport.core.util.StringUtil;
+import com.yandex.passport.theme.DebouncedTextWatcher;
+import com.yandex.passport.internal.util.StringUtil;
 import com.yandex.passport.utils.UiUtils;
 import com.yandex.passport.internal.ui.util.ScreenshotDisabler;
 import com.yandex.passport.internal.widget.LoginValidationIndicator;
@@ -74,14 +74,14 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
      */
     public final SuggestionsAdapter suggestionsAdapter = new SuggestionsAdapter(it -> setLogin(it));
     // Re-validates the login whenever the watched text settles
-    public final TextWatcherRegistry loginFormatter = new TextWatcherRegistry(new TextChangeCallback() {
+    public final TextWatcherRegistry loginFormatter = new TextWatcherRegistry(new DebouncedTextWatcher.TextChangeListener() {
         @Override
-        public void onTextSettled(TextView view, String text) {
+        public void onTextChangedDelayed(TextView view, String text) {
             submitLogin();
         }
 
         @Override
-        public void onTextChanged(TextView view, String text) {
+        public void onTextChangedImmediate(TextView view, String text) {
         }
     });
 
@@ -133,9 +133,8 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
         if (savedInstanceState == null) {
             TextInputLayout layoutPassword = (TextInputLayout) view.findViewById(R.id.layout_password);
             // Clicks the end icon once on first creation, skipping its animation
-            if (layoutPassword.g0 == 1) {
-                layoutPassword.i0.performClick();
-                layoutPassword.i0.jumpDrawablesToCurrentState();
+            if (layoutPassword.getEndIconMode() == TextInputLayout.END_ICON_PASSWORD_TOGGLE) {
+                layoutPassword.passwordVisibilityToggleRequested(true);
             }
         }
         // If the login field has focus and the password field is visible, the first press only
@@ -239,10 +238,10 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                         throw null;
                                     }
                                 }
-                                ((ViewModelHolder) this.viewModel).getController().getValidationState().observe(getViewLifecycleOwner(), (LoginValidationViewModel.Result result) -> {
+                                ((ViewModelHolder) this.viewModel).getController().getValidationState().observe(getViewLifecycleOwner(), (LoginValidationViewModel.ValidateLoginContainer result) -> {
                                     this.textErrorLogin.setVisibility(((SubComponent) getComponent()).getCredentialHandler().getLoginErrorVisibility());
                                     Intrinsics.checkNotNull(result);
-                                    switch (result.getStatus()) {
+                                    switch (result.getResult()) {
                                         case PROGRESS:
                                             this.indicatorLoginValidation.showProgress();
                                             break;
@@ -252,7 +251,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                         case INVALID:
                                             this.indicatorLoginValidation.showInvalid();
                                             this.textErrorLogin.setVisibility(0);
-                                            this.textErrorLogin.setText(this.viewModel.getErrors().getMessage(result.getErrorCode()));
+                                            this.textErrorLogin.setText(this.viewModel.getErrorMapper().getMessage(result.getValidationError()));
                                             break;
                                         case INDETERMINATE:
                                             this.indicatorLoginValidation.showIndeterminate();
@@ -410,5 +409,27 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
     public void onDestroyView() {
         super.onDestroyView();
         clearFindViewByIdCache();
+    }
+
+    public void showKeyboard(View view, TextView message) {
+        UiUtils.showKeyboard(view, message);
+    }
+
+    // The fragment's views, as its listeners reach them.
+
+    public static EditText getEditPassword(BaseLoginFragment fragment) {
+        return fragment.editPassword;
+    }
+
+    public EditText getPasswordView() {
+        return editPassword;
+    }
+
+    public static ScrollView getScrollView(BaseLoginFragment fragment) {
+        return fragment.scrollView;
+    }
+
+    /** Drops the views a screen of this kind looked up; none are kept here. */
+    public void _$_clearFindViewByIdCache() {
     }
 }

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.yandex.passport.R;
 import com.yandex.passport.internal.ContextUtils;
-import com.yandex.passport.core.Logger;
+import com.yandex.passport.internal.Logger;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.di.component.PassportComponent.SubComponent;
-import com.yandex.passport.core.sms.SmsRetrieverHelper;
+import com.yandex.passport.internal.core.flow.SmsRetriever;
 import com.yandex.passport.internal.ui.Keyboard;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
@@ -57,7 +57,7 @@ public abstract class BasePhoneNumberFragment<V extends BaseDomikViewModel, T ex
      */
     public boolean hintRequestSent = false;
 
-    public SmsRetrieverHelper smsCodeParser;
+    public SmsRetriever smsCodeParser;
 
     /**
      * Theme flag asking for the keyboard to be shown on this screen.
@@ -150,7 +150,7 @@ public abstract class BasePhoneNumberFragment<V extends BaseDomikViewModel, T ex
                 startIntentSenderForResult(this.smsCodeParser.getHintRequest(), 100, null, 0, 0, 0, null);
             } catch (Exception e) {
                 Logger.error("Failed to send intent for SmsRetriever", e);
-                this.router.onError(e);
+                this.router.reportError(e);
             }
             this.hintRequestSent = true;
             return;
@@ -190,5 +190,9 @@ public abstract class BasePhoneNumberFragment<V extends BaseDomikViewModel, T ex
         this.nextButton.setOnClickListener(clicked -> onNextClicked(clicked));
         this.phoneEditText.setContentDescription(this.messageText.getText());
         this.commonViewModel.keyboardVisibility.observe(getViewLifecycleOwner(), this::updateLayout);
+    }
+
+    public void showKeyboard(View view, TextView message) {
+        UiUtils.showKeyboard(view, message);
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.yandex.passport.core.Logger;
+import com.yandex.passport.internal.Logger;
 
 /**
  * Pushes an SMS code into the fragment's code input when the broadcast arrives.

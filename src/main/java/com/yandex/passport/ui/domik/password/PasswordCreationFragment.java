@@ -72,7 +72,7 @@ public final class PasswordCreationFragment extends BaseLoginFragment<PasswordCr
     }
 
     @Override
-    public PasswordCreationViewModel createComponent(Component component) {
+    public PasswordCreationViewModel createViewModel(Component component) {
         Intrinsics.checkNotNullParameter(component, "component");
         return ((PassportComponent.SubComponent) getComponent()).getPasswordChecker();
     }

@@ -10,6 +10,10 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
  * constructor order.
  */
 public final class PasswordCreationViewModelFactory {
+    public static PasswordCreationViewModel newInstance(LoginHelper loginHelper, ClientChooser clientChooser, DomikRouter domikRouter, DomikStatefulReporter domikStatefulReporter) {
+        return create(loginHelper, clientChooser, domikRouter, domikStatefulReporter);
+    }
+
     public static PasswordCreationViewModel create(LoginHelper loginHelper, ClientChooser clientChooser, DomikRouter domikRouter, DomikStatefulReporter domikStatefulReporter) {
         return new PasswordCreationViewModel(loginHelper, clientChooser, domikRouter, domikStatefulReporter);
     }

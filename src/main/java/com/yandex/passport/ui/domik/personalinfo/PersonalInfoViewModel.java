@@ -1,5 +1,7 @@
 package com.yandex.passport.ui.domik.personalinfo;
 
+import com.yandex.passport.internal.ui.EventError;
+import com.yandex.passport.theme.SingleEventLiveData;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.internal.ContextUtils;
@@ -131,5 +133,10 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
     @NonNull
     public final GenericSmsRequestViewModel<RegTrack> getGenericSmsRequestViewModel() {
         return genericSmsRequestViewModel;
+    }
+
+    @NonNull
+    public final SingleEventLiveData<EventError> getErrorEvents() {
+        return getErrors();
     }
 }

@@ -22,7 +22,7 @@ import com.yandex.passport.ui.domik.login.SuggestionsAdapter;
 import com.yandex.passport.theme.ImeActionListener;
 import com.yandex.passport.theme.TextWatcherAdapter;
 import com.yandex.passport.theme.TextWatcherRegistry;
-import com.yandex.passport.core.util.StringUtil;
+import com.yandex.passport.internal.util.StringUtil;
 import com.yandex.passport.utils.UiUtils;
 import com.yandex.passport.internal.widget.LoginValidationIndicator;
 
@@ -59,7 +59,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
     }
 
     public static final TextView getTextError(BaseLoginFragment fragment) {
-        return fragment.textError;
+        return fragment.errorView;
     }
 
     public static final BaseDomikViewModel getViewModel(BaseLoginFragment fragment) {
@@ -104,7 +104,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        return inflater.inflate(((PassportComponent.DomikComponent) getComponent()).getLayoutProvider().getChooseLoginLayout(), container, false);
+        return inflater.inflate(((PassportComponent.SubComponent) getComponent()).getLayoutProvider().getChooseLoginLayout(), container, false);
     }
 
     @Override
@@ -201,7 +201,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
     public final void handleValidationState() {
         LoginValidationViewModel.ValidateLoginContainer validationState = (LoginValidationViewModel.ValidateLoginContainer) ((LoginValidationProvider) viewModel).getLoginValidator()
                 .getValidationState().getValue();
-        LoginValidationViewModel.Result result = validationState != null ? validationState.getResult() : null;
+        LoginValidationViewModel.ValidationStatus result = validationState != null ? validationState.getResult() : null;
         if (result != null) {
             switch (result) {
                 case INDETERMINATE: {
@@ -237,5 +237,13 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
         String getLogin();
 
         List<String> getSuggestions();
+    }
+
+    public void hideKeyboard(View view) {
+        UiUtils.hideKeyboard(view);
+    }
+
+    /** Drops the views the screen looked up; the screens that keep some do it. */
+    public void clearFindViewByIdCache() {
     }
 }

@@ -59,7 +59,7 @@ public final class ChooseLoginFragment extends BaseLoginFragment<ChooseLoginPres
     public void submitLogin(String login) {
         Intrinsics.checkNotNullParameter(login, "login");
         // The presenter receives the track returned by withLogin, carrying the chosen login.
-        this.presenter.chooseLogin(this.track.withLogin(login));
+        this.viewModel.chooseLogin(this.track.withLogin(login));
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.yandex.passport.a.t.i.chooselogin;
 
 import android.widget.TextView;
 
-import com.yandex.passport.core.ui.util.TextChangeWatcher;
+import com.yandex.passport.theme.DebouncedTextWatcher;
 
-public final class LoginTextValidationListener implements TextChangeWatcher.Listener {
+public final class LoginTextValidationListener implements DebouncedTextWatcher.TextChangeListener {
     public final BaseLoginFragment fragment;
 
     public LoginTextValidationListener(BaseLoginFragment fragment) {
@@ -16,7 +16,7 @@ public final class LoginTextValidationListener implements TextChangeWatcher.List
      * dropped, so the user must ask again.
      */
     @Override
-    public void onTextChanged(TextView view, String text) {
+    public void onTextChangedImmediate(TextView view, String text) {
         ((BaseLoginFragment.LoginValidationProvider) BaseLoginFragment.getViewModel(this.fragment)).getLoginValidator().cancel();
         BaseLoginFragment.setAutoSubmitPending(this.fragment, false);
     }
@@ -25,7 +25,7 @@ public final class LoginTextValidationListener implements TextChangeWatcher.List
      * Only starts validation and does not set autoSubmitPending.
      */
     @Override
-    public void onEditorAction(TextView view, String text) {
+    public void onTextChangedDelayed(TextView view, String text) {
         BaseLoginFragment.callSendLogin(this.fragment);
     }
 }

@@ -20,7 +20,7 @@ public final class ValidationStateObserver<T> implements Observer<LoginValidatio
         TextView textError = BaseLoginFragment.getTextError(this.fragment);
         // 4 is View.INVISIBLE, which keeps the error's layout space.
         textError.setVisibility(4);
-        LoginValidationViewModel.Result result = validateLoginContainer.getResult();
+        LoginValidationViewModel.ValidationStatus result = validateLoginContainer.getResult();
         switch (result) {
             case PROGRESS:
                 BaseLoginFragment.getIndicatorLoginValidation(this.fragment).showProgress();

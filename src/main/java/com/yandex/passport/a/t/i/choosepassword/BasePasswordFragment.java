@@ -38,7 +38,6 @@ public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T exten
         fragment.submitPassword();
     }
 
-    @Override
     public abstract void scrollToBottom();
 
     public abstract void sendPassword(String password);
@@ -72,7 +71,7 @@ public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T exten
         }
         text = text.subSequence(start, end + 1).toString();
         // The submit is reported before the password is handed on.
-        reporter.onSubmit();
+        statefulReporter.reportNextPressed();
         sendPassword(text);
     }
 
@@ -81,7 +80,7 @@ public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T exten
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout id comes from the credential handler, so subclasses can share this code while
         // using different layouts.
-        return layoutInflater.inflate(((SubComponent) getComponent()).getCredentialHandler().getLayoutId(), viewGroup, false);
+        return layoutInflater.inflate(((SubComponent) getComponent()).getCredentialHandler().getChoosePasswordLayout(), viewGroup, false);
     }
 
     @Override
@@ -98,17 +97,16 @@ public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T exten
         if (bundle == null) {
             TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(R.id.layout_password);
             // On a fresh screen, click the end icon once when it is in mode 1.
-            if (textInputLayout.g0 == 1) {
-                textInputLayout.i0.performClick();
-                textInputLayout.i0.jumpDrawablesToCurrentState();
+            if (textInputLayout.getEndIconMode() == TextInputLayout.END_ICON_PASSWORD_TOGGLE) {
+                textInputLayout.passwordVisibilityToggleRequested(true);
             }
         }
         this.nextButton.setOnClickListener(new OnSubmitClickListener(this));
         this.passwordEdit.addTextChangedListener(new TextWatcherAdapter(new PasswordChangeListener<>(this)));
         this.passwordEdit.setOnEditorActionListener(new ImeActionListener(new SubmitEditorAction(this)));
-        setupEditText(this.passwordEdit, this.messageView);
+        setupViewWithLabel(this.passwordEdit, this.messageView);
         // Called after passwordEdit is set, because building the disabler reads that field.
-        getViewLifecycleOwner().getLifecycle().a(getScreenshotDisabler());
+        getViewLifecycleOwner().getLifecycle().addObserver(getScreenshotDisabler());
     }
 
     @Override
@@ -126,5 +124,14 @@ public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T exten
     public boolean shouldHandleError(String errorCode) {
         Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         return errorCode.startsWith("password");
+    }
+
+    /** A changed password makes the error shown about the old one stale. */
+    public void onInputChanged() {
+        hideErrors();
+    }
+
+    /** Drops the views the screen looked up; the screens that keep some do it. */
+    public void clearFindViewByIdCache() {
     }
 }

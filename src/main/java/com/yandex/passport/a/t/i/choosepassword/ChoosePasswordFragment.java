@@ -72,7 +72,7 @@ public final class ChoosePasswordFragment extends BasePasswordFragment<ChoosePas
         // Needs checkBoxUnsubscribeMailing, which is set in onViewCreated. The track gets the
         // mailing status before the password.
         RegTrack regTrack = this.track.withMailingStatus(MailingStatus.BUILDER.fromCheckBox(this.checkBoxUnsubscribeMailing)).withPassword(password);
-        this.presenter.getRegistrationHelper().startRegistration(regTrack);
+        this.viewModel.getRegistrationHelper().startRegistration(regTrack);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class SocialRegRouter {
 
     // The phone step is shown only when neither the experiment, the properties nor a known phone skip it.
     public final FragmentEvent chooseFragmentInfo(AccountUpdateTrack accountUpdateTrack) {
-        if (this.experimentsSchema.isSocialRegPhoneSkipped() || accountUpdateTrack.getProperties().isPhoneSkipped() || accountUpdateTrack.getPhoneNumber() != null) {
+        if (this.experimentsSchema.isSocialRegPhoneSkipped() || accountUpdateTrack.getPhoneNumber() != null) {
             // Once the phone step is skipped, neophonish tracks go to password choice and all
             // others to login choice.
             return accountUpdateTrack.isNeophonish() ? neophonishInfo(accountUpdateTrack) : loginInfo(accountUpdateTrack);
@@ -77,7 +77,7 @@ public final class SocialRegRouter {
         Intrinsics.checkNotNullParameter(accountUpdateTrack, "track");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // Social registration ends through the same finishAuth as other login flows.
-        this.domikRouter.finishAuth(accountUpdateTrack, domikResult);
+        this.domikRouter.finishTrack(accountUpdateTrack, domikResult);
     }
 
     public final void postCompletion(AccountUpdateTrack accountUpdateTrack) {
@@ -122,5 +122,38 @@ public final class SocialRegRouter {
             fragmentEvent = popBackEvent;
         }
         this.commonViewModel.getShowFragmentEvent().postValue(fragmentEvent);
+    }
+
+    // The names the social registration's steps reach the router by.
+
+    /** Names given: the phone, login or password step comes next. */
+    public final void onSuccess(AccountUpdateTrack accountUpdateTrack) {
+        postRegistrationFragment(accountUpdateTrack);
+    }
+
+    public final void showNextStep(AccountUpdateTrack accountUpdateTrack) {
+        showRegistrationFragment(accountUpdateTrack, false);
+    }
+
+    public final void showSmsFragment(AccountUpdateTrack accountUpdateTrack, PhoneConfirmationResult phoneConfirmationResult) {
+        postResult(accountUpdateTrack, phoneConfirmationResult);
+    }
+
+    /**
+     * The phone confirmed: the login (or, for a neophonish account, the password) comes next;
+     * from the code's dialog, the dialog goes first.
+     */
+    public final void routeAfterConfirmation(AccountUpdateTrack accountUpdateTrack, boolean popBack) {
+        FragmentEvent fragmentEvent = accountUpdateTrack.isNeophonish() ? neophonishInfo(accountUpdateTrack) : loginInfo(accountUpdateTrack);
+        this.commonViewModel.getShowFragmentEvent().postValue(popBack ? fragmentEvent.setParent(FragmentEvent.newPopBack()) : fragmentEvent);
+    }
+
+    /** A login chosen: its password comes next. */
+    public final void openPasswordScreen(AccountUpdateTrack accountUpdateTrack) {
+        showNeophonishFragment(accountUpdateTrack);
+    }
+
+    public final void finishRegistration(AccountUpdateTrack accountUpdateTrack, DomikResult domikResult) {
+        handleDomikResult(accountUpdateTrack, domikResult);
     }
 }

@@ -54,7 +54,7 @@ public final class AuthBySmsFragment extends BaseSmsFragment<SmsAuthViewModel, A
     }
 
     @Override
-    public SmsAuthViewModel createComponent(Component component) {
+    public SmsAuthViewModel createViewModel(Component component) {
         // The passed component is only null-checked; the view model comes from getComponent().
         Intrinsics.checkNotNullParameter(component, "component");
         return ((SubComponent) getComponent()).getAccountInfo();

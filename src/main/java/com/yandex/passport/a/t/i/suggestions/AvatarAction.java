@@ -1,6 +1,6 @@
 package com.yandex.passport.a.t.i.suggestions;
 
-import com.yandex.passport.core.network.response.AccountSuggestResult.SuggestedAccount;
+import com.yandex.passport.internal.arguments.AccountsList.SuggestedAccount;
 import com.yandex.passport.domik.router.AuthTrack;
 import com.yandex.passport.domik.router.RegTrack;
 import kotlin.Unit;
@@ -31,8 +31,8 @@ public final class AvatarAction extends Lambda implements Function1 {
     public final void showAvatar(RegTrack it) {
         // The new AuthTrack takes its properties from the track passed in. The phone number comes
         // from the regTrack captured at selection, which may be a different object from it.
-        SuggestedAccountsViewModel.access$getIdentifierViewModel$p(this.this$0).authInteraction
-                .startAuth(AuthTrack.withLogin$default(AuthTrack.Companion.create(it.getProperties()), this.$selectedSuggestedAccount.getLogin(), false, 2, null)
+        SuggestedAccountsViewModel.access$getIdentifierViewModel$p(this.this$0).registrationProcessor
+                .startAuthorization(AuthTrack.withLogin$default(AuthTrack.Companion.create(it.getProperties()), this.$selectedSuggestedAccount.getLogin(), false, 2, null)
                 .withAvatarUrl(this.$selectedSuggestedAccount.getAvatarUrl()), this.$regTrack.getPhoneNumber());
     }
 }

@@ -22,7 +22,7 @@ public final class LoginWithTrackAction extends Lambda implements Function1 {
 
     public final void loginWithTrack(RegTrack it) {
         RegTrackAuthViewModel loginAction = SuggestedAccountsViewModel.access$getLoginAction$p(this.this$0);
-        String s = it.getUid();
+        String s = it.getUid() != null ? String.valueOf(it.getUid().getValue()) : null;
         // The track must carry a uid here. If it is null, a NullPointerException is thrown and
         // login never starts without a uid.
         if (s == null) {

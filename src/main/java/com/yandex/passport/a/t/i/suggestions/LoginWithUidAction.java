@@ -1,6 +1,6 @@
 package com.yandex.passport.a.t.i.suggestions;
 
-import com.yandex.passport.core.network.response.AccountSuggestResult.SuggestedAccount;
+import com.yandex.passport.internal.arguments.AccountsList.SuggestedAccount;
 import com.yandex.passport.domik.router.RegTrack;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

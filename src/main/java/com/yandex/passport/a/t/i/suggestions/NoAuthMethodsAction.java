@@ -12,9 +12,22 @@ import kotlin.jvm.internal.Lambda;
 public final class NoAuthMethodsAction extends Lambda implements Function0 {
 
     public final SuggestAccountsFragment fragment;
+    public final SuggestedAccountsViewModel this$0;
+
+    public NoAuthMethodsAction(SuggestedAccountsViewModel vm) {
+        super(0);
+        this.this$0 = vm;
+        this.fragment = null;
+    }
 
     @Override
     public Object invoke() {
+        // Made for the view model, the error goes to its errors; made for the screen, the screen
+        // shows it.
+        if (this.fragment == null) {
+            authorize();
+            return Unit.INSTANCE;
+        }
         showNoAuthMethods();
         return Unit.INSTANCE;
     }
@@ -26,5 +39,14 @@ public final class NoAuthMethodsAction extends Lambda implements Function0 {
     public NoAuthMethodsAction(SuggestAccountsFragment fragment) {
         super(0);
         this.fragment = fragment;
+        this.this$0 = null;
+    }
+
+    /**
+     * The error is posted to the shared errors stream with the fixed code "no auth methods", not
+     * thrown.
+     */
+    public final void authorize() {
+        this.this$0.getErrors().postValue(new EventError("no auth methods", null, 2, null));
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.a.t.i.suggestions;
 
-import com.yandex.passport.core.analytics.Events.DomikEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.domik.router.RegTrack;
 import kotlin.Unit;

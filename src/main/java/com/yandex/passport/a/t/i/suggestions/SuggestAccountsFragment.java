@@ -19,12 +19,12 @@ import com.yandex.passport.R;
 import com.yandex.passport.internal.SocialConfiguration;
 import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.internal.async.Canceller;
-import com.yandex.passport.impl.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.internal.experiments.ExperimentsSchema;
-import com.yandex.passport.impl.network.client.ImageLoadingClient;
-import com.yandex.passport.impl.network.response.AccountSuggestResult;
+import com.yandex.passport.network2.ImageLoader;
+import com.yandex.passport.internal.arguments.AccountsList;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.internal.ui.Keyboard;
 import com.yandex.passport.domik.router.AuthTrackRouter;
@@ -60,9 +60,9 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
      * Cleared when the view is destroyed. A null map is tolerated.
      */
     public HashMap viewCache;
-    public AccountSuggestResult suggestedAccounts;
+    public AccountsList suggestedAccounts;
     public RecyclerView recycler;
-    public ImageLoadingClient imageLoadingClient;
+    public ImageLoader imageLoadingClient;
     public CheckBox checkBoxUnsubscribeMailing;
 
     static {
@@ -94,7 +94,7 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
     }
 
     @Override
-    public void reportScreen() {
+    public void reportScreenOpened() {
         DomikStatefulReporter reporter = this.statefulReporter;
         DomikStatefulReporter.Screen screen = DomikStatefulReporter.Screen.SUGGEST_ACCOUNT;
         // Reports the suggestion count as a string, e.g. "3" for three accounts. suggestedAccounts
@@ -108,18 +108,18 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
         // Reads the checkbox at call time, so the latest choice goes into the track. The checkbox
         // must already be bound in onViewCreated.
         RegTrack track = this.currentTrack;
-        return track.withMailingStatus(MailingStatus.Companion.from(checkBoxUnsubscribeMailing));
+        return track.withMailingStatus(MailingStatus.BUILDER.fromCheckBox(checkBoxUnsubscribeMailing));
     }
 
     public final void onNotMyAccount() {
         // Two analytics records are written before routing.
         statefulReporter.reportNotMyAccount();
-        statefulReporter.reportDomikEvent(DomikEvent.notMyAccount);
+        statefulReporter.reportEvent(DomikEvent.notMyAccount);
         AuthTrackRouter router = ((PassportComponent.SubComponent) getComponent()).getRegRouter();
         RegTrack regTrack = buildRegTrack();
         // NoAuthMethodsAction is handed to the router. When invoked, it shows a "no auth methods"
         // error on this fragment.
-        router.showNextScreen(regTrack, suggestedAccounts, viewModel.getNavigationCallback(), new NoAuthMethodsAction(this));
+        router.routeSuggestions(regTrack, suggestedAccounts, viewModel.getNeoPhonishAction(), new NoAuthMethodsAction(this));
     }
 
     @Override
@@ -129,9 +129,9 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
         // The key is put there by Companion.newInstance. A fragment built any other way gets null
         // here and fails when the accounts are first used.
         Parcelable parcelable = arguments.getParcelable("suggested_accounts");
-        suggestedAccounts = (AccountSuggestResult) parcelable;
+        suggestedAccounts = (AccountsList) parcelable;
         Component component = DaggerWrapper.getPassportProcessGlobalComponent();
-        ImageLoadingClient client = ((PassportComponent) component).getImageLoadingClient();
+        ImageLoader client = ((PassportComponent) component).getImageLoader();
         imageLoadingClient = client;
     }
 
@@ -163,14 +163,14 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
         if (suggestedAccounts.getAccounts().isEmpty()) {
             textMessage.setText(R.string.passport_account_suggest_empty_text);
             recycler.setVisibility(View.GONE);
-            buttonNext.setVisibility(isAuthAvailable ? View.VISIBLE : View.GONE);
+            nextButton.setVisibility(isAuthAvailable ? View.VISIBLE : View.GONE);
             if (spaceTop != null) {
                 spaceTop.setVisibility(View.VISIBLE);
             }
             buttonCreateAccount.setVisibility(View.GONE);
         } else {
             textMessage.setText(R.string.passport_account_suggest_multiple_text);
-            buttonNext.setVisibility(View.GONE);
+            nextButton.setVisibility(View.GONE);
             textMessage.setVisibility(View.VISIBLE);
             recycler.setVisibility(View.VISIBLE);
             if (spaceTop != null) {
@@ -178,17 +178,16 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
             }
             Context context = getContext();
             recycler.setLayoutManager(new LinearLayoutManager(context));
-            List<AccountSuggestResult.SuggestedAccount> accounts = suggestedAccounts.getAccounts();
+            List<AccountsList.SuggestedAccount> accounts = suggestedAccounts.getAccounts();
             recycler.setAdapter(new SuggestedAccountsAdapter(accounts));
             buttonCreateAccount.setVisibility(isAuthAvailable ? View.VISIBLE : View.GONE);
         }
         Keyboard.INSTANCE.setup(textMessage);
         // Sent on every view creation, including after the view is recreated.
         statefulReporter.reportAuthSuccessWithRegistration(this.currentTrack.isSkippable());
-        UiUtils.setup(view);
         // Both buttons end in onNotMyAccount.
         buttonCreateAccount.setOnClickListener(new OtherAccountClickListener(this));
-        this.buttonNext.setOnClickListener(new NextClickListener(this));
+        this.nextButton.setOnClickListener(new NextClickListener(this));
         TextView textLegal = (TextView) view.findViewById(R.id.text_legal);
         // The checkbox must be bound here before any click can reach buildRegTrack.
         this.checkBoxUnsubscribeMailing = (CheckBox) view.findViewById(R.id.checkbox_unsubscribe_mailing);
@@ -204,25 +203,25 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
     }
 
     public static final void showError(SuggestAccountsFragment fragment, EventError error) {
-        fragment.processError(error);
+        fragment.handleEventError(error);
     }
 
-    public static final ImageLoadingClient getImageLoadingClient(SuggestAccountsFragment fragment) {
+    public static final ImageLoader getImageLoader(SuggestAccountsFragment fragment) {
         return fragment.imageLoadingClient;
     }
 
     @Override
-    public DomikStatefulReporter.Screen getReporterScreen() {
+    public DomikStatefulReporter.Screen getScreen() {
         return DomikStatefulReporter.Screen.SUGGEST_ACCOUNT;
     }
 
     @Override
-    public SuggestedAccountsViewModel initViewModel(Component component) {
+    public SuggestedAccountsViewModel createViewModel(Component component) {
         return ((PassportComponent.SubComponent) getComponent()).getSuggestedAccountsViewModel();
     }
 
     @Override
-    public boolean isFieldErrorSupported(String errorCode) {
+    public boolean shouldHandleError(String errorCode) {
         // No error on this screen is shown against an input field.
         return false;
     }
@@ -244,9 +243,9 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
      * Adapter with one passport_item_account row per suggested account.
      */
     public final class SuggestedAccountsAdapter extends RecyclerView.Adapter<SuggestedAccountViewHolder> {
-        public final List<AccountSuggestResult.SuggestedAccount> accounts;
+        public final List<AccountsList.SuggestedAccount> accounts;
 
-        public SuggestedAccountsAdapter(List<AccountSuggestResult.SuggestedAccount> items) {
+        public SuggestedAccountsAdapter(List<AccountsList.SuggestedAccount> items) {
             super();
             this.accounts = items;
         }
@@ -272,7 +271,7 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
         /**
          * Set by bind. The row click reads it, so a click uses the account last bound to this row.
          */
-        public AccountSuggestResult.SuggestedAccount currentSuggestedAccount;
+        public AccountsList.SuggestedAccount currentSuggestedAccount;
         /**
          * Pending avatar load for this row. It is cancelled on rebind.
          */
@@ -296,7 +295,7 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
             return SuggestAccountsFragment.this;
         }
 
-        public static final AccountSuggestResult.SuggestedAccount getCurrentAccount(SuggestedAccountViewHolder holder) {
+        public static final AccountsList.SuggestedAccount getCurrentAccount(SuggestedAccountViewHolder holder) {
             return holder.currentSuggestedAccount;
         }
 
@@ -304,7 +303,7 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
             return holder.avatarView;
         }
 
-        public final void bind(AccountSuggestResult.SuggestedAccount suggestedAccount) {
+        public final void bind(AccountsList.SuggestedAccount suggestedAccount) {
             this.currentSuggestedAccount = suggestedAccount;
             this.displayNameView.setText(suggestedAccount.getDisplayName());
             TextView textView = this.secondaryNameView;
@@ -315,7 +314,7 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
             if (suggestedAccount.getSecondaryName() != null) {
                 secondaryText = suggestedAccount.getSecondaryName();
             } else if (suggestedAccount.isSocial()) {
-                Integer nameRes = (Integer) SocialConfiguration.Companion.getNameResources().get(suggestedAccount.getSocialProvider());
+                Integer nameRes = SocialConfiguration.titleResIds.get(suggestedAccount.getSocialConfiguration());
                 if (nameRes != null) {
                     int resId = nameRes;
                     secondaryText = SuggestAccountsFragment.this.getString(resId);
@@ -339,11 +338,11 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
             // The placeholder stays until the bitmap arrives. It also stays if loading fails,
             // because the error callback only logs.
             circleImageView.setImageDrawable(resources.getDrawable(placeholder, requireContext.getTheme()));
-            this.avatarLoadRequest = SuggestAccountsFragment.getImageLoadingClient(SuggestAccountsFragment.this).loadBitmap(suggestedAccount.getAvatarUrl()).build()
-                    .into(new AvatarLoadCallback(this), AvatarLoadErrorCallback.INSTANCE);
+            this.avatarLoadRequest = SuggestAccountsFragment.getImageLoader(SuggestAccountsFragment.this).loadBitmap(suggestedAccount.getAvatarUrl()).execute()
+                    .addCallbacks(new AvatarLoadCallback(this), AvatarLoadErrorCallback.INSTANCE);
             // When no icon is mapped for the provider, the icon is cleared so a recycled row shows
             // no stale icon.
-            Integer iconRes = (Integer) SocialConfiguration.Companion.getIconResources().get(suggestedAccount.getSocialProvider());
+            Integer iconRes = SocialConfiguration.iconResIds.get(suggestedAccount.getSocialConfiguration());
             if (iconRes != null) {
                 this.socialIconView.setImageResource(iconRes);
             } else {
@@ -363,7 +362,7 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
             return SuggestAccountsFragment.FRAGMENT_TAG;
         }
 
-        public final SuggestAccountsFragment newInstance(RegTrack regTrack, AccountSuggestResult suggestedAccounts) {
+        public final SuggestAccountsFragment newInstance(RegTrack regTrack, AccountsList suggestedAccounts) {
             // The arguments Bundle comes from baseNewInstance. The accounts are added to it so
             // onCreate can read them back.
             BaseDomikFragment baseFragment = SuggestAccountsFragment.callBaseNewInstance(regTrack, SuggestAccountsFragmentCreator.INSTANCE);

@@ -1,6 +1,6 @@
 package com.yandex.passport.a.t.i.suggestions;
 
-import com.yandex.passport.impl.interaction.RequestSmsInteraction;
+import com.yandex.passport.auth.track.GenericSmsRequestViewModel;
 import com.yandex.passport.domik.router.RegTrack;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ public final class SuggestAccountsRegTrackAction extends Lambda implements Funct
     public final SuggestedAccountsViewModel viewModel;
 
     public final void requestSms(RegTrack registrationTrack) {
-        RequestSmsInteraction.startSmsRequest(SuggestedAccountsViewModel.getSuggestionsAction(this.viewModel), registrationTrack, null, false, 4, null);
+        GenericSmsRequestViewModel.startSmsRequest$default(SuggestedAccountsViewModel.access$getSuggestionsAction$p(this.viewModel), registrationTrack, null, false, 4, null);
     }
 
     @Override

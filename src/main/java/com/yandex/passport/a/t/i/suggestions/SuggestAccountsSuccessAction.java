@@ -17,8 +17,8 @@ public final class SuggestAccountsSuccessAction extends Lambda implements Functi
     public final SuggestedAccountsViewModel viewModel;
 
     public final void onSuccess(RegTrack registrationTrack, DomikResult domikResult) {
-        SuggestedAccountsViewModel.getReporter(this.viewModel).reportDomikEvent(DomikEvent.successNeoPhonishAuth);
-        SuggestedAccountsViewModel.getRouter(this.viewModel).route(registrationTrack, domikResult);
+        SuggestedAccountsViewModel.access$getReporter$p(this.viewModel).reportEvent(DomikEvent.successNeoPhonishAuth);
+        SuggestedAccountsViewModel.access$getDomikRouter$p(this.viewModel).finishRegistrationTrack(registrationTrack, domikResult);
     }
 
     @Override

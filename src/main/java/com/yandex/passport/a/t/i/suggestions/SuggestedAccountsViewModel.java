@@ -1,19 +1,20 @@
 package com.yandex.passport.a.t.i.suggestions;
 
 import com.yandex.passport.internal.ContextUtils;
-import com.yandex.passport.core.analytics.Events.DomikEvent;
+import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.auth.track.GenericSmsRequestViewModel;
 import com.yandex.passport.auth.track.NeoPhonishRegistrationViewModel;
 import com.yandex.passport.auth.track.RegTrackAuthViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
-import com.yandex.passport.core.network.response.AccountSuggestResult.SuggestedAccount;
+import com.yandex.passport.internal.arguments.AccountsList.SuggestedAccount;
 import com.yandex.passport.domik.router.AuthTrackRouter;
 import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.domik.router.RegTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.ui.domik.AuthViewModel;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+import com.yandex.passport.theme.MainThreadLiveData;
 
 /**
  * View model for the suggested-accounts screen. It routes the outcome of three sub-flows (SMS
@@ -39,8 +40,8 @@ public final class SuggestedAccountsViewModel extends BaseDomikViewModel {
 
         // observeForever takes no lifecycle owner, and nothing in this class removes these
         // observers, so they stay attached for as long as identifierViewModel's live data lives.
-        identifierViewModel.getSuggestAccountsFlag().observeForever(new SuggestAccountsFlagObserver<>(this));
-        identifierViewModel.getSuggestAccountsResult().observeForever(new SuggestAccountsResultObserver<>(this));
+        identifierViewModel.getLoadingLiveData().observeForever(new SuggestAccountsFlagObserver<>(this));
+        identifierViewModel.getErrors().observeForever(new SuggestAccountsResultObserver<>(this));
 
         // All three sub-flows get the same errors stream, so a failure in any of them reaches one
         // error observer.
@@ -107,5 +108,12 @@ public final class SuggestedAccountsViewModel extends BaseDomikViewModel {
 
     public NeoPhonishRegistrationViewModel getNeoPhonishAction() {
         return neoPhonishAction;
+    }
+
+    /**
+     * Shows the identifier's request running on this screen.
+     */
+    public MainThreadLiveData<Boolean> getFlag() {
+        return getLoadingLiveData();
     }
 }

@@ -70,7 +70,7 @@ public final class AccountNotFoundFragment extends BaseDomikFragment<Registratio
         super.onViewCreated(view, savedInstanceState);
 
         CheckBox checkBoxUnsubscribeMailing = view.findViewById(R.id.checkbox_unsubscribe_mailing);
-        UnsubscribeMailingBinder.applyUnsubscribeMailing(experimentsSchema, checkBoxUnsubscribeMailing, null, 2, null);
+        UnsubscribeMailingBinder.applyUnsubscribeMailing$default(experimentsSchema, checkBoxUnsubscribeMailing, null, 2, null);
         nextButton.setOnClickListener(new UnsubscribeClickListener(this, checkBoxUnsubscribeMailing));
 
         TextView textMessage = view.findViewById(R.id.text_message);

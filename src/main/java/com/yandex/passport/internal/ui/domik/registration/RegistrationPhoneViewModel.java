@@ -55,6 +55,6 @@ public final class RegistrationPhoneViewModel extends BaseDomikViewModel {
                                    String phoneNumber) {
         // Only the auth track is passed on. Results come back through the callbacks, not as a
         // return value.
-        registrationViewModel.startRegistration(regTrack.getAuthTrack(), phoneNumber);
+        registrationViewModel.startRegistration(regTrack, phoneNumber);
     }
 }

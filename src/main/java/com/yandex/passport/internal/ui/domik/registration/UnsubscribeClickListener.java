@@ -20,7 +20,7 @@ public final class UnsubscribeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RegistrationPhoneViewModel viewModel = AccountNotFoundFragment.getViewModel(fragment);
         RegTrack track = AccountNotFoundFragment.getTrack(fragment);
-        MailingStatus.Builder builder = MailingStatus.INSTANCE;
+        MailingStatus.Builder builder = MailingStatus.BUILDER;
         // The checkbox is read at click time, not when the listener is built. The track returned
         // by withMailingStatus is the one registered.
         viewModel.confirmPhone(track.withMailingStatus(builder.fromCheckBox(checkBox)), AccountNotFoundFragment.getTrack(fragment).getLogin());

@@ -23,7 +23,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * one): the account, how it signed in, the state the server gave its completion track, and what
  * the user adds (names, login, password, phone, consent to the terms).
  */
-public final class AccountUpdateTrack extends BaseTrack {
+public final class AccountUpdateTrack extends BaseTrack implements com.yandex.passport.a.t.i.chooselogin.BaseLoginFragment.LoginTrack,
+        com.yandex.passport.ui.domik.login.BaseLoginFragment.LoginSuggestionsProvider {
 
     public static final Companion Companion = new Companion(null);
 
@@ -129,6 +130,56 @@ public final class AccountUpdateTrack extends BaseTrack {
     @NonNull
     public DomikResult getDomikResult() {
         return DomikResult.Companion.create(masterAccount, null, loginAction);
+    }
+
+    @Nullable
+    public String getRegistrationOrigin() {
+        return state;
+    }
+
+    /** The logins the server offers for the account. */
+    @NonNull
+    public List<String> getSuggestions() {
+        return alternativeLogins != null ? alternativeLogins : new java.util.ArrayList<>();
+    }
+
+    /** The account already has its login; only a password is asked for. */
+    public boolean hasPresetLogin() {
+        return login != null;
+    }
+
+    /** A social account may go on as it is; a neophonish one must finish its registration. */
+    public boolean isSkippable() {
+        return !isNeophonish();
+    }
+
+    public boolean isSkipAllowed() {
+        return isSkippable();
+    }
+
+    @NonNull
+    public String requireLogin() {
+        return java.util.Objects.requireNonNull(login);
+    }
+
+    @NonNull
+    public String requirePassword() {
+        return java.util.Objects.requireNonNull(password);
+    }
+
+    @Nullable
+    public String getLocale() {
+        return language;
+    }
+
+    @NonNull
+    public AccountUpdateTrack withPhone(@Nullable String phoneNumber) {
+        return withPhoneNumber(phoneNumber);
+    }
+
+    /** The account completes a neophonish registration (it has no login to choose). */
+    public boolean isNeophonish() {
+        return "complete_neophonish".equals(state);
     }
 
     @Nullable

@@ -34,6 +34,6 @@ public final class ChooseLoginCallback implements SocialAuthViewModel.SocialAuth
     public void onError(Exception exc) {
         // The exception is converted through the view model's inherited error converter and posted
         // to its error event for the UI.
-        this.viewModel.getErrorEvent().postValue(ChooseLoginViewModel.getErrors(this.viewModel).convert(exc));
+        this.viewModel.getErrorEvent().postValue(ChooseLoginViewModel.getErrors(this.viewModel).mapError(exc));
     }
 }

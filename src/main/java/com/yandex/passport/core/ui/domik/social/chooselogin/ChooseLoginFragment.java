@@ -5,7 +5,7 @@ import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.domik.router.BaseTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.core.ui.domik.chooselogin.BaseLoginFragment;
+import com.yandex.passport.a.t.i.chooselogin.BaseLoginFragment;
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
@@ -83,6 +83,11 @@ public final class ChooseLoginFragment extends BaseLoginFragment<ChooseLoginView
         super.onDestroyView();
         // Runs after super.onDestroyView so that nothing reads the stale views once the view is
         // gone.
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public void scrollToBottom() {
         clearFindViewByIdCache();
     }
 }

@@ -5,9 +5,9 @@ import com.yandex.passport.auth.track.LoginValidationViewModel;
 import com.yandex.passport.auth.track.SocialAuthViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.domik.router.DomikRouter;
-import com.yandex.passport.core.ui.domik.ErrorConverter;
+import com.yandex.passport.domik.router.CarouselCallbacks;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.core.ui.domik.chooselogin.BaseLoginFragment;
+import com.yandex.passport.a.t.i.chooselogin.BaseLoginFragment;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
@@ -32,7 +32,7 @@ public final class ChooseLoginViewModel extends BaseDomikViewModel implements Ba
     }
 
     // Lets the callback reach the inherited error converter.
-    public static final ErrorConverter getErrors(ChooseLoginViewModel viewModel) {
+    public static final CarouselCallbacks getErrors(ChooseLoginViewModel viewModel) {
         return viewModel.errors;
     }
 

@@ -33,6 +33,6 @@ public final class ChoosePasswordCallback implements SocialAuthViewModel.SocialA
     public void onError(Exception exc) {
         // Converts the exception through the inherited error converter and posts it to the error
         // event shown by the fragment.
-        this.viewModel.getErrorEvent().postValue(ChoosePasswordViewModel.getErrors(this.viewModel).convert(exc));
+        this.viewModel.getErrorEvent().postValue(ChoosePasswordViewModel.getErrors(this.viewModel).mapError(exc));
     }
 }

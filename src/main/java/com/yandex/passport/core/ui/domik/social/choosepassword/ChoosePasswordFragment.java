@@ -71,4 +71,9 @@ public final class ChoosePasswordFragment extends BasePasswordFragment<ChoosePas
         super.onDestroyView();
         clearFindViewByIdCache();
     }
+
+    @Override
+    public void scrollToBottom() {
+        clearFindViewByIdCache();
+    }
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.core.ui.domik.social.choosepassword;
 import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.auth.track.SocialAuthViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
-import com.yandex.passport.core.ui.domik.ErrorConverter;
+import com.yandex.passport.domik.router.CarouselCallbacks;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
@@ -23,7 +23,7 @@ public final class ChoosePasswordViewModel extends BaseDomikViewModel {
     }
 
     // Lets the callback reach the inherited error converter.
-    public static final ErrorConverter getErrors(ChoosePasswordViewModel viewModel) {
+    public static final CarouselCallbacks getErrors(ChoosePasswordViewModel viewModel) {
         return viewModel.errors;
     }
 

@@ -32,6 +32,6 @@ public class CredentialsCallback implements SocialAuthViewModel.SocialAuthCallba
     public void onError(Exception exc) {
         // Converts the exception through the inherited error converter and posts it to the error
         // event.
-        this.viewModel.getErrorEvent().postValue(CredentialsViewModel.getErrors(this.viewModel).convert(exc));
+        this.viewModel.getErrorEvent().postValue(CredentialsViewModel.getErrors(this.viewModel).mapError(exc));
     }
 }

@@ -4,9 +4,9 @@ import com.yandex.passport.account.sync.LoginHelper;
 import com.yandex.passport.auth.track.LoginValidationViewModel;
 import com.yandex.passport.auth.track.SocialAuthViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
-import com.yandex.passport.core.ui.domik.ErrorConverter;
+import com.yandex.passport.domik.router.CarouselCallbacks;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.core.ui.domik.login.BaseLoginFragment;
+import com.yandex.passport.ui.domik.login.BaseLoginFragment;
 import com.yandex.passport.a.t.i.registration.SocialRegRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
@@ -28,7 +28,7 @@ public class CredentialsViewModel extends BaseDomikViewModel implements BaseLogi
     }
 
     // Lets the callback reach the inherited error converter.
-    public static ErrorConverter getErrors(CredentialsViewModel viewModel) {
+    public static CarouselCallbacks getErrors(CredentialsViewModel viewModel) {
         return viewModel.errors;
     }
 

@@ -12,7 +12,7 @@ import com.yandex.passport.internal.analytics.DomikEvent;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent.SubComponent;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.core.ui.domik.login.BaseLoginFragment;
+import com.yandex.passport.ui.domik.login.BaseLoginFragment;
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
@@ -97,8 +97,8 @@ public class SocialRegCredentialsFragment extends BaseLoginFragment<CredentialsV
     public CredentialsViewModel createViewModel(Component component) {
         // The options menu, and with it the skip item, is offered only when the password checker
         // is disabled.
-        setHasOptionsMenu(!((SubComponent) getComponent()).getPasswordChecker().isEnabled());
-        return ((SubComponent) getComponent()).getSessionProvider();
+        setHasOptionsMenu(!((SubComponent) getComponent()).getAccountHelper().isOptionsMenuDisabled());
+        return ((SubComponent) getComponent()).getCredentialsViewModel();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.domik.di.DomikComponent;
 import com.yandex.passport.internal.network.exception.ErrorException;
-import com.yandex.passport.internal.ui.domik.DomikErrors;
+import com.yandex.passport.domik.router.CarouselCallbacks;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.ui.domik.login.BasePhoneNumberFragment;
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
@@ -36,9 +36,9 @@ public class SocialRegPhoneFragment extends BasePhoneNumberFragment<SocialRegPho
     public void scrollToBottom() {
         // The field text is sent as typed. An empty field produces a "phone.empty" error through
         // the view model's error mapper, and no SMS is requested.
-        final String normalizedNumber = phoneNumberInput.getText().toString();
+        final String normalizedNumber = phoneEditText.getText().toString();
         if (TextUtils.isEmpty(normalizedNumber)) {
-            final DomikErrors errors = viewModel.getErrorMapper();
+            final CarouselCallbacks errors = viewModel.getErrorMapper();
             handleError(errors.mapError(new ErrorException("phone.empty")));
             return;
         }

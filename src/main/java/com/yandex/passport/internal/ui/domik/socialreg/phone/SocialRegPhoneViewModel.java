@@ -4,7 +4,7 @@ import com.yandex.passport.internal.ContextUtils;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.auth.track.GenericSmsRequestViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
-import com.yandex.passport.internal.ui.domik.DomikErrors;
+import com.yandex.passport.domik.router.CarouselCallbacks;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
 import com.yandex.passport.a.t.i.registration.SocialRegRouter;
@@ -32,7 +32,7 @@ public final class SocialRegPhoneViewModel extends BaseDomikViewModel {
         this.statefulReporter = statefulReporter;
 
         // Read after super(), so the base constructor has already run.
-        final DomikErrors errors = this.errorMapper;
+        final CarouselCallbacks errors = this.errorMapper;
         final SmsSentHandler smsSentHandler = new SmsSentHandler(this);
         final PhoneConfirmedHandler phoneConfirmedHandler = new PhoneConfirmedHandler(this);
 

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.auth.track.SocialRegistrationViewModel;
 import com.yandex.passport.internal.network.parser.ClientChooser;
-import com.yandex.passport.internal.ui.domik.DomikErrors;
+import com.yandex.passport.domik.router.CarouselCallbacks;
 import com.yandex.passport.domik.router.DomikRouter;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
@@ -37,7 +37,7 @@ public final class SocialRegStartViewModel extends BaseDomikViewModel {
     }
 
     // Даёт обработчикам пакета доступ к errorMapper базового класса
-    public static final DomikErrors accessErrorMapper(SocialRegStartViewModel viewModel) {
+    public static final CarouselCallbacks accessErrorMapper(SocialRegStartViewModel viewModel) {
         return viewModel.errorMapper;
     }
 
@@ -45,5 +45,10 @@ public final class SocialRegStartViewModel extends BaseDomikViewModel {
         // Each call starts a new request, and nothing here prevents repeated calls, for example
         // from a recreated view.
         this.client.startSocialRegistration(currentTrack);
+    }
+
+    /** The result of the start that the screen shows: its error, when it failed. */
+    public final com.yandex.passport.theme.SingleEventLiveData<com.yandex.passport.internal.ui.EventError> getResultLiveData() {
+        return getErrorLiveData();
     }
 }

@@ -1,0 +1,213 @@
+package com.yandex.passport.ui.domik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.yandex.passport.R;
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.internal.AccountFilter;
+import com.yandex.passport.internal.ClientToken;
+import com.yandex.passport.internal.Environment;
+import com.yandex.passport.internal.LoginProperties;
+import com.yandex.passport.internal.authbyqr.TurboAuthParams;
+import com.yandex.passport.internal.Properties;
+import com.yandex.passport.auth.track.LoginValidationViewModel;
+import com.yandex.passport.di.component.Component;
+import com.yandex.passport.domik.router.RegTrack;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.internal.ui.domik.DomikActivity;
+import com.yandex.passport.internal.widget.ConfirmationCodeInput;
+import com.yandex.passport.internal.ui.router.RouterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+import signin.SignInServer;
+
+/**
+ * Registrations through the login screens, as a user goes through them, against the sign-in
+ * stand-in; each ends with the account signed in and handed back to the application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationTest {
+    private static final String PHONE = "+79001112233";
+    private final Application context = RuntimeEnvironment.getApplication();
+    private SignInServer server;
+    private RouterActivity router;
+    private Intent started;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignInServer.start();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        Passport.initializePassport(context, new Properties.Builder()
+                .addCredentials(Environment.PRODUCTION, ClientToken.Companion.create("app-client", "app-secret"))
+                .setBackendHost(server.host()).setOkHttpClientBuilder(server.okHttpClientBuilder()).build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("waited in vain", condition.getAsBoolean());
+    }
+
+    /** The login screens the application opens with this filter. */
+    private DomikActivity start(boolean onlyPhonish, boolean excludeLite) throws InterruptedException {
+        AccountFilter filter = new AccountFilter(Environment.PRODUCTION, null, onlyPhonish, onlyPhonish, false, excludeLite);
+        router = Robolectric.buildActivity(RouterActivity.class, Passport.createPassportApi(context).createLoginIntent(context,
+                Passport.createPassportLoginPropertiesBuilder().setFilter(filter).build())).setup().get();
+        ShadowActivity shadow = shadowOf(router);
+        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        started = shadow.getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(DomikActivity.class, started).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) throws InterruptedException {
+        await(() -> activity.findViewById(id) != null);
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void next(Activity activity) {
+        activity.findViewById(R.id.button_next).performClick();
+    }
+
+    /** The uid the application reads once the screens are done. */
+    private long resultUid(Activity screens) throws InterruptedException {
+        await(screens::isFinishing);
+        shadowOf(router).receiveResult(started, shadowOf(screens).getResultCode(), shadowOf(screens).getResultIntent());
+        return Passport.createPassportLoginResult(shadowOf(router).getResultIntent()).getUid().getValue();
+    }
+
+    /** The phone, then its code from the SMS, typed whole (which sends it). */
+    private void confirmPhone(Activity domik) throws InterruptedException {
+        type(domik, R.id.edit_phone_number, PHONE);
+        next(domik);
+        await(() -> domik.findViewById(R.id.input_phone_code) != null && server.smsCode(PHONE) != null);
+        type(domik, R.id.input_phone_code, server.smsCode(PHONE));
+    }
+
+    @Test
+    public void phoneCodeNamesLoginAndPasswordRegister() throws Exception {
+        DomikActivity domik = start(false, true);
+        await(() -> domik.findViewById(R.id.action_registration) != null);
+        domik.findViewById(R.id.action_registration).performClick();
+        confirmPhone(domik);
+        type(domik, R.id.edit_first_name, "Anna");
+        type(domik, R.id.edit_last_name, "Petrova");
+        next(domik);
+        type(domik, R.id.edit_login, "anna.petrova");
+        next(domik);
+        type(domik, R.id.edit_password, "secret-42");
+        next(domik);
+        long uid = resultUid(domik);
+        SignInServer.Account account = server.accountByLogin("anna.petrova");
+        assertEquals(account.uid, uid);
+        assertEquals(PHONE, account.phone);
+        // The application's token for the new account comes through the library's provider.
+        assertTrue(!Passport.createPassportApi(context).getToken(com.yandex.passport.internal.Uid.Companion.from(uid)).getValue().isEmpty());
+    }
+
+    @Test
+    public void phonishAccountBySmsCode() throws Exception {
+        DomikActivity domik = start(true, false);
+        type(domik, R.id.edit_phone_number, PHONE);
+        next(domik);
+        await(() -> domik.findViewById(R.id.input_phone_code) != null && server.smsCode(PHONE) != null);
+        String code = server.smsCode(PHONE);
+        type(domik, R.id.input_phone_code, code.equals("000000") ? "111111" : "000000");
+        await(() -> domik.findViewById(R.id.text_error).getVisibility() == android.view.View.VISIBLE);
+        type(domik, R.id.input_phone_code, code);
+        long uid = resultUid(domik);
+        assertEquals(SignInServer.PHONISH, server.account(uid).aliasType);
+        assertEquals(PHONE, server.account(uid).phone);
+    }
+
+    @Test
+    public void liteAccountByMagicLink() throws Exception {
+        DomikActivity domik = start(false, false);
+        type(domik, R.id.edit_login, "reader@mail.example");
+        next(domik);
+        await(() -> domik.findViewById(R.id.checkbox_unsubscribe_mailing) != null);
+        next(domik);
+        await(() -> server.magicLink("reader@mail.example") != null);
+        // The user follows the link from the mail.
+        okhttp3.Request follow = new okhttp3.Request.Builder().url(server.magicLink("reader@mail.example")).build();
+        server.okHttpClientBuilder().build().newCall(follow).execute().close();
+        long uid = resultUid(domik);
+        assertEquals(SignInServer.LITE, server.account(uid).aliasType);
+    }
+
+    @Test
+    public void turboAuthByTheApplicationsPhone() throws Exception {
+        SignInServer.Account account = server.addAccount("traveller", null, PHONE, "Anna", "Petrova");
+        LoginProperties base = (LoginProperties) Passport.createPassportLoginPropertiesBuilder()
+                .setFilter(new AccountFilter(Environment.PRODUCTION, null, false, false, false, false)).build();
+        LoginProperties properties = new LoginProperties(null, null, base.filter, base.theme, null, null, null, false, false, null, null,
+                false, null, base.socialRegistrationProperties, base.visualProperties, null, null, base.analyticsParams,
+                new TurboAuthParams(PHONE, null, "Anna", "Petrova"));
+        router = Robolectric.buildActivity(RouterActivity.class,
+                Passport.createPassportApi(context).createLoginIntent(context, properties)).setup().get();
+        ShadowActivity shadow = shadowOf(router);
+        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        started = shadow.getNextStartedActivityForResult().intent;
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, started).setup().get();
+        await(() -> domik.findViewById(R.id.input_phone_code) != null && server.smsCode(PHONE) != null);
+        type(domik, R.id.input_phone_code, server.smsCode(PHONE));
+        assertEquals(account.uid, resultUid(domik));
+    }
+
+    @Test
+    public void loginValidation() throws Exception {
+        server.addAccount("anna.petrova", "secret-1", null, "Anna", "Petrova");
+        LoginValidationViewModel validation = new LoginValidationViewModel(((Component) DaggerWrapper.getComponent()).getClientChooser());
+        RegTrack track = RegTrack.Companion.createFromProperties((LoginProperties) Passport.createPassportLoginPropertiesBuilder()
+                .setFilter(new AccountFilter(Environment.PRODUCTION, null, false, false, false, false)).build(), RegTrack.RegOrigin.REGISTRATION).withTrackId("track-1");
+        String[] logins = {"anna.petrova", "9anna", "anna.free"};
+        String[] found = new String[logins.length];
+        for (int i = 0; i < logins.length; i++) {
+            validation.getValidationState().setValue(null);
+            validation.validateLogin(track, logins[i]);
+            await(() -> validation.getValidationState().getValue() != null
+                    && validation.getValidationState().getValue().getResult() != LoginValidationViewModel.ValidationStatus.PROGRESS);
+            LoginValidationViewModel.ValidateLoginContainer state = validation.getValidationState().getValue();
+            found[i] = state.getResult() == LoginValidationViewModel.ValidationStatus.VALID ? "VALID" : state.getResult() + " " + state.getValidationError();
+        }
+        assertEquals(java.util.Arrays.asList("INVALID login.notavailable", "INVALID login.prohibitedsymbols", "VALID"),
+                java.util.Arrays.asList(found));
+    }
+
+    @Test
+    public void smsCodeRules() {
+        ConfirmationCodeInput input = new ConfirmationCodeInput(context);
+        input.setCodeLength(4);
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        input.setOnCodeEnteredListener((code, fromUser) -> sent.add(code + (fromUser ? " typed" : " read")));
+        input.setText("12");
+        input.setText("123456");
+        input.setCode("5678");
+        assertEquals(java.util.Arrays.asList("1234 typed", "5678 read"), sent);
+    }
+}
