@@ -236,6 +236,11 @@ public final class FlightViewHolder extends BaseViewHolder {
         return (SimpleDateFormat) timeFormatLazy.getValue();
     }
 
+    /** Shows the date's time of day in the row's time format. */
+    public final void bindTime(Date date, TextView view) {
+        view.setText(getTimeFormat().format(date));
+    }
+
     /**
      * Context.getColor needs API 23 or later.
      */

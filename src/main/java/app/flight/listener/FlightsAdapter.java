@@ -15,7 +15,6 @@ import app.core.GlideHelper;
 import app.util.view.SpannableBuilder;
 import app.ui.list.SwipeAdapter;
 import app.util.AppUtils;
-import app.util.DateTextBinder;
 import app.util.DateUtils2;
 
 import ru.yandex.mobile.avia.R;
@@ -143,7 +142,7 @@ public final class FlightsAdapter extends SwipeAdapter<Flight, RecyclerView.View
                 boolean hasArrival = airExpressArrivalTime != null;
                 _holder.airExpressMessage.setText(stationTitle);
                 _holder.airExpressDepartureDate.setText(_holder.getDateFormat().format(departureTime));
-                DateTextBinder.s(_holder, departureTime, _holder.airExpressDepartureTime);
+                _holder.bindTime(departureTime, _holder.airExpressDepartureTime);
                 AppUtils.B0(_holder.airExpressArrivalDate, hasArrival);
                 AppUtils.B0(_holder.airExpressArrivalTime, hasArrival);
                 AppUtils.B0(_holder.airExpressDivider, hasArrival);
@@ -152,7 +151,7 @@ public final class FlightsAdapter extends SwipeAdapter<Flight, RecyclerView.View
                     // The arrival date shows only when it falls on a different day from the
                     // aeroexpress departure. Otherwise the text is set to null.
                     textView3.setText(_holder.formatDateRange(airExpressArrivalTime, departureTime));
-                    DateTextBinder.s(_holder, airExpressArrivalTime, _holder.airExpressArrivalTime);
+                    _holder.bindTime(airExpressArrivalTime, _holder.airExpressArrivalTime);
                 }
             }
             int resId = R.drawable.icon_forward_no_transfers;
@@ -170,8 +169,8 @@ public final class FlightsAdapter extends SwipeAdapter<Flight, RecyclerView.View
             // The flight's arrival date likewise appears only when it lands on a different
             // calendar day from departure.
             textView5.setText(_holder.formatDateRange(arrivalDateTime, departureDateTime));
-            DateTextBinder.s(_holder, departureDateTime, _holder.departureTime);
-            DateTextBinder.s(_holder, arrivalDateTime, _holder.arrivalTime);
+            _holder.bindTime(departureDateTime, _holder.departureTime);
+            _holder.bindTime(arrivalDateTime, _holder.arrivalTime);
             TextView textView6 = _holder.departureAirport;
             String departure = flight2.getDeparture();
             textView6.setText(_holder.buildAirportLabel(departure));
