@@ -220,13 +220,14 @@ public class EventReporter {
         return params;
     }
 
-    /**
-     * An account the login screens cannot sign in to, for it is of no type they know.
-     */
+    /** An account the registration screens have made. */
     public void markRegistered() {
         analyticsTracker.reportEvent("registration_success", new HashMap<>());
     }
 
+    /**
+     * An account the login screens cannot sign in to, for it is of no type they know.
+     */
     public void reportUnknownAccountType() {
         reportError("unknown account type");
     }

@@ -232,9 +232,6 @@ public final class AuthTrack extends BaseTrack {
         return login != null ? login : phoneNumber;
     }
 
-    /**
-     * A magic link goes to the e-mail the server names, so there must be one.
-     */
     @Nullable
     public AuthTrack getSuggestedTrack() {
         return suggestedTrack;
@@ -250,6 +247,9 @@ public final class AuthTrack extends BaseTrack {
         return track;
     }
 
+    /**
+     * A magic link goes to the e-mail the server names, so there must be one.
+     */
     public boolean canUseMagicLink() {
         return magicLinkEmail != null && authMethods != null && authMethods.contains(AuthMethod.MAGIC_LINK);
     }

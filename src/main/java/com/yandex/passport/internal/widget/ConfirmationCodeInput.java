@@ -1,15 +1,15 @@
 package com.yandex.passport.internal.widget;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
+
+import com.yandex.passport.theme.TextWatcherAdapter;
 
 /**
  * The field of a confirmation code (from an SMS or a call): digits only, as many as the code has.
@@ -41,22 +41,11 @@ public class ConfirmationCodeInput extends AppCompatEditText {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setCodeLength(DEFAULT_CODE_LENGTH);
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        addTextChangedListener(new TextWatcherAdapter(s -> {
+            if (onCodeEnteredListener != null && s.length() == codeLength) {
+                onCodeEnteredListener.onCodeEntered(s.toString(), !settingCode);
             }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (onCodeEnteredListener != null && s.length() == codeLength) {
-                    onCodeEnteredListener.onCodeEntered(s.toString(), !settingCode);
-                }
-            }
-        });
+        }));
     }
 
     /**

@@ -2,41 +2,29 @@ package com.yandex.passport.ui.domik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.widget.EditText;
 
 import com.yandex.passport.R;
 import com.yandex.passport.api.Passport;
 import com.yandex.passport.internal.AccountFilter;
-import com.yandex.passport.internal.ClientToken;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.authbyqr.TurboAuthParams;
-import com.yandex.passport.internal.Properties;
 import com.yandex.passport.auth.track.LoginValidationViewModel;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.domik.router.RegTrack;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
+import com.yandex.passport.internal.ui.domik.LoginScreensTestBase;
 import com.yandex.passport.internal.widget.ConfirmationCodeInput;
-import com.yandex.passport.internal.ui.router.RouterActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.util.function.BooleanSupplier;
 
 import signin.SignInServer;
 
@@ -45,43 +33,13 @@ import signin.SignInServer;
  * stand-in; each ends with the account signed in and handed back to the application.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
+public class RegistrationTest extends LoginScreensTestBase {
     private static final String PHONE = "+79001112233";
-    private final Application context = RuntimeEnvironment.getApplication();
-    private SignInServer server;
-    private RouterActivity router;
-    private Intent started;
-
-    @Before
-    public void setUp() throws Exception {
-        server = SignInServer.start();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        Passport.initializePassport(context, new Properties.Builder()
-                .addCredentials(Environment.PRODUCTION, ClientToken.Companion.create("app-client", "app-secret"))
-                .setBackendHost(server.host()).setOkHttpClientBuilder(server.okHttpClientBuilder()).build());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("waited in vain", condition.getAsBoolean());
-    }
 
     /** The login screens the application opens with this filter. */
     private DomikActivity start(boolean onlyPhonish, boolean excludeLite) throws InterruptedException {
         AccountFilter filter = new AccountFilter(Environment.PRODUCTION, null, onlyPhonish, onlyPhonish, false, excludeLite);
-        router = Robolectric.buildActivity(RouterActivity.class, Passport.createPassportApi(context).createLoginIntent(context,
-                Passport.createPassportLoginPropertiesBuilder().setFilter(filter).build())).setup().get();
-        ShadowActivity shadow = shadowOf(router);
-        await(() -> shadow.peekNextStartedActivityForResult() != null);
-        started = shadow.getNextStartedActivityForResult().intent;
+        startRouter(Passport.createPassportLoginPropertiesBuilder().setFilter(filter).build());
         return Robolectric.buildActivity(DomikActivity.class, started).setup().get();
     }
 
@@ -92,13 +50,6 @@ public class RegistrationTest {
 
     private static void next(Activity activity) {
         activity.findViewById(R.id.button_next).performClick();
-    }
-
-    /** The uid the application reads once the screens are done. */
-    private long resultUid(Activity screens) throws InterruptedException {
-        await(screens::isFinishing);
-        shadowOf(router).receiveResult(started, shadowOf(screens).getResultCode(), shadowOf(screens).getResultIntent());
-        return Passport.createPassportLoginResult(shadowOf(router).getResultIntent()).getUid().getValue();
     }
 
     /** The phone, then its code from the SMS, typed whole (which sends it). */
@@ -168,12 +119,7 @@ public class RegistrationTest {
         LoginProperties properties = new LoginProperties(null, null, base.filter, base.theme, null, null, null, false, false, null, null,
                 false, null, base.socialRegistrationProperties, base.visualProperties, null, null, base.analyticsParams,
                 new TurboAuthParams(PHONE, null, "Anna", "Petrova"));
-        router = Robolectric.buildActivity(RouterActivity.class,
-                Passport.createPassportApi(context).createLoginIntent(context, properties)).setup().get();
-        ShadowActivity shadow = shadowOf(router);
-        await(() -> shadow.peekNextStartedActivityForResult() != null);
-        started = shadow.getNextStartedActivityForResult().intent;
-        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, started).setup().get();
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startRouter(properties)).setup().get();
         await(() -> domik.findViewById(R.id.input_phone_code) != null && server.smsCode(PHONE) != null);
         type(domik, R.id.input_phone_code, server.smsCode(PHONE));
         assertEquals(account.uid, resultUid(domik));

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,28 +19,20 @@ import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportSocialConfiguration;
 import com.yandex.passport.api.PassportUid;
 import com.yandex.passport.di.component.Component;
-import com.yandex.passport.internal.ClientToken;
 import com.yandex.passport.internal.Cookie;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.Properties;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.domik.selector.AccountSelectorActivity;
-import com.yandex.passport.internal.ui.router.RouterActivity;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import signin.SignInServer;
 
@@ -52,35 +41,7 @@ import signin.SignInServer;
  * screens, and the result the application reads back, against the sign-in stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DomikLoginTest {
-    private final Application context = RuntimeEnvironment.getApplication();
-    private SignInServer server;
-    private RouterActivity router;
-    private Intent started;
-
-    @Before
-    public void setUp() throws Exception {
-        server = SignInServer.start();
-        // A device has an id, which the sign-in requests carry.
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        Passport.initializePassport(context, new Properties.Builder()
-                .addCredentials(Environment.PRODUCTION, ClientToken.Companion.create("app-client", "app-secret"))
-                .setBackendHost(server.host()).setOkHttpClientBuilder(server.okHttpClientBuilder()).build());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("waited in vain", condition.getAsBoolean());
-    }
-
+public class DomikLoginTest extends LoginScreensTestBase {
     /** An account of the stand-in, signed in on the device as the login screens store it. */
     private MasterAccount storedAccount(String login) throws Exception {
         server.addAccount(login, "secret-1", null, "First", login);
@@ -101,25 +62,13 @@ public class DomikLoginTest {
         if (selected != null) {
             properties.selectAccount(selected);
         }
-        router = Robolectric.buildActivity(RouterActivity.class,
-                Passport.createPassportApi(context).createLoginIntent(context, properties.build())).setup().get();
-        ShadowActivity shadow = shadowOf(router);
-        await(() -> shadow.peekNextStartedActivityForResult() != null);
-        started = shadow.getNextStartedActivityForResult().intent;
-        return started;
+        return startRouter(properties.build());
     }
 
     private static void enter(Activity activity, int id, String text) throws InterruptedException {
         await(() -> activity.findViewById(id) != null);
         ((EditText) activity.findViewById(id)).setText(text);
         activity.findViewById(R.id.button_next).performClick();
-    }
-
-    /** The uid the application reads from the router once the screens are done. */
-    private long resultUid(Activity screens) throws InterruptedException {
-        await(screens::isFinishing);
-        shadowOf(router).receiveResult(started, shadowOf(screens).getResultCode(), shadowOf(screens).getResultIntent());
-        return Passport.createPassportLoginResult(shadowOf(router).getResultIntent()).getUid().getValue();
     }
 
     @Test

@@ -1,0 +1,78 @@
+package com.yandex.passport.internal.ui.domik;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportLoginProperties;
+import com.yandex.passport.internal.ClientToken;
+import com.yandex.passport.internal.Environment;
+import com.yandex.passport.internal.Properties;
+import com.yandex.passport.internal.ui.router.RouterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+import signin.SignInServer;
+
+/**
+ * The SDK set up against the sign-in stand-in, and the login intent's router as the application
+ * starts it and reads its result back.
+ */
+public abstract class LoginScreensTestBase {
+    protected final Application context = RuntimeEnvironment.getApplication();
+    protected SignInServer server;
+    protected RouterActivity router;
+    protected Intent started;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignInServer.start();
+        // A device has an id, which the sign-in requests carry.
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        Passport.initializePassport(context, new Properties.Builder()
+                .addCredentials(Environment.PRODUCTION, ClientToken.Companion.create("app-client", "app-secret"))
+                .setBackendHost(server.host()).setOkHttpClientBuilder(server.okHttpClientBuilder()).build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("waited in vain", condition.getAsBoolean());
+    }
+
+    /** Starts the login intent's router; gives what it opens first. */
+    protected Intent startRouter(PassportLoginProperties properties) throws InterruptedException {
+        router = Robolectric.buildActivity(RouterActivity.class,
+                Passport.createPassportApi(context).createLoginIntent(context, properties)).setup().get();
+        ShadowActivity shadow = shadowOf(router);
+        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        started = shadow.getNextStartedActivityForResult().intent;
+        return started;
+    }
+
+    /** The uid the application reads from the router once the screens are done. */
+    protected long resultUid(Activity screens) throws InterruptedException {
+        await(screens::isFinishing);
+        shadowOf(router).receiveResult(started, shadowOf(screens).getResultCode(), shadowOf(screens).getResultIntent());
+        return Passport.createPassportLoginResult(shadowOf(router).getResultIntent()).getUid().getValue();
+    }
+}
