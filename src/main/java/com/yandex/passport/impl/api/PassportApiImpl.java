@@ -37,6 +37,8 @@ import com.yandex.passport.internal.properties.AccountNotAuthorizedProperties;
 import com.yandex.passport.internal.provider.InternalProvider;
 import com.yandex.passport.internal.provider.ProviderCaller;
 import com.yandex.passport.internal.provider.ProviderMethod;
+import com.yandex.passport.internal.ui.AutoLoginActivity;
+import com.yandex.passport.internal.ui.router.RouterActivity;
 import com.yandex.passport.utils.AppIconLoader;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -52,9 +54,7 @@ public final class PassportApiImpl implements PassportApi {
      */
     public static final String REPORTER_API_KEY = "com.yandex.passport";
 
-    private static final String ROUTER_ACTIVITY = "com.yandex.passport.internal.ui.router.RouterActivity";
     private static final String ACCOUNT_NOT_AUTHORIZED_ACTIVITY = "com.yandex.passport.internal.ui.AccountNotAuthorizedActivity";
-    private static final String AUTO_LOGIN_ACTIVITY = "com.yandex.passport.internal.ui.AutoLoginActivity";
 
     @NonNull
     public final Context context;
@@ -167,7 +167,7 @@ public final class PassportApiImpl implements PassportApi {
         }
         final Bundle extras = autoLoginProperties.toBundle();
         extras.putAll(account.getUid().toBundle());
-        final Intent intent = new Intent().setClassName(context, AUTO_LOGIN_ACTIVITY).putExtras(extras)
+        final Intent intent = new Intent(context, AutoLoginActivity.class).putExtras(extras)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return new AutoLoginResult(account);
@@ -195,7 +195,7 @@ public final class PassportApiImpl implements PassportApi {
 
     @Override
     public Intent createLoginIntent(final Context context, final PassportLoginProperties properties) {
-        return new Intent().setClassName(context, ROUTER_ACTIVITY)
+        return new Intent(context, RouterActivity.class)
                 .putExtras(LoginProperties.COMPANION.fromLoginProperties(properties).toBundle());
     }
 
