@@ -3,7 +3,8 @@
  * start command. It serves what ru.yandex.mobile.avia.kotlin.web.ApiContract and the place-suggest
  * call ask for and keeps everything in memory: sessions (POST /v2.0/hello/), each device's flights
  * and favorites (flight|favorite/add|list|drop/), the place dictionary (info/por/, with
- * Last-Modified and If-Modified-Since) and the suggests made from it (suggest/?query=&lang=).
+ * Last-Modified and If-Modified-Since), the suggests made from it (suggest/?query=&lang=) and the
+ * airlines' SVG logos that the flights name (logo/<code>.svg).
  * Every answer is made from what was sent; an unknown or expired X-SESSION gets 403.
  * start() points the app at it through the system property "avia.api.baseUrl".
  */
@@ -129,6 +130,10 @@ public final class BackendServer {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             if (path.endsWith("/hello/") && "POST".equals(exchange.getRequestMethod())) {
                 hello(exchange);
+                return;
+            }
+            if (path.contains("/logo/")) {
+                logo(exchange, path.substring(path.lastIndexOf('/') + 1));
                 return;
             }
             if (path.endsWith("/suggest/")) {
@@ -311,6 +316,18 @@ public final class BackendServer {
         send(exchange, 200, success(data));
     }
 
+    /** An airline's logo: a square in a colour made from its code. */
+    private void logo(HttpExchange exchange, String name) throws IOException {
+        String svg = String.format("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"32\" height=\"32\">"
+                + "<rect width=\"32\" height=\"32\" fill=\"#%06X\"/></svg>", name.hashCode() & 0xFFFFFF);
+        byte[] bytes = svg.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "image/svg+xml");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     /** Fills in what the client leaves to the server: the airline, the airports and the arrival. */
     private void complete(JsonObject flight, String number) {
         JsonObject company = new JsonObject();
@@ -318,6 +335,7 @@ public final class BackendServer {
         company.addProperty("id", iata);
         company.addProperty("iata", iata);
         company.addProperty("title", iata);
+        company.addProperty("svg_logo", baseUrl() + "logo/" + iata + ".svg");
         flight.add("company", company);
         int hash = Math.abs(number.hashCode());
         JsonArray airports = places.get("ru").getAsJsonArray("airports");
