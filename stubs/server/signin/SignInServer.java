@@ -253,6 +253,11 @@ public final class SignInServer {
         return code != null ? code.userCode : null;
     }
 
+    /** The uid whose application token this is; null for a token the stand-in never gave. */
+    public synchronized Long clientTokenUid(String token) {
+        return clientTokens.get(token);
+    }
+
     public synchronized boolean isLinked(long parentUid, long childUid) {
         return links.contains(parentUid + ":" + childUid);
     }

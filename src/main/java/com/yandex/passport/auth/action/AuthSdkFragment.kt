@@ -32,9 +32,9 @@ internal class AuthSdkFragment : BaseBottomSheetFragment<AuthSdkViewModel>(), Re
      * Deferred with lazy because requireActivity and requireArguments throw until the fragment is
      * attached.
      */
-    private val avatarLazy = lazy { GlobalRepositoryProvider() }
-    private val stateLazy = lazy { ViewModelProvider(requireActivity()).get(AuthByTrackViewModel::class.java) }
-    private val newDesignLazy = lazy { requireArguments().getBoolean("new_design_on") }
+    private val avatarLazy = lazy(GlobalRepositoryProvider.INSTANCE)
+    private val stateLazy = lazy(FragmentViewModelGetter(this))
+    private val newDesignLazy = lazy(NewDesignEnabled(this))
 
     private val authRouter by avatarLazy
     private val stateModel by stateLazy
@@ -130,8 +130,8 @@ internal class AuthSdkFragment : BaseBottomSheetFragment<AuthSdkViewModel>(), Re
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner so both observers stop when the view is destroyed.
-        viewModel.stateLiveData.observe(viewLifecycleOwner, AuthStateObserver(this))
-        viewModel.resultLiveData.observe(viewLifecycleOwner, ActivityResultObserver(this))
+        viewModel.stateLiveData.observe(viewLifecycleOwner, AuthStateObserver<Any>(this))
+        viewModel.resultLiveData.observe(viewLifecycleOwner, ActivityResultObserver<Any>(this))
     }
 
     override fun onDestroyView() {
@@ -141,9 +141,12 @@ internal class AuthSdkFragment : BaseBottomSheetFragment<AuthSdkViewModel>(), Re
 
     override fun onError(errorCode: EventError) {}
 
+    /** Errors reach the screen as the view model's error state, not through the base class. */
+    override fun handleError(eventError: EventError) {}
+
     override fun onProgressChanged(inProgress: Boolean) {}
 
-    override fun onError(selectedAccount: MasterAccount) {
+    override fun onError(selectedAccount: MasterAccount?) {
         requireViewHolder.showProgress()
     }
 
@@ -250,6 +253,9 @@ internal class AuthSdkFragment : BaseBottomSheetFragment<AuthSdkViewModel>(), Re
 
 
     companion object Factory {
+        @JvmStatic
+        fun viewModelOf(fragment: AuthSdkFragment): AuthSdkViewModel = fragment.viewModel
+
         fun newInstance(properties: AuthSdkProperties, newDesign: Boolean): AuthSdkFragment {
             val authSdkFragment = AuthSdkFragment()
             authSdkFragment.arguments = properties.toBundle()

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazily obtains the AuthByTrackViewModel scoped to the host activity, so other fragments of the
  * same activity share it.
  */
-public final class FragmentViewModelGetter extends Lambda implements Function0<AuthByTrackViewModel> {
+public final class FragmentViewModelGetter extends Lambda<AuthByTrackViewModel> implements Function0<AuthByTrackViewModel> {
     public final AuthSdkFragment fragment;
 
     @Override

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * is invoked. It never caches the value.
  */
 public final class GlobalComponentProvider
-extends Lambda implements Function0<ExperimentsSchema> {
+extends Lambda<ExperimentsSchema> implements Function0<ExperimentsSchema> {
     public static final GlobalComponentProvider INSTANCE;
 
     @NotNull

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * invoked. It never caches the value.
  */
 public final class GlobalRepositoryProvider
-extends Lambda implements Function0<ImageLoader> {
+extends Lambda<ImageLoader> implements Function0<ImageLoader> {
     public static final GlobalRepositoryProvider INSTANCE;
 
     @NotNull
@@ -26,7 +26,7 @@ extends Lambda implements Function0<ImageLoader> {
         Intrinsics.checkNotNullExpressionValue(
             component,
             "DaggerWrapper.getPassportProcessGlobalComponent()");
-        ImageLoader r = ((PassportComponent) component).getOAuthProvider();
+        ImageLoader r = ((PassportComponent) component).getImageLoadingClient();
         return r;
     }
 

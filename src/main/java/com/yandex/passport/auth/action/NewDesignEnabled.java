@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reads the new-design flag from the fragment's arguments.
  */
-public final class NewDesignEnabled extends Lambda implements Function0 {
+public final class NewDesignEnabled extends Lambda<Boolean> implements Function0<Boolean> {
     public final AuthSdkFragment fragment;
 
     @Override
-    public Object invoke() {
+    public Boolean invoke() {
         return isNewDesignOn();
     }
 

@@ -1011,6 +1011,14 @@ public final class PassportComponent implements Component {
 		return imageLoaderProvider.get();
 	}
 
+	public AccountRemover getPassportRouter() {
+		return accountRemoverProvider.get();
+	}
+
+	public ClientChooser getRegistrationHelper() {
+		return clientChooserProvider.get();
+	}
+
 	/**
 	 * Graph for a single DomikModule. Its own providers are built in initialize from that module.
 	 * Outer providers are read through PassportComponent.this on every call, and the view model,

@@ -1,0 +1,53 @@
+package com.yandex.passport.internal.ui.authsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.yandex.passport.R;
+import com.yandex.passport.di.component.Component;
+import com.yandex.passport.internal.Environment;
+import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.internal.ui.domik.LoginScreensTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Another application asks for a token of an account of this device; the user allows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthSdkActivityTest extends LoginScreensTestBase {
+
+    @Test
+    public void consentReturnsATokenToTheCallingApp() throws Exception {
+        server.addAccount("traveller", "secret-1", null, "First", "Last");
+        Component component = (Component) DaggerWrapper.getComponent();
+        String trackId = component.getLoginHelper().startAuthorization(Environment.PRODUCTION, "traveller", false, false, "en", null, null, null).getTrackId();
+        MasterAccount account = component.getLoginHelper().authorizeByPassword(Environment.PRODUCTION, trackId, "traveller", null, null, "secret-1").getMasterAccount();
+        Intent request = new Intent(context, AuthSdkActivity.class)
+                .putExtra("com.yandex.auth.CLIENT_ID", "other-app")
+                .putStringArrayListExtra("com.yandex.auth.SCOPES", new ArrayList<>(Arrays.asList("login:info")))
+                .putExtra("com.yandex.auth.UID_VALUE", account.getUid().getValue());
+        AuthSdkActivity activity = Robolectric.buildActivity(AuthSdkActivity.class, request).setup().get();
+
+        await(() -> activity.findViewById(R.id.layout_content) != null
+                && activity.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.button_accept).performClick();
+        await(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals((Long) account.getUid().getValue(), server.clientTokenUid(result.getStringExtra(AuthSdkActivity.EXTRA_ACCESS_TOKEN)));
+        assertEquals(Arrays.asList("login:info"), result.getStringArrayListExtra(AuthSdkActivity.EXTRA_SCOPES));
+    }
+}
