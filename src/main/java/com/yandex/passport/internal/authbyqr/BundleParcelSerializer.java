@@ -29,4 +29,9 @@ public final class BundleParcelSerializer implements Parceler<MasterAccount> {
     public void write(MasterAccount $this$write, Parcel parcel, int i) {
         parcel.writeBundle(MasterAccount.Companion.toBundle($this$write));
     }
+
+    @Override
+    public MasterAccount[] newArray(int size) {
+        return new MasterAccount[size];
+    }
 }
