@@ -239,4 +239,30 @@ public class EventReporter {
     public void reportEventError(@NonNull final com.yandex.passport.internal.ui.EventError eventError) {
         reportError(eventError);
     }
+
+    // The screen of the push about a suspicious sign-in (changepassword.SuspiciousEnterFragment).
+
+    public void reportShown(@NonNull final com.yandex.passport.internal.push2.PushPayload payload) {
+        analyticsTracker.trackEvent(AnalyticsEvents.SecurePushEvent.showDialog, pushParams(payload));
+    }
+
+    public void reportAllOk(@NonNull final com.yandex.passport.internal.push2.PushPayload payload) {
+        analyticsTracker.trackEvent(AnalyticsEvents.SecurePushEvent.okButton, pushParams(payload));
+    }
+
+    public void reportRetry(@NonNull final com.yandex.passport.internal.push2.PushPayload payload) {
+        analyticsTracker.trackEvent(AnalyticsEvents.SecurePushEvent.changePassButton, pushParams(payload));
+    }
+
+    public void reportError(@NonNull final com.yandex.passport.internal.push2.PushPayload payload, @NonNull final Throwable throwable) {
+        final Map<String, String> params = pushParams(payload);
+        params.put("error", String.valueOf(throwable));
+        analyticsTracker.trackEvent(AnalyticsEvents.SecurePushEvent.changePassError, params);
+    }
+
+    private static Map<String, String> pushParams(@NonNull final com.yandex.passport.internal.push2.PushPayload payload) {
+        final Map<String, String> params = new HashMap<>();
+        params.put("uid", String.valueOf(payload.getUid()));
+        return params;
+    }
 }

@@ -16,7 +16,7 @@ public final class BitmapConsumer<T> implements Callback<Bitmap> {
    }
 
    @Override
-   public final void accept(Bitmap bitmap) {
+   public final void call(Bitmap bitmap) {
       MainThreadLiveData<Bitmap> mapBitmap = this.viewModel.mapBitmap;
       mapBitmap.postValue(bitmap);
    }

@@ -10,7 +10,7 @@ public final class ErrorLogger<T> implements Callback<Throwable> {
    public static final ErrorLogger INSTANCE = new ErrorLogger();
 
    @Override
-   public final void accept(Throwable th) {
+   public final void call(Throwable th) {
       Logger.error("Error loading map", th);
    }
 }

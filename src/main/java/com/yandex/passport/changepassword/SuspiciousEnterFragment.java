@@ -84,13 +84,13 @@ public class SuspiciousEnterFragment extends BaseBottomSheetFragment<ChangePassw
         // The router is limited to the account's environment and preselects that account.
         LoginProperties loginProperties =
                 new LoginProperties.LoginPropertiesEditor()
-                        .setFilter(
+                        .setAccountFilter(
                                 new AccountFilter.AccountFilterBuilder()
                                         .setPrimaryEnvironment(account.getUid().getEnvironment())
                                         .build()
                         )
                         .setSource("passport/suspicious_enter")
-                        .selectAccount(account.getUid())
+                        .selectAccountByUid(account.getUid())
                         .build();
         startActivity(RouterActivity.createIntent(requireContext(), loginProperties));
         // Finishing after starting the router keeps Back from returning here.
@@ -125,7 +125,7 @@ public class SuspiciousEnterFragment extends BaseBottomSheetFragment<ChangePassw
     public void onCreate(Bundle savedInstanceState) {
         // Both fields are assigned before super.onCreate so they are ready for anything it
         // triggers; createViewModel passes pushPayload to the view model.
-        eventReporter = ((PassportComponent) DaggerWrapper.getComponent()).getProviderHolder();
+        eventReporter = ((PassportComponent) DaggerWrapper.getComponent()).getEventReporter();
         // Fails if the arguments or their "push_payload" entry are missing, so newInstance callers
         // must supply it.
         pushPayload = ArgumentsUtils.checkNotNull(
@@ -228,7 +228,7 @@ public class SuspiciousEnterFragment extends BaseBottomSheetFragment<ChangePassw
                 daggerComponent.getLoginPresenter(),
                 pushPayload,
                 daggerComponent.getMailProvider(),
-                daggerComponent.getProviderHolder()
+                daggerComponent.getEventReporter()
         );
     }
 
@@ -255,7 +255,7 @@ public class SuspiciousEnterFragment extends BaseBottomSheetFragment<ChangePassw
                         environment,
                         requireActivity(),
                         PassportTheme.LIGHT,
-                        WebViewActivity.WebPageType.CHANGE_PASSWORD,
+                        WebViewActivity.WebCaseType.CHANGE_PASSWORD,
                         ReturnUrlWebCase.WebViewUrls.createUrl(data.getUrl(), returnUrl)
                 ),
                 1
@@ -263,7 +263,7 @@ public class SuspiciousEnterFragment extends BaseBottomSheetFragment<ChangePassw
     }
 
     @Override
-    public void onEventError(EventError eventError) {
+    public void handleError(EventError eventError) {
         // Network failures only get a toast; other errors are also reported against the push.
         if (eventError.getThrowable() instanceof IOException) {
             Toast.makeText(getContext(), R.string.passport_error_network, Toast.LENGTH_LONG).show();

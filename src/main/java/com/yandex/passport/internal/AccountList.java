@@ -64,6 +64,19 @@ public final class AccountList implements AccountsSnapshot {
         return getAccountByUid(uid);
     }
 
+    /**
+     * The account whose uid has this value, in whichever environment it is.
+     */
+    @Nullable
+    public MasterAccount getMasterAccount(final long uidValue) {
+        for (final MasterAccount account : masterAccounts) {
+            if (account.getUid().getValue() == uidValue) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     @Nullable
     public MasterAccount findAccount(@NonNull final Uid uid) {
         return getAccountByUid(uid);

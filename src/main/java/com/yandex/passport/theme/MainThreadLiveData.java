@@ -17,6 +17,10 @@ public final class MainThreadLiveData<T> extends MutableLiveData<T> {
         super.observe(owner, new NonNullObserver(valueObserver));
     }
 
+    public final void observeValue(LifecycleOwner owner, ValueObserver<T> valueObserver) {
+        observe(owner, valueObserver);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }

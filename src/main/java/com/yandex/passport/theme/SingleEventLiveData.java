@@ -39,6 +39,10 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
         }
     }
 
+    public void observeValue(LifecycleOwner owner, ValueObserver<T> observer) {
+        observe(owner, observer);
+    }
+
     public void subscribe(LifecycleOwner owner, ValueObserver<T> observer) {
         observe(owner, observer);
     }

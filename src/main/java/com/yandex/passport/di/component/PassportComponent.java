@@ -1019,6 +1019,26 @@ public final class PassportComponent implements Component {
 		return clientChooserProvider.get();
 	}
 
+	public ImageLoader getOAuthProvider() {
+		return imageLoaderProvider.get();
+	}
+
+	public AccountSyncManager getSessionStore() {
+		return getAccountSyncManager();
+	}
+
+	public ContextUtils getLoginPresenter() {
+		return getContextUtils();
+	}
+
+	public com.yandex.passport.account.sync.LoginHelper getMailProvider() {
+		return getLoginHelper();
+	}
+
+	public com.yandex.passport.internal.push2.NotificationHelper getAuthRepository() {
+		return new com.yandex.passport.internal.push2.NotificationHelper(getContext());
+	}
+
 	/**
 	 * Graph for a single DomikModule. Its own providers are built in initialize from that module.
 	 * Outer providers are read through PassportComponent.this on every call, and the view model,

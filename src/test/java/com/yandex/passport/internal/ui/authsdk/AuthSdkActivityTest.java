@@ -8,10 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.yandex.passport.R;
-import com.yandex.passport.di.component.Component;
-import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.domik.LoginScreensTestBase;
 
 import org.junit.Test;
@@ -30,10 +27,7 @@ public class AuthSdkActivityTest extends LoginScreensTestBase {
 
     @Test
     public void consentReturnsATokenToTheCallingApp() throws Exception {
-        server.addAccount("traveller", "secret-1", null, "First", "Last");
-        Component component = (Component) DaggerWrapper.getComponent();
-        String trackId = component.getLoginHelper().startAuthorization(Environment.PRODUCTION, "traveller", false, false, "en", null, null, null).getTrackId();
-        MasterAccount account = component.getLoginHelper().authorizeByPassword(Environment.PRODUCTION, trackId, "traveller", null, null, "secret-1").getMasterAccount();
+        MasterAccount account = signedIn("traveller");
         Intent request = new Intent(context, AuthSdkActivity.class)
                 .putExtra("com.yandex.auth.CLIENT_ID", "other-app")
                 .putStringArrayListExtra("com.yandex.auth.SCOPES", new ArrayList<>(Arrays.asList("login:info")))

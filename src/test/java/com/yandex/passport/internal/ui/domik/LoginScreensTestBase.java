@@ -59,6 +59,15 @@ public abstract class LoginScreensTestBase {
         assertTrue("waited in vain", condition.getAsBoolean());
     }
 
+    /** An account of the stand-in, signed in on the device as the login screens store it. */
+    protected com.yandex.passport.internal.MasterAccount signedIn(String login) throws Exception {
+        server.addAccount(login, "secret-1", null, "First", login);
+        com.yandex.passport.account.sync.LoginHelper helper =
+                ((com.yandex.passport.di.component.Component) com.yandex.passport.internal.di.DaggerWrapper.getComponent()).getLoginHelper();
+        String trackId = helper.startAuthorization(Environment.PRODUCTION, login, false, false, "en", null, null, null).getTrackId();
+        return helper.authorizeByPassword(Environment.PRODUCTION, trackId, login, null, null, "secret-1").getMasterAccount();
+    }
+
     /** Starts the login intent's router; gives what it opens first. */
     protected Intent startRouter(PassportLoginProperties properties) throws InterruptedException {
         router = Robolectric.buildActivity(RouterActivity.class,
