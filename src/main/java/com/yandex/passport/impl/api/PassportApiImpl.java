@@ -37,6 +37,7 @@ import com.yandex.passport.internal.properties.AccountNotAuthorizedProperties;
 import com.yandex.passport.internal.provider.InternalProvider;
 import com.yandex.passport.internal.provider.ProviderCaller;
 import com.yandex.passport.internal.provider.ProviderMethod;
+import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity;
 import com.yandex.passport.internal.ui.AutoLoginActivity;
 import com.yandex.passport.internal.ui.router.RouterActivity;
 import com.yandex.passport.utils.AppIconLoader;
@@ -53,8 +54,6 @@ public final class PassportApiImpl implements PassportApi {
      * The name the library's analytics are reported under.
      */
     public static final String REPORTER_API_KEY = "com.yandex.passport";
-
-    private static final String ACCOUNT_NOT_AUTHORIZED_ACTIVITY = "com.yandex.passport.internal.ui.AccountNotAuthorizedActivity";
 
     @NonNull
     public final Context context;
@@ -202,8 +201,7 @@ public final class PassportApiImpl implements PassportApi {
     @Override
     public Intent createAccountNotAuthorizedIntent(final Context context,
                                                    final PassportAccountNotAuthorizedProperties properties) {
-        return new Intent().setClassName(context, ACCOUNT_NOT_AUTHORIZED_ACTIVITY)
-                .putExtras(AccountNotAuthorizedProperties.companion.from(properties).toBundle());
+        return AccountNotAuthorizedActivity.companion.createIntent(context, AccountNotAuthorizedProperties.companion.from(properties));
     }
 
     /**

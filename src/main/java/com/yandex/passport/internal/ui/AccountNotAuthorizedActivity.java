@@ -19,8 +19,8 @@ import com.yandex.passport.network2.ImageLoader;
 import com.yandex.passport.internal.properties.AccountNotAuthorizedProperties;
 import com.yandex.passport.internal.ui.router.RouterActivity;
 import com.yandex.passport.utils.UiUtils;
-import com.yandex.passport.internal.views.AccountNotAuthorizedAvatarCallback;
-import com.yandex.passport.internal.views.AccountNotAuthorizedAvatarErrorCallback;
+import com.yandex.passport.internal.views.AutoLoginAvatarCallback;
+import com.yandex.passport.internal.views.AutoLoginAvatarErrorCallback;
 import com.yandex.passport.internal.views.AccountNotAuthorizedLoginClickListener;
 import com.yandex.passport.internal.views.dialogs.BaseActivity;
 
@@ -116,7 +116,7 @@ public final class AccountNotAuthorizedActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(masterAccount.getAvatarUrl()) && !masterAccount.isAvatarEmpty()) {
                     String avatarUrl = masterAccount.getAvatarUrl();
                     Intrinsics.checkNotNull(avatarUrl);
-                    this.avatarRequest = imageLoader.loadBitmap(avatarUrl).build().into(new AccountNotAuthorizedAvatarCallback(this), AccountNotAuthorizedAvatarErrorCallback.INSTANCE);
+                    this.avatarRequest = imageLoader.loadBitmap(avatarUrl).build().into(new AutoLoginAvatarCallback(this), AutoLoginAvatarErrorCallback.INSTANCE);
                 }
                 getAvatarView().setImageDrawable(getResources().getDrawable(R.drawable.passport_ico_user, getTheme()));
                 // 0 is View.VISIBLE.
@@ -152,7 +152,7 @@ public final class AccountNotAuthorizedActivity extends BaseActivity {
         if (accountNotAuthorizedProperties != null) {
             // The builder starts from the caller's login properties, and only the selected account
             // is overridden.
-            LoginProperties.Builder loginPropertiesBuilder = new LoginProperties.Builder(accountNotAuthorizedProperties.getLoginProperties());
+            LoginProperties.LoginPropertiesEditor loginPropertiesBuilder = new LoginProperties.LoginPropertiesEditor(accountNotAuthorizedProperties.getLoginProperties());
             AccountNotAuthorizedProperties accountNotAuthorizedProperties2 = this.properties;
             if (accountNotAuthorizedProperties2 != null) {
                 loginPropertiesBuilder.selectAccount(accountNotAuthorizedProperties2.getUid());

@@ -34,6 +34,10 @@ public class AccountsRetriever implements AccountsReader {
         return retrieve();
     }
 
+    public AccountList getAccountList() {
+        return retrieve();
+    }
+
     @Override
     @NonNull
     public AccountList readAccounts() {

@@ -69,6 +69,9 @@ public interface PassportProcessGlobalComponent {
 
     AccountsRetriever getAccountsRetriever();
 
+    /** The same accounts, under the name the account-not-authorized screen reads them by. */
+    AccountsRetriever getAuthController();
+
     PassportLogger getPassportLogger();
 
     ContextUtils getContextUtils();
