@@ -265,4 +265,17 @@ public class EventReporter {
         params.put("uid", String.valueOf(payload.getUid()));
         return params;
     }
+
+    /**
+     * Smart Lock saved the credentials, or failed to; the state of the screen that asked is
+     * reported with a failure.
+     */
+    public void handleCredentialsSaved(final boolean saved, @NonNull final String fragmentState) {
+        final Map<String, String> params = new HashMap<>();
+        if (!saved) {
+            params.put("fragment_state", fragmentState);
+        }
+        analyticsTracker.trackEvent(saved ? AnalyticsEvents.AuthEvent.SmartLockEvent.saveSuccess
+                : AnalyticsEvents.AuthEvent.SmartLockEvent.saveFail, params);
+    }
 }

@@ -208,7 +208,7 @@ import com.yandex.passport.domik.di.AuthViewModelFactory;
 import com.yandex.passport.domik.di.LoginViewModelFactory;
 import com.yandex.passport.ui.domik.AuthViewModel;
 import com.yandex.passport.ui.domik.SmartLockViewModel;
-import com.yandex.passport.internal.ui.domik.identifier.SmartLockViewModelFactory;
+import com.yandex.passport.ui.domik.SmartLockViewModelProvider;
 import com.yandex.passport.lite.ui.account.LiteRegViewModel;
 import com.yandex.passport.lite.ui.account.LiteTrackViewModel;
 import com.yandex.passport.auth.password.PasswordAuthViewModel;
@@ -1180,7 +1180,7 @@ public final class PassportComponent implements Component {
 
 		@Override
 		public SmartLockViewModel getSmartLockViewModel() {
-			return SmartLockViewModelFactory.newInstance();
+			return SmartLockViewModelProvider.create();
 		}
 
 		@Override

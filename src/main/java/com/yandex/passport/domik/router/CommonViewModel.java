@@ -25,7 +25,7 @@ public final class CommonViewModel extends ViewModel {
 
     public final SingleEventLiveData<DomikResult> domikResultLiveData = new SingleEventLiveData<>();
 
-    public final SingleEventLiveData<DomikResultWithLogin> resultWithLoginLiveData = new SingleEventLiveData<>();
+    public final SingleEventLiveData<com.yandex.passport.internal.ui.domik.UserCredentials> resultWithLoginLiveData = new SingleEventLiveData<>();
 
     public final SingleEventLiveData<EventError> eventErrorLiveData = new SingleEventLiveData<>();
 
@@ -59,7 +59,7 @@ public final class CommonViewModel extends ViewModel {
 
     public final SingleEventLiveData<SmartLockResult> smartLockResultLiveData = new SingleEventLiveData<>();
 
-    public final SingleEventLiveData<UserCredentials> smartLockSaveLiveData = new SingleEventLiveData<>();
+    public final SingleEventLiveData<com.yandex.passport.internal.ui.domik.UserCredentials> smartLockSaveLiveData = new SingleEventLiveData<>();
 
     /**
      * Whether a screen waits for the server.

@@ -339,7 +339,7 @@ public final class DomikRouter {
     }
 
     /**
-     * A result with login is posted only when the track suggests a login and the account's own
+     * A result with the password is posted only when the track holds one and the account's own
      * login is non-empty; every other case goes through the bind phone step.
      */
     public final void handleResultWithLogin(DomikResult domikResult, BaseTrack baseTrack) {
@@ -348,10 +348,10 @@ public final class DomikRouter {
         if (baseTrack == null) {
             primaryLogin = null;
         } else {
-            primaryLogin = baseTrack.getSuggestedLogin();
+            primaryLogin = baseTrack.getPassword();
         }
         if (primaryLogin != null && domikResult.getMasterAccount().getLogin().length() > 0) {
-            // The suggested login is passed on only when the track offers no OTP method.
+            // The password is passed on only when the track offers no OTP method.
             if (baseTrack instanceof AuthTrack) {
                 List<AuthMethod> authMethods = ((AuthTrack) baseTrack).getAuthMethods();
                 if (authMethods == null || !authMethods.contains(AuthMethod.OTP)) {
@@ -360,10 +360,10 @@ public final class DomikRouter {
             } else if (baseTrack != null) {
                 otpAllowed = false;
             }
-            // The login travels with the result only when OTP is not offered. For example, an
-            // AuthTrack with methods [PASSWORD] passes the suggested login, one with OTP passes
-            // null, and a non-auth track always passes it.
-            this.commonViewModel.resultWithLoginLiveData.postValue(new DomikResultWithLogin(domikResult, otpAllowed ? null : primaryLogin));
+            // The password travels with the result, for Smart Lock to save, only when OTP is not
+            // offered. For example, an AuthTrack with methods [PASSWORD] passes the password, one
+            // with OTP passes null, and a non-auth track always passes it.
+            this.commonViewModel.resultWithLoginLiveData.postValue(new com.yandex.passport.internal.ui.domik.UserCredentials(domikResult, otpAllowed ? null : primaryLogin));
             return;
         }
         applyBindPhoneResult(domikResult);
@@ -582,6 +582,13 @@ public final class DomikRouter {
 
     public final void processCredentials(UserCredentials userCredentials) {
         showCredentials(true, userCredentials);
+    }
+
+    /**
+     * Smart Lock has had the credentials to save: the run ends with their result.
+     */
+    public final void processCredentials(com.yandex.passport.internal.ui.domik.UserCredentials userCredentials) {
+        applyBindPhoneResult(userCredentials.getDomikResult());
     }
 
     /**

@@ -12,6 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.yandex.passport.R;
 import com.yandex.passport.a.t.dialogs.BackStackActivity;
+import com.yandex.passport.domik.router.AuthTrack;
+import com.yandex.passport.ui.domik.SmartLockFragment;
 import com.yandex.passport.api.PassportTheme;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.domik.di.DomikComponent;
@@ -106,13 +108,23 @@ public class DomikActivity extends BackStackActivity implements ComponentOwner {
 
         commonViewModel.getShowFragmentEvent().observe(this, this::pushFragment);
         commonViewModel.domikResultLiveData.observe(this, this::finishWithResult);
-        commonViewModel.resultWithLoginLiveData.observe(this, result -> finishWithResult(result.getDomikResult()));
+        // Smart Lock is offered the password first (SmartLockFragment), then the run ends.
+        commonViewModel.resultWithLoginLiveData.observe(this, credentials -> {
+            if (credentials.getPassword() != null) {
+                commonViewModel.smartLockSaveLiveData.postValue(credentials);
+            } else {
+                finishWithResult(credentials.getDomikResult());
+            }
+        });
         commonViewModel.eventErrorLiveData.observe(this, this::showEventError);
         commonViewModel.authErrorLiveData.observe(this, eventError -> getDomikComponent().getDomikRouter().onEventError(eventError));
         commonViewModel.externalUrlLiveData.observe(this, url -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
         commonViewModel.finishLiveData.observe(this, finish -> finish());
 
         if (savedInstanceState == null) {
+            // Smart Lock's headless screen, which reads and saves the logins the device keeps
+            getSupportFragmentManager().beginTransaction()
+                    .add(SmartLockFragment.newInstance(AuthTrack.from(loginProperties)), SmartLockFragment.TAG).commitNow();
             getDomikComponent().getDomikRouter().startLogin(extras, masterAccounts);
         }
     }
