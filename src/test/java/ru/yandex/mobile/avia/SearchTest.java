@@ -76,7 +76,9 @@ public class SearchTest {
 
     @After
     public void forgetThePreferences() {
+        // the screens close (their presenters leave the event bus, which outlives the test), and
         // the next test's application reads its own device
+        host.closeAll();
         AppPreferences.staticInstance = null;
     }
 
