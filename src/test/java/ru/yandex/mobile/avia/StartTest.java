@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,12 @@ public class StartTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         BackendServer.start();
+    }
+
+    @Before
+    public void onThisDevice() {
+        // the preferences of this test's application (another test's may be kept in the static)
+        app.core.AppPreferences.staticInstance = null;
     }
 
     @Test
