@@ -6,10 +6,11 @@ import android.webkit.WebView;
 import java.util.regex.Pattern;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class WebUtils {
     public static final WebUtils INSTANCE = new WebUtils();
-    public static final c urlPatternHolder = m.f.a.e.b.b.u0(UrlPatternInitializer.INSTANCE);
+    public static final Lazy<Pattern> urlPatternHolder = LazyKt.lazy(UrlPatternInitializer.INSTANCE);
 
     /**
      * setDataDirectorySuffix exists only from API 28 and must run before the first WebView is
