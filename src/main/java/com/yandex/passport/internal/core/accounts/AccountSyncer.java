@@ -63,7 +63,7 @@ public class AccountSyncer {
             account = new AccountDetails(known.getAccountName(), account.getUid(), masterToken,
                     account.getAccountInfo(), known.getStash(), null);
         }
-        accountsUpdater.saveAccount(account);
+        accountsUpdater.saveSignedInAccount(account);
         return account;
     }
 }

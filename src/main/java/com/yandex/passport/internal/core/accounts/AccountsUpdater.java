@@ -1,9 +1,11 @@
 package com.yandex.passport.internal.core.accounts;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.internal.core.flow.LoginFlow;
 import com.yandex.passport.internal.storage.PreferencesHelper;
 
 /**
@@ -20,12 +22,34 @@ public class AccountsUpdater {
     @NonNull
     public final EventReporter eventReporter;
 
+    /** What follows a sign-in; none where the accounts are only kept. */
+    @Nullable
+    public final dagger.Lazy<LoginFlow> loginFlow;
+
     public AccountsUpdater(@NonNull final AccountDataLoader accountDataLoader,
                            @NonNull final PreferencesHelper preferencesHelper,
                            @NonNull final EventReporter eventReporter) {
+        this(accountDataLoader, preferencesHelper, eventReporter, null);
+    }
+
+    public AccountsUpdater(@NonNull final AccountDataLoader accountDataLoader,
+                           @NonNull final PreferencesHelper preferencesHelper,
+                           @NonNull final EventReporter eventReporter,
+                           @Nullable final dagger.Lazy<LoginFlow> loginFlow) {
         this.accountDataLoader = accountDataLoader;
         this.preferencesHelper = preferencesHelper;
         this.eventReporter = eventReporter;
+        this.loginFlow = loginFlow;
+    }
+
+    /**
+     * The account of a sign-in: saved as saveAccount saves it, then the login flow follows up.
+     */
+    public void saveSignedInAccount(@NonNull final MasterAccount masterAccount) {
+        saveAccount(masterAccount);
+        if (loginFlow != null) {
+            loginFlow.get().onAccountSaved(masterAccount);
+        }
     }
 
     /**

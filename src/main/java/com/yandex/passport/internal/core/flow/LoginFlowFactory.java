@@ -42,6 +42,6 @@ public final class LoginFlowFactory implements Factory<LoginFlow> {
   }
 
   public static LoginFlow newInstance(LoginRouter loginRouter, AccountsUpdater accountsUpdater, GcmRegistrationScheduler gcmRegistrationScheduler, SmsRetriever smsRetriever, SyncCoordinator syncCoordinator, SessionData sessionData) {
-    return new LoginFlow(loginRouter, accountsUpdater);
+    return new LoginFlow(loginRouter, accountsUpdater, gcmRegistrationScheduler, smsRetriever, syncCoordinator, sessionData);
   }
 }

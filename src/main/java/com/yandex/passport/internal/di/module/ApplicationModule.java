@@ -134,7 +134,7 @@ public class ApplicationModule extends DataModule {
 
     @NonNull
     public AccountsUpdater provideAccountsUpdater(@NonNull final AccountDataLoader accountDataLoader, @NonNull final PreferencesStorage preferencesStorage, @NonNull final CredentialsRepository credentialsRepository, @NonNull final dagger.Lazy<LoginFlow> loginFlow, @NonNull final PreferencesHelper preferencesHelper, @NonNull final EventReporter eventReporter) {
-        return new AccountsUpdater(accountDataLoader, preferencesHelper, eventReporter);
+        return new AccountsUpdater(accountDataLoader, preferencesHelper, eventReporter, loginFlow);
     }
 
     @NonNull

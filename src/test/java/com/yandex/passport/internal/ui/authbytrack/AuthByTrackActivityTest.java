@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui.authbytrack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import android.net.Uri;
 import androidx.fragment.app.DialogFragment;
 
 import com.yandex.passport.R;
+import com.yandex.passport.account.sync.SessionData;
+import com.yandex.passport.internal.Clock;
+import com.yandex.passport.internal.storage.PreferencesStorage;
 import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.api.Passport;
 import com.yandex.passport.di.component.Component;
@@ -62,5 +66,7 @@ public class AuthByTrackActivityTest extends LoginScreensTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(account.uid, Passport.createPassportLoginResult(shadowOf(activity).getResultIntent()).getUid().getValue());
         assertNotNull(component.getAccountsRetriever().retrieve().getMasterAccount(Uid.factory.fromValue(account.uid)));
+        // the login flow followed up: the account's session starts with the sign-in
+        assertTrue(new SessionData(new PreferencesStorage(context), new Clock()).getTimestamp(Uid.factory.fromValue(account.uid)) > 0);
     }
 }
