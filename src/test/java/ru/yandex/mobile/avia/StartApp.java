@@ -104,6 +104,8 @@ public class StartApp {
         int launch = count.exists() ? Integer.parseInt(new String(Files.readAllBytes(count.toPath())).trim()) + 1 : 1;
         Files.write(count.toPath(), String.valueOf(launch).getBytes());
         System.out.println("== Launch " + launch + (launch == 1 ? " (the first)" : " (a later one)"));
+        // the device is online, as a phone usually is
+        SearchTest.online(true);
         Host host = new Host(System.out, new File("target/start"));
         host.launch();
         host.closeAll();
