@@ -88,6 +88,10 @@ public class EventReporter {
         reportError(String.valueOf(throwable));
     }
 
+    public void reportErrorKind(@NonNull final com.yandex.passport.auth.social.callback.ErrorKind errorKind) {
+        reportError(errorKind.errorCode);
+    }
+
     public void reportRemoveAccount(@NonNull final MasterAccount masterAccount) {
         analyticsTracker.trackEvent(AnalyticsEvents.CarouselEvent.deleteAccount, uidParams(masterAccount.getUid()));
     }

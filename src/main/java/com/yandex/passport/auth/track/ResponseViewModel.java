@@ -7,19 +7,28 @@ import com.yandex.passport.auth.social.callback.ErrorKind;
 import com.yandex.passport.auth.social.callback.ProviderType;
 import com.yandex.passport.auth.social.callback.ServerResponse;
 import com.yandex.passport.auth.social.callback.SocialAuthException;
-import com.yandex.passport.internal.ui.social.callback.SocialResponseHandler;
 import com.yandex.passport.internal.util.StringUtil;
 
 import java.io.IOException;
 
 /**
- * Handles a social sign-in response on a background task. ResponseListener declares no methods, so
- * listener must be a SocialResponseHandler for the casts to succeed.
+ * Handles a social sign-in response on a background task, telling its listener how it went.
  */
 public class ResponseViewModel extends BaseAuthViewModel {
 
     public interface ResponseListener {
 
+        MasterAccount performLogin(ServerResponse response) throws Exception;
+
+        void onError(Throwable throwable);
+
+        void onLoginSuccess(MasterAccount account, ServerResponse response);
+
+        void onPartialResult(String login, ProviderType providerType);
+
+        void onAuthResult(SocialAuthException.ErrorPair servers);
+
+        void dispatch(ErrorKind errorKind);
     }
 
     public final ResponseListener listener;
@@ -31,28 +40,28 @@ public class ResponseViewModel extends BaseAuthViewModel {
     private void handleResponse(ServerResponse response) {
         try {
             String providerCode = response.getProviderCode();
-            ProviderType providerType = ProviderType.Companion.fromCode(providerCode);
+            ProviderType providerType = ProviderType.Companion.from(providerCode);
             // A known provider code means a partial result: the normalized login and the provider
             // go to onPartialResult, and no authorization is attempted.
             if (providerType != null) {
                 String login = StringUtil.normalize(response.getLogin());
-                ((SocialResponseHandler) listener).onPartialResult(login, providerType);
+                listener.onPartialResult(login, providerType);
                 return;
             } else {
-                MasterAccount account = ((SocialResponseHandler) listener).authorize(response);
-                ((SocialResponseHandler) listener).onLoginSuccess(account, response);
+                MasterAccount account = listener.performLogin(response);
+                listener.onLoginSuccess(account, response);
             }
         } catch (SocialAuthException e) {
             // An exception that carries a reason is also treated as a partial result, not as an
             // error.
             if (e.reason != null) {
                 String login = StringUtil.normalize(response.getLogin());
-                ((SocialResponseHandler) listener).onPartialResult(login, e.reason);
+                listener.onPartialResult(login, e.reason);
                 return;
             } else {
-                SocialAuthException.Callback callback = e.callback;
+                SocialAuthException.ErrorPair callback = e.callback;
                 if (callback != null) {
-                    ((SocialResponseHandler) listener).onAuthResult(callback);
+                    listener.onAuthResult(callback);
                 }
                 // SMTP_INCOMPLETE_PARAMS is not reported to the listener, but it is still posted
                 // to error below. Other known kinds go to onKnownError, and unrecognized messages
@@ -60,18 +69,18 @@ public class ResponseViewModel extends BaseAuthViewModel {
                 ErrorKind kind = ErrorKind.from(e.getMessage());
                 if (kind != ErrorKind.SMTP_INCOMPLETE_PARAMS) {
                     if (kind != null) {
-                        ((SocialResponseHandler) listener).onKnownError(kind);
+                        listener.dispatch(kind);
                     } else {
-                        ((SocialResponseHandler) listener).onError(e);
+                        listener.onError(e);
                     }
                 }
                 error.postValue(new EventError(e.getMessage(), e));
             }
         } catch (IOException e2) {
-            ((SocialResponseHandler) listener).onError(e2);
+            listener.onError(e2);
             error.postValue(new EventError("network error", e2));
         } catch (Throwable th) {
-            ((SocialResponseHandler) listener).onError(th);
+            listener.onError(th);
             error.postValue(new EventError(ErrorKind.UNKNOWN_ERROR.errorCode, th));
         }
         isLoading.postValue(false);

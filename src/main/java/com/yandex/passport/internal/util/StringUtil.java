@@ -16,4 +16,12 @@ public final class StringUtil {
     public static String strip(@NonNull String text) {
         return text.trim();
     }
+
+    /**
+     * The login as the sign-in server keeps it: without the blanks around it, in lower case.
+     */
+    @NonNull
+    public static String normalize(@NonNull String login) {
+        return login.trim().toLowerCase(java.util.Locale.US);
+    }
 }

@@ -1,7 +1,6 @@
 package com.yandex.passport.auth.social.callback;
 
 import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.core.accounts.ApiException;
 import com.yandex.passport.auth.track.ResponseViewModel;
 import com.yandex.passport.internal.network.exception.AuthorizationRequiredException;
 import com.yandex.passport.internal.network.exception.ErrorException;
@@ -27,7 +26,7 @@ public class LoginCallback implements ResponseViewModel.ResponseListener {
 
     @Override
     public MasterAccount performLogin(ServerResponse response) throws IOException, JSONException,
-            ErrorException, AuthorizationRequiredException, ApiException {
+            ErrorException, AuthorizationRequiredException {
         return loginTask.performLogin(response);
     }
 

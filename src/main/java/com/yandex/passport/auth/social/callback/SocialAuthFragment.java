@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.snackbar.Snackbar;
 import com.yandex.passport.R;
 import com.yandex.passport.internal.di.DaggerWrapper;
-import com.yandex.passport.internal.di.component.ComponentImpl;
+import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.internal.ui.ProgressDialogFactory;
 import com.yandex.passport.internal.ui.base.FragmentBackStack;
@@ -104,18 +104,18 @@ public abstract class SocialAuthFragment<V extends BaseViewModel> extends BaseBo
             handleState(getStateLiveData());
         }
 
-        onRestoreState(ArgumentsUtils.extract(getArguments()));
+        onRestoreState(ArgumentsUtils.ensureArguments(getArguments()));
     }
 
     @Override
-    public final void handleEventError(EventError error) {
-        ErrorKind errorKind = ErrorKind.fromCode(error.getErrorCode());
+    public final void handleError(EventError error) {
+        ErrorKind errorKind = ErrorKind.from(error.getErrorCode());
         // Codes unknown to ErrorKind are logged, then shown as either a network message or a
         // generic one.
         if (errorKind == null) {
-            ((ComponentImpl) DaggerWrapper.component()).getProviderHolder().logError(error.getDetails());
+            ((PassportComponent) DaggerWrapper.component()).getEventReporter().reportError(error);
             if (error.getErrorCode().equals("network error")) {
-                showSnackbar(getString(R.string.passport_error_network_fail));
+                showSnackbar(getString(R.string.passport_error_network));
             } else {
                 showSnackbar(getString(R.string.passport_error_unknown));
             }

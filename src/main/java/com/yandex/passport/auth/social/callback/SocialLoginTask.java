@@ -2,7 +2,6 @@ package com.yandex.passport.auth.social.callback;
 
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.internal.core.accounts.ApiException;
 import com.yandex.passport.auth.track.ResponseViewModel;
 import com.yandex.passport.internal.network.exception.AuthorizationRequiredException;
 import com.yandex.passport.internal.network.exception.ErrorException;
@@ -41,5 +40,5 @@ public abstract class SocialLoginTask extends BaseViewModel {
     }
 
     public abstract MasterAccount performLogin(ServerResponse serverResponse)
-            throws IOException, JSONException, ErrorException, AuthorizationRequiredException, ApiException;
+            throws IOException, JSONException, ErrorException, AuthorizationRequiredException;
 }
