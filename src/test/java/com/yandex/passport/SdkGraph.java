@@ -118,12 +118,17 @@ public final class SdkGraph {
     public final AccountSyncManager accountSyncManager = new AccountSyncManager(context, accountsRetriever, clientChooser,
             accountSynchronizer, preferencesHelper, clock, new ContextUtils(context), accountRemover, eventReporter);
     public final AccountOperations accountOperations = new AccountOperations(clientChooser, accountsRetriever);
+    /** The sign-ins of the login screens, as the component joins them. */
+    public final com.yandex.passport.account.sync.LoginHelper loginHelper = new com.yandex.passport.account.sync.LoginHelper(
+            clientChooser, new com.yandex.passport.internal.core.accounts.AccountFetcher(accountRemover, accountSyncer, eventReporter),
+            properties, preferencesStorage, eventReporter);
+
     /** What the library's provider serves, as the component joins it. */
     public final ProviderHolder providerHolder = new ProviderHolder(accountsRetriever, properties,
             new AutoLoginAccountChooser(clientTokenGettingInteractor, preferencesHelper, properties),
             clientTokenGettingInteractor, new ClientTokenProvider(preferencesStorage, preferencesCache, eventReporter),
             accountSyncManager, accountOperations, new GcmRegistrationScheduler(context, properties),
-            experimentsSchema.experimentsSettings);
+            experimentsSchema.experimentsSettings, loginHelper, preferencesHelper);
     public final SsoSession ssoSession = new SsoSession(context, eventReporter);
     public final SsoPackageChecker ssoPackageChecker = new SsoPackageChecker(context, eventReporter);
     public final SsoAccountsSyncHelper ssoAccountsSyncHelper = new SsoAccountsSyncHelper(null, null, accountSyncer,
@@ -133,11 +138,6 @@ public final class SdkGraph {
     public final PushSubscriptionManager pushSubscriptionManager = new PushSubscriptionManager(
             properties.getPushTokenProvider(), properties, new PushTokenStorage(preferencesStorage), accountsRetriever,
             accountRemover, clientChooser);
-
-    /** The sign-ins of the login screens, as the component joins them. */
-    public final com.yandex.passport.account.sync.LoginHelper loginHelper = new com.yandex.passport.account.sync.LoginHelper(
-            clientChooser, new com.yandex.passport.internal.core.accounts.AccountFetcher(accountRemover, accountSyncer, eventReporter),
-            properties, preferencesStorage, eventReporter);
 
     public final com.yandex.passport.analytics.SocialAuthReporter socialAuthReporter =
             new com.yandex.passport.analytics.SocialAuthReporter(new AnalyticsTracker());

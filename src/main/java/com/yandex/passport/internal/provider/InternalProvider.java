@@ -12,12 +12,17 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.internal.AccountRow;
 import com.yandex.passport.internal.AutoLoginProperties;
+import com.yandex.passport.internal.CodeResponse;
+import com.yandex.passport.internal.Cookie;
 import com.yandex.passport.internal.Logger;
 import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.authbyqr.AccountInfo;
 import com.yandex.passport.internal.authbyqr.PersonProfile;
+import com.yandex.passport.internal.authbyqr.TrackId;
+import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.utils.AppIconLoader;
 
@@ -60,6 +65,14 @@ public class InternalProvider extends ContentProvider {
     public static final String KEY_CHILD_UID = "child-uid";
     public static final String KEY_LINKAGE_STATUS = "linkage-status";
     public static final String KEY_LINKAGE_STATE = "linkage-state";
+    public static final String KEY_ACCOUNT_NAME = "account-name";
+    public static final String KEY_DISABLED = "disabled";
+    public static final String KEY_CODE = "code";
+    public static final String KEY_COOKIE = "cookie";
+    public static final String KEY_CREDENTIALS = "credentials";
+    public static final String KEY_MASTER_TOKEN = "master-token";
+    public static final String KEY_CLIENT_ID = "client-id";
+    public static final String KEY_REDIRECT_URI = "redirect-uri";
 
     /**
      * Set when the provider is created, which only happens in the process it is declared for.
@@ -197,9 +210,55 @@ public class InternalProvider extends ContentProvider {
                 result.putBoolean(KEY_LINKAGE_STATE, holder.getLinkageState(
                         (Uid) arguments.getParcelable(KEY_PARENT_UID), (Uid) arguments.getParcelable(KEY_CHILD_UID)));
                 break;
+            case GetAccountByName:
+                result.putParcelable(KEY_ACCOUNT, holder.getAccountByName(String.valueOf(arguments.getString(KEY_ACCOUNT_NAME))).toAccountRow());
+                break;
+            case DropAllTokensByUid:
+                holder.dropAllTokens(Uid.factory.requireFromBundle(arguments));
+                break;
+            case IsAutoLoginDisabled:
+                result.putBoolean(KEY_DISABLED, holder.isAutoLoginDisabled(Uid.factory.requireFromBundle(arguments)));
+                break;
+            case SetAutoLoginDisabled:
+                holder.setAutoLoginDisabled(Uid.factory.requireFromBundle(arguments), arguments.getBoolean(KEY_DISABLED));
+                break;
+            case GetCodeByUid:
+                putCode(result, holder.getCodeByUid(Uid.factory.requireFromBundle(arguments)));
+                break;
+            case GetCodeByCookie:
+                putCode(result, holder.getCodeByCookie((Cookie) arguments.getParcelable(KEY_COOKIE)));
+                break;
+            case AuthorizeByCode:
+                result.putParcelable(KEY_ACCOUNT, holder.authorizeByCode((Environment) arguments.getParcelable(KEY_ENVIRONMENT),
+                        String.valueOf(arguments.getString(KEY_CODE))).toAccountRow());
+                break;
+            case AuthorizeByCookie:
+                result.putParcelable(KEY_ACCOUNT, holder.authorizeByCookie((Cookie) arguments.getParcelable(KEY_COOKIE)).toAccountRow());
+                break;
+            case AuthorizeByTrackId:
+                result.putParcelable(KEY_ACCOUNT, holder.authorizeByTrackId((TrackId) arguments.getParcelable(KEY_TRACK_ID)).toAccountRow());
+                break;
+            case AuthorizeByUserCredentials:
+                result.putParcelable(KEY_ACCOUNT,
+                        holder.authorizeByUserCredentials((UserCredentials) arguments.getParcelable(KEY_CREDENTIALS)).toAccountRow());
+                break;
+            case AddAccount:
+                result.putParcelable(KEY_ACCOUNT, holder.addAccount((Environment) arguments.getParcelable(KEY_ENVIRONMENT),
+                        MasterToken.Companion.from(arguments.getString(KEY_MASTER_TOKEN))).toAccountRow());
+                break;
+            case GetAnonymizedUserInfo:
+                result.putParcelable(KEY_TOKEN, holder.getAnonymizedUserInfo(Uid.factory.requireFromBundle(arguments),
+                        String.valueOf(arguments.getString(KEY_CLIENT_ID)), String.valueOf(arguments.getString(KEY_REDIRECT_URI))));
+                break;
             default:
                 throw new UnsupportedOperationException("Provider method " + method + " is not served");
         }
+    }
+
+    private static void putCode(@NonNull final Bundle result, @NonNull final CodeResponse code) {
+        result.putParcelable(KEY_ENVIRONMENT, code.getEnvironment());
+        result.putString(KEY_CODE, code.getCode());
+        result.putInt(KEY_EXPIRES_IN, code.getExpiresIn());
     }
 
     @Nullable

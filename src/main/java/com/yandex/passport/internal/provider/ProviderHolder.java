@@ -7,16 +7,23 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.sync.AccountOperations;
 import com.yandex.passport.account.sync.AccountSyncManager;
+import com.yandex.passport.account.sync.LoginHelper;
+import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.api.exception.PassportException;
 import com.yandex.passport.internal.AccountDetails;
+import com.yandex.passport.internal.CodeResponse;
+import com.yandex.passport.internal.Cookie;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.Linkage;
 import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.internal.authbyqr.AccountInfo;
+import com.yandex.passport.internal.authbyqr.JwtToken;
+import com.yandex.passport.internal.authbyqr.TrackId;
 import com.yandex.passport.internal.authbyqr.PersonProfile;
 import com.yandex.passport.internal.experiments.ExperimentsSettings;
 import com.yandex.passport.internal.network.parser.BackendClient;
 import com.yandex.passport.internal.push2.GcmRegistrationScheduler;
+import com.yandex.passport.internal.storage.PreferencesHelper;
 
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException;
 import com.yandex.passport.api.exception.PassportAccountNotFoundException;
@@ -62,6 +69,8 @@ public class ProviderHolder {
     @NonNull public final AccountOperations accountOperations;
     @NonNull public final GcmRegistrationScheduler gcmRegistrationScheduler;
     @NonNull public final ExperimentsSettings experimentsSettings;
+    @NonNull public final LoginHelper loginHelper;
+    @NonNull public final PreferencesHelper preferencesHelper;
 
     public ProviderHolder(@NonNull final AccountsRetriever accountsRetriever,
                           @NonNull final Properties properties,
@@ -71,7 +80,9 @@ public class ProviderHolder {
                           @NonNull final AccountSyncManager accountSyncManager,
                           @NonNull final AccountOperations accountOperations,
                           @NonNull final GcmRegistrationScheduler gcmRegistrationScheduler,
-                          @NonNull final ExperimentsSettings experimentsSettings) {
+                          @NonNull final ExperimentsSettings experimentsSettings,
+                          @NonNull final LoginHelper loginHelper,
+                          @NonNull final PreferencesHelper preferencesHelper) {
         this.accountsRetriever = accountsRetriever;
         this.properties = properties;
         this.autoLoginAccountChooser = autoLoginAccountChooser;
@@ -81,6 +92,8 @@ public class ProviderHolder {
         this.accountOperations = accountOperations;
         this.gcmRegistrationScheduler = gcmRegistrationScheduler;
         this.experimentsSettings = experimentsSettings;
+        this.loginHelper = loginHelper;
+        this.preferencesHelper = preferencesHelper;
     }
 
     @NonNull
@@ -310,6 +323,108 @@ public class ProviderHolder {
         final MasterAccount parent = getAccount(parentUid);
         final MasterAccount child = getAccount(childUid);
         return backend(parentUid, () -> backendClient(parentUid).checkAccountLinkage(parent.getMasterToken(), child.getMasterToken()));
+    }
+
+    @NonNull
+    public MasterAccount getAccountByName(@NonNull final String name) throws PassportAccountNotFoundException {
+        final MasterAccount masterAccount = accountsRetriever.retrieve().getAccountByName(name);
+        if (masterAccount == null) {
+            throw new PassportAccountNotFoundException(name);
+        }
+        return masterAccount;
+    }
+
+    /**
+     * Every token this application was given for the account is dropped; the account stays.
+     */
+    public void dropAllTokens(@NonNull final Uid uid) throws PassportAccountNotFoundException {
+        getAccount(uid);
+        clientTokenProvider.dropTokens(uid);
+    }
+
+    /**
+     * Whether auto-login skips the account (set when the application logs out of it).
+     */
+    public boolean isAutoLoginDisabled(@NonNull final Uid uid) throws PassportAccountNotFoundException {
+        return preferencesHelper.isAutoLoginDisabled(getAccount(uid).getUid());
+    }
+
+    public void setAutoLoginDisabled(@NonNull final Uid uid, final boolean disabled) throws PassportAccountNotFoundException {
+        preferencesHelper.setAutoLoginDisabled(getAccount(uid).getUid(), disabled);
+    }
+
+    /**
+     * A one-time code for the account, for the application's client, that another device or
+     * application exchanges for the account with {@link #authorizeByCode}.
+     */
+    @NonNull
+    public CodeResponse getCodeByUid(@NonNull final Uid uid) throws PassportException {
+        final MasterAccount masterAccount = getAccount(uid);
+        final ClientToken clientToken = properties.getClientToken(uid.getEnvironment());
+        if (clientToken == null) {
+            throw new PassportCredentialsNotFoundException(uid.getEnvironment());
+        }
+        return backend(uid, () -> backendClient(uid).fetchCodeResponse(uid.getEnvironment(), masterAccount.getMasterToken(), clientToken));
+    }
+
+    /**
+     * A one-time code for the account a web page's session is signed in with.
+     */
+    @NonNull
+    public CodeResponse getCodeByCookie(@NonNull final Cookie cookie) throws PassportException {
+        return backend(null, () -> accountOperations.clientChooser.getBackendClient(cookie.getEnvironment()).fetchCodeResponseByCookie(cookie));
+    }
+
+    @NonNull
+    public MasterAccount authorizeByCode(@NonNull final Environment environment, @NonNull final String code) throws PassportException {
+        return backend(null, () -> loginHelper.authorizeByCode(environment, code, null, null));
+    }
+
+    @NonNull
+    public MasterAccount authorizeByCookie(@NonNull final Cookie cookie) throws PassportException {
+        return backend(null, () -> loginHelper.authorizeByCookie(cookie, null));
+    }
+
+    /**
+     * The account that accepted the track's sign-in on another device signs in here.
+     */
+    @NonNull
+    public MasterAccount authorizeByTrackId(@NonNull final TrackId trackId) throws PassportException {
+        return backend(null, () -> loginHelper.authorizeByTrackId(trackId));
+    }
+
+    /**
+     * Signs in with a login and password, as the login screen does without showing it.
+     */
+    @NonNull
+    public MasterAccount authorizeByUserCredentials(@NonNull final UserCredentials credentials) throws PassportException {
+        final Environment environment = credentials.getInternalEnvironment();
+        return backend(null, () -> {
+            final String trackId = loginHelper.startAuthorization(environment, credentials.getLogin(), false, false,
+                    accountSyncManager.contextUtils.getLanguage(), accountSyncManager.contextUtils.getApplicationId(), null, null)
+                    .getTrackId();
+            return loginHelper.authorizeByPassword(environment, trackId, credentials.getLogin(), credentials.getAvatarUrl(),
+                    null, credentials.getPassword()).getMasterAccount();
+        });
+    }
+
+    /**
+     * Stores the account of the master token, read from the server.
+     */
+    @NonNull
+    public MasterAccount addAccount(@NonNull final Environment environment, @NonNull final MasterToken masterToken)
+            throws PassportException {
+        return backend(null, () -> accountsRetriever.accountSyncer.syncAccount(environment, masterToken));
+    }
+
+    /**
+     * What the client may know of the account, signed by the server (a JWT).
+     */
+    @NonNull
+    public JwtToken getAnonymizedUserInfo(@NonNull final Uid uid, @NonNull final String clientId,
+                                          @NonNull final String redirectUri) throws PassportException {
+        final MasterAccount masterAccount = getAccount(uid);
+        return backend(uid, () -> backendClient(uid).fetchAnonymizedUserInfo(masterAccount.getMasterToken(), clientId, redirectUri));
     }
 
     @NonNull

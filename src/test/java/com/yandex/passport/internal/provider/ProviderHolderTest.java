@@ -71,7 +71,7 @@ public class ProviderHolderTest {
                 new AccountSyncManager(graph.context, graph.accountsRetriever, chooser, synchronizer, graph.preferencesHelper,
                         graph.clock, new ContextUtils(graph.context), graph.accountRemover, graph.eventReporter),
                 new AccountOperations(chooser, graph.accountsRetriever), new GcmRegistrationScheduler(graph.context, graph.properties),
-                graph.experimentsSchema.experimentsSettings);
+                graph.experimentsSchema.experimentsSettings, graph.loginHelper, graph.preferencesHelper);
         account = graph.signIn("alice");
     }
 

@@ -40,12 +40,15 @@ public final class ProviderHolderFactory implements Factory<ProviderHolder> {
   public final Provider<AccountSyncManager> accountSyncManagerProvider;
   public final Provider<AccountOperations> accountOperationsProvider;
   public final Provider<ExperimentsSettings> experimentsSettingsProvider;
+  public final Provider<LoginHelper> loginHelperProvider;
+  public final Provider<PreferencesHelper> preferencesHelperProvider;
 
   public ProviderHolderFactory(Provider<AccountsRetriever> accountsRetrieverProvider, Provider<Properties> propertiesProvider,
       Provider<AutoLoginAccountChooser> autoLoginAccountChooserProvider,
       Provider<ClientTokenGettingInteractor> clientTokenGettingInteractorProvider, Provider<ClientTokenProvider> clientTokenProvider,
       Provider<GcmRegistrationScheduler> gcmRegistrationSchedulerProvider, Provider<AccountSyncManager> accountSyncManagerProvider,
-      Provider<AccountOperations> accountOperationsProvider, Provider<ExperimentsSettings> experimentsSettingsProvider) {
+      Provider<AccountOperations> accountOperationsProvider, Provider<ExperimentsSettings> experimentsSettingsProvider,
+      Provider<LoginHelper> loginHelperProvider, Provider<PreferencesHelper> preferencesHelperProvider) {
     this.accountsRetrieverProvider = accountsRetrieverProvider;
     this.propertiesProvider = propertiesProvider;
     this.autoLoginAccountChooserProvider = autoLoginAccountChooserProvider;
@@ -55,13 +58,16 @@ public final class ProviderHolderFactory implements Factory<ProviderHolder> {
     this.accountSyncManagerProvider = accountSyncManagerProvider;
     this.accountOperationsProvider = accountOperationsProvider;
     this.experimentsSettingsProvider = experimentsSettingsProvider;
+    this.loginHelperProvider = loginHelperProvider;
+    this.preferencesHelperProvider = preferencesHelperProvider;
   }
 
   @Override
   public ProviderHolder get() {
     return new ProviderHolder(accountsRetrieverProvider.get(), propertiesProvider.get(), autoLoginAccountChooserProvider.get(),
         clientTokenGettingInteractorProvider.get(), clientTokenProvider.get(), accountSyncManagerProvider.get(),
-        accountOperationsProvider.get(), gcmRegistrationSchedulerProvider.get(), experimentsSettingsProvider.get());
+        accountOperationsProvider.get(), gcmRegistrationSchedulerProvider.get(), experimentsSettingsProvider.get(),
+        loginHelperProvider.get(), preferencesHelperProvider.get());
   }
 
   public static ProviderHolderFactory create(ApplicationModule module, Provider<PreferencesHelper> preferencesHelperProvider,
@@ -76,6 +82,6 @@ public final class ProviderHolderFactory implements Factory<ProviderHolder> {
       Provider<Client> clientProvider, Provider<ExperimentsSettings> experimentsSettingsProvider) {
     return new ProviderHolderFactory(accountsRetrieverProvider, propertiesProvider, autoLoginAccountChooserProvider,
         clientTokenGettingInteractorProvider, clientTokenProvider, gcmRegistrationSchedulerProvider, accountSyncManagerProvider,
-        accountOperationsProvider, experimentsSettingsProvider);
+        accountOperationsProvider, experimentsSettingsProvider, loginHelperProvider, preferencesHelperProvider);
   }
 }

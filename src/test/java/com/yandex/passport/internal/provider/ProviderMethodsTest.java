@@ -1,0 +1,124 @@
+package com.yandex.passport.internal.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.os.Bundle;
+
+import com.yandex.passport.SdkGraph;
+import com.yandex.passport.api.UserCredentials;
+import com.yandex.passport.api.exception.PassportAccountNotFoundException;
+import com.yandex.passport.api.exception.PassportException;
+import com.yandex.passport.internal.Cookie;
+import com.yandex.passport.internal.Environment;
+import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.internal.Uid;
+import com.yandex.passport.internal.authbyqr.TrackId;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The provider's methods on the accounts of this device and their sign-ins, called as the
+ * library's API calls them, against the sign-in stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProviderMethodsTest {
+    private SdkGraph graph;
+    private MasterAccount alice;
+
+    @Before
+    public void setUp() throws Exception {
+        graph = new SdkGraph();
+        graph.install();
+        alice = graph.signIn("alice");
+    }
+
+    @After
+    public void tearDown() {
+        graph.server.stop();
+    }
+
+    private Bundle named(String name) {
+        Bundle extras = new Bundle();
+        extras.putString(InternalProvider.KEY_ACCOUNT_NAME, name);
+        return extras;
+    }
+
+    /** Signs the account in again with the method, after it was removed from the device. */
+    private Uid signInAgain(ProviderMethod method, Bundle extras) throws Exception {
+        graph.accountRemover.removeAccount(alice);
+        Uid uid = InternalProvider.getAccount(graph.call(method, extras)).getUid();
+        assertEquals(uid, graph.accountsRetriever.retrieve().getAccountByName(alice.getAccountName()).getUid());
+        return uid;
+    }
+
+    @Test
+    public void accountIsFoundByNameAndAutoLoginSkipsItOnceDisabled() throws Exception {
+        assertEquals(alice.getUid(), InternalProvider.getAccount(graph.call(ProviderMethod.GetAccountByName,
+                named(alice.getAccountName()))).getUid());
+        try {
+            graph.call(ProviderMethod.GetAccountByName, named("nobody"));
+            fail();
+        } catch (PassportAccountNotFoundException expected) {
+        }
+        Bundle flag = alice.getUid().toBundle();
+        assertFalse(graph.call(ProviderMethod.IsAutoLoginDisabled, flag).getBoolean(InternalProvider.KEY_DISABLED));
+        flag.putBoolean(InternalProvider.KEY_DISABLED, true);
+        graph.call(ProviderMethod.SetAutoLoginDisabled, flag);
+        assertTrue(graph.call(ProviderMethod.IsAutoLoginDisabled, flag).getBoolean(InternalProvider.KEY_DISABLED));
+        assertNull(graph.providerHolder.autoLoginAccountChooser.chooseAccount(
+                com.yandex.passport.api.PassportAutoLoginMode.EXACTLY_ONE_ACCOUNT, graph.accountsRetriever.retrieve().getMasterAccounts()));
+    }
+
+    @Test
+    public void codeOfTheAccountOrOfAWebSessionSignsItInOnce() throws Exception {
+        Bundle code = graph.call(ProviderMethod.GetCodeByUid, alice.getUid().toBundle());
+        assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByCode, code));
+        try {
+            graph.call(ProviderMethod.AuthorizeByCode, code);
+            fail();
+        } catch (PassportException expected) {
+        }
+
+        Bundle cookie = new Bundle();
+        cookie.putParcelable(InternalProvider.KEY_COOKIE, new Cookie(Environment.PRODUCTION, "https://passport.example.ru/finish",
+                graph.server.webSession(alice.getUid().getValue()), null));
+        Bundle byCookie = graph.call(ProviderMethod.GetCodeByCookie, cookie);
+        assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByCode, byCookie));
+        assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByCookie, cookie));
+    }
+
+    @Test
+    public void credentialsSignInAndATrackIsTakenUpOnceAnAccountSentItsSignIn() throws Exception {
+        Bundle credentials = new Bundle();
+        credentials.putParcelable(InternalProvider.KEY_CREDENTIALS, new UserCredentials(Environment.PRODUCTION, "alice", "wrong", null));
+        try {
+            graph.call(ProviderMethod.AuthorizeByUserCredentials, credentials);
+            fail();
+        } catch (PassportException expected) {
+        }
+        credentials.putParcelable(InternalProvider.KEY_CREDENTIALS, new UserCredentials(Environment.PRODUCTION, "alice", "secret-1", null));
+        assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByUserCredentials, credentials));
+
+        String trackId = graph.backendClient.createTrackCode("authorize", null);
+        Bundle track = new Bundle();
+        track.putParcelable(InternalProvider.KEY_TRACK_ID, new TrackId(trackId, Environment.PRODUCTION, null));
+        try {
+            graph.call(ProviderMethod.AuthorizeByTrackId, track);
+            fail();
+        } catch (PassportException expected) {
+        }
+        alice = graph.accountsRetriever.retrieve().getAccountByName(alice.getAccountName());
+        Bundle send = alice.getUid().toBundle();
+        send.putString(InternalProvider.KEY_TRACK_ID, trackId);
+        graph.call(ProviderMethod.SendAuthToTrack, send);
+        assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByTrackId, track));
+    }
+}
