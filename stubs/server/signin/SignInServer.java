@@ -91,6 +91,8 @@ public final class SignInServer {
         String magicLinkSecret;
         boolean magicLinkConfirmed;
         Long authorizedUid;
+        /** What the page of a track a device started shows (e.g. in a QR code) for an account to accept it. */
+        String secret;
 
         Track(String id) {
             this.id = id;
@@ -247,6 +249,12 @@ public final class SignInServer {
         return task;
     }
 
+    /** The secret the page of a track a device started shows; null for another track. */
+    public synchronized String trackSecret(String trackId) {
+        Track track = tracks.get(trackId);
+        return track != null ? track.secret : null;
+    }
+
     /** The user code a device showed for its device code. */
     public synchronized String userCode(String deviceCode) {
         DeviceCode code = deviceCodes.get(deviceCode);
@@ -317,7 +325,7 @@ public final class SignInServer {
         routes.put("/1/bundle/experiments/by_device_id/", call -> okBody().tap(body -> experiments.forEach(body::addProperty)));
         routes.put("/1/bundle/account/linkage/", call -> linkage(call, false));
         routes.put("/1/bundle/account/linkage/check/", call -> linkage(call, true));
-        routes.put("/1/bundle/account/secret/", call -> withAccount(call, account -> ok()));
+        routes.put("/1/bundle/account/secret/", this::acceptTrack);
         routes.put("/1/device/code/", this::deviceCode);
         routes.put("/1/device/code/check/", call -> userCodeStep(call, false));
         routes.put("/1/device/code/commit/", call -> userCodeStep(call, true));
@@ -1020,6 +1028,7 @@ public final class SignInServer {
 
     private Reply createTrack(Call call) {
         Track track = newTrack(call.get("track_type"));
+        track.secret = token("q");
         return okBody().tap(body -> body.addProperty("track_id", track.id));
     }
 
@@ -1037,6 +1046,18 @@ public final class SignInServer {
             Track track = tracks.get(call.get("track_id"));
             if (track == null) {
                 return errors("track.not_found");
+            }
+            track.authorizedUid = account.uid;
+            return ok();
+        });
+    }
+
+    /** The account accepts the sign-in of the track with the secret its page showed. */
+    private Reply acceptTrack(Call call) {
+        return withAccount(call, account -> {
+            Track track = tracks.get(call.get("track_id"));
+            if (track == null || track.secret == null || !track.secret.equals(call.get("secret"))) {
+                return errors("secret.invalid");
             }
             track.authorizedUid = account.uid;
             return ok();

@@ -73,6 +73,7 @@ public class InternalProvider extends ContentProvider {
     public static final String KEY_MASTER_TOKEN = "master-token";
     public static final String KEY_CLIENT_ID = "client-id";
     public static final String KEY_REDIRECT_URI = "redirect-uri";
+    public static final String KEY_SECRET = "secret";
 
     /**
      * Set when the provider is created, which only happens in the process it is declared for.
@@ -241,6 +242,10 @@ public class InternalProvider extends ContentProvider {
             case AuthorizeByUserCredentials:
                 result.putParcelable(KEY_ACCOUNT,
                         holder.authorizeByUserCredentials((UserCredentials) arguments.getParcelable(KEY_CREDENTIALS)).toAccountRow());
+                break;
+            case AcceptAuthInTrack:
+                holder.acceptAuthInTrack(Uid.factory.requireFromBundle(arguments), String.valueOf(arguments.getString(KEY_TRACK_ID)),
+                        String.valueOf(arguments.getString(KEY_SECRET)));
                 break;
             case AddAccount:
                 result.putParcelable(KEY_ACCOUNT, holder.addAccount((Environment) arguments.getParcelable(KEY_ENVIRONMENT),

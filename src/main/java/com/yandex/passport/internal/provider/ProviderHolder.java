@@ -409,6 +409,19 @@ public class ProviderHolder {
     }
 
     /**
+     * The account accepts the sign-in another device started on the track, with the secret the
+     * track's page showed; that device then signs in with {@link #authorizeByTrackId}.
+     */
+    public void acceptAuthInTrack(@NonNull final Uid uid, @NonNull final String trackId, @NonNull final String secret)
+            throws PassportException {
+        final MasterAccount masterAccount = getAccount(uid);
+        backend(uid, () -> {
+            backendClient(uid).sendSecret(masterAccount.getMasterToken(), trackId, secret);
+            return null;
+        });
+    }
+
+    /**
      * Stores the account of the master token, read from the server.
      */
     @NonNull

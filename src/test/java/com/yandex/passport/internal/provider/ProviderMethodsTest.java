@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.os.Bundle;
+import android.provider.Settings;
 
 import com.yandex.passport.SdkGraph;
 import com.yandex.passport.api.UserCredentials;
-import com.yandex.passport.api.exception.PassportAccountNotFoundException;
 import com.yandex.passport.api.exception.PassportException;
 import com.yandex.passport.internal.Cookie;
 import com.yandex.passport.internal.Environment;
@@ -59,15 +59,19 @@ public class ProviderMethodsTest {
         return uid;
     }
 
+    private void assertRefused(ProviderMethod method, Bundle extras) throws Exception {
+        try {
+            graph.call(method, extras);
+            fail();
+        } catch (PassportException expected) {
+        }
+    }
+
     @Test
     public void accountIsFoundByNameAndAutoLoginSkipsItOnceDisabled() throws Exception {
         assertEquals(alice.getUid(), InternalProvider.getAccount(graph.call(ProviderMethod.GetAccountByName,
                 named(alice.getAccountName()))).getUid());
-        try {
-            graph.call(ProviderMethod.GetAccountByName, named("nobody"));
-            fail();
-        } catch (PassportAccountNotFoundException expected) {
-        }
+        assertRefused(ProviderMethod.GetAccountByName, named("nobody"));
         Bundle flag = alice.getUid().toBundle();
         assertFalse(graph.call(ProviderMethod.IsAutoLoginDisabled, flag).getBoolean(InternalProvider.KEY_DISABLED));
         flag.putBoolean(InternalProvider.KEY_DISABLED, true);
@@ -81,11 +85,7 @@ public class ProviderMethodsTest {
     public void codeOfTheAccountOrOfAWebSessionSignsItInOnce() throws Exception {
         Bundle code = graph.call(ProviderMethod.GetCodeByUid, alice.getUid().toBundle());
         assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByCode, code));
-        try {
-            graph.call(ProviderMethod.AuthorizeByCode, code);
-            fail();
-        } catch (PassportException expected) {
-        }
+        assertRefused(ProviderMethod.AuthorizeByCode, code);
 
         Bundle cookie = new Bundle();
         cookie.putParcelable(InternalProvider.KEY_COOKIE, new Cookie(Environment.PRODUCTION, "https://passport.example.ru/finish",
@@ -96,29 +96,25 @@ public class ProviderMethodsTest {
     }
 
     @Test
-    public void credentialsSignInAndATrackIsTakenUpOnceAnAccountSentItsSignIn() throws Exception {
+    public void credentialsSignInAndATrackIsTakenUpOnceAnAccountAcceptedIt() throws Exception {
         Bundle credentials = new Bundle();
         credentials.putParcelable(InternalProvider.KEY_CREDENTIALS, new UserCredentials(Environment.PRODUCTION, "alice", "wrong", null));
-        try {
-            graph.call(ProviderMethod.AuthorizeByUserCredentials, credentials);
-            fail();
-        } catch (PassportException expected) {
-        }
+        assertRefused(ProviderMethod.AuthorizeByUserCredentials, credentials);
         credentials.putParcelable(InternalProvider.KEY_CREDENTIALS, new UserCredentials(Environment.PRODUCTION, "alice", "secret-1", null));
         assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByUserCredentials, credentials));
 
+        Settings.Secure.putString(graph.context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         String trackId = graph.backendClient.createTrackCode("authorize", null);
         Bundle track = new Bundle();
         track.putParcelable(InternalProvider.KEY_TRACK_ID, new TrackId(trackId, Environment.PRODUCTION, null));
-        try {
-            graph.call(ProviderMethod.AuthorizeByTrackId, track);
-            fail();
-        } catch (PassportException expected) {
-        }
         alice = graph.accountsRetriever.retrieve().getAccountByName(alice.getAccountName());
-        Bundle send = alice.getUid().toBundle();
-        send.putString(InternalProvider.KEY_TRACK_ID, trackId);
-        graph.call(ProviderMethod.SendAuthToTrack, send);
+        Bundle accept = alice.getUid().toBundle();
+        accept.putString(InternalProvider.KEY_TRACK_ID, trackId);
+        accept.putString(InternalProvider.KEY_SECRET, "wrong");
+        assertRefused(ProviderMethod.AcceptAuthInTrack, accept);
+        assertRefused(ProviderMethod.AuthorizeByTrackId, track);
+        accept.putString(InternalProvider.KEY_SECRET, graph.server.trackSecret(trackId));
+        graph.call(ProviderMethod.AcceptAuthInTrack, accept);
         assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByTrackId, track));
     }
 }
