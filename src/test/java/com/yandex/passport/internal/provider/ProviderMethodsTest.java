@@ -2,6 +2,7 @@ package com.yandex.passport.internal.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -12,10 +13,12 @@ import android.provider.Settings;
 import com.yandex.passport.SdkGraph;
 import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.api.exception.PassportException;
+import com.yandex.passport.internal.AccessToken;
 import com.yandex.passport.internal.Cookie;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.Uid;
+import com.yandex.passport.internal.authbyqr.JwtToken;
 import com.yandex.passport.internal.authbyqr.TrackId;
 
 import org.junit.After;
@@ -23,6 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 /**
  * The provider's methods on the accounts of this device and their sign-ins, called as the
@@ -116,5 +122,24 @@ public class ProviderMethodsTest {
         accept.putString(InternalProvider.KEY_SECRET, graph.server.trackSecret(trackId));
         graph.call(ProviderMethod.AcceptAuthInTrack, accept);
         assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByTrackId, track));
+    }
+
+    @Test
+    public void tokensAreDroppedUserInfoIsSignedAndAMasterTokenAddsTheAccount() throws Exception {
+        Bundle uid = alice.getUid().toBundle();
+        AccessToken token = graph.call(ProviderMethod.GetToken, uid).getParcelable(InternalProvider.KEY_TOKEN);
+        graph.call(ProviderMethod.DropAllTokensByUid, uid);
+        assertNotEquals(token, graph.call(ProviderMethod.GetToken, uid).getParcelable(InternalProvider.KEY_TOKEN));
+
+        uid.putString(InternalProvider.KEY_CLIENT_ID, "app-client");
+        uid.putString(InternalProvider.KEY_REDIRECT_URI, "https://app.example/return");
+        JwtToken jwt = graph.call(ProviderMethod.GetAnonymizedUserInfo, uid).getParcelable(InternalProvider.KEY_TOKEN);
+        String claims = new String(Base64.getUrlDecoder().decode(jwt.getValue().split("\\.")[1]), StandardCharsets.UTF_8);
+        assertTrue(claims, claims.contains("\"uid\":" + alice.getUid().getValue()) && claims.contains("\"client_id\":\"app-client\""));
+
+        Bundle master = new Bundle();
+        master.putParcelable(InternalProvider.KEY_ENVIRONMENT, Environment.PRODUCTION);
+        master.putString(InternalProvider.KEY_MASTER_TOKEN, alice.getMasterToken().getValue());
+        assertEquals(alice.getUid(), signInAgain(ProviderMethod.AddAccount, master));
     }
 }
