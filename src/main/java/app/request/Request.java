@@ -7,7 +7,7 @@ import app.util2.RetryPolicy;
 import app.network.Network2;
 import app.network.Response;
 
-import app.shared.common.result.util.AppUtils;
+import app.util.AppUtils;
 
 public final class Request {
 

@@ -558,4 +558,9 @@ public final class AppUtils {
                 .setLoginProperties(createLoginFilter(uid))
                 .build();
     }
+
+    /** A request's result for the error that its send reported. */
+    public static app.util2.ApiResult failureResult(Throwable error) {
+        return new app.util2.ApiResult(error);
+    }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import java.util.List;
 
 /**
- * The list is stored, not copied, so later changes to it change what a() returns.
+ * The list is stored, not copied, so later changes to it change what getCount() returns.
  */
-public class ViewListPagerAdapter extends l.y.a.a_2 {
+public class ViewListPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public List<View> views;
 
@@ -16,7 +16,13 @@ public class ViewListPagerAdapter extends l.y.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return views.size();
+    }
+
+    /** Each page's object is its view. */
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

@@ -1,29 +1,26 @@
 package app.avia.android.core.feature.mvp.presenter;
 
-import java.util.List;
+import java.util.ArrayList;
 
-import app.flights.presenter.SearchOptionsPresenter;
 import app.ui.view.SearchOptionsView;
-
-import ru.yandex.mobile.avia.persistence.SearchOptions;
-
+import app.flights.presenter.SearchOptionsPresenter;
 import rx.functions.Action1;
 
-/**
- * Shows the saved searches on the presenter's view, when it has one.
- */
 public final class SearchOptionsConsumer<T> implements Action1 {
     public final SearchOptionsPresenter presenter;
 
-    public SearchOptionsConsumer(SearchOptionsPresenter presenter) {
-        this.presenter = presenter;
+    public SearchOptionsConsumer(SearchOptionsPresenter searchOptionsPresenter) {
+        this.presenter = searchOptionsPresenter;
     }
 
     @Override
-    public void call(Object searches) {
-        SearchOptionsView view = presenter.getView();
-        if (view != null) {
-            view.showSearchOptions((List<SearchOptions>) searches);
+    public void call(Object o) {
+        // Expects an ArrayList. Results are dropped when the view is gone. Unlike the country
+        // results, active is not checked.
+        ArrayList list = (ArrayList) o;
+        SearchOptionsView searchOptionsView = (SearchOptionsView) this.presenter.getView();
+        if (searchOptionsView != null) {
+            searchOptionsView.showSearchOptions(list);
         }
     }
 }
