@@ -3,6 +3,8 @@ package com.yandex.passport.internal.social;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -11,8 +13,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
+import com.google.android.gms.common.Scopes;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Scope;
 import com.yandex.passport.R;
+
+import app.auth.social.SocialAuthTask;
 
 /**
  * Sign-in with the Google account on the device through Google Play services: the account picker
@@ -22,6 +28,10 @@ import com.yandex.passport.R;
 public class GoogleNativeSocialAuthActivity extends AppCompatActivity {
     public static final String KEY_LOGIN_HINT = "login-hint";
     private static final int REQUEST_CODE = 1;
+    /** The scope that the sign-in asks for with the server auth code: the account's email. */
+    public static final Scope SCOPE_EMAIL = new Scope(Scopes.EMAIL);
+
+    private GoogleSignInClient client;
 
     public static Intent createIntent(Context context, String loginHint) {
         return new Intent(context, GoogleNativeSocialAuthActivity.class).putExtra(KEY_LOGIN_HINT, loginHint);
@@ -38,15 +48,21 @@ public class GoogleNativeSocialAuthActivity extends AppCompatActivity {
             return;
         }
         GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestEmail()
+                .requestScopes(SCOPE_EMAIL)
                 .requestServerAuthCode(getClientId(), true);
         String loginHint = getIntent().getStringExtra(KEY_LOGIN_HINT);
         if (loginHint != null) {
             options.setAccountName(loginHint);
         }
-        GoogleSignInClient client = GoogleSignIn.getClient(this, options.build());
+        client = GoogleSignIn.getClient(this, options.build());
         // A new sign-in, so the user picks the account again rather than the last one.
         client.signOut();
+        // The picker opens once this activity's creation is done.
+        new Handler(Looper.getMainLooper()).post(new SocialAuthTask(this));
+    }
+
+    /** Opens Google's account picker. */
+    public void startSignIn() {
         startActivityForResult(client.getSignInIntent(), REQUEST_CODE);
     }
 
