@@ -122,7 +122,8 @@ public final class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.
                     }
                     else {
                         // The request is kept so the next bind can cancel it.
-                        this.avatarRequest = AccountsAdapter.getImageLoadingClient(this.adapter).loadBitmap(avatarUrl).execute().addCallbacks(new AvatarLoadListener(this), AvatarLoadErrorListener.INSTANCE);
+                        this.avatarView.setTag(avatarUrl);
+                        this.avatarRequest = AccountsAdapter.getImageLoadingClient(this.adapter).loadBitmap(avatarUrl).execute().addCallbacks(new com.yandex.passport.auth.action.AccountAvatarCallback(this, masterAccount), AvatarLoadErrorListener.INSTANCE);
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import com.yandex.passport.internal.async.Callback
 import com.yandex.passport.internal.MasterAccount
+import com.yandex.passport.accountselector.AccountsAdapter.AccountViewHolder
 
 /**
  * Draws the loaded avatar only if the view's tag still equals this account's URL, so a late load
@@ -12,11 +13,11 @@ import com.yandex.passport.internal.MasterAccount
 internal class AccountAvatarCallback(private val holder: AccountViewHolder,
                                      private val account: MasterAccount) : Callback<Bitmap?> {
 
-    override fun onBitmapLoaded(bitmap: Bitmap?) {
-        val tag = holder.accountAvatar.tag as String
+    override fun call(bitmap: Bitmap?) {
+        val tag = holder.avatarView.tag as String
         // A bitmap for a URL the view is no longer tagged with is ignored.
         if (TextUtils.equals(tag, account.avatarUrl)) {
-            holder.accountAvatar.setImageBitmap(bitmap)
+            holder.avatarView.setImageBitmap(bitmap)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.async.Callback
 internal class AltAvatarCallback(private val holder: ScopesView,
                                  private val url: String?) : Callback<Bitmap?> {
 
-    override fun onBitmapLoaded(bitmap: Bitmap?) {
+    override fun call(bitmap: Bitmap?) {
         val tag = holder.avatarView.tag as String
         // A bitmap whose URL no longer matches the avatar's tag leaves the view untouched,
         // including its visibility.

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.async.Callback
 internal class HolderAvatarCallback(private val holder: ScopesView,
                                     private val url: String?) : Callback<Bitmap?> {
 
-    override fun onBitmapLoaded(bitmap: Bitmap?) {
+    override fun call(bitmap: Bitmap?) {
         val tag = holder.appIconView.tag as String
         // A bitmap whose URL no longer matches the icon's tag leaves the view untouched, including
         // its visibility.

@@ -42,7 +42,7 @@ public final class ScopesView {
     public final View errorLayout;
     public final TextView errorText;
     public final TextView appNameText;
-    public final ImageView imageAppIcon;
+    public final ImageView appIconView;
     public final ImageView avatarView;
     public final RecyclerView permissionsList;
     public final Button acceptButton;
@@ -62,7 +62,7 @@ public final class ScopesView {
         errorLayout = view.findViewById(R.id.layout_error);
         errorText = view.findViewById(R.id.text_error);
         appNameText = view.findViewById(R.id.text_app_name);
-        imageAppIcon = view.findViewById(R.id.image_app_icon);
+        appIconView = view.findViewById(R.id.image_app_icon);
         avatarView = view.findViewById(R.id.image_avatar);
         permissionsList = view.findViewById(R.id.recycler_permissions);
         acceptButton = view.findViewById(R.id.button_accept);
@@ -102,7 +102,7 @@ public final class ScopesView {
     }
 
     public final ImageView getImageAppIcon() {
-        return imageAppIcon;
+        return appIconView;
     }
 
     public final ImageView getAvatarView() {
@@ -179,12 +179,7 @@ public final class ScopesView {
             // The tag records the URL this view should show; the callback compares against it.
             avatarView.setTag(avatarUrl);
             Canceller cancellation = imageLoader.loadBitmap(avatarUrl).toTask()
-                    .subscribe(bitmap -> {
-                        // Ignore a result for a URL the view no longer shows
-                        if (TextUtils.equals((String) avatarView.getTag(), avatarUrl)) {
-                            avatarView.setImageBitmap(bitmap);
-                        }
-                    }, AppIconErrorHandlerAlt.INSTANCE);
+                    .subscribe(new AltAvatarCallback(this, avatarUrl), AppIconErrorHandlerAlt.INSTANCE);
             viewModel.addCanceller(cancellation);
         } else {
             avatarView.setVisibility(View.GONE);
@@ -201,26 +196,21 @@ public final class ScopesView {
                 (ViewGroup.MarginLayoutParams) (avatarView != null ? avatarView.getLayoutParams() : null);
 
         if (!TextUtils.isEmpty(appIconUrl)) {
-            imageAppIcon.setTag(appIconUrl);
+            appIconView.setTag(appIconUrl);
             Canceller cancellation = imageLoader.loadBitmap(appIconUrl).toTask()
-                    .subscribe(bitmap -> {
-                        // Ignore a result for a URL the view no longer shows
-                        if (TextUtils.equals((String) imageAppIcon.getTag(), appIconUrl)) {
-                            imageAppIcon.setImageBitmap(bitmap);
-                        }
-                    }, AppIconErrorHandler.INSTANCE);
+                    .subscribe(new HolderAvatarCallback(this, appIconUrl), AppIconErrorHandler.INSTANCE);
             viewModel.addCanceller(cancellation);
 
             if (avatarParams != null) {
                 // getDimension returns pixels as a float; the cast truncates, so 12.75 becomes 12.
-                avatarParams.leftMargin = (int) imageAppIcon.getContext().getResources()
+                avatarParams.leftMargin = (int) appIconView.getContext().getResources()
                         .getDimension(R.dimen.passport_authsdk_avatar_margin_left);
             }
         } else {
             if (avatarParams != null) {
                 avatarParams.leftMargin = 0;
             }
-            imageAppIcon.setVisibility(View.GONE);
+            appIconView.setVisibility(View.GONE);
         }
         if (avatarView != null) {
             // Changing margin fields alone requests no layout; setting the params again applies

@@ -338,8 +338,9 @@ public final class SuggestAccountsFragment extends BaseDomikFragment<SuggestedAc
             // The placeholder stays until the bitmap arrives. It also stays if loading fails,
             // because the error callback only logs.
             circleImageView.setImageDrawable(resources.getDrawable(placeholder, requireContext.getTheme()));
+            circleImageView.setTag(suggestedAccount.getAvatarUrl());
             this.avatarLoadRequest = SuggestAccountsFragment.getImageLoader(SuggestAccountsFragment.this).loadBitmap(suggestedAccount.getAvatarUrl()).execute()
-                    .addCallbacks(new AvatarLoadCallback(this), AvatarLoadErrorCallback.INSTANCE);
+                    .addCallbacks(new com.yandex.passport.auth.action.ImageUrlCallback(this, suggestedAccount.getAvatarUrl()), AvatarLoadErrorCallback.INSTANCE);
             // When no icon is mapped for the provider, the icon is cleared so a recycled row shows
             // no stale icon.
             Integer iconRes = SocialConfiguration.iconResIds.get(suggestedAccount.getSocialConfiguration());
