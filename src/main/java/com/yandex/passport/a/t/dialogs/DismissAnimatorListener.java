@@ -2,12 +2,13 @@ package com.yandex.passport.a.t.dialogs;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import com.yandex.passport.internal.views.dialogs.BaseActivity;
 
 public final class DismissAnimatorListener extends AnimatorListenerAdapter {
 
-    public final SheetViewModel viewModel;
+    public final BaseActivity viewModel;
 
-    public DismissAnimatorListener(SheetViewModel viewModel) {
+    public DismissAnimatorListener(BaseActivity viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -16,7 +17,7 @@ public final class DismissAnimatorListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        SheetViewModel.finishDismissAnimation(viewModel);
+        BaseActivity.finishDismissAnimation(viewModel);
     }
 
 }

@@ -3,9 +3,10 @@ package com.yandex.passport.a.t.dialogs;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import com.yandex.passport.internal.views.dialogs.BaseActivity;
 
 /**
- * Ссылка на метод {@link SheetViewModel#onDismiss()}.
+ * Ссылка на метод {@link BaseActivity#onDismiss()}.
  */
 public final class DismissFunction extends FunctionReferenceImpl implements Function0 {
 
@@ -13,13 +14,13 @@ public final class DismissFunction extends FunctionReferenceImpl implements Func
      * Arity 0, with the name and JVM signature of onDismiss. Keep them matching if that method
      * changes.
      */
-    public DismissFunction(SheetViewModel viewModel) {
-        super(0, viewModel, SheetViewModel.class, "onDismiss",
+    public DismissFunction(BaseActivity viewModel) {
+        super(0, viewModel, BaseActivity.class, "onDismiss",
                 "onDismiss()V", 0);
     }
 
     public final void invokeDismiss() {
-        ((SheetViewModel) receiver).onDismiss();
+        ((BaseActivity) receiver).onDismiss();
     }
 
     @Override

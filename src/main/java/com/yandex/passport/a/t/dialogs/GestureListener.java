@@ -4,15 +4,16 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.yandex.passport.internal.Logger;
+import com.yandex.passport.internal.views.dialogs.BaseActivity;
 
 /**
  * Позволяет свайпом закрыть шторку.
  */
 public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
-    public final SheetViewModel viewModel;
+    public final BaseActivity viewModel;
 
-    public GestureListener(SheetViewModel viewModel) {
+    public GestureListener(BaseActivity viewModel) {
         super();
         this.viewModel = viewModel;
     }

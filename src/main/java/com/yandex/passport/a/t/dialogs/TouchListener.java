@@ -2,12 +2,13 @@ package com.yandex.passport.a.t.dialogs;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.yandex.passport.internal.views.dialogs.BaseActivity;
 
 public final class TouchListener implements View.OnTouchListener {
 
-    public final SheetViewModel viewModel;
+    public final BaseActivity viewModel;
 
-    public TouchListener(SheetViewModel viewModel) {
+    public TouchListener(BaseActivity viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -16,8 +17,7 @@ public final class TouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        ((l.h.j.d.b) SheetViewModel.getGestureHolder(viewModel).a).a
-                .onTouchEvent(motionEvent);
+        BaseActivity.getGestureHolder(viewModel).onTouchEvent(motionEvent);
         // Every event is consumed, so the view itself handles none of them.
         return true;
     }
