@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.api.PassportLoginAction;
+import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.domik.router.MailingStatus;
 import com.yandex.passport.internal.ClientToken;
@@ -98,6 +99,23 @@ public class LoginHelper {
         final ApiResult result = backend(environment).submitPasswordWithClient(trackId, password, null, captchaAnswer,
                 clientId(environment), AnalyticsFromValue.CREDENTIALS_LOGIN);
         return toDomikResult(environment, result, PassportLoginAction.PASSWORD);
+    }
+
+    /**
+     * Signs in with a login and password in one go: a new track for the login, then the password
+     * (with the captcha's answer, when the server asked for one) on it.
+     */
+    @NonNull
+    public MasterAccount login(@NonNull UserCredentials credentials, @Nullable String captchaAnswer,
+                               @NonNull AnalyticsFromValue analyticsFromValue, @Nullable String language,
+                               @Nullable String applicationPackageName)
+            throws IOException, JSONException, ErrorException, CaptchaException, AuthRequiredException, AuthorizationRequiredException {
+        final Environment environment = credentials.getInternalEnvironment();
+        final String trackId = startAuthorization(environment, credentials.getLogin(), false, false, language,
+                applicationPackageName, null, null).getTrackId();
+        final ApiResult result = backend(environment).submitPasswordWithClient(trackId, credentials.getPassword(), null,
+                captchaAnswer, clientId(environment), analyticsFromValue);
+        return toDomikResult(environment, result, PassportLoginAction.PASSWORD).getMasterAccount();
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.yandex.passport.account.sync.AccountOperations;
 import com.yandex.passport.account.sync.AccountSyncManager;
 import com.yandex.passport.account.sync.LoginHelper;
+import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.api.exception.PassportException;
 import com.yandex.passport.internal.AccountDetails;
@@ -398,14 +399,8 @@ public class ProviderHolder {
      */
     @NonNull
     public MasterAccount authorizeByUserCredentials(@NonNull final UserCredentials credentials) throws PassportException {
-        final Environment environment = credentials.getInternalEnvironment();
-        return backend(null, () -> {
-            final String trackId = loginHelper.startAuthorization(environment, credentials.getLogin(), false, false,
-                    accountSyncManager.contextUtils.getLanguage(), accountSyncManager.contextUtils.getApplicationId(), null, null)
-                    .getTrackId();
-            return loginHelper.authorizeByPassword(environment, trackId, credentials.getLogin(), credentials.getAvatarUrl(),
-                    null, credentials.getPassword()).getMasterAccount();
-        });
+        return backend(null, () -> loginHelper.login(credentials, null, AnalyticsFromValue.CREDENTIALS_LOGIN,
+                accountSyncManager.contextUtils.getLanguage(), accountSyncManager.contextUtils.getApplicationId()));
     }
 
     /**
