@@ -136,11 +136,7 @@ class AccountSelectorFragment : BaseFragment() {
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { eventError: EventError ->
             handleAccountResult(eventError)
         })
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer { isLoading: Boolean ->
-            setLoading(
-                isLoading
-            )
-        })
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, BooleanChangeObserver<Boolean>(this))
         viewModel.accountNotFoundLiveData.observe(viewLifecycleOwner, Observer { masterAccount ->
             selectAccount(
                 masterAccount
@@ -200,11 +196,7 @@ class AccountSelectorFragment : BaseFragment() {
         val dialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.passport_delete_account_dialog_title)
             .setMessage(message)
-            .setPositiveButton(R.string.passport_delete_account_dialog_delete_button) { _, _ ->
-                viewModel.deleteAccount(
-                    masterAccount
-                )
-            }
+            .setPositiveButton(R.string.passport_delete_account_dialog_delete_button, RemoveAccountClickListener2(this, masterAccount))
             .setNegativeButton(R.string.passport_delete_account_dialog_cancel_button, null)
             .create()
 
@@ -241,6 +233,20 @@ class AccountSelectorFragment : BaseFragment() {
 
         @JvmField
         val TAG: String = AccountSelectorFragment::class.java.canonicalName!!
+
+        /**
+         * The sheet's view model, for its dialog's remove button.
+         */
+        @JvmStatic
+        fun getViewModel(fragment: AccountSelectorFragment): CarouselViewModel = fragment.viewModel
+
+        /**
+         * While the list updates, the progress shows and Next waits.
+         */
+        @JvmStatic
+        fun onAccountsUpdating(fragment: AccountSelectorFragment, accountsUpdating: Boolean) {
+            fragment.setLoading(accountsUpdating)
+        }
 
         public fun newInstance(
             loginProperties: LoginProperties,

@@ -21,7 +21,7 @@ public final class AccountsObserver<T> implements Observer<List<MasterAccount>> 
         // The fragment's account list is read into the arguments before setAccounts replaces it
         // below, so the bundle holds the previous list.
         Bundle arguments = this.fragment.getArguments();
-        arguments.putAll(((MasterAccount.BundleConverter)null).toBundle(CarouselFragment.getMasterAccounts(this.fragment)));
+        arguments.putAll(MasterAccount.Companion.toBundle(CarouselFragment.getMasterAccounts(this.fragment)));
         CarouselFragment.setAccounts(this.fragment, accounts);
         // Scrolling happens after the new list is set, so it targets the new last item.
         CarouselFragment.scrollToBottom(this.fragment);

@@ -7,10 +7,10 @@ import com.yandex.passport.theme.ValueObserver;
  * accounts-updating flag.
  */
 public final class BooleanChangeObserver<T> implements ValueObserver {
-    public final AccountListFragment fragment;
+    public final AccountSelectorFragment fragment;
 
     public final void onFlagChanged(boolean accountsUpdating) {
-        AccountListFragment.onAccountsUpdating(fragment, accountsUpdating);
+        AccountSelectorFragment.onAccountsUpdating(fragment, accountsUpdating);
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class BooleanChangeObserver<T> implements ValueObserver {
         onFlagChanged((Boolean) o);
     }
 
-    public BooleanChangeObserver(AccountListFragment fragment) {
+    public BooleanChangeObserver(AccountSelectorFragment fragment) {
         this.fragment = fragment;
     }
 }

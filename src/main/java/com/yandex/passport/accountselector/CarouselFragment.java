@@ -96,6 +96,33 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
         fragment.refreshAccounts();
     }
 
+    /**
+     * A reloaded list replaces the shown one.
+     */
+    public static final void setAccounts(CarouselFragment fragment, List accounts) {
+        fragment.masterAccounts = accounts;
+        fragment.refreshAccounts();
+    }
+
+    /**
+     * Shows the last row of the list.
+     */
+    public static final void scrollToBottom(CarouselFragment fragment) {
+        fragment.recyclerView.scrollToPosition(fragment.adapter.getItemCount() - 1);
+    }
+
+    public static final void onProgressChanged(CarouselFragment fragment, boolean isInProgress) {
+        fragment.onProgressChanged(isInProgress);
+    }
+
+    public static final void onAuthError(CarouselFragment fragment, EventError eventError) {
+        fragment.onAuthError(eventError);
+    }
+
+    public static final AuthTrack getCurrentTrack(CarouselFragment fragment) {
+        return fragment.track;
+    }
+
     @Override
     public void reportScreenOpened() {
         DomikStatefulReporter statefulReporter = this.statefulReporter;
@@ -204,7 +231,7 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
         // duplicated when it is recreated.
         BaseViewModel viewModel = this.viewModel;
         Intrinsics.checkNotNullExpressionValue(viewModel, "viewModel");
-        ((CarouselViewModel) viewModel).getAccounts().observe(getViewLifecycleOwner(), new AccountsObserver2<>(this));
+        ((CarouselViewModel) viewModel).getAccounts().observe(getViewLifecycleOwner(), new AccountsObserver<>(this));
         ((CarouselViewModel) this.viewModel).loginResultLiveData.observe(getViewLifecycleOwner(), new LoginResultObserver<>(this));
         ((CarouselViewModel) this.viewModel).accountNotFoundLiveData.observe(getViewLifecycleOwner(), new MasterAccountObserver<>(this));
     }

@@ -152,4 +152,20 @@ public class CarouselViewModel extends BaseDomikViewModel {
     public void deleteAccount(MasterAccount masterAccount) {
         removeAccount(masterAccount);
     }
+
+    /**
+     * A login result, handed on as this view model's own: the screen passes it to its coordinator.
+     */
+    public void onLoginResult(DomikResult result) {
+        this.loginResultLiveData.postValue(result);
+    }
+
+    /**
+     * The list with the account to go on with: the screen shows the list and hands the account
+     * to its coordinator, as it does an account that must sign in again.
+     */
+    public void onAccountsUpdated(List<MasterAccount> accounts, MasterAccount selectedAccount) {
+        this.accountsLiveData.postValue(accounts);
+        this.accountNotFoundLiveData.postValue(selectedAccount);
+    }
 }

@@ -9,16 +9,16 @@ import com.yandex.passport.internal.MasterAccount;
  * construction.
  */
 public final class RemoveAccountClickListener2 implements DialogInterface.OnClickListener {
-    public final AccountListFragment fragment;
+    public final AccountSelectorFragment fragment;
     public final MasterAccount account;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Which button was pressed is ignored, so attach this only to the confirming button.
-        AccountListFragment.getViewModel(fragment).removeAccount(account);
+        AccountSelectorFragment.getViewModel(fragment).removeAccount(account);
     }
 
-    public RemoveAccountClickListener2(AccountListFragment fragment, MasterAccount account) {
+    public RemoveAccountClickListener2(AccountSelectorFragment fragment, MasterAccount account) {
         this.fragment = fragment;
         this.account = account;
     }

@@ -588,6 +588,13 @@ public final class PassportComponent implements Component {
 		return properties;
 	}
 
+	/**
+	 * The client credentials of each environment, which the properties hold.
+	 */
+	public Properties getCredentialsProvider() {
+		return properties;
+	}
+
 	@Override
 	public EventReporter getEventReporter() {
 		return eventReporterProvider.get();
