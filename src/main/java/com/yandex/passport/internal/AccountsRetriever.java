@@ -14,4 +14,7 @@ public interface AccountsRetriever {
     String getLegalRulesUrl();
 
     String getLegalConfidentialUrl();
+
+    /** The login properties an add-account from the system settings starts with, if the application gave any. */
+    LoginProperties getDefaultLoginPropertiesInternal();
 }

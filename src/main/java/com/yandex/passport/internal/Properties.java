@@ -119,6 +119,16 @@ public final class Properties implements PassportProperties, AccountsRetriever {
         return null;
     }
 
+    /**
+     * The builder takes no default login properties, so the system settings' add-account starts
+     * with the library's own defaults.
+     */
+    @Override
+    @Nullable
+    public LoginProperties getDefaultLoginPropertiesInternal() {
+        return null;
+    }
+
     public static final class Builder implements PassportProperties.Builder {
         @NonNull
         public final Map<Environment, ClientToken> credentialsMap = new HashMap<>();

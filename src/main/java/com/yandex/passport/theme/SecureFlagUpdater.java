@@ -19,7 +19,8 @@ public final class SecureFlagUpdater implements ViewTreeObserver.OnGlobalLayoutL
         // Set FLAG_SECURE (8192) while the text has no transformation method, clear it otherwise
         int flags = transformationMethod == null ? 8192 : 0;
         Window window = ScreenshotDisabler.getWindow(this.disabler);
-        if (window != null) {
+        // Setting the flags lays the window out again, so they are set only when they change.
+        if (window != null && (window.getAttributes().flags & 8192) != flags) {
             window.setFlags(flags, 8192);
         }
     }

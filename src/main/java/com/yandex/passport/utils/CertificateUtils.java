@@ -25,6 +25,14 @@ public final class CertificateUtils {
         return emptyToNull(certificate.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", ""));
     }
 
+    /**
+     * The empty string for null, else value, so that a missing value and an empty one compare
+     * equal.
+     */
+    public static String normalize(String value) {
+        return value == null ? "" : value;
+    }
+
     public static boolean isEmpty(String value) {
         return value == null || value.isEmpty();
     }

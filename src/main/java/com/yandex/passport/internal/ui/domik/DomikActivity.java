@@ -24,6 +24,8 @@ import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.LoginResultUtils;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+import com.yandex.passport.internal.analytics.LifecycleObserverEventReporter;
+import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.experiments.FrozenExperiments;
 import com.yandex.passport.internal.ui.ErrorMapper;
@@ -105,6 +107,10 @@ public class DomikActivity extends BackStackActivity implements ComponentOwner {
             statefulReporter.setSource(loginProperties.getSource());
         }
         getLifecycle().addObserver(statefulReporter);
+        // While the screens live, every event also carries the caller's analytics params and the
+        // frozen experiments.
+        getLifecycle().addObserver(new LifecycleObserverEventReporter(((PassportComponent) component).getAnalyticsTracker(),
+                loginProperties.getAnalyticsParams(), FrozenExperiments.fromBundle(extras)));
 
         commonViewModel.getShowFragmentEvent().observe(this, this::pushFragment);
         commonViewModel.domikResultLiveData.observe(this, this::finishWithResult);

@@ -2,13 +2,13 @@ package com.yandex.passport.internal.ui.login;
 
 import android.content.DialogInterface;
 
-import support.fragment.app.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class BackPressCancelListener implements DialogInterface.OnCancelListener {
 
-    public final HostActivity activity;
+    public final FragmentActivity activity;
 
-    public BackPressCancelListener(HostActivity activity) {
+    public BackPressCancelListener(FragmentActivity activity) {
         this.activity = activity;
     }
 

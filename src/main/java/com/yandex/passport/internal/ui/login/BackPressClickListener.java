@@ -2,13 +2,13 @@ package com.yandex.passport.internal.ui.login;
 
 import android.content.DialogInterface;
 
-import support.fragment.app.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class BackPressClickListener implements DialogInterface.OnClickListener {
 
-    public final HostActivity activity;
+    public final FragmentActivity activity;
 
-    public BackPressClickListener(HostActivity activity) {
+    public BackPressClickListener(FragmentActivity activity) {
         this.activity = activity;
     }
 

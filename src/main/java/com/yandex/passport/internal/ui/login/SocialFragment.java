@@ -69,6 +69,27 @@ public class SocialFragment extends Fragment {
                 DomikResult.Companion.fromAccount$default(masterAccount, null, PassportLoginAction.EMPTY, null, 8, null));
     }
 
+    /** Shows or hides a progress view at once. */
+    public static final class ProgressController {
+        public void update(boolean animate, @NonNull View target, boolean visible, @Nullable Runnable endAction) {
+            target.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+            if (endAction != null) {
+                endAction.run();
+            }
+        }
+    }
+
+    private static final ProgressController PROGRESS_CONTROLLER = new ProgressController();
+
+    public static ProgressController getProgressController(@NonNull SocialFragment host) {
+        return PROGRESS_CONTROLLER;
+    }
+
+    /** The progress shown while the sign-in works. */
+    public static View getProgressTarget(@NonNull SocialFragment host) {
+        return host.requireView().findViewById(R.id.progress);
+    }
+
     /** A cancelled sign-in leaves the screen. */
     public static void applyFlag(@NonNull SocialFragment host, boolean cancelled) {
         new BackPressRunnable(host, cancelled).run();
@@ -97,15 +118,13 @@ public class SocialFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final View progress = view.findViewById(R.id.progress);
         viewModel.getShowActivityEvent().observe(getViewLifecycleOwner(), new SocialInfoObserver<>(this));
         viewModel.getResultEvent().observe(getViewLifecycleOwner(), new AuthResultObserver<>(this));
         viewModel.getCancelEvent().observe(getViewLifecycleOwner(), new BooleanFlagObserver<>(this));
         // A failed sign-in is shown by the login screens, which go back to the identifier.
         viewModel.getErrorEvent().observe(getViewLifecycleOwner(), eventError ->
                 ((ComponentOwner) requireActivity()).getDomikComponent().getDomikRouter().onEventError(eventError));
-        viewModel.getLoadingState().observe(getViewLifecycleOwner(),
-                loading -> progress.setVisibility(loading ? View.VISIBLE : View.INVISIBLE));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new ProgressStateObserver<>(this));
     }
 
     @Override

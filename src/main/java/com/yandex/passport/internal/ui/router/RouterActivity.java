@@ -8,7 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.di.component.Component;
+import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.internal.LoginProperties;
+import com.yandex.passport.internal.LoginPropertiesFactory;
 import com.yandex.passport.internal.PassportViewModels;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.experiments.FrozenExperiments;
@@ -35,8 +37,8 @@ public class RouterActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loginProperties = LoginProperties.COMPANION.fromBundle(getIntent().getExtras());
         final Component component = DaggerWrapper.getPassportProcessGlobalComponent();
+        loginProperties = LoginPropertiesFactory.resolveLoginProperties(getIntent(), ((PassportComponent) component).getProperties());
         final AccountSelectionViewModel viewModel = PassportViewModels.create(this,
                 () -> new AccountSelectionViewModel(component.getAccountsRetriever()));
         viewModel.getResult().observe(this, state -> {

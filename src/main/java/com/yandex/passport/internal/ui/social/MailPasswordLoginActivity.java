@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.social;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.yandex.passport.internal.PassportViewModels;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.BaseActivity;
 import com.yandex.passport.internal.ui.ErrorMapper;
+import com.yandex.passport.internal.ui.autocomplete.EmailDomainAutocompleter;
 import com.yandex.passport.internal.ui.login.NativeMailLoginViewModel;
 
 /**
@@ -49,6 +51,11 @@ public class MailPasswordLoginActivity extends BaseActivity {
         if (savedInstanceState == null) {
             login.setText(getIntent().getStringExtra(KEY_LOGIN));
         }
+        // The address is completed with a mail service's domain as it is typed.
+        EmailDomainAutocompleter autocompleter = new EmailDomainAutocompleter(
+                getResources().getStringArray(R.array.passport_mail_domains), login.getCurrentHintTextColor());
+        login.addTextChangedListener(autocompleter);
+        login.getText().setSpan(autocompleter, 0, login.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         findViewById(R.id.button_next).setOnClickListener(view -> {
             error.setVisibility(View.GONE);
             viewModel.loginWithPassword(login.getText().toString().trim(), password.getText().toString());

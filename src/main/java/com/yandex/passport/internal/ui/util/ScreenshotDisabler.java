@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,29 +14,44 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.yandex.passport.theme.SecureFlagUpdater;
+
 /**
  * Keeps a screen with a password field out of screenshots and the recent apps' previews while
- * the screen is shown.
+ * the screen is shown and the password is in plain text (the field's toggle shows it).
  */
 public final class ScreenshotDisabler implements LifecycleObserver {
 
     @NonNull
     private final View passwordView;
 
+    @NonNull
+    private final SecureFlagUpdater secureFlagUpdater = new SecureFlagUpdater(this);
+
     public ScreenshotDisabler(@NonNull View passwordView) {
         this.passwordView = passwordView;
     }
 
+    /** The password field, whose transformation tells whether the password shows. */
+    public static TextView getEditText(@NonNull ScreenshotDisabler disabler) {
+        return (TextView) disabler.passwordView;
+    }
+
+    @Nullable
+    public static Window getWindow(@NonNull ScreenshotDisabler disabler) {
+        final Activity activity = activityOf(disabler.passwordView.getContext());
+        return activity != null ? activity.getWindow() : null;
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        final Activity activity = activityOf(passwordView.getContext());
-        if (activity != null) {
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        }
+        passwordView.getViewTreeObserver().addOnGlobalLayoutListener(secureFlagUpdater);
+        secureFlagUpdater.onGlobalLayout();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
+        passwordView.getViewTreeObserver().removeOnGlobalLayoutListener(secureFlagUpdater);
         final Activity activity = activityOf(passwordView.getContext());
         if (activity != null) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

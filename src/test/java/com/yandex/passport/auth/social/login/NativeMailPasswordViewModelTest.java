@@ -56,6 +56,19 @@ public class NativeMailPasswordViewModelTest {
         assertNull(viewModel.getErrorEvent().getValue());
     }
 
+    @Test
+    public void theAddressIsCompletedWithAMailDomainAsItIsTyped() throws Exception {
+        SdkGraph graph = new SdkGraph();
+        graph.install();
+        MailPasswordLoginActivity screen = Robolectric.buildActivity(MailPasswordLoginActivity.class, MailPasswordLoginActivity.createIntent(graph.context,
+                new LoginProperties.LoginPropertiesEditor().applyDefaults().buildLoginProperties(), null)).setup().get();
+        EditText login = screen.findViewById(R.id.edit_login);
+        login.setText("bob");
+        assertEquals("bob@gmail.com", login.getText().toString());
+        login.setText("bob@out");
+        assertEquals("bob@outlook.com", login.getText().toString());
+    }
+
     private static void awaitIdle(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);

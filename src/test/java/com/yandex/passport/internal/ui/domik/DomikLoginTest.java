@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.domik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.passport.R;
+import com.yandex.passport.analytics.AnalyticsTracker;
+import com.yandex.passport.di.component.PassportComponent;
 import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportSocialConfiguration;
 import com.yandex.passport.api.PassportUid;
@@ -31,9 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
-
+import kotlin.Unit;
 import signin.SignInServer;
 
 /**
@@ -143,5 +151,26 @@ public class DomikLoginTest extends LoginScreensTestBase {
 
         list.getChildAt(0).performClick();
         assertEquals(second.getUid().getValue(), resultUid(selector));
+    }
+
+    @Test
+    public void eventsCarryTheCallersParamsAndSessionWhileTheScreensLive() throws Exception {
+        LoginProperties.LoginPropertiesEditor properties = (LoginProperties.LoginPropertiesEditor) Passport.createPassportLoginPropertiesBuilder()
+                .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build());
+        properties.analyticsParams.put("from", "flights");
+        ActivityController<DomikActivity> domik = Robolectric.buildActivity(DomikActivity.class, startRouter(properties.build())).setup();
+        AnalyticsTracker tracker = ((PassportComponent) DaggerWrapper.getComponent()).getAnalyticsTracker();
+        List<Map<String, String>> sent = new ArrayList<>();
+        tracker.addParamsEnricher(params -> {
+            sent.add(new HashMap<>(params));
+            return Unit.INSTANCE;
+        });
+        tracker.reportEvent("probe", new HashMap<>());
+        domik.destroy();
+        tracker.reportEvent("probe", new HashMap<>());
+        assertEquals("flights", sent.get(0).get("from"));
+        assertTrue(sent.get(0).containsKey("session_hash"));
+        Map<String, String> afterwards = sent.get(sent.size() - 1);
+        assertFalse(afterwards.containsKey("from") || afterwards.containsKey("session_hash"));
     }
 }
