@@ -1,9 +1,14 @@
 package com.yandex.passport.ui.domik;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.yandex.passport.R;
@@ -25,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+
+import java.time.Duration;
 
 import signin.SignInServer;
 
@@ -72,6 +79,15 @@ public class RegistrationTest extends LoginScreensTestBase {
         type(domik, R.id.edit_login, "anna.petrova");
         next(domik);
         type(domik, R.id.edit_password, "secret-42");
+        // The screen is kept out of screenshots only while the password shows (it does at first).
+        await(() -> (domik.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        View toggle = domik.findViewById(R.id.layout_password).findViewById(com.google.android.material.R.id.text_input_end_icon);
+        toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        await(() -> (domik.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) == 0);
+        toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        await(() -> (domik.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         next(domik);
         long uid = resultUid(domik);
         SignInServer.Account account = server.accountByLogin("anna.petrova");

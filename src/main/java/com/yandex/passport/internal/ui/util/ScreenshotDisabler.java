@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -28,6 +29,16 @@ public final class ScreenshotDisabler implements LifecycleObserver {
     @NonNull
     private final SecureFlagUpdater secureFlagUpdater = new SecureFlagUpdater(this);
 
+    /**
+     * The password's toggle only redraws the field, without a new layout, so the flag is also
+     * brought up to date before each draw.
+     */
+    @NonNull
+    private final ViewTreeObserver.OnPreDrawListener preDrawUpdater = () -> {
+        secureFlagUpdater.onGlobalLayout();
+        return true;
+    };
+
     public ScreenshotDisabler(@NonNull View passwordView) {
         this.passwordView = passwordView;
     }
@@ -46,12 +57,14 @@ public final class ScreenshotDisabler implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         passwordView.getViewTreeObserver().addOnGlobalLayoutListener(secureFlagUpdater);
+        passwordView.getViewTreeObserver().addOnPreDrawListener(preDrawUpdater);
         secureFlagUpdater.onGlobalLayout();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         passwordView.getViewTreeObserver().removeOnGlobalLayoutListener(secureFlagUpdater);
+        passwordView.getViewTreeObserver().removeOnPreDrawListener(preDrawUpdater);
         final Activity activity = activityOf(passwordView.getContext());
         if (activity != null) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
