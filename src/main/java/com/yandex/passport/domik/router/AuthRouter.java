@@ -67,7 +67,7 @@ public final class AuthRouter {
     }
 
     public void showAuthStep(@NonNull AuthTrack authTrack) {
-        show(() -> TotpFragment.newInstance(authTrack), TotpFragment.TAG, true);
+        show(new AuthStepFragmentCallable<>(authTrack), TotpFragment.TAG, true);
     }
 
     public void startTotp(@NonNull AuthTrack authTrack) {
