@@ -88,22 +88,23 @@ public final class ValidAuthMethods {
         return validMethods.contains(element);
     }
 
-    /**
-     * Returns the first social method among the valid ones, in track order, or null when there is
-     * none. Non-social methods are skipped.
-     */
     public final boolean has(AuthMethod method) {
         return contains(method);
     }
 
     /**
-     * The social network of the first way the track may sign in, when it is a social one.
+     * The social network of the first social way the track may sign in by, or null when there is
+     * none.
      */
     public final com.yandex.passport.internal.SocialConfiguration getSocialConfiguration() {
         final AuthMethod method = firstEnabled();
         return method != null ? method.getSocialConfiguration() : null;
     }
 
+    /**
+     * Returns the first social method among the valid ones, in track order, or null when there is
+     * none. Non-social methods are skipped.
+     */
     public final AuthMethod firstEnabled() {
         AuthMethod authMethod;
         Iterator<AuthMethod> it = validMethods.iterator();
