@@ -1,7 +1,5 @@
 package com.yandex.passport.domik.router;
 
-import android.os.Parcel;
-
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.api.PassportLoginAction;
@@ -23,10 +21,5 @@ public final class BindPhoneLoginResult extends DomikResult {
     @NonNull
     public String getPhoneNumber() {
         return phoneNumber;
-    }
-
-    @Override
-    public void writeToParcel(@NonNull Parcel parcel, int flags) {
-        super.writeToParcel(parcel, flags);
     }
 }
