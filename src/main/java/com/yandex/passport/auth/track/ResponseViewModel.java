@@ -64,7 +64,7 @@ public class ResponseViewModel extends BaseAuthViewModel {
                     listener.onAuthResult(callback);
                 }
                 // SMTP_INCOMPLETE_PARAMS is not reported to the listener, but it is still posted
-                // to error below. Other known kinds go to onKnownError, and unrecognized messages
+                // to error below. Other known kinds go to the listener's dispatch, and unrecognized messages
                 // go to onError.
                 ErrorKind kind = ErrorKind.from(e.getMessage());
                 if (kind != ErrorKind.SMTP_INCOMPLETE_PARAMS) {
