@@ -2,9 +2,9 @@ package callbacks;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.data.tasks.FavoriteInserter;
 import app.model.event.FavoriteUpdatedEvent;
 import ru.yandex.mobile.avia.persistence.Favorite;
-import ru.yandex.mobile.avia.persistence.db.DbHelper;
 import rx.functions.Action1;
 
 /**
@@ -12,12 +12,8 @@ import rx.functions.Action1;
  * POST_UPDATED tells the favorites screen which favorite changed.
  */
 public final class FavoriteCallbacks {
-    public static final Action1<Favorite> SAVE = new Action1<Favorite>() {
-        @Override
-        public void call(Favorite favorite) {
-            DbHelper.getFavoriteDao().insertOrReplace(favorite);
-        }
-    };
+    @SuppressWarnings("unchecked")
+    public static final Action1<Favorite> SAVE = FavoriteInserter.INSTANCE;
 
     public static final Action1<Favorite> POST_UPDATED = new Action1<Favorite>() {
         @Override
