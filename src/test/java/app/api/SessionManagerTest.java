@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static ru.yandex.mobile.avia.SearchTest.await;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -25,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import sun.misc.Unsafe;
@@ -47,6 +42,7 @@ import app.net.helper.PlaceSuggestRepository;
 import app.task.TaskManager;
 import backend.BackendServer;
 import ru.yandex.mobile.avia.AviaApplication;
+import ru.yandex.mobile.avia.SearchTest;
 import ru.yandex.mobile.avia.kotlin.service.DictionaryUpdateService;
 import ru.yandex.mobile.avia.kotlin.web.response.GetFlightsData;
 import ru.yandex.mobile.avia.persistence.PlaceSuggest;
@@ -64,10 +60,7 @@ public class SessionManagerTest {
     @Before
     public void freshProcess() throws Exception {
         AppPreferences.staticInstance = null;
-        ConnectivityManager connectivity = AviaApplication.instance.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        SearchTest.online(true);
         server = BackendServer.start();
         server.reset();
         SessionManager.clearSession();
@@ -92,15 +85,6 @@ public class SessionManagerTest {
 
     private static ApiSession session() {
         return SessionManager.INSTANCE.getApiSession(false).toBlocking().first();
-    }
-
-    /** Lets the main thread run until the condition holds. */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
     }
 
     @Test

@@ -1,13 +1,11 @@
 package app.flight;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.yandex.mobile.avia.SearchTest.await;
 
 import android.app.AlertDialog;
 import android.graphics.drawable.PictureDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -30,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.flight.add.AddFlightFragment;
 import app.flight.listener.FlightsFragment;
@@ -42,6 +38,7 @@ import app.task.TaskManager;
 import backend.BackendServer;
 import ru.yandex.mobile.avia.AviaApplication;
 import ru.yandex.mobile.avia.R;
+import ru.yandex.mobile.avia.SearchTest;
 import ru.yandex.mobile.avia.persistence.Flight;
 import ru.yandex.mobile.avia.persistence.db.DbHelper;
 import ru.yandex.mobile.avia.ui.activity.MainActivity;
@@ -56,10 +53,7 @@ public class FlightsTest {
 
     @Before
     public void openFlights() throws Exception {
-        ConnectivityManager connectivity = AviaApplication.instance.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        SearchTest.online(true);
         BackendServer.start().reset();
         EventBus.getDefault().removeAllStickyEvents();
         DbHelper.getFlightDao().deleteAll();
@@ -67,14 +61,6 @@ public class FlightsTest {
         activity.navigationView.getMenu().performIdentifierAction(R.id.menu_item_flights, 0);
         // the screen's first refresh from the server has ended
         await(() -> flights() != null && flights().viewCreated && !TaskManager.isInProgress(SearchResultsEvent.class));
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
     }
 
     private Fragment top() {

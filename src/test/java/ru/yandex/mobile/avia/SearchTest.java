@@ -82,7 +82,7 @@ public class SearchTest {
         AppPreferences.staticInstance = null;
     }
 
-    static void online(boolean online) {
+    public static void online(boolean online) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -90,6 +90,15 @@ public class SearchTest {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         }
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** Lets the main thread run until the condition holds. */
+    public static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
     }
 
     /** Starts the app through its launcher activity with the intent's extras and data. */
