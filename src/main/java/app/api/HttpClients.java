@@ -37,19 +37,19 @@ public final class HttpClients {
         public final Object invoke() {
             try {
                 int index = this.index;
-                OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                TimeUnit timeUnit = TimeUnit.SECONDS;
-                builder.connectTimeout(30, timeUnit);
-                builder.readTimeout(15, timeUnit);
-                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-                interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-                builder.addInterceptor(interceptor);
-                builder.addNetworkInterceptor(new UserAgentInterceptor());
                 if (index != 0) {
                     if (index != 1) {
                         // Any index other than 0 or 1 raises a NullPointerException here.
                         throw null;
                     }
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    TimeUnit timeUnit = TimeUnit.SECONDS;
+                    builder.connectTimeout(30, timeUnit);
+                    builder.readTimeout(15, timeUnit);
+                    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                    interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                    builder.addInterceptor(interceptor);
+                    builder.addNetworkInterceptor(new UserAgentInterceptor());
                     TrustManager[] trustManagers = {new TrustAllCertificatesManager()};
                     // The context gets no key managers, and server chains are checked by
                     // TrustAllCertificatesManager.
@@ -73,6 +73,16 @@ public final class HttpClients {
                     sb.append(socketFactory.getClass());
                     throw new IllegalStateException(sb.toString());
                 }
+                // This branch repeats the index 1 settings without the socket factory. Change
+                // timeouts and interceptors in both branches together.
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                TimeUnit timeUnit = TimeUnit.SECONDS;
+                builder.connectTimeout(30, timeUnit);
+                builder.readTimeout(15, timeUnit);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                builder.addInterceptor(interceptor);
+                builder.addNetworkInterceptor(new UserAgentInterceptor());
                 return builder.build();
             } catch (Throwable throwable) {
                 throw rethrowUnchecked(throwable);
