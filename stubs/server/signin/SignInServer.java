@@ -553,9 +553,7 @@ public final class SignInServer {
         status.addProperty("status", uid != null ? 1 : 0);
         JsonObject body = object("status", status);
         if (uid != null) {
-            String xToken = token("x");
-            masterTokens.put(xToken, uid);
-            body.addProperty("xtoken", xToken);
+            body.addProperty("xtoken", masterToken(uid));
         } else {
             status.addProperty("phrase", "authentication failed");
             status.addProperty("trace", token("e"));
@@ -604,10 +602,8 @@ public final class SignInServer {
 
     /** The answer of a sign-in: status ok, the master token and the account's user info. */
     private Reply signedIn(Account account, Call call) {
-        String xToken = token("x");
-        masterTokens.put(xToken, account.uid);
         JsonObject body = userInfo(account);
-        body.addProperty("x_token", xToken);
+        body.addProperty("x_token", masterToken(account.uid));
         return Reply.json(body);
     }
 
@@ -617,7 +613,7 @@ public final class SignInServer {
         body.addProperty("login", account.login);
         body.add("display_name", object("name", displayName(account)));
         body.addProperty("primary_alias_type", account.aliasType);
-        body.addProperty("avatar_url", baseUrl() + "/avatar/" + account.uid + "/" + account.version);
+        body.addProperty("avatar_url", avatarUrl(account));
         body.addProperty("firstname", account.firstName);
         body.addProperty("lastname", account.lastName);
         body.addProperty("birthday", account.birthday);
@@ -636,14 +632,7 @@ public final class SignInServer {
                 if (uid == null) {
                     return oauthError("invalid_grant", "unknown master token");
                 }
-                String clientToken = token("c");
-                clientTokens.put(clientToken, uid);
-                JsonObject body = new JsonObject();
-                body.addProperty("access_token", clientToken);
-                body.addProperty("token_type", "bearer");
-                body.addProperty("expires_in", 31536000);
-                body.addProperty("uid", uid);
-                return Reply.json(body);
+                return Reply.json(clientToken(new JsonObject(), uid));
             case "authorization_code":
                 uid = codes.remove(call.get("code"));
                 break;
@@ -663,9 +652,7 @@ public final class SignInServer {
         if (uid == null) {
             return oauthError("invalid_grant", "the grant is unknown or used");
         }
-        String xToken = token("x");
-        masterTokens.put(xToken, uid);
-        return Reply.json(object("access_token", xToken));
+        return Reply.json(object("access_token", masterToken(uid)));
     }
 
     private Reply userInfo(Call call) {
@@ -771,12 +758,7 @@ public final class SignInServer {
         if (track.phoneConfirmed) {
             return errors("phone.confirmed");
         }
-        track.code = code(6);
-        smsCodes.put(track.phone, track.code);
-        JsonObject body = okBody().body();
-        body.addProperty("deny_resend_until", 30);
-        body.addProperty("code_length", track.code.length());
-        return Reply.json(body);
+        return Reply.json(sendSms(track));
     }
 
     private Reply confirmCode(Call call) {
@@ -804,13 +786,9 @@ public final class SignInServer {
             if (track.phone.length() < 8) {
                 return errors("phone.invalid");
             }
-            track.code = code(6);
-            smsCodes.put(track.phone, track.code);
-            JsonObject body = okBody().body();
+            JsonObject body = sendSms(track);
             body.addProperty("track_id", track.id);
-            body.addProperty("deny_resend_until", 30);
             body.add("number", object("international", track.phone));
-            body.addProperty("code_length", track.code.length());
             return Reply.json(body);
         });
     }
@@ -903,7 +881,7 @@ public final class SignInServer {
                 JsonObject item = new JsonObject();
                 item.addProperty("uid", String.valueOf(account.uid));
                 item.addProperty("login", account.login);
-                item.addProperty("avatar_url", baseUrl() + "/avatar/" + account.uid + "/" + account.version);
+                item.addProperty("avatar_url", avatarUrl(account));
                 item.add("display_name", object("name", displayName(account)));
                 item.add("phone_number", object("masked_international", mask(account.phone)));
                 item.add("allowed_auth_flows", array(track.phoneConfirmed ? "instant" : "full"));
@@ -1069,8 +1047,7 @@ public final class SignInServer {
         if (track == null || track.authorizedUid == null) {
             return errors("track.not_authorized");
         }
-        String xToken = token("x");
-        masterTokens.put(xToken, track.authorizedUid);
+        String xToken = masterToken(track.authorizedUid);
         return okBody().tap(body -> body.addProperty("token", xToken));
     }
 
@@ -1136,14 +1113,7 @@ public final class SignInServer {
             if (request == null || !request.startsWith(account.uid + ":")) {
                 return errors("request.not_found");
             }
-            String clientToken = token("c");
-            clientTokens.put(clientToken, account.uid);
-            return okBody().tap(body -> {
-                body.addProperty("access_token", clientToken);
-                body.addProperty("token_type", "bearer");
-                body.addProperty("expires_in", 31536000);
-                body.addProperty("uid", account.uid);
-            });
+            return okBody().tap(body -> clientToken(body, account.uid));
         });
     }
 
@@ -1301,6 +1271,38 @@ public final class SignInServer {
         account.lastName = lastName;
         accounts.put(account.uid, account);
         return account;
+    }
+
+    /** A new master token (x token) of the account. */
+    private String masterToken(long uid) {
+        String xToken = token("x");
+        masterTokens.put(xToken, uid);
+        return xToken;
+    }
+
+    /** Adds a new client token of the account, as the token endpoints answer it, to body. */
+    private JsonObject clientToken(JsonObject body, long uid) {
+        String clientToken = token("c");
+        clientTokens.put(clientToken, uid);
+        body.addProperty("access_token", clientToken);
+        body.addProperty("token_type", "bearer");
+        body.addProperty("expires_in", 31536000);
+        body.addProperty("uid", uid);
+        return body;
+    }
+
+    /** Sends a new code to the phone of the track, as an SMS; the answer's body tells its length. */
+    private JsonObject sendSms(Track track) {
+        track.code = code(6);
+        smsCodes.put(track.phone, track.code);
+        JsonObject body = okBody().body();
+        body.addProperty("deny_resend_until", 30);
+        body.addProperty("code_length", track.code.length());
+        return body;
+    }
+
+    private String avatarUrl(Account account) {
+        return baseUrl() + "/avatar/" + account.uid + "/" + account.version;
     }
 
     private Track newTrack(String type) {
