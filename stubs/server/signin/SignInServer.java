@@ -7,8 +7,8 @@
  * and its confirmation code, magic link), device codes, push subscriptions, links between
  * accounts and the experiments a test sets. Every answer is made from what was sent: a wrong password is refused with
  * "password.not_matched", an unknown token with "oauth_token.invalid", a wrong code with
- * "code.invalid". What a user would read elsewhere (the SMS code, the magic link in the mail, the
- * user code on a TV) a test reads from this object.
+ * "code.invalid". What a user would read elsewhere (the SMS code, the magic link in the mail) a
+ * test reads from this object.
  * The SDK reaches it through Properties: getBackendHost() = host(), and getOkHttpClientBuilder() =
  * okHttpClientBuilder(), which sends the SDK's https requests for this host over plain http.
  */
@@ -39,6 +39,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 import okhttp3.HttpUrl;
@@ -81,8 +82,6 @@ public final class SignInServer {
     /** A sign-in or registration in progress. */
     static final class Track {
         final String id;
-        String type;
-        String login;
         Long uid;
         String phone;
         String code;
@@ -101,18 +100,15 @@ public final class SignInServer {
 
     static final class DeviceCode {
         final String userCode;
-        final String clientId;
         Long uid;
 
-        DeviceCode(String userCode, String clientId) {
+        DeviceCode(String userCode) {
             this.userCode = userCode;
-            this.clientId = clientId;
         }
     }
 
     /** The parts of a request a handler reads: path, headers, query and form fields, upload. */
     static final class Call {
-        String method;
         String path;
         final Map<String, String> headers = new HashMap<>();
         final Map<String, String> params = new LinkedHashMap<>();
@@ -255,19 +251,9 @@ public final class SignInServer {
         return track != null ? track.secret : null;
     }
 
-    /** The user code a device showed for its device code. */
-    public synchronized String userCode(String deviceCode) {
-        DeviceCode code = deviceCodes.get(deviceCode);
-        return code != null ? code.userCode : null;
-    }
-
     /** The uid whose application token this is; null for a token the stand-in never gave. */
     public synchronized Long clientTokenUid(String token) {
         return clientTokens.get(token);
-    }
-
-    public synchronized boolean isLinked(long parentUid, long childUid) {
-        return links.contains(parentUid + ":" + childUid);
     }
 
     private void routes() {
@@ -297,7 +283,7 @@ public final class SignInServer {
         routes.put("/1/bundle/validate/phone_number/", this::validatePhone);
         routes.put("/1/bundle/validate/login/", this::validateLogin);
         routes.put("/1/suggest/login/", this::suggestLogin);
-        routes.put("/1/suggest/country/", call -> okBody().tap(body -> body.add("country", array("ru"))));
+        routes.put("/1/suggest/country/", call -> ok(body -> body.add("country", array("ru"))));
         routes.put("/1/suggest/language/", call -> Reply.json(object("language", "ru")));
         routes.put("/1/bundle/mobile/restore_login/", this::restoreLogin);
         routes.put("/1/bundle/mobile/register/", call -> register(call, PORTAL));
@@ -322,7 +308,7 @@ public final class SignInServer {
             account.pushTokens.clear();
             return ok();
         }));
-        routes.put("/1/bundle/experiments/by_device_id/", call -> okBody().tap(body -> experiments.forEach(body::addProperty)));
+        routes.put("/1/bundle/experiments/by_device_id/", call -> ok(body -> experiments.forEach(body::addProperty)));
         routes.put("/1/bundle/account/linkage/", call -> linkage(call, false));
         routes.put("/1/bundle/account/linkage/check/", call -> linkage(call, true));
         routes.put("/1/bundle/account/secret/", this::acceptTrack);
@@ -378,7 +364,6 @@ public final class SignInServer {
 
     private static Call read(HttpExchange exchange) throws IOException {
         Call call = new Call();
-        call.method = exchange.getRequestMethod();
         call.path = exchange.getRequestURI().getPath();
         exchange.getRequestHeaders().forEach((name, values) -> call.headers.put(name.toLowerCase(Locale.US), values.get(0)));
         addPairs(call, exchange.getRequestURI().getRawQuery());
@@ -445,11 +430,10 @@ public final class SignInServer {
         if (login == null || login.isEmpty()) {
             return errors("login.empty");
         }
-        Track track = newTrack("authorize");
-        track.login = login;
+        Track track = newTrack();
         boolean isPhone = "true".equals(call.get("is_phone_number"));
         Account account = accountByLogin(login);
-        JsonObject body = okBody().body();
+        JsonObject body = object("status", "ok");
         body.addProperty("track_id", track.id);
         if (account != null) {
             track.uid = account.uid;
@@ -505,7 +489,7 @@ public final class SignInServer {
         if (!password.equals(account.password)) {
             return errors("password.not_matched");
         }
-        return signedIn(account, call);
+        return signedIn(account);
     }
 
     private Reply otp(Call call) {
@@ -514,7 +498,7 @@ public final class SignInServer {
         if (account == null || account.otp == null || !account.otp.equals(call.get("rfc_otp"))) {
             return errors("rfc_otp.invalid");
         }
-        return signedIn(account, call);
+        return signedIn(account);
     }
 
     /**
@@ -571,7 +555,7 @@ public final class SignInServer {
         if (uid == null) {
             return errors(byPhone ? "phone.not_confirmed" : "track.not_authorized");
         }
-        return signedIn(accounts.get(uid), call);
+        return signedIn(accounts.get(uid));
     }
 
     private Reply authByMagicLink(Call call) {
@@ -588,7 +572,7 @@ public final class SignInServer {
             account.email = track.email;
             track.uid = account.uid;
         }
-        return signedIn(account, call);
+        return signedIn(account);
     }
 
     private Reply afterLoginRestore(Call call) {
@@ -597,18 +581,18 @@ public final class SignInServer {
         if (track == null || !track.phoneConfirmed || account == null || !track.phone.equals(account.phone)) {
             return errors("account.not_found");
         }
-        return signedIn(account, call);
+        return signedIn(account);
     }
 
     /** The answer of a sign-in: status ok, the master token and the account's user info. */
-    private Reply signedIn(Account account, Call call) {
+    private Reply signedIn(Account account) {
         JsonObject body = userInfo(account);
         body.addProperty("x_token", masterToken(account.uid));
         return Reply.json(body);
     }
 
     private JsonObject userInfo(Account account) {
-        JsonObject body = okBody().body();
+        JsonObject body = object("status", "ok");
         body.addProperty("uid", account.uid);
         body.addProperty("login", account.login);
         body.add("display_name", object("name", displayName(account)));
@@ -687,7 +671,7 @@ public final class SignInServer {
                 }
                 details.add("display_names", names);
             }
-            return okBody().tap(body -> body.add("account", details));
+            return ok(body -> body.add("account", details));
         });
     }
 
@@ -780,7 +764,7 @@ public final class SignInServer {
     private Reply bindPhoneSubmit(Call call) {
         return withAccount(call, account -> {
             Track track = call.get("track_id") != null && tracks.containsKey(call.get("track_id"))
-                    ? tracks.get(call.get("track_id")) : newTrack("bind_phone");
+                    ? tracks.get(call.get("track_id")) : newTrack();
             track.uid = account.uid;
             track.phone = normalizePhone(String.valueOf(call.get("number")));
             if (track.phone.length() < 8) {
@@ -816,7 +800,7 @@ public final class SignInServer {
         if (track != null) {
             track.phone = phone;
         }
-        JsonObject body = okBody().body();
+        JsonObject body = object("status", "ok");
         body.add("phone_number", object("international", phone));
         body.addProperty("valid_for_call", true);
         body.addProperty("valid_for_flash_call", false);
@@ -827,7 +811,7 @@ public final class SignInServer {
 
     private Reply validateLogin(Call call) {
         String login = call.get("login");
-        JsonObject body = okBody().body();
+        JsonObject body = object("status", "ok");
         String problem = login == null || login.isEmpty() ? "empty"
                 : !login.matches("[A-Za-z][A-Za-z0-9.-]*") ? "prohibitedsymbols"
                 : accountByLogin(login) != null ? "notavailable" : null;
@@ -864,7 +848,7 @@ public final class SignInServer {
                 }
             }
         }
-        return okBody().tap(body -> body.add("logins", logins));
+        return ok(body -> body.add("logins", logins));
     }
 
     /** Accounts with the confirmed phone of the track and the names given. */
@@ -889,7 +873,7 @@ public final class SignInServer {
                 list.add(item);
             }
         }
-        return okBody().tap(body -> {
+        return ok(body -> {
             body.add("accounts", list);
             body.add("allowed_registration_flows", array("portal", "neo_phonish"));
         });
@@ -915,17 +899,17 @@ public final class SignInServer {
         account.password = call.get("password");
         account.phone = track.phone;
         track.uid = account.uid;
-        return signedIn(account, call);
+        return signedIn(account);
     }
 
     private Reply completeSubmit(Call call) {
         return withAccount(call, account -> {
-            Track track = newTrack("complete");
+            Track track = newTrack();
             track.uid = account.uid;
             JsonObject person = new JsonObject();
             person.addProperty("firstname", account.firstName);
             person.addProperty("lastname", account.lastName);
-            return okBody().tap(body -> {
+            return ok(body -> {
                 body.addProperty("track_id", track.id);
                 body.add("account", object("person", person));
                 body.addProperty("state", account.aliasType == LITE ? "complete_lite"
@@ -978,7 +962,7 @@ public final class SignInServer {
         track.magicLinkConfirmed = false;
         magicLinks.put(track.email, baseUrl() + "/magic_link/follow?track_id=" + track.id
                 + "&secret=" + track.magicLinkSecret);
-        return okBody().tap(body -> {
+        return ok(body -> {
             body.addProperty("poll_interval", 1);
             body.addProperty("expires_in", 600);
         });
@@ -989,7 +973,7 @@ public final class SignInServer {
         if (track == null) {
             return errors("track.not_found");
         }
-        return okBody().tap(body -> body.addProperty("magic_link_confirmed", track.magicLinkConfirmed));
+        return ok(body -> body.addProperty("magic_link_confirmed", track.magicLinkConfirmed));
     }
 
     /** The page a magic link opens: it confirms the track it was sent for. */
@@ -1005,16 +989,16 @@ public final class SignInServer {
     // ---- tracks --------------------------------------------------------------------------------
 
     private Reply createTrack(Call call) {
-        Track track = newTrack(call.get("track_type"));
+        Track track = newTrack();
         track.secret = token("q");
-        return okBody().tap(body -> body.addProperty("track_id", track.id));
+        return ok(body -> body.addProperty("track_id", track.id));
     }
 
     private Reply initTrack(Call call) {
         return withAccount(call, account -> {
-            Track track = newTrack("init");
+            Track track = newTrack();
             track.uid = account.uid;
-            return okBody().tap(body -> body.addProperty("track_id", track.id));
+            return ok(body -> body.addProperty("track_id", track.id));
         });
     }
 
@@ -1048,14 +1032,14 @@ public final class SignInServer {
             return errors("track.not_authorized");
         }
         String xToken = masterToken(track.authorizedUid);
-        return okBody().tap(body -> body.addProperty("token", xToken));
+        return ok(body -> body.addProperty("token", xToken));
     }
 
     private Reply authUrl(Call call) {
         return withAccount(call, account -> {
-            Track track = newTrack("web");
+            Track track = newTrack();
             track.authorizedUid = account.uid;
-            return okBody().tap(body -> {
+            return ok(body -> {
                 body.addProperty("track_id", track.id);
                 body.addProperty("passport_host", host());
             });
@@ -1078,7 +1062,7 @@ public final class SignInServer {
     private Reply codeFor(long uid) {
         String code = token("a");
         codes.put(code, uid);
-        return okBody().tap(body -> {
+        return ok(body -> {
             body.addProperty("code", code);
             body.addProperty("expires_in", 600);
         });
@@ -1097,7 +1081,7 @@ public final class SignInServer {
             JsonObject client = new JsonObject();
             client.addProperty("title", "Application " + call.get("client_id"));
             client.add("scopes", scopes);
-            return okBody().tap(body -> {
+            return ok(body -> {
                 body.addProperty("request_id", requestId);
                 body.addProperty("require_user_confirm", true);
                 body.add("client", client);
@@ -1113,13 +1097,13 @@ public final class SignInServer {
             if (request == null || !request.startsWith(account.uid + ":")) {
                 return errors("request.not_found");
             }
-            return okBody().tap(body -> clientToken(body, account.uid));
+            return ok(body -> clientToken(body, account.uid));
         });
     }
 
     /** The account of the master token as the client id may see it. */
     private Reply anonymizedUserInfo(Call call) {
-        return withAccount(call, account -> okBody().tap(body -> {
+        return withAccount(call, account -> ok(body -> {
             body.addProperty("jwt", jwt(account, call.get("client_id")));
             body.addProperty("expires_in", 3600);
         }));
@@ -1140,7 +1124,7 @@ public final class SignInServer {
 
     private Reply deviceCode(Call call) {
         String deviceCode = token("d");
-        DeviceCode code = new DeviceCode(code(8), call.get("client_id"));
+        DeviceCode code = new DeviceCode(code(8));
         deviceCodes.put(deviceCode, code);
         JsonObject body = new JsonObject();
         body.addProperty("device_code", deviceCode);
@@ -1179,7 +1163,7 @@ public final class SignInServer {
             }
             boolean bound = links.contains(link);
             links.add(link);
-            return okBody().tap(body -> {
+            return ok(body -> {
                 body.addProperty("is_account_bound", bound);
                 body.addProperty("is_possible", true);
                 body.add("offer_delays", new JsonArray());
@@ -1189,30 +1173,15 @@ public final class SignInServer {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    /** A body under construction that tap() can add to before it is sent. */
-    static final class Body {
-        private final JsonObject body;
-
-        Body(JsonObject body) {
-            this.body = body;
-        }
-
-        JsonObject body() {
-            return body;
-        }
-
-        Reply tap(java.util.function.Consumer<JsonObject> fill) {
-            fill.accept(body);
-            return Reply.json(body);
-        }
-    }
-
-    private static Body okBody() {
-        return new Body(object("status", "ok"));
-    }
-
     private static Reply ok() {
         return Reply.json(object("status", "ok"));
+    }
+
+    /** Status ok, with what fill adds. */
+    private static Reply ok(Consumer<JsonObject> fill) {
+        JsonObject body = object("status", "ok");
+        fill.accept(body);
+        return Reply.json(body);
     }
 
     private static Reply errors(String error) {
@@ -1295,7 +1264,7 @@ public final class SignInServer {
     private JsonObject sendSms(Track track) {
         track.code = code(6);
         smsCodes.put(track.phone, track.code);
-        JsonObject body = okBody().body();
+        JsonObject body = object("status", "ok");
         body.addProperty("deny_resend_until", 30);
         body.addProperty("code_length", track.code.length());
         return body;
@@ -1305,9 +1274,8 @@ public final class SignInServer {
         return baseUrl() + "/avatar/" + account.uid + "/" + account.version;
     }
 
-    private Track newTrack(String type) {
+    private Track newTrack() {
         Track track = new Track(token("t"));
-        track.type = type;
         tracks.put(track.id, track);
         return track;
     }
