@@ -7,22 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Base64;
 
+import com.yandex.passport.SdkGraph;
 import com.yandex.passport.analytics.AnalyticsFromValue;
-import com.yandex.passport.analytics.AnalyticsHelper;
-import com.yandex.passport.analytics.AnalyticsTracker;
-import com.yandex.passport.analytics.AnalyticsWrapper;
 import com.yandex.passport.domik.router.MailingStatus;
 import com.yandex.passport.internal.AccessToken;
 import com.yandex.passport.internal.ApiResponse2;
 import com.yandex.passport.internal.ClientToken;
-import com.yandex.passport.internal.Clock;
-import com.yandex.passport.internal.ContextUtils;
-import com.yandex.passport.internal.MasterCredentials;
 import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.internal.arguments.ApiResult;
 import com.yandex.passport.internal.arguments.AuthMethod;
@@ -31,8 +25,6 @@ import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.internal.authbyqr.SmsMethod;
 import com.yandex.passport.internal.network.exception.AuthorizationRequiredException;
 import com.yandex.passport.internal.network.exception.ErrorException;
-import com.yandex.passport.network.ResponseParser;
-import com.yandex.passport.network2.AccountApiClient;
 import com.yandex.passport.network2.ImageLoader;
 
 import org.junit.After;
@@ -40,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -60,15 +51,10 @@ public class BackendClientTest {
 
     @Before
     public void setUp() throws Exception {
-        server = SignInServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AnalyticsHelper analyticsHelper = new AnalyticsHelper(app);
-        AnalyticsTracker tracker = new AnalyticsTracker();
+        SdkGraph graph = new SdkGraph();
+        server = graph.server;
         http = server.okHttpClientBuilder().build();
-        // the backend URL as the SDK makes it from Properties.getBackendHost()
-        client = new BackendClient(http, new AccountApiClient("https://" + server.host(), analyticsHelper),
-                MasterCredentials.Factory.create("master-id", "master-secret"), new ResponseParser(tracker, new Clock()),
-                new AnalyticsWrapper(tracker), analyticsHelper, new ContextUtils(app));
+        client = graph.backendClient;
     }
 
     @After

@@ -50,14 +50,6 @@ import signin.SignInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DomikLoginTest extends LoginScreensTestBase {
-    /** An account of the stand-in, signed in on the device as the login screens store it. */
-    private MasterAccount storedAccount(String login) throws Exception {
-        server.addAccount(login, "secret-1", null, "First", login);
-        Component component = (Component) DaggerWrapper.getComponent();
-        String trackId = component.getLoginHelper().startAuthorization(Environment.PRODUCTION, login, false, false, "en", null, null, null).getTrackId();
-        return component.getLoginHelper().authorizeByPassword(Environment.PRODUCTION, trackId, login, null, null, "secret-1").getMasterAccount();
-    }
-
     /** Starts the login intent's router; gives what it opens first. */
     private Intent startLogin(PassportUid selected) throws InterruptedException {
         return startLogin(selected, null);
@@ -102,7 +94,7 @@ public class DomikLoginTest extends LoginScreensTestBase {
     @Test
     public void routerOpensTheScreensTheAccountsCallFor() throws Exception {
         assertEquals(DomikActivity.class.getName(), startLogin(null).getComponent().getClassName());
-        MasterAccount account = storedAccount("traveller");
+        MasterAccount account = signedIn("traveller");
         assertEquals(AccountSelectorActivity.class.getName(), startLogin(null).getComponent().getClassName());
         Intent relogin = startLogin(PassportUid.Factory.from(account.getUid().getValue()));
         assertEquals(DomikActivity.class.getName(), relogin.getComponent().getClassName());
@@ -111,7 +103,7 @@ public class DomikLoginTest extends LoginScreensTestBase {
 
     @Test
     public void reloginOfAStoredAccount() throws Exception {
-        MasterAccount account = storedAccount("traveller");
+        MasterAccount account = signedIn("traveller");
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class,
                 startLogin(PassportUid.Factory.from(account.getUid().getValue()))).setup().get();
         enter(domik, R.id.edit_password, "secret-1");
@@ -134,8 +126,8 @@ public class DomikLoginTest extends LoginScreensTestBase {
 
     @Test
     public void accountListRemovesAddsAndPicks() throws Exception {
-        storedAccount("first");
-        MasterAccount second = storedAccount("second");
+        signedIn("first");
+        MasterAccount second = signedIn("second");
         AccountSelectorActivity selector = Robolectric.buildActivity(AccountSelectorActivity.class, startLogin(null)).setup().get();
         View sheet = ((DialogFragment) selector.getSupportFragmentManager().getFragments().get(0)).requireView();
         RecyclerView list = sheet.findViewById(R.id.recycler);
