@@ -2,6 +2,7 @@ package com.yandex.passport.auth.social.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.yandex.passport.internal.ui.domik.LoginScreensTestBase.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -43,12 +44,12 @@ public class NativeMailPasswordViewModelTest {
         ((EditText) screen.findViewById(R.id.edit_login)).setText("bob@mail.example");
         ((EditText) screen.findViewById(R.id.edit_password)).setText("wrong");
         screen.findViewById(R.id.button_next).performClick();
-        awaitIdle(() -> screen.findViewById(R.id.text_error).isShown());
+        await(() -> screen.findViewById(R.id.text_error).isShown());
         assertEquals(screen.getString(R.string.passport_error_unknown), ((TextView) screen.findViewById(R.id.text_error)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.edit_password)).setText("mail-secret");
         screen.findViewById(R.id.button_next).performClick();
-        awaitIdle(screen::isFinishing);
+        await(screen::isFinishing);
         viewModel.handleResult(103, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         MasterAccount account = viewModel.getResultEvent().getValue();
@@ -67,12 +68,5 @@ public class NativeMailPasswordViewModelTest {
         assertEquals("bob@gmail.com", login.getText().toString());
         login.setText("bob@out");
         assertEquals("bob@outlook.com", login.getText().toString());
-    }
-
-    private static void awaitIdle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.yandex.passport.auth.social.login;
 
 import static org.junit.Assert.assertEquals;
+import static com.yandex.passport.internal.ui.domik.LoginScreensTestBase.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,12 +55,8 @@ public class NativeSocialAuthHandlerTest {
                 graph.frontendClient.getReturnUrl() + "?status=ok&x_token=" + xToken, null);
         handler.handleResult(104, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 
-        MasterAccount account = null;
-        for (int i = 0; i < 100 && account == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            account = handler.getResultEvent().getValue();
-        }
+        await(() -> handler.getResultEvent().getValue() != null);
+        MasterAccount account = handler.getResultEvent().getValue();
         assertEquals(graph.server.accountByLogin("fb:fb-token").uid, account.getUid().getValue());
     }
 }

@@ -1,12 +1,11 @@
 package com.yandex.passport.internal.ui.authwithtrack;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.yandex.passport.internal.ui.domik.LoginScreensTestBase.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -19,21 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The user confirms the account, and the track a page started signs in with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendAuthToTrackActivityTest {
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void signInIsSentToTheTrack() throws Exception {
