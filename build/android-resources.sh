@@ -5,7 +5,7 @@
 # AAR's res/ through Debian's aapt into R classes and the resource APK that Robolectric loads
 # (named in com/android/tools/test_config.properties).
 # An AAR built on the old support library gets its class references moved to androidx by the
-# jarjar rules in build/jetify/<AAR name>.rules when it is unpacked.
+# jarjar rules in build/jetify/<AAR name up to its first dash>.rules when it is unpacked.
 # Usage: android-resources.sh <aar dir> <generated source dir> <target dir> <R packages, colon-separated> <jarjar class path>
 set -euo pipefail
 aars=$1 gen=$2 target=$3 packages=$4 jarjar=$5
@@ -18,7 +18,7 @@ excluded=$(pwd)/build/excluded-sources.txt
 res=()
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
-  rules=build/jetify/$(basename "$dir").rules
+  name=$(basename "$dir") && rules=build/jetify/${name%%-*}.rules
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ] || [ "$rules" -nt "$dir" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     if [ -f "$rules" ]; then
