@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.yandex.passport.utils.UiUtils;
 
 /**
  * The soft keyboard and what the screens tell accessibility services: an error or message read
@@ -81,10 +82,7 @@ public class Keyboard {
 
         public void hide(@Nullable View view) {
             if (view != null) {
-                final InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (manager != null) {
-                    manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                }
+                UiUtils.hideKeyboard(view);
             }
         }
 
