@@ -30,8 +30,8 @@ public final class ScreenshotDisabler implements LifecycleObserver {
     private final SecureFlagUpdater secureFlagUpdater = new SecureFlagUpdater(this);
 
     /**
-     * The password's toggle only redraws the field, without a new layout, so the flag is also
-     * brought up to date before each draw.
+     * The password's toggle only redraws the field, without a new layout, so the flag is brought
+     * up to date before each draw (a layout is always followed by one).
      */
     @NonNull
     private final ViewTreeObserver.OnPreDrawListener preDrawUpdater = () -> {
@@ -56,14 +56,12 @@ public final class ScreenshotDisabler implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        passwordView.getViewTreeObserver().addOnGlobalLayoutListener(secureFlagUpdater);
         passwordView.getViewTreeObserver().addOnPreDrawListener(preDrawUpdater);
         secureFlagUpdater.onGlobalLayout();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        passwordView.getViewTreeObserver().removeOnGlobalLayoutListener(secureFlagUpdater);
         passwordView.getViewTreeObserver().removeOnPreDrawListener(preDrawUpdater);
         final Activity activity = activityOf(passwordView.getContext());
         if (activity != null) {
