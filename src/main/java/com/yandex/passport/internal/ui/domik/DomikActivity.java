@@ -93,9 +93,10 @@ public class DomikActivity extends BackStackActivity implements ComponentOwner {
         setTheme(getPassportTheme() == PassportTheme.DARK ? R.style.Passport_Theme_Dark : R.style.Passport_Theme_Light);
         final CommonViewModel commonViewModel = new ViewModelProvider(this).get(CommonViewModel.class);
         final List<MasterAccount> masterAccounts = MasterAccount.Companion.listFromBundle(extras);
+        final FrozenExperiments frozenExperiments = FrozenExperiments.fromBundle(extras);
         final Component component = DaggerWrapper.getPassportProcessGlobalComponent();
         domikComponent = component.createDomikComponent(new DomikModule(loginProperties, commonViewModel, masterAccounts,
-                FrozenExperiments.fromBundle(extras)));
+                frozenExperiments));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.passport_activity_domik);
         displayHomeAsUp();
@@ -110,7 +111,7 @@ public class DomikActivity extends BackStackActivity implements ComponentOwner {
         // While the screens live, every event also carries the caller's analytics params and the
         // frozen experiments.
         getLifecycle().addObserver(new LifecycleObserverEventReporter(((PassportComponent) component).getAnalyticsTracker(),
-                loginProperties.getAnalyticsParams(), FrozenExperiments.fromBundle(extras)));
+                loginProperties.getAnalyticsParams(), frozenExperiments));
 
         commonViewModel.getShowFragmentEvent().observe(this, this::pushFragment);
         commonViewModel.domikResultLiveData.observe(this, this::finishWithResult);
@@ -140,10 +141,18 @@ public class DomikActivity extends BackStackActivity implements ComponentOwner {
      * user signed in.
      */
     public void finishWithResult(@NonNull DomikResult domikResult) {
+        setResult(RESULT_OK, createResultIntent(domikResult));
+        finish();
+    }
+
+    /**
+     * The result intent of a sign-in: the account's uid and how the user signed in.
+     */
+    @NonNull
+    public static Intent createResultIntent(@NonNull DomikResult domikResult) {
         final Intent data = new Intent();
         data.putExtras(new LoginResultUtils(domikResult.getMasterAccount().getUid(), domikResult.getLoginAction()).toBundle());
-        setResult(RESULT_OK, data);
-        finish();
+        return data;
     }
 
     /**

@@ -13,7 +13,6 @@ import com.yandex.passport.accountselector.AccountSelectorInteraction;
 import com.yandex.passport.api.PassportTheme;
 import com.yandex.passport.domik.router.DomikResult;
 import com.yandex.passport.internal.LoginProperties;
-import com.yandex.passport.internal.LoginResultUtils;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.experiments.FrozenExperiments;
 import com.yandex.passport.internal.ui.BaseActivity;
@@ -80,9 +79,7 @@ public class AccountSelectorActivity extends BaseActivity implements AccountSele
 
     @Override
     public void onLoginResult(@NonNull DomikResult domikResult) {
-        final Intent data = new Intent();
-        data.putExtras(new LoginResultUtils(domikResult.getMasterAccount().getUid(), domikResult.getLoginAction()).toBundle());
-        setResult(RESULT_OK, data);
+        setResult(RESULT_OK, DomikActivity.createResultIntent(domikResult));
         finish();
     }
 
