@@ -5,8 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
+import com.yandex.passport.api.PassportSocial;
 import com.yandex.passport.internal.SocialConfiguration;
 
 /**
@@ -31,7 +30,7 @@ public final class NativeSocialHelper {
                         ? new Intent(context, FbNativeSocialAuthActivity.class) : null;
             case SOCIAL_GOOGLE:
             case MAILISH_GOOGLE:
-                return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+                return PassportSocial.isGooglePlayServicesAvailable(context)
                         ? GoogleNativeSocialAuthActivity.createIntent(context, loginHint) : null;
             case SOCIAL_VKONTAKTE:
                 Integer appId = VkNativeSocialAuthActivity.getAppId(context);
