@@ -67,20 +67,9 @@ public class ClientTokenGettingInteractor {
         if (credentials == null) {
             throw new PassportCredentialsNotFoundException(masterAccount.getUid().getEnvironment());
         }
-        final AccessToken cached = preferencesCache.getToken(masterAccount.getUid(), credentials.getClientId());
-        if (cached != null) {
-            return cached;
-        }
-        if (masterAccount.getMasterToken().getValue() == null) {
-            throw new PassportAccountNotAuthorizedException(masterAccount.getUid());
-        }
-        final AccessToken token;
         try {
-            token = clientChooser.getBackendClient(masterAccount.getUid().getEnvironment())
-                    .fetchAccessToken(masterAccount.getMasterToken(), credentials, null, null, Uri.EMPTY,
-                            paymentAuthContextId);
+            return getClientToken(masterAccount, credentials, paymentAuthContextId);
         } catch (AuthorizationRequiredException e) {
-            accountRemover.invalidateMasterToken(masterAccount);
             throw new PassportAccountNotAuthorizedException(masterAccount.getUid());
         } catch (PaymentAuthException e) {
             throw new PassportPaymentAuthRequiredException(e.getArguments());
@@ -89,8 +78,6 @@ public class ClientTokenGettingInteractor {
         } catch (JSONException | ErrorException e) {
             throw new PassportRuntimeUnknownException(e);
         }
-        preferencesCache.putToken(masterAccount.getUid(), token);
-        return token;
     }
 
     /**
@@ -104,7 +91,18 @@ public class ClientTokenGettingInteractor {
                                       @NonNull final com.yandex.passport.internal.AccountsRetriever properties,
                                       @Nullable final String paymentAuthContextId)
             throws AuthorizationRequiredException, PaymentAuthException, IOException, JSONException, ErrorException {
-        final ClientToken credentials = new ClientToken(clientCredentials.getClientId(), clientCredentials.getClientSecret());
+        return getClientToken(masterAccount,
+                new ClientToken(clientCredentials.getClientId(), clientCredentials.getClientSecret()), paymentAuthContextId);
+    }
+
+    /**
+     * The cached token, or a new one from the server; a master token the server refuses is
+     * dropped from the account.
+     */
+    @NonNull
+    private AccessToken getClientToken(@NonNull final MasterAccount masterAccount, @NonNull final ClientToken credentials,
+                                       @Nullable final String paymentAuthContextId)
+            throws AuthorizationRequiredException, PaymentAuthException, IOException, JSONException, ErrorException {
         final AccessToken cached = preferencesCache.getToken(masterAccount.getUid(), credentials.getClientId());
         if (cached != null) {
             return cached;
