@@ -45,9 +45,7 @@ import com.yandex.passport.internal.core.token.ClientTokenGettingInteractor;
 import com.yandex.passport.internal.authbyqr.AuthUrlProperties;
 import com.yandex.passport.internal.core.token.ClientTokenProvider;
 import com.yandex.passport.internal.network.exception.AuthorizationRequiredException;
-import com.yandex.passport.internal.network.exception.ErrorException;
 
-import org.json.JSONException;
 
 import java.io.IOException;
 
@@ -115,11 +113,19 @@ public class ProviderHolder {
             PassportCredentialsNotFoundException, PassportIOException, PassportPaymentAuthRequiredException,
             PassportRuntimeUnknownException {
         final MasterAccount masterAccount = getAccount(uid);
+        return clientTokenGettingInteractor.getClientToken(masterAccount, requireClientToken(uid), properties, null);
+    }
+
+    /**
+     * The client credentials the application was initialized with for the account's environment.
+     */
+    @NonNull
+    private ClientToken requireClientToken(@NonNull final Uid uid) throws PassportCredentialsNotFoundException {
         final ClientToken clientToken = properties.getClientToken(uid.getEnvironment());
         if (clientToken == null) {
             throw new PassportCredentialsNotFoundException(uid.getEnvironment());
         }
-        return clientTokenGettingInteractor.getClientToken(masterAccount, clientToken, properties, null);
+        return clientToken;
     }
 
     public void dropToken(@NonNull final String token) {
@@ -156,24 +162,14 @@ public class ProviderHolder {
     @NonNull
     public String getAuthorizationUrl(@NonNull final Uid uid, @NonNull final String returnUrl,
                                       @NonNull final String tld, @Nullable final String yandexUidCookie)
-            throws PassportAccountNotFoundException, PassportAccountNotAuthorizedException, PassportIOException,
-            PassportRuntimeUnknownException {
+            throws PassportException {
         final Map<String, String> analyticsParams = new HashMap<>();
         if (yandexUidCookie != null) {
             analyticsParams.put("yandexuid", yandexUidCookie);
         }
         final AuthUrlProperties authUrlProperties = new AuthUrlProperties.Builder().setUid(uid)
                 .setReturnUrl(returnUrl).setTld(tld).setAnalyticsParams(analyticsParams).build();
-        try {
-            final Uri uri = accountSyncManager.createAuthUrlFromProperties(authUrlProperties);
-            return uri.toString();
-        } catch (AuthorizationRequiredException e) {
-            throw new PassportAccountNotAuthorizedException(uid);
-        } catch (IOException e) {
-            throw new PassportIOException(e);
-        } catch (JSONException | ErrorException e) {
-            throw new PassportRuntimeUnknownException(e);
-        }
+        return backend(uid, () -> accountSyncManager.createAuthUrlFromProperties(authUrlProperties).toString());
     }
 
     /**
@@ -361,10 +357,7 @@ public class ProviderHolder {
     @NonNull
     public CodeResponse getCodeByUid(@NonNull final Uid uid) throws PassportException {
         final MasterAccount masterAccount = getAccount(uid);
-        final ClientToken clientToken = properties.getClientToken(uid.getEnvironment());
-        if (clientToken == null) {
-            throw new PassportCredentialsNotFoundException(uid.getEnvironment());
-        }
+        final ClientToken clientToken = requireClientToken(uid);
         return backend(uid, () -> backendClient(uid).fetchCodeResponse(uid.getEnvironment(), masterAccount.getMasterToken(), clientToken));
     }
 
