@@ -61,11 +61,6 @@ public class Task<T> implements Canceller {
         return new Task<>(callable);
     }
 
-    @NonNull
-    public static <T> Task<T> of(@NonNull final Callable<T> callable) {
-        return new Task<>(callable);
-    }
-
     /**
      * The names callers ask for background work by; every task runs in the background.
      */

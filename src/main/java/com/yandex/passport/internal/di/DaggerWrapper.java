@@ -21,10 +21,6 @@ public final class DaggerWrapper {
         DaggerWrapper.component = component;
     }
 
-    public static boolean isInitialized() {
-        return component != null;
-    }
-
     @NonNull
     public static Component getPassportProcessGlobalComponent() {
         final Component current = component;
