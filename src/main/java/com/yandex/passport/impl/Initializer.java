@@ -40,11 +40,12 @@ public final class Initializer {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(passportProperties, "passportProperties");
         final Context applicationContext = context.getApplicationContext();
-        prepare(applicationContext, PassportApiImpl.createReporter(applicationContext));
+        final IReporterInternal reporter = PassportApiImpl.createReporter(applicationContext);
+        prepare(applicationContext, reporter);
         properties = (Properties) passportProperties;
         // The library's graph in this process, on the properties the application gave.
         com.yandex.passport.internal.di.DaggerWrapper.setComponent(new com.yandex.passport.di.component.PassportComponent.Builder()
-                .setContext(applicationContext).setReporter(PassportApiImpl.createReporter(applicationContext))
+                .setContext(applicationContext).setReporter(reporter)
                 .setProperties(properties).build());
     }
 }
