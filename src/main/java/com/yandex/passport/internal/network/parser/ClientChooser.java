@@ -30,18 +30,18 @@ public final class ClientChooser {
     /**
      * Throws IllegalStateException for an environment with no client.
      */
-    /**
-     * The sign-in site of the environment, which builds the address of its sign-in page.
-     */
-    public FrontendClient getUrlBuilder(Environment environment) {
-        return getFrontendClient(environment);
-    }
-
     public FrontendClient getFrontendClient(Environment environment) {
         FrontendClient client = frontendClients.get(environment);
         if (client == null) {
             throw new IllegalStateException("No frontend client for " + environment);
         }
         return client;
+    }
+
+    /**
+     * The sign-in site of the environment, which builds the address of its sign-in page.
+     */
+    public FrontendClient getUrlBuilder(Environment environment) {
+        return getFrontendClient(environment);
     }
 }
