@@ -51,7 +51,7 @@ public final class ArgumentsUtils {
      * An empty value the server sent stands for none.
      */
     public static String normalize(String value) {
-        return value == null || value.isEmpty() ? null : value;
+        return CertificateUtils.emptyToNull(value);
     }
 
     /**
