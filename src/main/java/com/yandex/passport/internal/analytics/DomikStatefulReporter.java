@@ -100,10 +100,6 @@ public final class DomikStatefulReporter implements LifecycleObserver {
         reportEvent(event);
     }
 
-    public void reportDomikEvent(DomikEvent event) {
-        reportEvent(event);
-    }
-
     public void reportSocialRegEvent(DomikEvent event) {
         reportEvent(event);
     }
