@@ -5,7 +5,9 @@
  * and favorites (flight|favorite/add|list|drop/), the place dictionary (info/por/, with
  * Last-Modified and If-Modified-Since), the suggests made from it (suggest/?query=&lang=) and the
  * airlines' SVG logos that the flights name (logo/<code>.svg).
- * Every answer is made from what was sent; an unknown or expired X-SESSION gets 403.
+ * Every answer is made from what was sent; an unknown or expired X-SESSION gets 403. A hello's OAuth
+ * token is checked with the sign-in stand-in (stubs/server/signin), and one it no longer accepts is
+ * flagged in the answer (oauth_token_invalid).
  * start() points the app at it through the system property "avia.api.baseUrl".
  */
 package backend;
@@ -25,7 +27,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -55,6 +59,8 @@ public final class BackendServer {
     private final Map<String, JsonObject> places = new HashMap<>();
     private final Map<String, Long> placesModified = new HashMap<>();
     private long ttlSeconds;
+    /** The body of the last hello, as the client sent it; null before the first. */
+    private JsonObject lastHello;
     private int lastKey;
 
     private BackendServer() throws IOException {
@@ -80,6 +86,7 @@ public final class BackendServer {
     /** Forgets everything it was sent and reloads the places from the app's bundled dictionaries. */
     public synchronized void reset() throws IOException {
         sessions.clear();
+        lastHello = null;
         flights.clear();
         favorites.clear();
         ttlSeconds = 3600;
@@ -122,6 +129,10 @@ public final class BackendServer {
 
     public synchronized int sessionCount() {
         return sessions.size();
+    }
+
+    public synchronized JsonObject lastHello() {
+        return lastHello;
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -191,6 +202,7 @@ public final class BackendServer {
             send(exchange, 400, badValue("uuid"));
             return;
         }
+        lastHello = arg;
         String id = UUID.randomUUID().toString();
         sessions.put(id, new Object[]{uuid, System.currentTimeMillis() + ttlSeconds * 1000});
         JsonObject data = new JsonObject();
@@ -219,8 +231,27 @@ public final class BackendServer {
             }
         }
         data.add("languages", languages);
-        data.addProperty("oauth_token_invalid", false);
+        data.addProperty("oauth_token_invalid", !tokenAccepted(string(arg, "oauth_token")));
         send(exchange, 200, success(data));
+    }
+
+    /**
+     * Whether the sign-in server (at the host of the setting "avia.passport.host") still accepts
+     * the OAuth token a session is asked with, as the real backend checks it there; no token, or
+     * no sign-in server set, has nothing to flag.
+     */
+    private static boolean tokenAccepted(String token) throws IOException {
+        String host = System.getProperty("avia.passport.host");
+        if (token == null || host == null) {
+            return true;
+        }
+        HttpURLConnection info = (HttpURLConnection) new URL("https://" + host + "/1/yandex_login/info").openConnection();
+        info.setRequestProperty("Authorization", "OAuth " + token);
+        try {
+            return info.getResponseCode() == 200;
+        } finally {
+            info.disconnect();
+        }
     }
 
     private void dictionary(HttpExchange exchange, String lang) throws IOException {

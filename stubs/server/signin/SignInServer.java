@@ -9,23 +9,29 @@
  * "password.not_matched", an unknown token with "oauth_token.invalid", a wrong code with
  * "code.invalid". What a user would read elsewhere (the SMS code, the magic link in the mail) a
  * test reads from this object.
- * The SDK reaches it through Properties: getBackendHost() = host(), and getOkHttpClientBuilder() =
- * okHttpClientBuilder(), which sends the SDK's https requests for this host over plain http.
+ * It answers https, as the SDK asks: its certificate (signin.p12 beside this file, made for this
+ * build, for 127.0.0.1) is the one the test JVM trusts (the trust-store setting in pom.xml's
+ * surefire argLine). start() points the app at it through the system property "avia.passport.host",
+ * which AviaApplication hands to the library as its backend host (Properties.getBackendHost()).
  */
 package signin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,9 +48,10 @@ import java.util.TimeZone;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import org.conscrypt.OpenSSLProvider;
 
 public final class SignInServer {
     /** The primary alias types of the SDK's AccountType. */
@@ -135,7 +142,10 @@ public final class SignInServer {
         }
     }
 
-    private final HttpServer server;
+    /** The system property that AviaApplication takes the library's backend host from. */
+    public static final String HOST_PROPERTY = "avia.passport.host";
+
+    private final HttpsServer server;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Function<Call, Reply>> routes = new HashMap<>();
     private final Map<Long, Account> accounts = new LinkedHashMap<>();
@@ -155,15 +165,30 @@ public final class SignInServer {
     public final Map<String, String> experiments = new HashMap<>();
 
     private SignInServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        char[] password = "stand-in".toCharArray();
+        try (FileInputStream in = new FileInputStream("stubs/server/signin/signin.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            // Conscrypt, as the Android host's TLS (Robolectric puts it first among the providers)
+            SSLContext tls = SSLContext.getInstance("TLS", new OpenSSLProvider());
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         server.createContext("/", this::handle);
         routes();
         server.start();
     }
 
-    /** Starts a stand-in with no accounts. */
+    /** Starts a stand-in with no accounts, and points the app's setting at it. */
     public static SignInServer start() throws IOException {
-        return new SignInServer();
+        SignInServer started = new SignInServer();
+        System.setProperty(HOST_PROPERTY, started.host());
+        return started;
     }
 
     public void stop() {
@@ -180,23 +205,7 @@ public final class SignInServer {
     }
 
     public String baseUrl() {
-        return "http://" + host();
-    }
-
-    /**
-     * An OkHttp builder for Properties.getOkHttpClientBuilder(): the SDK asks https://host(), and
-     * this builder sends those requests to the stand-in over plain http.
-     */
-    public OkHttpClient.Builder okHttpClientBuilder() {
-        int port = port();
-        return new OkHttpClient.Builder().addInterceptor(chain -> {
-            Request request = chain.request();
-            HttpUrl url = request.url();
-            if (url.isHttps() && url.host().equals("127.0.0.1") && url.port() == port) {
-                request = request.newBuilder().url(url.newBuilder().scheme("http").port(port).build()).build();
-            }
-            return chain.proceed(request);
-        });
+        return "https://" + host();
     }
 
     /** Adds a full account that signs in with login and password; phone may be null. */
@@ -249,6 +258,12 @@ public final class SignInServer {
     public synchronized String trackSecret(String trackId) {
         Track track = tracks.get(trackId);
         return track != null ? track.secret : null;
+    }
+
+    /** Takes back every token of the account, as when its password is changed elsewhere. */
+    public synchronized void revokeTokens(long uid) {
+        masterTokens.values().removeIf(owner -> owner == uid);
+        clientTokens.values().removeIf(owner -> owner == uid);
     }
 
     /** The uid whose application token this is; null for a token the stand-in never gave. */

@@ -86,7 +86,7 @@ public final class SdkGraph {
     public final Properties properties = new Properties.Builder()
             .addCredentials(Environment.PRODUCTION, ClientToken.Companion.create("app-client", "app-secret"))
             .setPushTokenProvider(senderId -> pushToken).build();
-    public final BackendClient backendClient = new BackendClient(server.okHttpClientBuilder().build(),
+    public final BackendClient backendClient = new BackendClient(new okhttp3.OkHttpClient(),
             new AccountApiClient("https://" + server.host(), analyticsHelper),
             MasterCredentials.Factory.create("master-id", "master-secret"), new ResponseParser(new AnalyticsTracker(), clock),
             new AnalyticsWrapper(new AnalyticsTracker()), analyticsHelper, new ContextUtils(context));
@@ -94,7 +94,7 @@ public final class SdkGraph {
     public final FrontendClient frontendClient = new FrontendClient("https://passport.example.%s", "https://social.example.%s",
             MasterCredentials.Factory.create("master-id", "master-secret"), "https://yx%s.oauth.example", new ContextUtils(context), analyticsHelper);
     public final com.yandex.passport.network2.ImageLoader imageLoader =
-            new com.yandex.passport.network2.ImageLoader(server.okHttpClientBuilder().build());
+            new com.yandex.passport.network2.ImageLoader(new okhttp3.OkHttpClient());
     public final com.yandex.passport.analytics.ActivityTracker activityTracker =
             new com.yandex.passport.analytics.ActivityTracker(new AnalyticsTracker());
     public final ClientChooser clientChooser = new ClientChooser(

@@ -130,6 +130,9 @@ public class AviaApplication extends Application {
                                     passportTestCredentials);
             // The accounts' push subscriptions use the push SDK's token.
             propertiesBuilder.setPushTokenProvider(senderId -> YandexMetricaPush.getToken());
+            // The setting "avia.passport.host" points the library at another sign-in server; unset,
+            // the library's own host stays.
+            propertiesBuilder.setBackendHost(System.getProperty("avia.passport.host"));
 
             PassportProperties properties = propertiesBuilder.build();
 

@@ -14,17 +14,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.yandex.passport.SdkGraph;
-import com.yandex.passport.api.Passport;
-import com.yandex.passport.api.PassportLoginAction;
-import com.yandex.passport.internal.LoginResultUtils;
-import com.yandex.passport.internal.MasterAccount;
+import com.google.gson.JsonElement;
+import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity;
+import com.yandex.passport.internal.ui.domik.DomikActivity;
+import com.yandex.passport.internal.ui.domik.LoginScreensTestBase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,6 +33,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,7 @@ import app.data.tasks.FlightListCache;
 import app.flights.presenter.SessionUpdatedEvent;
 import app.task.TaskManager;
 import backend.BackendServer;
+import signin.SignInServer;
 import ru.yandex.mobile.avia.kotlin.api.push.PushService;
 import ru.yandex.mobile.avia.kotlin.models.ClassOfService;
 import ru.yandex.mobile.avia.persistence.Favorite;
@@ -56,13 +58,20 @@ import ru.yandex.mobile.avia.persistence.db.DbHelper;
 
 /**
  * The settings screen, the country list and About as the user drives them on a later launch,
- * against the backend stand-in (and the sign-in stand-in for the account rows); the offline
+ * against the backend stand-in (and the sign-in stand-in for the account switch); the offline
  * message; pushes as the push service hands them to the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     /** The app as the search tests drive it. */
     final SearchTest app = new SearchTest();
+    /** The sign-in server the app's accounts library is pointed at when the app starts. */
+    static SignInServer signIn;
+
+    @BeforeClass
+    public static void startTheSignInServer() throws Exception {
+        signIn = SignInServer.start();
+    }
 
     @Before
     public void laterLaunchOnline() throws Exception {
@@ -148,31 +157,76 @@ public class SettingsTest {
         assertEquals("https://booking.example/legal/ru", started().getDataString());
     }
 
-    @Test
-    public void signInAndOutGoThroughTheAccountsLibrary() throws Exception {
-        settings();
-        SdkGraph graph = new SdkGraph();
-        graph.install();
-        MasterAccount alice = graph.signIn("alice");
-        // the app's own process has the library's API (Robolectric runs the library's process in it)
-        AviaApplication.instance.passportApi = Passport.createPassportApi(AviaApplication.instance);
-        click(R.id.settings_switch_login);
-        Intent login = started();
-        assertEquals("com.yandex.passport.internal.ui.router.RouterActivity", login.getComponent().getClassName());
+    /** Types into a field of the login screens on top and taps Next. */
+    void enter(int field, String text) throws Exception {
+        SearchTest.await(() -> app.top().findViewById(field) != null);
+        ((EditText) app.top().findViewById(field)).setText(text);
+        app.click(com.yandex.passport.R.id.button_next);
+    }
 
-        // the login screens hand back the account signed in, as the library's result; a new
-        // session carries its token
-        int sessions = BackendServer.start().sessionCount();
-        shadowOf(app.top()).receiveResult(login, FragmentActivity.RESULT_OK,
-                new Intent().putExtras(new LoginResultUtils(alice.getUid(), PassportLoginAction.PASSWORD).toBundle()));
+    /** The OAuth token the backend's last session was asked with belongs to the account. */
+    void sessionCarries(Long uid) throws Exception {
+        JsonElement token = BackendServer.start().lastHello().get("oauth_token");
+        assertEquals(uid, token == null ? null : signIn.clientTokenUid(token.getAsString()));
+    }
+
+    @Test
+    public void theAccountSwitchSignsInThroughTheLoginScreensAndOut() throws Exception {
+        SignInServer.Account account = signIn.addAccount("settings-user", "secret-1", null, "First", "Last");
+        settings();
+        app.click(R.id.settings_switch_login);
+        assertEquals(DomikActivity.class, app.top().getClass());
+        enter(com.yandex.passport.R.id.edit_login, "settings-user");
+        enter(com.yandex.passport.R.id.edit_password, "wrong");
+        TextView error = app.top().findViewById(com.yandex.passport.R.id.text_error);
+        SearchTest.await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(app.top().getString(com.yandex.passport.R.string.passport_error_password_incorrect), error.getText().toString());
+
+        ((EditText) app.top().findViewById(com.yandex.passport.R.id.edit_password)).setText("secret-1");
+        app.click(com.yandex.passport.R.id.button_next);
+        SearchTest.await(() -> AppPreferences.getInstance().getYandexUid() != null);
         app.run();
-        assertEquals(alice.getUid().getValue(), AppPreferences.getInstance().getYandexUid().getValue());
+        assertEquals("MainActivity [SettingsFragment]", screen());
+        assertEquals(account.uid, AppPreferences.getInstance().getYandexUid().getValue());
         assertTrue(checked(R.id.settings_switch_login));
-        assertEquals(sessions + 1, BackendServer.start().sessionCount());
+        // the new session carries the account's token
+        sessionCarries(account.uid);
 
         app.click(R.id.settings_switch_login);
         assertNull(AppPreferences.getInstance().getYandexUid());
         assertFalse(checked(R.id.settings_switch_login));
+        sessionCarries(null);
+    }
+
+    @Test
+    public void aLaterLaunchSignsTheDevicesAccountInAndKeepsIt() throws Exception {
+        long uid = LoginScreensTestBase.signedIn(signIn, "device-user").getUid().getValue();
+        app.open(new Intent());
+        SearchTest.await(() -> AppPreferences.getInstance().getYandexUid() != null);
+        assertEquals(uid, AppPreferences.getInstance().getYandexUid().getValue());
+
+        app.host.closeAll();
+        app.open(new Intent());
+        assertEquals("MainActivity [SearchOptionsFragment]", screen());
+        assertEquals(uid, AppPreferences.getInstance().getYandexUid().getValue());
+    }
+
+    @Test
+    public void anAccountWhoseTokenTheServerTookBackIsAskedToSignInAgain() throws Exception {
+        long uid = LoginScreensTestBase.signedIn(signIn, "revoked-user").getUid().getValue();
+        app.open(new Intent());
+        SearchTest.await(() -> AppPreferences.getInstance().getYandexUid() != null);
+        settings();
+        app.click(R.id.settings_switch_push_notification);
+        sessionCarries(uid);
+
+        // the server takes the tokens back; the next session tells the app, whose next start asks
+        // the user to sign in again
+        signIn.revokeTokens(uid);
+        app.click(R.id.settings_switch_push_notification);
+        app.host.closeAll();
+        app.open(new Intent());
+        assertEquals(AccountNotAuthorizedActivity.class, app.top().getClass());
     }
 
     @Test

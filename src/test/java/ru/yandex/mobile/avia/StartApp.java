@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import backend.BackendServer;
+import signin.SignInServer;
 
 /**
  * The start command: Robolectric, as the app's host, creates AviaApplication from the manifest,
@@ -52,7 +54,8 @@ import backend.BackendServer;
  * device, so the first run is the first launch and each later run a later launch.
  * <p>
  * Run it with {@code mvn -q test -Dtest=StartApp}; {@code -Dstart.country=ru} sets the device's
- * network country (de by default). The app's backend is the stand-in of stubs/server/backend.
+ * network country (de by default). The app's backend is the stand-in of stubs/server/backend, its
+ * sign-in server that of stubs/server/signin.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.DeviceTelephony.class, StartApp.DeviceStorage.class})
@@ -95,6 +98,7 @@ public class StartApp {
     @BeforeClass
     public static void startBackend() throws Exception {
         BackendServer.start();
+        SignInServer.start();
     }
 
     @Test
@@ -144,6 +148,8 @@ public class StartApp {
         Host(PrintStream out, File shots) {
             this.out = out;
             this.shots = shots;
+            // A device has an id, which the sign-in requests carry.
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         }
 
         /** Starts the launcher activity and follows the app until it waits with nothing to tap. */

@@ -122,7 +122,7 @@ public class RegistrationTest extends LoginScreensTestBase {
         await(() -> server.magicLink("reader@mail.example") != null);
         // The user follows the link from the mail.
         okhttp3.Request follow = new okhttp3.Request.Builder().url(server.magicLink("reader@mail.example")).build();
-        server.okHttpClientBuilder().build().newCall(follow).execute().close();
+        new okhttp3.OkHttpClient().newCall(follow).execute().close();
         long uid = resultUid(domik);
         assertEquals(SignInServer.LITE, server.account(uid).aliasType);
     }

@@ -53,7 +53,7 @@ public class BackendClientTest {
     public void setUp() throws Exception {
         SdkGraph graph = new SdkGraph();
         server = graph.server;
-        http = server.okHttpClientBuilder().build();
+        http = new OkHttpClient();
         client = graph.backendClient;
     }
 

@@ -43,7 +43,7 @@ public abstract class LoginScreensTestBase {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         Passport.initializePassport(context, new Properties.Builder()
                 .addCredentials(Environment.PRODUCTION, ClientToken.Companion.create("app-client", "app-secret"))
-                .setBackendHost(server.host()).setOkHttpClientBuilder(server.okHttpClientBuilder()).build());
+                .setBackendHost(server.host()).build());
     }
 
     @After
@@ -61,6 +61,11 @@ public abstract class LoginScreensTestBase {
 
     /** An account of the stand-in, signed in on the device as the login screens store it. */
     protected com.yandex.passport.internal.MasterAccount signedIn(String login) throws Exception {
+        return signedIn(server, login);
+    }
+
+    /** An account of the given stand-in, signed in on the device by the library this process runs. */
+    public static com.yandex.passport.internal.MasterAccount signedIn(SignInServer server, String login) throws Exception {
         server.addAccount(login, "secret-1", null, "First", login);
         com.yandex.passport.account.sync.LoginHelper helper =
                 ((com.yandex.passport.di.component.Component) com.yandex.passport.internal.di.DaggerWrapper.getComponent()).getLoginHelper();
