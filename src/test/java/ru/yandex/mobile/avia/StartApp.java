@@ -262,6 +262,8 @@ public class StartApp {
             while (System.currentTimeMillis() < end) {
                 boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
                 shadowOf(Looper.getMainLooper()).idle();
+                // the device's job scheduler runs the jobs the app enqueued
+                busy |= DeviceJobs.run(out);
                 if (busy) {
                     quietSince = System.currentTimeMillis();
                 } else if (System.currentTimeMillis() - quietSince > 300) {
