@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity implements InitialSettingsFragm
         if (savedInstanceState == null) {
             Analytics.reportEvent("application/launch");
             TaskManager.run(new DictionaryInitTask(new UnitTaskResult(true)));
-            JobIntentService.enqueueWork(this, PushInitService.class, 1, new Intent());
+            JobIntentService.enqueueWork(this, PushInitService.class, 2, new Intent());
         } else {
             pendingPush = (Push) savedInstanceState.getSerializable("STATE_PUSH");
         }
