@@ -1,6 +1,7 @@
 package ru.yandex.mobile.avia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -165,6 +167,23 @@ public class SearchTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Санкт-Петербург LED", text(R.id.search_options_to_title));
         assertEquals("c2", form().getSearchOptions().getToId());
+    }
+
+    @Test
+    public void backWithTheSideMenuOpenOnlyClosesTheMenu() throws Exception {
+        open(new Intent());
+        ((CustomToolbar) top().findViewById(R.id.search_options_toolbar)).leftBtn.performClick();
+        run();
+        DrawerLayout drawer = top().findViewById(R.id.drawLayout);
+        // the frame that ends the menu's slide, which Robolectric does not draw
+        drawer.computeScroll();
+        run();
+        assertTrue(drawer.isDrawerOpen(top().findViewById(R.id.navigation)));
+        Activity main = top();
+        main.onBackPressed();
+        run();
+        assertFalse(main.isFinishing());
+        assertEquals("MainActivity [SearchOptionsFragment]", StartApp.Host.describe(main));
     }
 
     @Test

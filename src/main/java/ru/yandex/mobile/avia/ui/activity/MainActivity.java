@@ -106,6 +106,7 @@ public class MainActivity extends BaseActivity implements Reloadable,
 
         if (drawerLayout.isDrawerOpen(navigationView)) {
             drawerLayout.closeDrawer(navigationView);
+            return;
         }
 
         super.onBackPressed();
