@@ -8,19 +8,29 @@ import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import app.net.helper.PlaceSuggestRepository;
 import backend.BackendServer;
 
 /**
  * The start as StartApp runs it: a first launch on a device in Germany walks the welcome screen,
- * the country step and the consent to the search form; a later launch goes straight there.
+ * the country step and the consent to the search form; a later launch goes straight there; the
+ * jobs the launches enqueue run. As in StartApp, the graphics are native, which gives this class
+ * a sandbox of its own: the app keeps the Application it first sees in statics, as its one
+ * process would (SessionManager.context), so the test that follows the app's files across
+ * launches comes first (by name).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartApp.DeviceTelephony.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
 
     @BeforeClass
@@ -44,5 +54,25 @@ public class StartTest {
         host.screens.clear();
         host.launch();
         assertEquals(Arrays.asList("MainActivity [SearchOptionsFragment]"), host.screens);
+    }
+
+    @Test
+    public void aPlaceTheServerAddsAfterALaunchIsInThePlaceTableAfterTheNextOneAndFillsTheRow() throws Exception {
+        SearchTest app = new SearchTest();
+        SearchTest.online(true);
+        app.host.launch();
+        app.host.closeAll();
+        BackendServer.start().addPlace("ru", "cities", "c65", "Новосибирск", "OVB", null);
+        try {
+            // this launch's dictionary update fetches the changed dictionary, the next one imports it
+            app.host.launch();
+            app.host.closeAll();
+            app.host.launch();
+            assertEquals("Новосибирск", PlaceSuggestRepository.getSuggestName("c65"));
+            app.pick(R.id.search_options_to_row, "Но");
+            assertEquals("Новосибирск OVB", app.text(R.id.search_options_to_title));
+        } finally {
+            BackendServer.start().reset();
+        }
     }
 }
