@@ -890,7 +890,7 @@ public final class SignInServer {
         }
         String login = call.get("login");
         if (login != null && accountByLogin(login) != null) {
-            return errors("login.not_available");
+            return errors("login.notavailable");
         }
         if (aliasType == PORTAL && (call.get("password") == null || call.get("password").length() < 6)) {
             return errors("password.weak");
@@ -928,7 +928,7 @@ public final class SignInServer {
             if (login != null) {
                 Account other = accountByLogin(login);
                 if (other != null && other != account) {
-                    return errors("login.not_available");
+                    return errors("login.notavailable");
                 }
                 account.login = login;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.StringRes;
 
 import com.yandex.passport.R;
 import com.yandex.passport.api.exception.PassportIOException;
+import com.yandex.passport.auth.social.callback.SocialAuthException;
 import com.yandex.passport.internal.network.exception.AuthRequiredException;
 import com.yandex.passport.internal.network.exception.AuthStateException;
 import com.yandex.passport.internal.network.exception.CaptchaException;
@@ -48,6 +49,13 @@ public class ErrorMapper {
         errorToMessage.put("password.empty", R.string.passport_error_password_empty);
         errorToMessage.put("login.empty", R.string.passport_error_login_empty);
         errorToMessage.put("login.not_valid", R.string.passport_error_login_invalid);
+        errorToMessage.put("login.prohibitedsymbols", R.string.passport_error_login_invalid);
+        errorToMessage.put("login.notavailable", R.string.passport_error_login_not_available);
+        errorToMessage.put("password.weak", R.string.passport_error_password_weak);
+        errorToMessage.put("code.invalid", R.string.passport_error_code_invalid);
+        errorToMessage.put("authentication failed", R.string.passport_error_password_incorrect);
+        errorToMessage.put("first_name.empty", R.string.passport_error_first_name_empty);
+        errorToMessage.put("last_name.empty", R.string.passport_error_last_name_empty);
         errorToMessage.put("captcha.required", R.string.passport_error_captcha_required);
         errorToMessage.put("captcha.not_matched", R.string.passport_error_captcha_incorrect);
         errorToMessage.put("captcha.empty", R.string.passport_error_captcha_required);
@@ -107,6 +115,10 @@ public class ErrorMapper {
         }
         if (throwable instanceof CaptchaException) {
             return "captcha.required";
+        }
+        if (throwable instanceof SocialAuthException) {
+            // The mail sign-in's message is the server's phrase, then the trace of the request.
+            return throwable.getMessage().substring(0, throwable.getMessage().lastIndexOf(' '));
         }
         if (throwable instanceof AuthStateException) {
             return ((AuthStateException) throwable).getError();

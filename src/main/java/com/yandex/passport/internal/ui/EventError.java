@@ -10,19 +10,20 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * An error a screen shows or hands on: the sign-in server's error code (or one of the SDK's own,
- * such as "network error"), with the exception that caused it, when there is one.
+ * such as "network error"), with the exception that caused it; an error made from a code alone
+ * carries an exception made from that code.
  */
 public final class EventError implements Parcelable {
 
     @NonNull
     public final String errorCode;
 
-    @Nullable
+    @NonNull
     public final Throwable throwable;
 
     public EventError(@NonNull String errorCode, @Nullable Throwable throwable) {
         this.errorCode = errorCode;
-        this.throwable = throwable;
+        this.throwable = throwable != null ? throwable : new Exception(errorCode);
     }
 
     public EventError(@NonNull String errorCode) {
@@ -30,7 +31,7 @@ public final class EventError implements Parcelable {
     }
 
     /**
-     * Bit 2 of the mask leaves the throwable out.
+     * Bit 2 of the mask leaves the throwable out, so one is made from the code.
      */
     public EventError(@NonNull String errorCode, @Nullable Throwable throwable, int mask, DefaultConstructorMarker marker) {
         this(errorCode, (mask & 2) != 0 ? null : throwable);
@@ -41,12 +42,12 @@ public final class EventError implements Parcelable {
         return errorCode;
     }
 
-    @Nullable
+    @NonNull
     public Throwable getThrowable() {
         return throwable;
     }
 
-    @Nullable
+    @NonNull
     public Throwable getException() {
         return throwable;
     }

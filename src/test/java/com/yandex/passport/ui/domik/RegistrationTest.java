@@ -73,12 +73,20 @@ public class RegistrationTest extends LoginScreensTestBase {
         await(() -> domik.findViewById(R.id.action_registration) != null);
         domik.findViewById(R.id.action_registration).performClick();
         confirmPhone(domik);
+        type(domik, R.id.edit_first_name, " ");
+        next(domik);
+        assertShown(domik, R.id.text_error, R.string.passport_error_first_name_empty);
         type(domik, R.id.edit_first_name, "Anna");
         type(domik, R.id.edit_last_name, "Petrova");
         next(domik);
+        server.addAccount("anna.taken", "secret-1", null, "Anna", "Taken");
+        type(domik, R.id.edit_login, "anna.taken");
+        assertShown(domik, R.id.text_error_login, R.string.passport_error_login_not_available);
+        type(domik, R.id.edit_login, "9anna");
+        assertShown(domik, R.id.text_error_login, R.string.passport_error_login_invalid);
         type(domik, R.id.edit_login, "anna.petrova");
         next(domik);
-        type(domik, R.id.edit_password, "secret-42");
+        type(domik, R.id.edit_password, "weak");
         // The screen is kept out of screenshots only while the password shows (it does at first).
         await(() -> (domik.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         View toggle = domik.findViewById(R.id.layout_password).findViewById(com.google.android.material.R.id.text_input_end_icon);
@@ -88,6 +96,9 @@ public class RegistrationTest extends LoginScreensTestBase {
         toggle.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         await(() -> (domik.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        next(domik);
+        assertShown(domik, R.id.text_error_password, R.string.passport_error_password_weak);
+        type(domik, R.id.edit_password, "secret-42");
         next(domik);
         long uid = resultUid(domik);
         SignInServer.Account account = server.accountByLogin("anna.petrova");
@@ -105,7 +116,7 @@ public class RegistrationTest extends LoginScreensTestBase {
         await(() -> domik.findViewById(R.id.input_phone_code) != null && server.smsCode(PHONE) != null);
         String code = server.smsCode(PHONE);
         type(domik, R.id.input_phone_code, code.equals("000000") ? "111111" : "000000");
-        await(() -> domik.findViewById(R.id.text_error).getVisibility() == android.view.View.VISIBLE);
+        assertShown(domik, R.id.text_error, R.string.passport_error_code_invalid);
         type(domik, R.id.input_phone_code, code);
         long uid = resultUid(domik);
         assertEquals(SignInServer.PHONISH, server.account(uid).aliasType);
@@ -127,18 +138,30 @@ public class RegistrationTest extends LoginScreensTestBase {
         assertEquals(SignInServer.LITE, server.account(uid).aliasType);
     }
 
-    @Test
-    public void turboAuthByTheApplicationsPhone() throws Exception {
-        SignInServer.Account account = server.addAccount("traveller", null, PHONE, "Anna", "Petrova");
+    /** The login screens the application opens with its user's phone and names for turbo auth. */
+    private DomikActivity startTurbo() throws InterruptedException {
         LoginProperties base = (LoginProperties) Passport.createPassportLoginPropertiesBuilder()
                 .setFilter(new AccountFilter(Environment.PRODUCTION, null, false, false, false, false)).build();
         LoginProperties properties = new LoginProperties(null, null, base.filter, base.theme, null, null, null, false, false, null, null,
                 false, null, base.socialRegistrationProperties, base.visualProperties, null, null, base.analyticsParams,
                 new TurboAuthParams(PHONE, null, "Anna", "Petrova"));
-        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startRouter(properties)).setup().get();
+        return Robolectric.buildActivity(DomikActivity.class, startRouter(properties)).setup().get();
+    }
+
+    @Test
+    public void turboAuthByTheApplicationsPhone() throws Exception {
+        SignInServer.Account account = server.addAccount("traveller", null, PHONE, "Anna", "Petrova");
+        DomikActivity domik = startTurbo();
         await(() -> domik.findViewById(R.id.input_phone_code) != null && server.smsCode(PHONE) != null);
         type(domik, R.id.input_phone_code, server.smsCode(PHONE));
         assertEquals(account.uid, resultUid(domik));
+    }
+
+    @Test
+    public void turboAuthForAPhoneWithoutAccountAsksForALogin() throws Exception {
+        DomikActivity domik = startTurbo();
+        assertShown(domik, R.id.text_error, R.string.passport_account_not_found);
+        assertTrue(domik.findViewById(R.id.edit_login).isShown());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class NativeMailPasswordViewModelTest {
         ((EditText) screen.findViewById(R.id.edit_password)).setText("wrong");
         screen.findViewById(R.id.button_next).performClick();
         await(() -> screen.findViewById(R.id.text_error).isShown());
-        assertEquals(screen.getString(R.string.passport_error_unknown), ((TextView) screen.findViewById(R.id.text_error)).getText().toString());
+        assertEquals(screen.getString(R.string.passport_error_password_incorrect), ((TextView) screen.findViewById(R.id.text_error)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.edit_password)).setText("mail-secret");
         screen.findViewById(R.id.button_next).performClick();

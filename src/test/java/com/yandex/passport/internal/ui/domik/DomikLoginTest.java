@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -81,14 +80,14 @@ public class DomikLoginTest extends LoginScreensTestBase {
     }
 
     @Test
-    public void wrongPasswordShowsItsError() throws Exception {
+    public void emptyLoginAndWrongPasswordShowTheirErrors() throws Exception {
         server.addAccount("traveller", "secret-1", null, "First", "Last");
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startLogin(null)).setup().get();
+        enter(domik, R.id.edit_login, "");
+        assertShown(domik, R.id.text_error, R.string.passport_error_login_empty);
         enter(domik, R.id.edit_login, "traveller");
         enter(domik, R.id.edit_password, "wrong");
-        TextView error = domik.findViewById(R.id.text_error);
-        await(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals(context.getString(R.string.passport_error_password_incorrect), error.getText().toString());
+        assertShown(domik, R.id.text_error, R.string.passport_error_password_incorrect);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportLoginProperties;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import signin.SignInServer;
@@ -83,5 +85,15 @@ public abstract class LoginScreensTestBase {
         await(screens::isFinishing);
         shadowOf(router).receiveResult(started, shadowOf(screens).getResultCode(), shadowOf(screens).getResultIntent());
         return Passport.createPassportLoginResult(shadowOf(router).getResultIntent()).getUid().getValue();
+    }
+
+    /** The screen comes to show the message in the view (a typed login's check comes a moment later). */
+    public static void assertShown(Activity screen, int id, int message) throws InterruptedException {
+        String text = screen.getString(message);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TextView view = screen.findViewById(id);
+            return view != null && view.isShown() && text.equals(view.getText().toString());
+        });
     }
 }
