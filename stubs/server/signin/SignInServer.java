@@ -763,9 +763,10 @@ public final class SignInServer {
 
     private Reply bindPhoneSubmit(Call call) {
         return withAccount(call, account -> {
-            Track track = call.get("track_id") != null && tracks.containsKey(call.get("track_id"))
-                    ? tracks.get(call.get("track_id")) : newTrack();
-            track.uid = account.uid;
+            Track track = tracks.get(call.get("track_id"));
+            if (track == null || !Long.valueOf(account.uid).equals(track.uid)) {
+                return errors("track.not_found");
+            }
             track.phone = normalizePhone(String.valueOf(call.get("number")));
             if (track.phone.length() < 8) {
                 return errors("phone.invalid");

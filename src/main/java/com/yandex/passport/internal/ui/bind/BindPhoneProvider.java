@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.yandex.passport.internal.core.accounts.AccountRemover;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.network.parser.BackendClient;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 
 /**
@@ -34,16 +35,17 @@ public class BindPhoneProvider {
     }
 
     /**
-     * Sends the code to the phone of the track; the server answers with its own track and how
-     * soon a new code may go.
+     * Sends the code to the phone of the track, on a track the server starts for the account the
+     * first time; the server answers with the track and how soon a new code may go.
      */
     @NonNull
     public PhoneConfirmationResult.BindPhoneConfirmationResult sendSms(@NonNull final BindPhoneTrack track)
             throws IOException, JSONException, ErrorException, AuthorizationRequiredException {
         final MasterAccount account = track.masterAccount;
         final Locale locale = Locale.getDefault();
-        return clientChooser.getBackendClient(account.getUid().getEnvironment()).bindPhoneSubmit(account.getMasterToken(),
-                track.getPhone(), locale.getLanguage(), locale.getCountry(), track.getTrackId());
+        final BackendClient client = clientChooser.getBackendClient(account.getUid().getEnvironment());
+        final String trackId = track.getTrackId() != null ? track.getTrackId() : client.getMasterTokenTrackId(account.getMasterToken());
+        return client.bindPhoneSubmit(account.getMasterToken(), track.getPhone(), locale.getLanguage(), locale.getCountry(), trackId);
     }
 
     @NonNull

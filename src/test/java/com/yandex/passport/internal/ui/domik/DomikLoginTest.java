@@ -21,6 +21,7 @@ import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportSocialConfiguration;
 import com.yandex.passport.api.PassportUid;
 import com.yandex.passport.di.component.Component;
+import com.yandex.passport.internal.BindPhoneProperties;
 import com.yandex.passport.internal.Cookie;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.LoginProperties;
@@ -107,6 +108,20 @@ public class DomikLoginTest extends LoginScreensTestBase {
                 startLogin(PassportUid.Factory.from(account.getUid().getValue()))).setup().get();
         enter(domik, R.id.edit_password, "secret-1");
         assertEquals(account.getUid().getValue(), resultUid(domik));
+    }
+
+    @Test
+    public void bindPhoneOfASignedInAccount() throws Exception {
+        MasterAccount account = signedIn("traveller");
+        LoginProperties.LoginPropertiesEditor properties = (LoginProperties.LoginPropertiesEditor) Passport.createPassportLoginPropertiesBuilder()
+                .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build());
+        properties.setBindPhoneProperties(new BindPhoneProperties(account.getUid()));
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startRouter(properties.build())).setup().get();
+        enter(domik, R.id.edit_phone_number, "+79001112233");
+        await(() -> domik.findViewById(R.id.input_phone_code) != null && server.smsCode("+79001112233") != null);
+        ((EditText) domik.findViewById(R.id.input_phone_code)).setText(server.smsCode("+79001112233"));
+        assertEquals(account.getUid().getValue(), resultUid(domik));
+        assertEquals("+79001112233", server.account(account.getUid().getValue()).phone);
     }
 
     @Test
