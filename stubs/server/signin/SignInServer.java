@@ -814,7 +814,7 @@ public final class SignInServer {
         String login = call.get("login");
         JsonObject body = object("status", "ok");
         String problem = login == null || login.isEmpty() ? "empty"
-                : !login.matches("[A-Za-z][A-Za-z0-9.-]*") ? "prohibitedsymbols"
+                : !isLogin(login) ? "prohibitedsymbols"
                 : accountByLogin(login) != null ? "notavailable" : null;
         if (problem != null) {
             JsonObject error = new JsonObject();
@@ -914,7 +914,8 @@ public final class SignInServer {
                 body.addProperty("track_id", track.id);
                 body.add("account", object("person", person));
                 body.addProperty("state", account.aliasType == LITE ? "complete_lite"
-                        : account.aliasType == NEOPHONISH ? "complete_neophonish" : "");
+                        : account.aliasType == NEOPHONISH ? "complete_neophonish"
+                        : account.aliasType != SOCIAL ? "" : isLogin(account.login) ? "complete_social" : "complete_social_with_login");
             });
         });
     }
@@ -1334,6 +1335,11 @@ public final class SignInServer {
             return value;
         }
         return value.substring(0, 2) + "***" + value.substring(value.length() - 2);
+    }
+
+    /** Whether a user may sign in with this login (a social network's own id is no login). */
+    private static boolean isLogin(String login) {
+        return login != null && login.matches("[A-Za-z][A-Za-z0-9.-]*");
     }
 
     private static String lower(String value) {

@@ -26,6 +26,7 @@ import com.yandex.passport.internal.Cookie;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.internal.SocialRegistrationProperties;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.domik.selector.AccountSelectorActivity;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -122,6 +124,25 @@ public class DomikLoginTest extends LoginScreensTestBase {
         ((EditText) domik.findViewById(R.id.input_phone_code)).setText(server.smsCode("+79001112233"));
         assertEquals(account.getUid().getValue(), resultUid(domik));
         assertEquals("+79001112233", server.account(account.getUid().getValue()).phone);
+    }
+
+    @Test
+    public void socialAccountCompletesWithLoginAndPassword() throws Exception {
+        MasterAccount account = ((Component) DaggerWrapper.getComponent()).getLoginHelper()
+                .fetchBySocialToken(Environment.PRODUCTION, "google-token", "google-app", "gg", null);
+        LoginProperties.LoginPropertiesEditor properties = (LoginProperties.LoginPropertiesEditor) Passport.createPassportLoginPropertiesBuilder()
+                .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build());
+        properties.setSocialRegistrationProperties(new SocialRegistrationProperties(account.getUid(), null));
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startRouter(properties.build())).setup().get();
+        await(() -> domik.findViewById(R.id.edit_first_name) != null);
+        ((EditText) domik.findViewById(R.id.edit_first_name)).setText("Anna");
+        enter(domik, R.id.edit_last_name, "Petrova");
+        enter(domik, R.id.edit_login, "anna.social");
+        enter(domik, R.id.edit_password, "secret-42");
+        assertEquals(account.getUid().getValue(), resultUid(domik));
+        SignInServer.Account completed = server.account(account.getUid().getValue());
+        assertEquals(Arrays.asList("anna.social", "secret-42", SignInServer.PORTAL),
+                Arrays.asList(completed.login, completed.password, completed.aliasType));
     }
 
     @Test
