@@ -1077,8 +1077,13 @@ public final class SignInServer {
             String requestId = token("r");
             requests.put(requestId, account.uid + ":" + call.get("client_id"));
             JsonObject scopes = new JsonObject();
+            // Each scope is an item of the group its prefix names.
             for (String scope : call.lists.getOrDefault("requested_scopes", new ArrayList<>())) {
-                scopes.add(scope.contains(":") ? scope.substring(0, scope.indexOf(':')) : scope, object(scope, "title", scope));
+                String group = scope.contains(":") ? scope.substring(0, scope.indexOf(':')) : scope;
+                if (!scopes.has(group)) {
+                    scopes.add(group, new JsonObject());
+                }
+                scopes.getAsJsonObject(group).add(scope, object("title", scope));
             }
             JsonObject client = new JsonObject();
             client.addProperty("title", "Application " + call.get("client_id"));
@@ -1357,13 +1362,6 @@ public final class SignInServer {
     private static JsonObject object(String name, String value) {
         JsonObject object = new JsonObject();
         object.addProperty(name, value);
-        return object;
-    }
-
-    private static JsonObject object(String key, String name, String value) {
-        JsonObject item = object(name, value);
-        JsonObject object = new JsonObject();
-        object.add(key, item);
         return object;
     }
 
