@@ -1232,7 +1232,7 @@ public final class SignInServer {
         String cookies = String.valueOf(call.get("cookies"));
         for (String cookie : cookies.split(";")) {
             String[] pair = cookie.trim().split("=", 2);
-            if (pair.length == 2 && pair[0].equals("sessionid")) {
+            if (pair.length == 2 && pair[0].equals("Session_id")) {
                 return pair[1];
             }
         }

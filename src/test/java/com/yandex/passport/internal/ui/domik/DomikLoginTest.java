@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,7 +30,9 @@ import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.SocialRegistrationProperties;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.domik.selector.AccountSelectorActivity;
+import com.yandex.passport.internal.ui.tv.AuthInWebViewActivity;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
+import com.yandex.passport.webcase.AuthUrlWebCase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,6 +146,25 @@ public class DomikLoginTest extends LoginScreensTestBase {
         SignInServer.Account completed = server.account(account.getUid().getValue());
         assertEquals(Arrays.asList("anna.social", "secret-42", SignInServer.PORTAL),
                 Arrays.asList(completed.login, completed.password, completed.aliasType));
+    }
+
+    @Test
+    public void tvSignsInWithTheSessionItsPageLeft() throws Exception {
+        SignInServer.Account account = server.addAccount("traveller", "secret-1", null, "First", "Last");
+        shadowOf(context.getPackageManager()).setSystemFeature("android.software.leanback", true);
+        LoginProperties base = (LoginProperties) Passport.createPassportLoginPropertiesBuilder()
+                .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build()).build();
+        LoginProperties addAccount = new LoginProperties(null, null, base.filter, base.theme, null, null, null, true, false, null, null,
+                false, null, base.socialRegistrationProperties, base.visualProperties, null, null, base.analyticsParams, null);
+        AuthInWebViewActivity tv = Robolectric.buildActivity(AuthInWebViewActivity.class, startRouter(addAccount)).setup().get();
+        Intent pageIntent = shadowOf(tv).getNextStartedActivityForResult().intent;
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, pageIntent).setup().get();
+        // The user signs in from a phone by the page's code; the page leaves its session and goes on.
+        String done = ((AuthUrlWebCase) page.webCase).successUri.toString();
+        CookieManager.getInstance().setCookie(done, "Session_id=" + server.webSession(account.uid));
+        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, done, null);
+        shadowOf(tv).receiveResult(pageIntent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals(account.uid, resultUid(tv));
     }
 
     @Test
