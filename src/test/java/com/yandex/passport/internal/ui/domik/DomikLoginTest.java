@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.EditText;
@@ -15,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.AccessToken;
 import com.yandex.passport.R;
 import com.yandex.passport.analytics.AnalyticsTracker;
 import com.yandex.passport.di.component.PassportComponent;
@@ -30,6 +36,8 @@ import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.SocialRegistrationProperties;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.domik.selector.AccountSelectorActivity;
+import com.yandex.passport.internal.social.FbNativeSocialAuthActivity;
+import com.yandex.passport.internal.social.VkNativeSocialAuthActivity;
 import com.yandex.passport.internal.ui.tv.AuthInWebViewActivity;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
 import com.yandex.passport.webcase.AuthUrlWebCase;
@@ -40,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -165,6 +175,59 @@ public class DomikLoginTest extends LoginScreensTestBase {
         shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, done, null);
         shadowOf(tv).receiveResult(pageIntent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals(account.uid, resultUid(tv));
+    }
+
+    @Test
+    public void facebookAndVkSignInsAskTheirProvidersAndEndInAnAccount() throws Exception {
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startLogin(null, PassportSocialConfiguration.SOCIAL_FACEBOOK)).setup().get();
+        await(() -> shadowOf(domik).peekNextStartedActivityForResult() != null);
+        Intent native1 = shadowOf(domik).getNextStartedActivityForResult().intent;
+        FbNativeSocialAuthActivity facebook = Robolectric.buildActivity(FbNativeSocialAuthActivity.class, native1).setup().get();
+        Intent sdk = shadowOf(facebook).getNextStartedActivityForResult().intent;
+        assertEquals("com.facebook.FacebookActivity", sdk.getComponent().getClassName());
+        // The Facebook SDK's screen answers with the token of the declared app id.
+        Parcelable request = sdk.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        Object result = tokenResult.invoke(null, request, new AccessToken("fb-token", "passport-facebook-app-id", "u1",
+                Arrays.asList("public_profile", "email"), null, null, null, null, null, null));
+        Bundle extras = new Bundle();
+        extras.putParcelable("com.facebook.LoginFragment:Result", (Parcelable) result);
+        shadowOf(facebook).receiveResult(sdk, Activity.RESULT_OK, new Intent().putExtras(extras));
+        shadowOf(domik).receiveResult(native1, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
+        assertEquals(socialPageSignsIn(domik), resultUid(domik));
+
+        // A device with the VK app, which answers with its token.
+        ComponentName vkApp = new ComponentName(VkNativeSocialAuthActivity.VK_PACKAGE, "com.vkontakte.android.SdkAuth");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(vkApp);
+        IntentFilter sdkAuth = new IntentFilter(VkNativeSocialAuthActivity.ACTION_SDK_AUTH);
+        sdkAuth.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(vkApp, sdkAuth);
+        DomikActivity domik2 = Robolectric.buildActivity(DomikActivity.class, startLogin(null, PassportSocialConfiguration.SOCIAL_VKONTAKTE)).setup().get();
+        await(() -> shadowOf(domik2).peekNextStartedActivityForResult() != null);
+        Intent native2 = shadowOf(domik2).getNextStartedActivityForResult().intent;
+        VkNativeSocialAuthActivity vk = Robolectric.buildActivity(VkNativeSocialAuthActivity.class, native2).setup().get();
+        Intent app = shadowOf(vk).getNextStartedActivityForResult().intent;
+        assertEquals(1234567, app.getIntExtra("client_id", 0));
+        shadowOf(vk).receiveResult(app, Activity.RESULT_OK, new Intent().putExtra("access_token", "vk-token"));
+        shadowOf(domik2).receiveResult(native2, shadowOf(vk).getResultCode(), shadowOf(vk).getResultIntent());
+        assertEquals(socialPageSignsIn(domik2), resultUid(domik2));
+    }
+
+    /**
+     * The social site's page the screens open with the provider's token: it signs in the account of
+     * the token and returns with its master token. Gives the account's uid.
+     */
+    private long socialPageSignsIn(DomikActivity domik) throws Exception {
+        await(() -> shadowOf(domik).peekNextStartedActivityForResult() != null);
+        Intent pageIntent = shadowOf(domik).getNextStartedActivityForResult().intent;
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, pageIntent).setup().get();
+        Uri url = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
+        String xToken = ((Component) DaggerWrapper.getComponent()).getClientChooser().getBackendClient(Environment.PRODUCTION).loginWithSocialToken(
+                url.getQueryParameter("provider_token"), url.getQueryParameter("application_id"), url.getQueryParameter("provider"), null).getValue();
+        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, url.getQueryParameter("retpath") + "?status=ok&x_token=" + xToken, null);
+        shadowOf(domik).receiveResult(pageIntent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        return server.accountByLogin(url.getQueryParameter("provider") + ":" + url.getQueryParameter("provider_token")).uid;
     }
 
     @Test
