@@ -59,7 +59,7 @@ public final class Cookie implements Parcelable {
         if (cookies != null) {
             return cookies;
         }
-        return sessionId != null ? "sessionid=" + sessionId : null;
+        return sessionId != null ? "Session_id=" + sessionId : null;
     }
 
     /**
