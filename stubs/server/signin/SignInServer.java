@@ -778,9 +778,10 @@ public final class SignInServer {
 
     private Reply bindPhoneSubmit(Call call) {
         return withAccount(call, account -> {
-            Track track = call.get("track_id") != null && tracks.containsKey(call.get("track_id"))
-                    ? tracks.get(call.get("track_id")) : newTrack();
-            track.uid = account.uid;
+            Track track = tracks.get(call.get("track_id"));
+            if (track == null || !Long.valueOf(account.uid).equals(track.uid)) {
+                return errors("track.not_found");
+            }
             track.phone = normalizePhone(String.valueOf(call.get("number")));
             if (track.phone.length() < 8) {
                 return errors("phone.invalid");
@@ -828,7 +829,7 @@ public final class SignInServer {
         String login = call.get("login");
         JsonObject body = object("status", "ok");
         String problem = login == null || login.isEmpty() ? "empty"
-                : !login.matches("[A-Za-z][A-Za-z0-9.-]*") ? "prohibitedsymbols"
+                : !isLogin(login) ? "prohibitedsymbols"
                 : accountByLogin(login) != null ? "notavailable" : null;
         if (problem != null) {
             JsonObject error = new JsonObject();
@@ -905,7 +906,7 @@ public final class SignInServer {
         }
         String login = call.get("login");
         if (login != null && accountByLogin(login) != null) {
-            return errors("login.not_available");
+            return errors("login.notavailable");
         }
         if (aliasType == PORTAL && (call.get("password") == null || call.get("password").length() < 6)) {
             return errors("password.weak");
@@ -928,7 +929,8 @@ public final class SignInServer {
                 body.addProperty("track_id", track.id);
                 body.add("account", object("person", person));
                 body.addProperty("state", account.aliasType == LITE ? "complete_lite"
-                        : account.aliasType == NEOPHONISH ? "complete_neophonish" : "");
+                        : account.aliasType == NEOPHONISH ? "complete_neophonish"
+                        : account.aliasType != SOCIAL ? "" : isLogin(account.login) ? "complete_social" : "complete_social_with_login");
             });
         });
     }
@@ -943,7 +945,7 @@ public final class SignInServer {
             if (login != null) {
                 Account other = accountByLogin(login);
                 if (other != null && other != account) {
-                    return errors("login.not_available");
+                    return errors("login.notavailable");
                 }
                 account.login = login;
             }
@@ -1090,8 +1092,13 @@ public final class SignInServer {
             String requestId = token("r");
             requests.put(requestId, account.uid + ":" + call.get("client_id"));
             JsonObject scopes = new JsonObject();
+            // Each scope is an item of the group its prefix names.
             for (String scope : call.lists.getOrDefault("requested_scopes", new ArrayList<>())) {
-                scopes.add(scope.contains(":") ? scope.substring(0, scope.indexOf(':')) : scope, object(scope, "title", scope));
+                String group = scope.contains(":") ? scope.substring(0, scope.indexOf(':')) : scope;
+                if (!scopes.has(group)) {
+                    scopes.add(group, new JsonObject());
+                }
+                scopes.getAsJsonObject(group).add(scope, object("title", scope));
             }
             JsonObject client = new JsonObject();
             client.addProperty("title", "Application " + call.get("client_id"));
@@ -1240,7 +1247,7 @@ public final class SignInServer {
         String cookies = String.valueOf(call.get("cookies"));
         for (String cookie : cookies.split(";")) {
             String[] pair = cookie.trim().split("=", 2);
-            if (pair.length == 2 && pair[0].equals("sessionid")) {
+            if (pair.length == 2 && pair[0].equals("Session_id")) {
                 return pair[1];
             }
         }
@@ -1350,6 +1357,11 @@ public final class SignInServer {
         return value.substring(0, 2) + "***" + value.substring(value.length() - 2);
     }
 
+    /** Whether a user may sign in with this login (a social network's own id is no login). */
+    private static boolean isLogin(String login) {
+        return login != null && login.matches("[A-Za-z][A-Za-z0-9.-]*");
+    }
+
     private static String lower(String value) {
         return value == null ? "" : value.trim().toLowerCase(Locale.ROOT);
     }
@@ -1365,13 +1377,6 @@ public final class SignInServer {
     private static JsonObject object(String name, String value) {
         JsonObject object = new JsonObject();
         object.addProperty(name, value);
-        return object;
-    }
-
-    private static JsonObject object(String key, String name, String value) {
-        JsonObject item = object(name, value);
-        JsonObject object = new JsonObject();
-        object.add(key, item);
         return object;
     }
 

@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.AccessToken;
 import com.yandex.passport.R;
 import com.yandex.passport.analytics.AnalyticsTracker;
 import com.yandex.passport.di.component.PassportComponent;
@@ -22,13 +28,19 @@ import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportSocialConfiguration;
 import com.yandex.passport.api.PassportUid;
 import com.yandex.passport.di.component.Component;
+import com.yandex.passport.internal.BindPhoneProperties;
 import com.yandex.passport.internal.Cookie;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.internal.SocialRegistrationProperties;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.domik.selector.AccountSelectorActivity;
+import com.yandex.passport.internal.social.FbNativeSocialAuthActivity;
+import com.yandex.passport.internal.social.VkNativeSocialAuthActivity;
+import com.yandex.passport.internal.ui.tv.AuthInWebViewActivity;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
+import com.yandex.passport.webcase.AuthUrlWebCase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +48,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,14 +65,19 @@ import signin.SignInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DomikLoginTest extends LoginScreensTestBase {
+    /** The properties of the application's login intent. */
+    private static LoginProperties.LoginPropertiesEditor properties() {
+        return (LoginProperties.LoginPropertiesEditor) Passport.createPassportLoginPropertiesBuilder()
+                .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build());
+    }
+
     /** Starts the login intent's router; gives what it opens first. */
     private Intent startLogin(PassportUid selected) throws InterruptedException {
         return startLogin(selected, null);
     }
 
     private Intent startLogin(PassportUid selected, PassportSocialConfiguration social) throws InterruptedException {
-        LoginProperties.LoginPropertiesEditor properties = (LoginProperties.LoginPropertiesEditor) Passport.createPassportLoginPropertiesBuilder()
-                .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build());
+        LoginProperties.LoginPropertiesEditor properties = properties();
         properties.setSocialConfiguration(social);
         if (selected != null) {
             properties.selectAccount(selected);
@@ -81,14 +101,14 @@ public class DomikLoginTest extends LoginScreensTestBase {
     }
 
     @Test
-    public void wrongPasswordShowsItsError() throws Exception {
+    public void emptyLoginAndWrongPasswordShowTheirErrors() throws Exception {
         server.addAccount("traveller", "secret-1", null, "First", "Last");
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startLogin(null)).setup().get();
+        enter(domik, R.id.edit_login, "");
+        assertShown(domik, R.id.text_error, R.string.passport_error_login_empty);
         enter(domik, R.id.edit_login, "traveller");
         enter(domik, R.id.edit_password, "wrong");
-        TextView error = domik.findViewById(R.id.text_error);
-        await(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals(context.getString(R.string.passport_error_password_incorrect), error.getText().toString());
+        assertShown(domik, R.id.text_error, R.string.passport_error_password_incorrect);
     }
 
     @Test
@@ -108,6 +128,108 @@ public class DomikLoginTest extends LoginScreensTestBase {
                 startLogin(PassportUid.Factory.from(account.getUid().getValue()))).setup().get();
         enter(domik, R.id.edit_password, "secret-1");
         assertEquals(account.getUid().getValue(), resultUid(domik));
+    }
+
+    @Test
+    public void bindPhoneOfASignedInAccount() throws Exception {
+        MasterAccount account = signedIn("traveller");
+        LoginProperties.LoginPropertiesEditor properties = properties();
+        properties.setBindPhoneProperties(new BindPhoneProperties(account.getUid()));
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startRouter(properties.build())).setup().get();
+        enter(domik, R.id.edit_phone_number, "+79001112233");
+        await(() -> domik.findViewById(R.id.input_phone_code) != null && server.smsCode("+79001112233") != null);
+        ((EditText) domik.findViewById(R.id.input_phone_code)).setText(server.smsCode("+79001112233"));
+        assertEquals(account.getUid().getValue(), resultUid(domik));
+        assertEquals("+79001112233", server.account(account.getUid().getValue()).phone);
+    }
+
+    @Test
+    public void socialAccountCompletesWithLoginAndPassword() throws Exception {
+        MasterAccount account = ((Component) DaggerWrapper.getComponent()).getLoginHelper()
+                .fetchBySocialToken(Environment.PRODUCTION, "google-token", "google-app", "gg", null);
+        LoginProperties.LoginPropertiesEditor properties = properties();
+        properties.setSocialRegistrationProperties(new SocialRegistrationProperties(account.getUid(), null));
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startRouter(properties.build())).setup().get();
+        await(() -> domik.findViewById(R.id.edit_first_name) != null);
+        ((EditText) domik.findViewById(R.id.edit_first_name)).setText("Anna");
+        enter(domik, R.id.edit_last_name, "Petrova");
+        enter(domik, R.id.edit_login, "anna.social");
+        enter(domik, R.id.edit_password, "secret-42");
+        assertEquals(account.getUid().getValue(), resultUid(domik));
+        SignInServer.Account completed = server.account(account.getUid().getValue());
+        assertEquals(Arrays.asList("anna.social", "secret-42", SignInServer.PORTAL),
+                Arrays.asList(completed.login, completed.password, completed.aliasType));
+    }
+
+    @Test
+    public void tvSignsInWithTheSessionItsPageLeft() throws Exception {
+        SignInServer.Account account = server.addAccount("traveller", "secret-1", null, "First", "Last");
+        shadowOf(context.getPackageManager()).setSystemFeature("android.software.leanback", true);
+        LoginProperties base = properties().build();
+        LoginProperties addAccount = new LoginProperties(null, null, base.filter, base.theme, null, null, null, true, false, null, null,
+                false, null, base.socialRegistrationProperties, base.visualProperties, null, null, base.analyticsParams, null);
+        AuthInWebViewActivity tv = Robolectric.buildActivity(AuthInWebViewActivity.class, startRouter(addAccount)).setup().get();
+        Intent pageIntent = shadowOf(tv).getNextStartedActivityForResult().intent;
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, pageIntent).setup().get();
+        // The user signs in from a phone by the page's code; the page leaves its session and goes on.
+        String done = ((AuthUrlWebCase) page.webCase).successUri.toString();
+        CookieManager.getInstance().setCookie(done, "Session_id=" + server.webSession(account.uid));
+        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, done, null);
+        shadowOf(tv).receiveResult(pageIntent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertEquals(account.uid, resultUid(tv));
+    }
+
+    @Test
+    public void facebookAndVkSignInsAskTheirProvidersAndEndInAnAccount() throws Exception {
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startLogin(null, PassportSocialConfiguration.SOCIAL_FACEBOOK)).setup().get();
+        await(() -> shadowOf(domik).peekNextStartedActivityForResult() != null);
+        Intent native1 = shadowOf(domik).getNextStartedActivityForResult().intent;
+        FbNativeSocialAuthActivity facebook = Robolectric.buildActivity(FbNativeSocialAuthActivity.class, native1).setup().get();
+        Intent sdk = shadowOf(facebook).getNextStartedActivityForResult().intent;
+        assertEquals("com.facebook.FacebookActivity", sdk.getComponent().getClassName());
+        // The Facebook SDK's screen answers with the token of the declared app id.
+        Parcelable request = sdk.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        Object result = tokenResult.invoke(null, request, new AccessToken("fb-token", "passport-facebook-app-id", "u1",
+                Arrays.asList("public_profile", "email"), null, null, null, null, null, null));
+        Bundle extras = new Bundle();
+        extras.putParcelable("com.facebook.LoginFragment:Result", (Parcelable) result);
+        shadowOf(facebook).receiveResult(sdk, Activity.RESULT_OK, new Intent().putExtras(extras));
+        shadowOf(domik).receiveResult(native1, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
+        assertEquals(socialPageSignsIn(domik), resultUid(domik));
+
+        // A device with the VK app, which answers with its token.
+        ComponentName vkApp = new ComponentName(VkNativeSocialAuthActivity.VK_PACKAGE, "com.vkontakte.android.SdkAuth");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(vkApp);
+        IntentFilter sdkAuth = new IntentFilter(VkNativeSocialAuthActivity.ACTION_SDK_AUTH);
+        sdkAuth.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(vkApp, sdkAuth);
+        DomikActivity domik2 = Robolectric.buildActivity(DomikActivity.class, startLogin(null, PassportSocialConfiguration.SOCIAL_VKONTAKTE)).setup().get();
+        await(() -> shadowOf(domik2).peekNextStartedActivityForResult() != null);
+        Intent native2 = shadowOf(domik2).getNextStartedActivityForResult().intent;
+        VkNativeSocialAuthActivity vk = Robolectric.buildActivity(VkNativeSocialAuthActivity.class, native2).setup().get();
+        Intent app = shadowOf(vk).getNextStartedActivityForResult().intent;
+        assertEquals(1234567, app.getIntExtra("client_id", 0));
+        shadowOf(vk).receiveResult(app, Activity.RESULT_OK, new Intent().putExtra("access_token", "vk-token"));
+        shadowOf(domik2).receiveResult(native2, shadowOf(vk).getResultCode(), shadowOf(vk).getResultIntent());
+        assertEquals(socialPageSignsIn(domik2), resultUid(domik2));
+    }
+
+    /**
+     * The social site's page the screens open with the provider's token: it signs in the account of
+     * the token and returns with its master token. Gives the account's uid.
+     */
+    private long socialPageSignsIn(DomikActivity domik) throws Exception {
+        await(() -> shadowOf(domik).peekNextStartedActivityForResult() != null);
+        Intent pageIntent = shadowOf(domik).getNextStartedActivityForResult().intent;
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, pageIntent).setup().get();
+        Uri url = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
+        String xToken = ((Component) DaggerWrapper.getComponent()).getClientChooser().getBackendClient(Environment.PRODUCTION).loginWithSocialToken(
+                url.getQueryParameter("provider_token"), url.getQueryParameter("application_id"), url.getQueryParameter("provider"), null).getValue();
+        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, url.getQueryParameter("retpath") + "?status=ok&x_token=" + xToken, null);
+        shadowOf(domik).receiveResult(pageIntent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        return server.accountByLogin(url.getQueryParameter("provider") + ":" + url.getQueryParameter("provider_token")).uid;
     }
 
     @Test
@@ -147,8 +269,7 @@ public class DomikLoginTest extends LoginScreensTestBase {
 
     @Test
     public void eventsCarryTheCallersParamsAndSessionWhileTheScreensLive() throws Exception {
-        LoginProperties.LoginPropertiesEditor properties = (LoginProperties.LoginPropertiesEditor) Passport.createPassportLoginPropertiesBuilder()
-                .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build());
+        LoginProperties.LoginPropertiesEditor properties = properties();
         properties.analyticsParams.put("from", "flights");
         ActivityController<DomikActivity> domik = Robolectric.buildActivity(DomikActivity.class, startRouter(properties.build())).setup();
         AnalyticsTracker tracker = ((PassportComponent) DaggerWrapper.getComponent()).getAnalyticsTracker();
