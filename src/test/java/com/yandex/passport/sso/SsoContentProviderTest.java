@@ -11,8 +11,8 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.util.Base64;
 
-import com.yandex.passport.SdkGraph;
 import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.internal.ui.domik.LoginScreensTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +27,11 @@ import java.util.List;
  * application whose published certificate the trusted certificate issued and that is signed with it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SsoContentProviderTest {
+public class SsoContentProviderTest extends LoginScreensTestBase {
     /** Issued by the trusted certificate of res/values/strings_passport_sso.xml. */
     private static final String CERTIFICATE = "MIIBSDCB7wIUOp+lZpf0W9jNwmZxwBnmxEHVJ1MwCgYIKoZIzj0EAwIwLTErMCkGA1UEAwwiQWNjb3VudHMgU1NPIHRydXN0ZWQgQ0EgKHN0YW5kLWluKTAgFw0yNjEyMTQyMTUwMzlaGA8yMTI2MTEyMDIxNTAzOVowHzEdMBsGA1UEAwwUU1NPIHRlc3QgYXBwbGljYXRpb24wWTATBgcqhkjOPQIBBggqhkjOPQMBBwNCAATGXi7Lcb3j41ggEdFUDqTGVvxgIT9wqeGm6q1zuOGswWba3TQUR50saJpdSBcJPVC1KXZ5yKZxRRi6vu+rjW5pMAoGCCqGSM49BAMCA0gAMEUCIQCqaQf7od6OSHNzAKCuodHsTvvJDkzFjFwOV0nFnZxNRgIgAaQrFWONlkLpieeF9bjMYHtzD6Fg4vvHbAEYuiuxHco=";
 
-    private void install(SdkGraph graph, String packageName, int uid, byte[] signature) {
+    private void install(String packageName, int uid, byte[] signature) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.signatures = new Signature[]{new Signature(signature)};
@@ -39,35 +39,33 @@ public class SsoContentProviderTest {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putString("com.yandex.passport.SSO.CERT", CERTIFICATE);
-        shadowOf(graph.context.getPackageManager()).installPackage(info);
-        shadowOf(graph.context.getPackageManager()).setPackagesForUid(uid, packageName);
+        shadowOf(context.getPackageManager()).installPackage(info);
+        shadowOf(context.getPackageManager()).setPackagesForUid(uid, packageName);
     }
 
     @Test
     public void accountsPassToATrustedPackageAndAreRefusedToAnother() throws Exception {
-        SdkGraph graph = new SdkGraph();
-        graph.install();
-        MasterAccount alice = graph.signIn("alice");
-        String here = graph.context.getPackageName();
-        install(graph, "com.example.trusted", 10001, Base64.decode(CERTIFICATE, Base64.DEFAULT));
+        MasterAccount alice = signedIn("alice");
+        SsoSession session = component().getSsoAccountsSyncHelper().ssoSession;
+        String here = context.getPackageName();
+        install("com.example.trusted", 10001, Base64.decode(CERTIFICATE, Base64.DEFAULT));
         // publishes the same certificate, but is signed with another
-        install(graph, "com.example.copycat", 10002, "another".getBytes());
+        install("com.example.copycat", 10002, "another".getBytes());
 
         ShadowBinder.setCallingUid(10001);
-        List<SsoAccount> given = graph.ssoSession.getAccounts(here);
+        List<SsoAccount> given = session.getAccounts(here);
         assertEquals(alice.getMasterToken(), given.get(0).accountRow.toAccountInfo().getMasterToken());
         ShadowBinder.setCallingUid(10002);
         try {
-            graph.ssoSession.getAccounts(here);
+            session.getAccounts(here);
             fail();
         } catch (SecurityException expected) {
         }
 
         // a newer copy the trusted application shares back is kept
         ShadowBinder.setCallingUid(10001);
-        graph.accountRemover.removeAccount(alice);
-        graph.ssoSession.insertAccounts(here, Collections.singletonList(new SsoAccount(given.get(0).accountRow, given.get(0).timestamp + 1)));
-        assertNotNull(graph.accountsRetriever.retrieve().getMasterAccount(alice.getUid()));
-        graph.server.stop();
+        component().getAccountRemover().removeAccount(alice);
+        session.insertAccounts(here, Collections.singletonList(new SsoAccount(given.get(0).accountRow, given.get(0).timestamp + 1)));
+        assertNotNull(component().getAccountsRetriever().retrieve().getMasterAccount(alice.getUid()));
     }
 }

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 
-import com.yandex.passport.SdkGraph;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.provider.InternalProvider;
 import com.yandex.passport.internal.provider.ProviderMethod;
+import com.yandex.passport.internal.ui.domik.LoginScreensTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,24 +19,21 @@ import org.robolectric.RobolectricTestRunner;
  * device signs in with it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountOperationsTest {
+public class AccountOperationsTest extends LoginScreensTestBase {
 
     @Test
     public void deviceCodeIsConfirmed() throws Exception {
-        SdkGraph graph = new SdkGraph();
-        graph.install();
-        MasterAccount alice = graph.signIn("alice");
+        MasterAccount alice = signedIn("alice");
         Bundle device = new Bundle();
         device.putParcelable(InternalProvider.KEY_ENVIRONMENT, Environment.PRODUCTION);
         device.putString(InternalProvider.KEY_DEVICE_NAME, "tv");
-        Bundle code = graph.call(ProviderMethod.GetDeviceCode, device);
+        Bundle code = call(ProviderMethod.GetDeviceCode, device);
 
         Bundle accept = alice.getUid().toBundle();
         accept.putString(InternalProvider.KEY_USER_CODE, code.getString(InternalProvider.KEY_USER_CODE));
-        graph.call(ProviderMethod.AcceptDeviceAuthorization, accept);
-        graph.accountRemover.removeAccount(alice);
+        call(ProviderMethod.AcceptDeviceAuthorization, accept);
+        component().getAccountRemover().removeAccount(alice);
         device.putString(InternalProvider.KEY_DEVICE_CODE, code.getString(InternalProvider.KEY_DEVICE_CODE));
-        assertEquals(alice.getUid(), InternalProvider.getAccount(graph.call(ProviderMethod.AuthorizeByDeviceCode, device)).getUid());
-        graph.server.stop();
+        assertEquals(alice.getUid(), InternalProvider.getAccount(call(ProviderMethod.AuthorizeByDeviceCode, device)).getUid());
     }
 }

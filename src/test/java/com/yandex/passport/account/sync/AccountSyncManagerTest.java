@@ -9,12 +9,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 
-import com.yandex.passport.SdkGraph;
 import com.yandex.passport.api.exception.PassportSyncLimitExceededException;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.internal.authbyqr.PersonProfile;
 import com.yandex.passport.internal.provider.InternalProvider;
+import com.yandex.passport.internal.provider.ProviderHolder;
 import com.yandex.passport.internal.provider.ProviderMethod;
+import com.yandex.passport.internal.ui.domik.LoginScreensTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,46 +29,43 @@ import java.nio.file.Files;
  * account is synced with them; an account is synced a few times a day at most.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountSyncManagerTest {
+public class AccountSyncManagerTest extends LoginScreensTestBase {
 
     @Test
     public void profileUpdateAndAvatarUploadAreReadBack() throws Exception {
-        SdkGraph graph = new SdkGraph();
-        graph.install();
-        Uid uid = graph.signIn("alice").getUid();
+        Uid uid = signedIn("alice").getUid();
+        ProviderHolder holder = component().getProviderHolder();
 
-        PersonProfile profile = PersonProfile.Companion.fromBundle(graph.call(ProviderMethod.GetPersonProfile, uid.toBundle()));
+        PersonProfile profile = PersonProfile.Companion.fromBundle(call(ProviderMethod.GetPersonProfile, uid.toBundle()));
         Bundle update = uid.toBundle();
         update.putAll(new PersonProfile(null, "Alicia", profile.getLastName(), null, null, null).toBundle());
-        graph.call(ProviderMethod.UpdatePersonProfile, update);
-        assertEquals("Alicia", PersonProfile.Companion.fromBundle(graph.call(ProviderMethod.GetPersonProfile, uid.toBundle())).getFirstName());
-        assertEquals("Alicia", graph.providerHolder.getAccount(uid).getFirstName());
+        call(ProviderMethod.UpdatePersonProfile, update);
+        assertEquals("Alicia", PersonProfile.Companion.fromBundle(call(ProviderMethod.GetPersonProfile, uid.toBundle())).getFirstName());
+        assertEquals("Alicia", holder.getAccount(uid).getFirstName());
 
         File image = File.createTempFile("avatar", ".png");
         // a 1x1 PNG
         Files.write(image.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", Base64.DEFAULT));
-        String avatarUrl = graph.providerHolder.getAccount(uid).getAvatarUrl();
+        String avatarUrl = holder.getAccount(uid).getAvatarUrl();
         Bundle avatar = uid.toBundle();
         avatar.putParcelable(InternalProvider.KEY_URI, Uri.fromFile(image));
-        graph.call(ProviderMethod.UpdateAvatar, avatar);
-        byte[] uploaded = graph.server.account(uid.getValue()).avatar;
+        call(ProviderMethod.UpdateAvatar, avatar);
+        byte[] uploaded = server.account(uid.getValue()).avatar;
         assertEquals(1, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
-        assertNotEquals(avatarUrl, graph.providerHolder.getAccount(uid).getAvatarUrl());
-        graph.server.stop();
+        assertNotEquals(avatarUrl, holder.getAccount(uid).getAvatarUrl());
     }
 
     @Test
     public void syncsAreLimitedPerAccount() throws Exception {
-        SdkGraph graph = new SdkGraph();
-        Uid uid = graph.signIn("alice").getUid();
+        Uid uid = signedIn("alice").getUid();
+        ProviderHolder holder = component().getProviderHolder();
         for (int i = 0; i < 3; i++) {
-            graph.providerHolder.performSync(uid);
+            holder.performSync(uid);
         }
         try {
-            graph.providerHolder.performSync(uid);
+            holder.performSync(uid);
             fail();
         } catch (PassportSyncLimitExceededException expected) {
         }
-        graph.server.stop();
     }
 }

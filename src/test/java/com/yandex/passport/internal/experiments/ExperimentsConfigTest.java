@@ -3,11 +3,7 @@ package com.yandex.passport.internal.experiments;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
-
-import com.yandex.passport.SdkGraph;
-import com.yandex.passport.analytics.AnalyticsTracker;
-import com.yandex.passport.analytics.ServerDateReporter;
+import com.yandex.passport.internal.ui.domik.LoginScreensTestBase;
 import com.yandex.passport.sso.AccountSharingPolicy;
 
 import org.junit.Test;
@@ -21,24 +17,19 @@ import java.util.Collections;
  * value wins over the server's.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ExperimentsConfigTest {
+public class ExperimentsConfigTest extends LoginScreensTestBase {
 
     @Test
     public void serverExperimentSwitchesSharingOffUnlessTheApplicationSetsIt() throws Exception {
-        SdkGraph graph = new SdkGraph();
-        graph.server.experiments.put("sso_disabled", "true");
-        Settings.Secure.putString(graph.context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        ExperimentsConfig config = new ExperimentsConfig(graph.context, graph.clientChooser,
-                graph.experimentsSchema.experimentsHolder, graph.analyticsHelper,
-                new ServerDateReporter(new AnalyticsTracker()), graph.clock);
-        AccountSharingPolicy policy = new AccountSharingPolicy(graph.properties, graph.experimentsSchema);
+        server.experiments.put("sso_disabled", "true");
+        ExperimentsConfig config = component().getExperimentsConfig();
+        AccountSharingPolicy policy = component().getSyncCoordinator().accountSharingPolicy;
         assertFalse(policy.isAccountSharingDisabled());
 
         assertTrue(config.update(false));
         assertFalse(config.update(false));
         assertTrue(policy.isAccountSharingDisabled());
-        graph.experimentsSchema.experimentsSettings.putAll(Collections.singletonMap("sso_disabled", "false"));
+        component().getExperimentsSchema().experimentsSettings.putAll(Collections.singletonMap("sso_disabled", "false"));
         assertFalse(policy.isAccountSharingDisabled());
-        graph.server.stop();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.yandex.passport.SdkGraph;
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException;
 import com.yandex.passport.api.exception.PassportAutoLoginImpossibleException;
 import com.yandex.passport.internal.AccessToken;
@@ -16,8 +15,8 @@ import com.yandex.passport.internal.AutoLoginProperties;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.MasterToken;
+import com.yandex.passport.internal.ui.domik.LoginScreensTestBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,21 +28,14 @@ import org.robolectric.RobolectricTestRunner;
  * sign-in stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProviderHolderTest {
-    private SdkGraph graph;
+public class ProviderHolderTest extends LoginScreensTestBase {
     private ProviderHolder holder;
     private MasterAccount account;
 
     @Before
-    public void setUp() throws Exception {
-        graph = new SdkGraph();
-        holder = graph.providerHolder;
-        account = graph.signIn("alice");
-    }
-
-    @After
-    public void tearDown() {
-        graph.server.stop();
+    public void signInAlice() throws Exception {
+        holder = component().getProviderHolder();
+        account = signedIn("alice");
     }
 
     private static AutoLoginProperties production() {
@@ -62,7 +54,7 @@ public class ProviderHolderTest {
 
     @Test
     public void refusedMasterTokenIsDroppedAndTheAccountNeedsRelogin() throws Exception {
-        graph.accountsUpdater.saveAccount(new AccountDetails(account.getAccountName(), account.getUid(),
+        component().getAccountsUpdater().saveAccount(new AccountDetails(account.getAccountName(), account.getUid(),
                 MasterToken.Companion.from("x-refused"), ((AccountDetails) account).getAccountInfo(), account.getStash(), null));
         try {
             holder.getToken(account.getUid());
@@ -87,6 +79,7 @@ public class ProviderHolderTest {
     @Test
     public void authorizationUrlOpensTheReturnUrlSignedIn() throws Exception {
         String url = holder.getAuthorizationUrl(account.getUid(), "https://app.example/page", "ru", null);
-        assertTrue(url, url.startsWith("https://passport.example.ru/am/auth?track_id="));
+        String site = String.format(component().getClientChooser().getFrontendClient(Environment.PRODUCTION).passportUrlFormat, "ru");
+        assertTrue(url, url.startsWith(site + "/am/auth?track_id="));
     }
 }

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.os.Bundle;
-import android.provider.Settings;
 
-import com.yandex.passport.SdkGraph;
 import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.api.exception.PassportException;
 import com.yandex.passport.internal.AccessToken;
@@ -20,8 +18,8 @@ import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.Uid;
 import com.yandex.passport.internal.authbyqr.JwtToken;
 import com.yandex.passport.internal.authbyqr.TrackId;
+import com.yandex.passport.internal.ui.domik.LoginScreensTestBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,20 +33,12 @@ import java.util.Base64;
  * library's API calls them, against the sign-in stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProviderMethodsTest {
-    private SdkGraph graph;
+public class ProviderMethodsTest extends LoginScreensTestBase {
     private MasterAccount alice;
 
     @Before
-    public void setUp() throws Exception {
-        graph = new SdkGraph();
-        graph.install();
-        alice = graph.signIn("alice");
-    }
-
-    @After
-    public void tearDown() {
-        graph.server.stop();
+    public void signInAlice() throws Exception {
+        alice = signedIn("alice");
     }
 
     private Bundle named(String name) {
@@ -59,15 +49,15 @@ public class ProviderMethodsTest {
 
     /** Signs the account in again with the method, after it was removed from the device. */
     private Uid signInAgain(ProviderMethod method, Bundle extras) throws Exception {
-        graph.accountRemover.removeAccount(alice);
-        Uid uid = InternalProvider.getAccount(graph.call(method, extras)).getUid();
-        assertEquals(uid, graph.accountsRetriever.retrieve().getAccountByName(alice.getAccountName()).getUid());
+        component().getAccountRemover().removeAccount(alice);
+        Uid uid = InternalProvider.getAccount(call(method, extras)).getUid();
+        assertEquals(uid, component().getAccountsRetriever().retrieve().getAccountByName(alice.getAccountName()).getUid());
         return uid;
     }
 
     private void assertRefused(ProviderMethod method, Bundle extras) throws Exception {
         try {
-            graph.call(method, extras);
+            call(method, extras);
             fail();
         } catch (PassportException expected) {
         }
@@ -75,28 +65,28 @@ public class ProviderMethodsTest {
 
     @Test
     public void accountIsFoundByNameAndAutoLoginSkipsItOnceDisabled() throws Exception {
-        assertEquals(alice.getUid(), InternalProvider.getAccount(graph.call(ProviderMethod.GetAccountByName,
+        assertEquals(alice.getUid(), InternalProvider.getAccount(call(ProviderMethod.GetAccountByName,
                 named(alice.getAccountName()))).getUid());
         assertRefused(ProviderMethod.GetAccountByName, named("nobody"));
         Bundle flag = alice.getUid().toBundle();
-        assertFalse(graph.call(ProviderMethod.IsAutoLoginDisabled, flag).getBoolean(InternalProvider.KEY_DISABLED));
+        assertFalse(call(ProviderMethod.IsAutoLoginDisabled, flag).getBoolean(InternalProvider.KEY_DISABLED));
         flag.putBoolean(InternalProvider.KEY_DISABLED, true);
-        graph.call(ProviderMethod.SetAutoLoginDisabled, flag);
-        assertTrue(graph.call(ProviderMethod.IsAutoLoginDisabled, flag).getBoolean(InternalProvider.KEY_DISABLED));
-        assertNull(graph.providerHolder.autoLoginAccountChooser.chooseAccount(
-                com.yandex.passport.api.PassportAutoLoginMode.EXACTLY_ONE_ACCOUNT, graph.accountsRetriever.retrieve().getMasterAccounts()));
+        call(ProviderMethod.SetAutoLoginDisabled, flag);
+        assertTrue(call(ProviderMethod.IsAutoLoginDisabled, flag).getBoolean(InternalProvider.KEY_DISABLED));
+        assertNull(component().getProviderHolder().autoLoginAccountChooser.chooseAccount(
+                com.yandex.passport.api.PassportAutoLoginMode.EXACTLY_ONE_ACCOUNT, component().getAccountsRetriever().retrieve().getMasterAccounts()));
     }
 
     @Test
     public void codeOfTheAccountOrOfAWebSessionSignsItInOnce() throws Exception {
-        Bundle code = graph.call(ProviderMethod.GetCodeByUid, alice.getUid().toBundle());
+        Bundle code = call(ProviderMethod.GetCodeByUid, alice.getUid().toBundle());
         assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByCode, code));
         assertRefused(ProviderMethod.AuthorizeByCode, code);
 
         Bundle cookie = new Bundle();
         cookie.putParcelable(InternalProvider.KEY_COOKIE, new Cookie(Environment.PRODUCTION, "https://passport.example.ru/finish",
-                graph.server.webSession(alice.getUid().getValue()), null));
-        Bundle byCookie = graph.call(ProviderMethod.GetCodeByCookie, cookie);
+                server.webSession(alice.getUid().getValue()), null));
+        Bundle byCookie = call(ProviderMethod.GetCodeByCookie, cookie);
         assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByCode, byCookie));
         assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByCookie, cookie));
     }
@@ -109,31 +99,30 @@ public class ProviderMethodsTest {
         credentials.putParcelable(InternalProvider.KEY_CREDENTIALS, new UserCredentials(Environment.PRODUCTION, "alice", "secret-1", null));
         assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByUserCredentials, credentials));
 
-        Settings.Secure.putString(graph.context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        String trackId = graph.backendClient.createTrackCode("authorize", null);
+        String trackId = component().getClientChooser().getBackendClient(Environment.PRODUCTION).createTrackCode("authorize", null);
         Bundle track = new Bundle();
         track.putParcelable(InternalProvider.KEY_TRACK_ID, new TrackId(trackId, Environment.PRODUCTION, null));
-        alice = graph.accountsRetriever.retrieve().getAccountByName(alice.getAccountName());
+        alice = component().getAccountsRetriever().retrieve().getAccountByName(alice.getAccountName());
         Bundle accept = alice.getUid().toBundle();
         accept.putString(InternalProvider.KEY_TRACK_ID, trackId);
         accept.putString(InternalProvider.KEY_SECRET, "wrong");
         assertRefused(ProviderMethod.AcceptAuthInTrack, accept);
         assertRefused(ProviderMethod.AuthorizeByTrackId, track);
-        accept.putString(InternalProvider.KEY_SECRET, graph.server.trackSecret(trackId));
-        graph.call(ProviderMethod.AcceptAuthInTrack, accept);
+        accept.putString(InternalProvider.KEY_SECRET, server.trackSecret(trackId));
+        call(ProviderMethod.AcceptAuthInTrack, accept);
         assertEquals(alice.getUid(), signInAgain(ProviderMethod.AuthorizeByTrackId, track));
     }
 
     @Test
     public void tokensAreDroppedUserInfoIsSignedAndAMasterTokenAddsTheAccount() throws Exception {
         Bundle uid = alice.getUid().toBundle();
-        AccessToken token = graph.call(ProviderMethod.GetToken, uid).getParcelable(InternalProvider.KEY_TOKEN);
-        graph.call(ProviderMethod.DropAllTokensByUid, uid);
-        assertNotEquals(token, graph.call(ProviderMethod.GetToken, uid).getParcelable(InternalProvider.KEY_TOKEN));
+        AccessToken token = call(ProviderMethod.GetToken, uid).getParcelable(InternalProvider.KEY_TOKEN);
+        call(ProviderMethod.DropAllTokensByUid, uid);
+        assertNotEquals(token, call(ProviderMethod.GetToken, uid).getParcelable(InternalProvider.KEY_TOKEN));
 
         uid.putString(InternalProvider.KEY_CLIENT_ID, "app-client");
         uid.putString(InternalProvider.KEY_REDIRECT_URI, "https://app.example/return");
-        JwtToken jwt = graph.call(ProviderMethod.GetAnonymizedUserInfo, uid).getParcelable(InternalProvider.KEY_TOKEN);
+        JwtToken jwt = call(ProviderMethod.GetAnonymizedUserInfo, uid).getParcelable(InternalProvider.KEY_TOKEN);
         String claims = new String(Base64.getUrlDecoder().decode(jwt.getValue().split("\\.")[1]), StandardCharsets.UTF_8);
         assertTrue(claims, claims.contains("\"uid\":" + alice.getUid().getValue()) && claims.contains("\"client_id\":\"app-client\""));
 

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.yandex.passport.SdkGraph;
+import com.yandex.passport.internal.Properties;
+import com.yandex.passport.internal.ui.domik.LoginScreensTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,23 +20,28 @@ import java.util.Set;
  * token replaces the old one only when the old is revoked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PassportGcmRegistrationServiceTest {
+public class PassportGcmRegistrationServiceTest extends LoginScreensTestBase {
+    /** The device's push token, as the push service hands it out. */
+    private String pushToken = "token-1";
+
+    @Override
+    protected Properties.Builder properties() {
+        return super.properties().setPushTokenProvider(senderId -> pushToken);
+    }
+
 
     @Test
     public void accountIsSubscribedAndUnsubscribed() throws Exception {
-        SdkGraph graph = new SdkGraph();
-        graph.install();
-        long uid = graph.signIn("alice").getUid().getValue();
+        long uid = signedIn("alice").getUid().getValue();
         PassportGcmRegistrationService service = Robolectric.buildService(PassportGcmRegistrationService.class).create().get();
-        Set<String> subscribed = graph.server.account(uid).pushTokens;
+        Set<String> subscribed = server.account(uid).pushTokens;
 
         service.onHandleWork(new Intent());
         assertEquals(Collections.singleton("token-1"), subscribed);
-        graph.pushToken = "token-2";
+        pushToken = "token-2";
         service.onHandleWork(new Intent());
         assertEquals(Collections.singleton("token-1"), subscribed);
         service.onHandleWork(new Intent().putExtra("gcm_token_changed", true));
         assertEquals(Collections.singleton("token-2"), subscribed);
-        graph.server.stop();
     }
 }

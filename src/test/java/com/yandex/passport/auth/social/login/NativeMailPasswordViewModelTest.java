@@ -2,7 +2,6 @@ package com.yandex.passport.auth.social.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static com.yandex.passport.internal.ui.domik.LoginScreensTestBase.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,11 +9,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yandex.passport.R;
-import com.yandex.passport.SdkGraph;
 import com.yandex.passport.api.PassportSocialConfiguration;
 import com.yandex.passport.internal.LoginProperties;
 import com.yandex.passport.internal.MasterAccount;
 import com.yandex.passport.internal.SocialConfiguration;
+import com.yandex.passport.internal.ui.domik.LoginScreensTestBase;
 import com.yandex.passport.internal.ui.social.MailPasswordLoginActivity;
 
 import org.junit.Test;
@@ -26,20 +25,18 @@ import org.robolectric.RobolectricTestRunner;
  * A sign-in with a mail service's address and password on the library's mail screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NativeMailPasswordViewModelTest {
+public class NativeMailPasswordViewModelTest extends LoginScreensTestBase {
 
     @Test
     public void mailAddressAndPasswordSignTheMailboxIn() throws Exception {
-        SdkGraph graph = new SdkGraph();
-        graph.install();
-        graph.server.addAccount("bob@mail.example", "mail-secret", null, "Bob", "B").aliasType = 12;
+        server.addAccount("bob@mail.example", "mail-secret", null, "Bob", "B").aliasType = 12;
         NativeMailPasswordViewModel viewModel = new NativeMailPasswordViewModel(
                 new LoginProperties.LoginPropertiesEditor().applyDefaults().buildLoginProperties(),
-                SocialConfiguration.ofConfiguration(PassportSocialConfiguration.MAILISH_OTHER), graph.accountsRetriever,
-                null, graph.socialAuthReporter, null, false);
+                SocialConfiguration.ofConfiguration(PassportSocialConfiguration.MAILISH_OTHER), component().getAccountsRetriever(),
+                null, component().getSocialAuthReporter(), null, false);
         shadowOf(Looper.getMainLooper()).idle();
         MailPasswordLoginActivity screen = Robolectric.buildActivity(MailPasswordLoginActivity.class,
-                viewModel.getShowActivityEvent().getValue().createIntent(graph.context)).setup().get();
+                viewModel.getShowActivityEvent().getValue().createIntent(context)).setup().get();
 
         ((EditText) screen.findViewById(R.id.edit_login)).setText("bob@mail.example");
         ((EditText) screen.findViewById(R.id.edit_password)).setText("wrong");
@@ -53,15 +50,13 @@ public class NativeMailPasswordViewModelTest {
         viewModel.handleResult(103, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         MasterAccount account = viewModel.getResultEvent().getValue();
-        assertEquals(graph.server.accountByLogin("bob@mail.example").uid, account.getUid().getValue());
+        assertEquals(server.accountByLogin("bob@mail.example").uid, account.getUid().getValue());
         assertNull(viewModel.getErrorEvent().getValue());
     }
 
     @Test
     public void theAddressIsCompletedWithAMailDomainAsItIsTyped() throws Exception {
-        SdkGraph graph = new SdkGraph();
-        graph.install();
-        MailPasswordLoginActivity screen = Robolectric.buildActivity(MailPasswordLoginActivity.class, MailPasswordLoginActivity.createIntent(graph.context,
+        MailPasswordLoginActivity screen = Robolectric.buildActivity(MailPasswordLoginActivity.class, MailPasswordLoginActivity.createIntent(context,
                 new LoginProperties.LoginPropertiesEditor().applyDefaults().buildLoginProperties(), null)).setup().get();
         EditText login = screen.findViewById(R.id.edit_login);
         login.setText("bob");

@@ -11,12 +11,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Base64;
 
-import com.yandex.passport.SdkGraph;
 import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.domik.router.MailingStatus;
 import com.yandex.passport.internal.AccessToken;
 import com.yandex.passport.internal.ApiResponse2;
 import com.yandex.passport.internal.ClientToken;
+import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.internal.arguments.ApiResult;
 import com.yandex.passport.internal.arguments.AuthMethod;
@@ -25,9 +25,9 @@ import com.yandex.passport.internal.arguments.PhoneConfirmationResult;
 import com.yandex.passport.internal.authbyqr.SmsMethod;
 import com.yandex.passport.internal.network.exception.AuthorizationRequiredException;
 import com.yandex.passport.internal.network.exception.ErrorException;
+import com.yandex.passport.internal.ui.domik.LoginScreensTestBase;
 import com.yandex.passport.network2.ImageLoader;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,25 +41,15 @@ import signin.SignInServer;
  * The SDK's network client against the sign-in stand-in, one job a test.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackendClientTest {
+public class BackendClientTest extends LoginScreensTestBase {
     private static final String CLIENT_ID = "app-client";
     private static final Uri RETPATH = Uri.parse("https://app.example/return");
 
-    private SignInServer server;
-    private OkHttpClient http;
     private BackendClient client;
 
     @Before
-    public void setUp() throws Exception {
-        SdkGraph graph = new SdkGraph();
-        server = graph.server;
-        http = new OkHttpClient();
-        client = graph.backendClient;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void takeClient() {
+        client = component().getClientChooser().getBackendClient(Environment.PRODUCTION);
     }
 
     private AuthMethodsInfo start(String identifier) throws Exception {
@@ -129,7 +119,7 @@ public class BackendClientTest {
         // a 1x1 PNG
         client.uploadAvatar(masterToken, Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", Base64.DEFAULT));
         String url = client.fetchMasterTokenUser(masterToken).getAvatarUrl();
-        ImageLoader loader = new ImageLoader(http);
+        ImageLoader loader = component().getImageLoader();
         Bitmap bitmap = loader.loadBitmap(url).callable.call();
         assertNotNull(bitmap);
         assertEquals(bitmap, loader.getBitmapFromCache(url));
@@ -174,7 +164,7 @@ public class BackendClientTest {
         client.requestMagicLink(info.getTrackId(), RETPATH.toString());
         assertFalse(client.getMagicLinkStatus(info.getTrackId()).isConfirmed());
         // the user follows the link in the mail
-        http.newCall(new Request.Builder().url(server.magicLink(email)).build()).execute().close();
+        new OkHttpClient().newCall(new Request.Builder().url(server.magicLink(email)).build()).execute().close();
         assertTrue(client.getMagicLinkStatus(info.getTrackId()).isConfirmed());
         ApiResult result = client.fetchTrackAuthorization(info.getTrackId(), CLIENT_ID);
         assertEquals(SignInServer.LITE, result.getUserInfo().getPrimaryAliasType());

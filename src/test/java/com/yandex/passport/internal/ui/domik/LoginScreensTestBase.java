@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportLoginProperties;
+import com.yandex.passport.di.component.Component;
 import com.yandex.passport.internal.ClientToken;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.Properties;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.internal.provider.InternalProvider;
+import com.yandex.passport.internal.provider.ProviderMethod;
 import com.yandex.passport.internal.ui.router.RouterActivity;
 
 import org.junit.After;
@@ -41,9 +46,28 @@ public abstract class LoginScreensTestBase {
         server = SignInServer.start();
         // A device has an id, which the sign-in requests carry.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        Passport.initializePassport(context, new Properties.Builder()
+        Passport.initializePassport(context, properties().build());
+    }
+
+    /** What the application initializes the library with. */
+    protected Properties.Builder properties() {
+        return new Properties.Builder()
                 .addCredentials(Environment.PRODUCTION, ClientToken.Companion.create("app-client", "app-secret"))
-                .setBackendHost(server.host()).build());
+                .setBackendHost(server.host());
+    }
+
+    /** The library's graph, as initializing it joined it in this process. */
+    protected static Component component() {
+        return DaggerWrapper.getComponent();
+    }
+
+    /** Calls the library's provider as the library's API does; an exception it answers with is thrown. */
+    protected Bundle call(ProviderMethod method, Bundle extras) throws Exception {
+        Bundle result = context.getContentResolver().call(InternalProvider.getProviderUri(context), method.name(), null, extras);
+        if (result.containsKey(InternalProvider.KEY_EXCEPTION)) {
+            throw (Exception) result.getSerializable(InternalProvider.KEY_EXCEPTION);
+        }
+        return result;
     }
 
     @After
