@@ -66,7 +66,7 @@ import signin.SignInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DomikLoginTest extends LoginScreensTestBase {
     /** The properties of the application's login intent. */
-    private static LoginProperties.LoginPropertiesEditor properties() {
+    private static LoginProperties.LoginPropertiesEditor loginProperties() {
         return (LoginProperties.LoginPropertiesEditor) Passport.createPassportLoginPropertiesBuilder()
                 .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build());
     }
@@ -77,7 +77,7 @@ public class DomikLoginTest extends LoginScreensTestBase {
     }
 
     private Intent startLogin(PassportUid selected, PassportSocialConfiguration social) throws InterruptedException {
-        LoginProperties.LoginPropertiesEditor properties = properties();
+        LoginProperties.LoginPropertiesEditor properties = loginProperties();
         properties.setSocialConfiguration(social);
         if (selected != null) {
             properties.selectAccount(selected);
@@ -133,7 +133,7 @@ public class DomikLoginTest extends LoginScreensTestBase {
     @Test
     public void bindPhoneOfASignedInAccount() throws Exception {
         MasterAccount account = signedIn("traveller");
-        LoginProperties.LoginPropertiesEditor properties = properties();
+        LoginProperties.LoginPropertiesEditor properties = loginProperties();
         properties.setBindPhoneProperties(new BindPhoneProperties(account.getUid()));
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startRouter(properties.build())).setup().get();
         enter(domik, R.id.edit_phone_number, "+79001112233");
@@ -147,7 +147,7 @@ public class DomikLoginTest extends LoginScreensTestBase {
     public void socialAccountCompletesWithLoginAndPassword() throws Exception {
         MasterAccount account = ((Component) DaggerWrapper.getComponent()).getLoginHelper()
                 .fetchBySocialToken(Environment.PRODUCTION, "google-token", "google-app", "gg", null);
-        LoginProperties.LoginPropertiesEditor properties = properties();
+        LoginProperties.LoginPropertiesEditor properties = loginProperties();
         properties.setSocialRegistrationProperties(new SocialRegistrationProperties(account.getUid(), null));
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startRouter(properties.build())).setup().get();
         await(() -> domik.findViewById(R.id.edit_first_name) != null);
@@ -165,7 +165,7 @@ public class DomikLoginTest extends LoginScreensTestBase {
     public void tvSignsInWithTheSessionItsPageLeft() throws Exception {
         SignInServer.Account account = server.addAccount("traveller", "secret-1", null, "First", "Last");
         shadowOf(context.getPackageManager()).setSystemFeature("android.software.leanback", true);
-        LoginProperties base = properties().build();
+        LoginProperties base = loginProperties().build();
         LoginProperties addAccount = new LoginProperties(null, null, base.filter, base.theme, null, null, null, true, false, null, null,
                 false, null, base.socialRegistrationProperties, base.visualProperties, null, null, base.analyticsParams, null);
         AuthInWebViewActivity tv = Robolectric.buildActivity(AuthInWebViewActivity.class, startRouter(addAccount)).setup().get();
@@ -269,7 +269,7 @@ public class DomikLoginTest extends LoginScreensTestBase {
 
     @Test
     public void eventsCarryTheCallersParamsAndSessionWhileTheScreensLive() throws Exception {
-        LoginProperties.LoginPropertiesEditor properties = properties();
+        LoginProperties.LoginPropertiesEditor properties = loginProperties();
         properties.analyticsParams.put("from", "flights");
         ActivityController<DomikActivity> domik = Robolectric.buildActivity(DomikActivity.class, startRouter(properties.build())).setup();
         AnalyticsTracker tracker = ((PassportComponent) DaggerWrapper.getComponent()).getAnalyticsTracker();
