@@ -93,8 +93,7 @@ public abstract class LoginScreensTestBase {
     /** An account of the given stand-in, signed in on the device by the library this process runs. */
     public static com.yandex.passport.internal.MasterAccount signedIn(SignInServer server, String login) throws Exception {
         server.addAccount(login, "secret-1", null, "First", login);
-        com.yandex.passport.account.sync.LoginHelper helper =
-                ((com.yandex.passport.di.component.Component) com.yandex.passport.internal.di.DaggerWrapper.getComponent()).getLoginHelper();
+        com.yandex.passport.account.sync.LoginHelper helper = component().getLoginHelper();
         String trackId = helper.startAuthorization(Environment.PRODUCTION, login, false, false, "en", null, null, null).getTrackId();
         return helper.authorizeByPassword(Environment.PRODUCTION, trackId, login, null, null, "secret-1").getMasterAccount();
     }
