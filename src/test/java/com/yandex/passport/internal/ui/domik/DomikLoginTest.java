@@ -145,7 +145,7 @@ public class DomikLoginTest extends LoginScreensTestBase {
 
     @Test
     public void socialAccountCompletesWithLoginAndPassword() throws Exception {
-        MasterAccount account = ((Component) DaggerWrapper.getComponent()).getLoginHelper()
+        MasterAccount account = component().getLoginHelper()
                 .fetchBySocialToken(Environment.PRODUCTION, "google-token", "google-app", "gg", null);
         LoginProperties.LoginPropertiesEditor properties = loginProperties();
         properties.setSocialRegistrationProperties(new SocialRegistrationProperties(account.getUid(), null));
@@ -225,7 +225,7 @@ public class DomikLoginTest extends LoginScreensTestBase {
         Intent pageIntent = shadowOf(domik).getNextStartedActivityForResult().intent;
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, pageIntent).setup().get();
         Uri url = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
-        String xToken = ((Component) DaggerWrapper.getComponent()).getClientChooser().getBackendClient(Environment.PRODUCTION).loginWithSocialToken(
+        String xToken = component().getClientChooser().getBackendClient(Environment.PRODUCTION).loginWithSocialToken(
                 url.getQueryParameter("provider_token"), url.getQueryParameter("application_id"), url.getQueryParameter("provider"), null).getValue();
         shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, url.getQueryParameter("retpath") + "?status=ok&x_token=" + xToken, null);
         shadowOf(domik).receiveResult(pageIntent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
