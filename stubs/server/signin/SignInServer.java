@@ -8,7 +8,9 @@
  * accounts and the experiments a test sets. Every answer is made from what was sent: a wrong password is refused with
  * "password.not_matched", an unknown token with "oauth_token.invalid", a wrong code with
  * "code.invalid". What a user would read elsewhere (the SMS code, the magic link in the mail) a
- * test reads from this object.
+ * test reads from this object. An account with a one-time password signs in only through that step,
+ * after its password. The third wrong password on a track asks for a captcha: a picture this object
+ * draws of the characters the next password call must carry.
  * It answers https, as the SDK asks: its certificate (signin.p12 beside this file, made for this
  * build, for 127.0.0.1) is the one the test JVM trusts (the trust-store setting in pom.xml's
  * surefire argLine). start() points the app at it through the system property "avia.passport.host",
@@ -22,6 +24,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -48,6 +54,7 @@ import java.util.TimeZone;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -99,6 +106,11 @@ public final class SignInServer {
         Long authorizedUid;
         /** What the page of a track a device started shows (e.g. in a QR code) for an account to accept it. */
         String secret;
+        /** Whether the track gave the right password of an account that goes on with its one-time password. */
+        boolean passwordMatched;
+        int wrongPasswords;
+        /** The characters of the captcha the next password call must answer; null when none is asked. */
+        String captcha;
 
         Track(String id) {
             this.id = id;
@@ -160,6 +172,9 @@ public final class SignInServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> magicLinks = new HashMap<>();
     private final Map<String, Long> socialTasks = new HashMap<>();
+    /** The characters of each captcha picture, by the last part of its address. */
+    private final Map<String, String> captchas = new HashMap<>();
+    private String shownCaptcha;
     private long nextUid = 1130000000L;
     /** The experiments every device takes part in, by name, as a test sets them. */
     public final Map<String, String> experiments = new HashMap<>();
@@ -260,6 +275,11 @@ public final class SignInServer {
         return track != null ? track.secret : null;
     }
 
+    /** The characters of the captcha picture served last, as a screen that loaded it shows them; null before any. */
+    public synchronized String shownCaptcha() {
+        return shownCaptcha;
+    }
+
     /** Takes back every token of the account, as when its password is changed elsewhere. */
     public synchronized void revokeTokens(long uid) {
         masterTokens.values().removeIf(owner -> owner == uid);
@@ -348,6 +368,8 @@ public final class SignInServer {
             Function<Call, Reply> route = routes.get(call.path);
             if (call.path.startsWith("/avatar/")) {
                 reply = avatar(call);
+            } else if (call.path.startsWith("/captcha/")) {
+                reply = captchaImage(call);
             } else if (route != null) {
                 reply = route.apply(call);
             } else {
@@ -497,20 +519,72 @@ public final class SignInServer {
         if (account == null) {
             return errors("account.not_found");
         }
+        if (track.captcha != null && !track.captcha.equals(call.get("captcha_answer"))) {
+            return captchaRequired(track);
+        }
+        track.captcha = null;
         String password = call.get("password");
         if (password == null || password.isEmpty()) {
             return errors("password.empty");
         }
         if (!password.equals(account.password)) {
-            return errors("password.not_matched");
+            return ++track.wrongPasswords >= 3 ? captchaRequired(track) : errors("password.not_matched");
+        }
+        if (account.otp != null) {
+            track.passwordMatched = true;
+            JsonObject body = object("status", "error");
+            body.add("errors", array("account.auth_required"));
+            body.addProperty("state", "rfc_totp");
+            return Reply.json(body);
         }
         return signedIn(account);
     }
 
+    /** Asks for the characters of a new picture, which the answer gives the address of. */
+    private Reply captchaRequired(Track track) {
+        track.captcha = code(5);
+        String key = token("p");
+        captchas.put(key, track.captcha);
+        JsonObject body = object("status", "error");
+        body.add("errors", array("captcha.required"));
+        body.addProperty("captcha_image_url", baseUrl() + "/captcha/" + key);
+        return Reply.json(body);
+    }
+
+    /** The picture at a captcha_image_url: its characters, drawn here. */
+    private Reply captchaImage(Call call) throws IOException {
+        String characters = captchas.get(call.path.substring("/captcha/".length()));
+        Reply reply = new Reply();
+        if (characters == null) {
+            reply.code = 404;
+            reply.body = "no captcha";
+            return reply;
+        }
+        BufferedImage image = new BufferedImage(160, 60, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.setColor(Color.DARK_GRAY);
+        graphics.setFont(new Font(Font.MONOSPACED, Font.BOLD, 36));
+        graphics.drawString(characters, 16, 44);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        shownCaptcha = characters;
+        reply.bytes = png.toByteArray();
+        reply.contentType = "image/png";
+        return reply;
+    }
+
+    /** The one-time password, on a track that gave the account's password. */
     private Reply otp(Call call) {
         Track track = tracks.get(call.get("track_id"));
-        Account account = track != null && track.uid != null ? accounts.get(track.uid) : null;
-        if (account == null || account.otp == null || !account.otp.equals(call.get("rfc_otp"))) {
+        Account account = track != null && track.passwordMatched ? accounts.get(track.uid) : null;
+        String otp = call.get("rfc_otp");
+        if (otp == null || otp.isEmpty()) {
+            return errors("rfc_otp.empty");
+        }
+        if (account == null || account.otp == null || !account.otp.equals(otp)) {
             return errors("rfc_otp.invalid");
         }
         return signedIn(account);

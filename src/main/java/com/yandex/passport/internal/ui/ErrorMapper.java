@@ -58,9 +58,10 @@ public class ErrorMapper {
         errorToMessage.put("last_name.empty", R.string.passport_error_last_name_empty);
         errorToMessage.put("captcha.required", R.string.passport_error_captcha_required);
         errorToMessage.put("captcha.not_matched", R.string.passport_error_captcha_incorrect);
-        errorToMessage.put("captcha.empty", R.string.passport_error_captcha_required);
+        errorToMessage.put("local.captcha_empty", R.string.passport_error_captcha_required);
         errorToMessage.put("rfc_otp.invalid", R.string.passport_error_otp_invalid);
         errorToMessage.put("otp.empty", R.string.passport_error_otp_invalid);
+        errorToMessage.put("rfc_otp.empty", R.string.passport_error_otp_empty);
         errorToMessage.put("phone.invalid", R.string.passport_error_phone_invalid);
         errorToMessage.put("no auth methods", R.string.passport_error_no_auth_methods);
         errorToMessage.put("lite overheat email", R.string.passport_error_no_auth_methods);

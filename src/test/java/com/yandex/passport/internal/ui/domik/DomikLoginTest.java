@@ -15,6 +15,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -109,6 +110,55 @@ public class DomikLoginTest extends LoginScreensTestBase {
         enter(domik, R.id.edit_login, "traveller");
         enter(domik, R.id.edit_password, "wrong");
         assertShown(domik, R.id.text_error, R.string.passport_error_password_incorrect);
+    }
+
+    @Test
+    public void anAccountWithAOneTimePasswordSignsInWithItAfterItsPassword() throws Exception {
+        SignInServer.Account account = server.addAccount("traveller", "secret-1", null, "First", "Last");
+        account.otp = "428571";
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startLogin(null)).setup().get();
+        enter(domik, R.id.edit_login, "traveller");
+        enter(domik, R.id.edit_password, "secret-1");
+        enter(domik, R.id.edit_totp, "");
+        assertShown(domik, R.id.text_error, R.string.passport_error_otp_empty);
+        enter(domik, R.id.edit_totp, "111111");
+        assertShown(domik, R.id.text_error, R.string.passport_error_otp_invalid);
+        enter(domik, R.id.edit_totp, "428571");
+        assertEquals(account.uid, resultUid(domik));
+    }
+
+    /** The captcha screen comes to show a picture other than the one before; gives its characters. */
+    private String newPicture(DomikActivity domik, String before) throws InterruptedException {
+        await(() -> {
+            ImageView picture = domik.findViewById(R.id.image_captcha);
+            return picture != null && picture.isShown() && picture.getDrawable() != null
+                    && server.shownCaptcha() != null && !server.shownCaptcha().equals(before);
+        });
+        return server.shownCaptcha();
+    }
+
+    @Test
+    public void threeWrongPasswordsAskForTheCharactersOfAPicture() throws Exception {
+        SignInServer.Account account = server.addAccount("traveller", "secret-1", null, "First", "Last");
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startLogin(null)).setup().get();
+        enter(domik, R.id.edit_login, "traveller");
+        for (String wrong : Arrays.asList("wrong-1", "wrong-2")) {
+            enter(domik, R.id.edit_password, wrong);
+            assertShown(domik, R.id.text_error, R.string.passport_error_password_incorrect);
+        }
+        enter(domik, R.id.edit_password, "wrong-3");
+        String shown = newPicture(domik, null);
+        enter(domik, R.id.edit_captcha, "");
+        assertShown(domik, R.id.text_error, R.string.passport_error_captcha_required);
+        enter(domik, R.id.edit_captcha, "x" + shown);
+        shown = newPicture(domik, shown);
+        domik.findViewById(R.id.button_captcha_reload).performClick();
+        newPicture(domik, shown);
+        // The track still holds the wrong password: back on its screen the right one asks for a new picture.
+        domik.onBackPressed();
+        enter(domik, R.id.edit_password, "secret-1");
+        enter(domik, R.id.edit_captcha, newPicture(domik, server.shownCaptcha()));
+        assertEquals(account.uid, resultUid(domik));
     }
 
     @Test
