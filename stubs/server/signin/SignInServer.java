@@ -532,10 +532,7 @@ public final class SignInServer {
         }
         if (account.otp != null) {
             track.passwordMatched = true;
-            JsonObject body = object("status", "error");
-            body.add("errors", array("account.auth_required"));
-            body.addProperty("state", "rfc_totp");
-            return Reply.json(body);
+            return errors("account.auth_required", body -> body.addProperty("state", "rfc_totp"));
         }
         return signedIn(account);
     }
@@ -545,10 +542,7 @@ public final class SignInServer {
         track.captcha = code(5);
         String key = token("p");
         captchas.put(key, track.captcha);
-        JsonObject body = object("status", "error");
-        body.add("errors", array("captcha.required"));
-        body.addProperty("captcha_image_url", baseUrl() + "/captcha/" + key);
-        return Reply.json(body);
+        return errors("captcha.required", body -> body.addProperty("captcha_image_url", baseUrl() + "/captcha/" + key));
     }
 
     /** The picture at a captcha_image_url: its characters, drawn here. */
@@ -1281,8 +1275,14 @@ public final class SignInServer {
     }
 
     private static Reply errors(String error) {
+        return errors(error, body -> { });
+    }
+
+    /** Status error with the error, and what fill adds. */
+    private static Reply errors(String error, Consumer<JsonObject> fill) {
         JsonObject body = object("status", "error");
         body.add("errors", array(error));
+        fill.accept(body);
         return Reply.json(body);
     }
 
