@@ -88,8 +88,11 @@ public final class DictionaryDownloader<T, R> implements Func1<Object, Observabl
                         response.headers().get("Last-Modified"));
                 // On success nothing is emitted, only onCompleted.
                 return Observable.empty();
+            } else if (response.code() == 304) {
+                // Not Modified: the cached dictionary file is still current and is kept.
+                return Observable.empty();
             } else {
-                // A non-2xx code is caught below like any other failure.
+                // Any other non-2xx code is caught below like any other failure.
                 throw new HttpErrorException(response.code());
             }
         } catch (Exception exc) {

@@ -134,6 +134,20 @@ public class SessionManagerTest {
         assertEquals("MOW", airport.getCode());
     }
 
+    @Test
+    public void aDictionaryNotModifiedSinceTheLastUpdateKeepsTheDownloadedOne() throws Exception {
+        TaskManager.run(new DictionaryInitTask(new UnitTaskResult(true)));
+        await(() -> !TaskManager.isInProgress(UnitTaskResult.class));
+        server.addPlace("ru", "airports", "s100", "Внуково", null, "c213");
+        Robolectric.buildService(DictionaryUpdateService.class).create().get().onHandleWork(new Intent());
+        // a second update before the import: the backend answers 304 Not Modified
+        Robolectric.buildService(DictionaryUpdateService.class).create().get().onHandleWork(new Intent());
+        await(() -> EventBus.getDefault().getStickyEvent(RefreshApiSessionResult.class) != null);
+        TaskManager.run(new DictionaryLoadTask(new UnitCache(false)));
+        await(() -> !TaskManager.isInProgress(UnitCache.class));
+        assertEquals("Внуково", PlaceSuggestRepository.getSuggest("s100").getName());
+    }
+
     private static Throwable wrap(int code, String body) {
         ResponseBody errorBody = ResponseBody.create(MediaType.get("application/json"), body);
         return SessionManager.INSTANCE.wrapException(new HttpException(Response.error(code, errorBody)));
