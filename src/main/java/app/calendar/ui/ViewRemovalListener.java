@@ -35,13 +35,12 @@ public final class ViewRemovalListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * A cancelled animation still goes through the end path, so the view is detached and the
-     * transition finished either way.
+     * A cancelled animation still goes through the end path: the framework calls onAnimationEnd
+     * after this, so the view is detached and the transition finished either way.
      */
     @Override
     public void onAnimationCancel(Animator animation) {
         Intrinsics.checkParameterIsNotNull(animation, "animation");
-        onAnimationEnd(animation);
     }
 
     /**
