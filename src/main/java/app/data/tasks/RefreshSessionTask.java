@@ -39,10 +39,10 @@ public final class RefreshSessionTask extends Task {
         // countryCode.
         String country = (mask & 2) != 0 ? null : countryCode;
         int langCodeMask = mask & 4;
-        // Only the country code is taken over; currency and language code stay unset
-        this.currencyCode = null;
+        // Each code is taken over unless its mask bit asks for the default, null
+        this.currencyCode = currencyCodeMask != 0 ? null : currencyCode;
         this.countryCode = country;
-        this.langCode = null;
+        this.langCode = langCodeMask != 0 ? null : langCode;
     }
 
     @Override
