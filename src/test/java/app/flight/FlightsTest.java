@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,5 +183,21 @@ public class FlightsTest {
             assertEquals(activity.getString(R.string.error_add_flight) + " " + activity.getString(messages[i]),
                     shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         }
+    }
+
+    @Test
+    public void aStoredFlightWithoutItsDurationIsListedWithoutOne() throws Exception {
+        String departure = DateUtils2.getTripDateFormat().format(new Date(System.currentTimeMillis() + DAY));
+        Flight flight = new Flight("U1 100", departure);
+        flight.setKey("U1 100");
+        flight.setArrivalDatetime(departure);
+        DbHelper.getFlightDao().insert(flight);
+        ((FlightsPresenter) flights().getPresenter()).loadFlights();
+        await(() -> numbersShown().size() == 1);
+        RecyclerView list = flights().listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        TextView duration = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vh_flights_item_duration);
+        assertEquals("", duration.getText().toString());
     }
 }

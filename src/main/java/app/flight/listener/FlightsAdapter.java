@@ -161,7 +161,7 @@ public final class FlightsAdapter extends SwipeAdapter<Flight, RecyclerView.View
             _holder.flightDirection.setImageDrawable(_holder.getContext().getDrawable(resId));
             TextView textView4 = _holder.duration;
             Integer pathMinutes = flight2.getPathMinutes();
-            textView4.setText(_holder.formatDuration(pathMinutes.intValue()));
+            textView4.setText(pathMinutes != null ? _holder.formatDuration(pathMinutes.intValue()) : null);
             Date arrivalDateTime = DateUtils2.getTripDateFormat().parse(flight2.getArrivalDatetime());
             departureDateTime = DateUtils2.getTripDateFormat().parse(flight2.getDepartureDatetime());
             _holder.departureDate.setText(_holder.getDateFormat().format(departureDateTime));
