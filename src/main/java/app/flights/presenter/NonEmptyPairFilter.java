@@ -21,7 +21,7 @@ public final class NonEmptyPairFilter<T, R> implements rx.functions.Func1 {
         // The scan stops at the first empty entry.
         for (String value : copy) {
             if (TextUtils.isEmpty(value)) {
-                emptyValue = value;
+                emptyValue = value == null ? "" : value;
                 break;
             }
         }
