@@ -19,8 +19,8 @@ public final class Request {
     public final RetryPolicy retryPolicy;
 
     public Request(String url, String payload, Network2 network, RetryPolicy retryPolicy) {
-        // the passed policy is not used
-        RetryPolicy rp = null;
+        // the passed policy is used as given
+        RetryPolicy rp = retryPolicy;
         this.url = url;
         this.payload = payload;
         this.network = network;
