@@ -194,13 +194,13 @@ class SearchDirectionFragment : BasePresenterFragment<SuggestsView, SuggestsPres
                 adapter.suggestCounts = Collections.emptyMap<String, Int>()
                 adapter.notifyDataSetChanged()
             } else {
-                // A header item is added only before the first suggest of each type, so later
-                // suggests of a seen type follow without a new header. Suggests city A, airport B,
-                // city C become city header, A, airport header, B, C.
-                val types = HashSet<SuggestType>()
+                // A header item is added whenever the type differs from the previous suggest's, so
+                // each suggest sits under a header of its own type. Suggests city A, airport B,
+                // city C become city header, A, airport header, B, city header, C.
+                var lastType: SuggestType? = null
                 data.forEach {
-                    if (!types.contains(it.type)) {
-                        types.add(it.type)
+                    if (it.type != lastType) {
+                        lastType = it.type
                         suggestItems.add(
                             SearchDirectionItem(2)
                                 .apply { suggestType = it.type }
