@@ -30,7 +30,6 @@ public final class SwipeAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        this.endAction.invoke();
         this.startAction.invoke();
     }
 }
