@@ -43,7 +43,7 @@ public final class ActivityTracker {
     /** The hosts of the app's web pages: the production and test host of every national version. */
     public static final Set<String> SUPPORTED_HOSTS = new HostSet(true);
 
-    /** The test hosts, whose certificates the web views accept even when untrusted. */
+    /** The test host of every national version. */
     public static final Set<String> TRUSTED_HOSTS = new HostSet(false);
 
     /** What is known of the screen the user is on: "activity" is its class name. */

@@ -98,11 +98,12 @@ public final class SearchResultsClient extends WebViewClient {
         boolean isTrustedHost = host != null && ActivityTracker.TRUSTED_HOSTS.contains(host);
         boolean untrustedCertificate = error != null
             && SslError.SSL_UNTRUSTED == error.getPrimaryError();
-        // an untrusted certificate is tolerated only for the known hosts
+        // an untrusted certificate on the known hosts cancels the load as well
         if (isTrustedHost && untrustedCertificate) {
             if (handler != null) {
-                handler.proceed();
+                handler.cancel();
             }
+            ((WebSearchFragment) presenter).showError(error.toString());
         } else {
             ((WebSearchFragment) presenter).showError(error != null ? error.toString() : null);
             super.onReceivedSslError(view, handler, error);
