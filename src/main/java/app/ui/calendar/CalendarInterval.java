@@ -19,8 +19,8 @@ public class CalendarInterval implements Serializable {
 
     public CalendarInterval(@Nullable CalendarDate startDate, @Nullable CalendarDate endDate) {
         this.startDate = startDate;
-        // the endDate argument is not taken over
-        this.endDate = null;
+        // the endDate argument is taken over
+        this.endDate = endDate;
     }
 
     /**
