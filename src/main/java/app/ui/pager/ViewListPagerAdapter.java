@@ -1,6 +1,7 @@
 package app.ui.pager;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -24,5 +25,17 @@ public class ViewListPagerAdapter extends androidx.viewpager.widget.PagerAdapter
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = views.get(position);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 }
