@@ -47,6 +47,7 @@ public class SnackbarView extends FrameLayout {
     public Integer toastLevel = 0;
     public boolean hiding = false;
     public Runnable autoHideTask;
+    private Runnable queuedEndCallback;
 
     public SnackbarView(ViewGroup parentView) {
         super(parentView.getContext());
@@ -66,11 +67,29 @@ public class SnackbarView extends FrameLayout {
     public void hide(Runnable endCallback){
         // Set before animating, so the auto-hide and delayed-hide tasks cannot start a second out
         // animation.
-        if (hiding) return;
+        if (hiding) {
+            if (endCallback != null) {
+                final Runnable previous = queuedEndCallback;
+                queuedEndCallback = previous == null ? endCallback : () -> {
+                    previous.run();
+                    endCallback.run();
+                };
+            }
+            return;
+        }
 
         hiding = true;
         removeCallbacks(autoHideTask);
-        animate(true, this, endCallback);
+        animate(true, this, () -> {
+            if (endCallback != null) {
+                endCallback.run();
+            }
+            Runnable queued = queuedEndCallback;
+            queuedEndCallback = null;
+            if (queued != null) {
+                queued.run();
+            }
+        });
     }
 
     public final void animate(boolean out, SnackbarView toast, Runnable endCallback) {
