@@ -10,6 +10,7 @@ import ru.yandex.mobile.avia.AviaApplication
 import ru.yandex.mobile.avia.R
 import ru.yandex.mobile.avia.kotlin.web.args.GetSessionArg
 import java.util.Date
+import java.util.Locale
 
 class SessionArgProvider(val country: String?, val language: String?, val currency: String?) : () -> Any {
 
@@ -45,7 +46,7 @@ class SessionArgProvider(val country: String?, val language: String?, val curren
             }
             arg.locale = synchronized(config) { config.preferences.getString("pref_original_locale", null) }
             // The SIM country is sent upper-cased as a one-element list, or null when unknown.
-            arg.simCountries = if (config.simCountryIso != null) AppUtils.singletonListOf(config.simCountryIso.toUpperCase()) else null
+            arg.simCountries = if (config.simCountryIso != null) AppUtils.singletonListOf(config.simCountryIso.toUpperCase(Locale.ROOT)) else null
             arg.gpsCountry = synchronized(config) { config.preferences.getString("pref_geo_service_country", null) }
             arg.knownLanguages = listOf(*L10N.AVAILABLE_LANGUAGES)
             // Every currency that has a known format is advertised as known.

@@ -29,7 +29,7 @@ public final class L10N {
     /** The national version that serves the country, or the default one. */
     public static String countryKey(String country) {
         String key = country == null || ActivityTracker.countryToNationalVersion == null ? null
-                : ActivityTracker.countryToNationalVersion.get(country.toUpperCase());
+                : ActivityTracker.countryToNationalVersion.get(country.toUpperCase(Locale.ROOT));
         return key != null ? key : ActivityTracker.defaultNationalVersion;
     }
 

@@ -16,6 +16,7 @@ import com.yandex.passport.api.PassportUid;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -118,7 +119,7 @@ public class AppPreferences {
     public synchronized String getAppCountry() {
         String appCountry = preferences.getString(PREF_APP_COUNTRY, getDetectedCountry());
         if (TextUtils.isEmpty(appCountry)) appCountry = "RU";
-        return appCountry.toUpperCase();
+        return appCountry.toUpperCase(Locale.ROOT);
     }
 
     public synchronized String getCurrencyCode() {

@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -66,7 +67,7 @@ public final class ActivityTracker {
     }
 
     public static boolean isGdprCountry(String country) {
-        return country != null && GDPR_COUNTRIES.contains(country.toUpperCase());
+        return country != null && GDPR_COUNTRIES.contains(country.toUpperCase(Locale.ROOT));
     }
 
     /** A live view of the config's hosts, empty before the config is read. */
