@@ -89,6 +89,12 @@ public abstract class SocialAuthFragment<V extends BaseViewModel> extends BaseBo
     }
 
     @Override
+    public void onDestroyView() {
+        getBackStack().removeListener(backStackListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
 
