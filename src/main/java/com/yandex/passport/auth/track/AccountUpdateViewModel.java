@@ -35,8 +35,8 @@ public class AccountUpdateViewModel extends BaseAuthViewModel {
     }
 
     /**
-     * Any failure is mapped and posted to error. This includes a ClassCastException when callback
-     * does not implement SocialRegResultListener. Loading is reset only on this failure path.
+     * Any failure is mapped and posted to error. This includes an exception thrown by the
+     * callback. Loading is reset only on this failure path.
      */
     private void doUpdate(AccountUpdateTrack track) {
         try {
@@ -48,7 +48,7 @@ public class AccountUpdateViewModel extends BaseAuthViewModel {
                             track.getLanguage(),
                             track.getFirstName(),
                             track.getLastName());
-            ((SocialRegResultListener) callback).onLoginSuccess(track.withAlternativeLogins(alternativeLogins));
+            callback.onLoginSuccess(track.withAlternativeLogins(alternativeLogins));
         } catch (Throwable e) {
             isLoading.postValue(false);
             error.postValue(exceptionMapper.mapException(e));
