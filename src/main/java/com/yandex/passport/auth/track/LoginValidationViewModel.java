@@ -44,6 +44,9 @@ public final class LoginValidationViewModel extends BaseAuthViewModel {
     public final void validateLogin(BaseTrack regTrack, String login) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(login, "login");
+        if (this.validationCall != null) {
+            this.validationCall.cancel();
+        }
         validationState.postValue(new LoginValidationViewModel.ValidateLoginContainer(LoginValidationViewModel.ValidationStatus.PROGRESS, null, 2, null));
         Canceller validationCall = Task.fromCallable(new LoginCheckCallable<>(this, regTrack, login)).async().subscribe(new LoginCheckSuccessConsumer<>(this), new LoginCheckErrorConsumer<>(this));
         this.validationCall = validationCall;
