@@ -55,12 +55,19 @@ public final class MagicLinkPollTask implements Runnable {
 
             } catch (Throwable error) {
                 // Only the first failure is reported, so repeated network errors do not flood
-                // onError. IOException keeps polling; any other error stops it.
+                // onError. IOException keeps polling until the deadline; any other error stops it.
                 if (!silent) {
                     MagicLinkViewModel.accessReportError(viewModel, track, error);
                     silent = true;
                 }
                 if (!(error instanceof IOException)) {
+                    break;
+                }
+                long now3 = MagicLinkViewModel.accessClock(viewModel).currentTimeMillis();
+                if (expiresAt != 0 && now3 > expiresAt) {
+                    Logger.log("session expired");
+                    MagicLinkViewModel.accessOnError(viewModel).invoke(track,
+                            new EventError("magic_link.expired", null, 2, null));
                     break;
                 }
             }
