@@ -46,6 +46,7 @@ public class ResponseViewModel extends BaseAuthViewModel {
             if (providerType != null) {
                 String login = StringUtil.normalize(response.getLogin());
                 listener.onPartialResult(login, providerType);
+                isLoading.postValue(false);
                 return;
             } else {
                 MasterAccount account = listener.performLogin(response);
@@ -57,6 +58,7 @@ public class ResponseViewModel extends BaseAuthViewModel {
             if (e.reason != null) {
                 String login = StringUtil.normalize(response.getLogin());
                 listener.onPartialResult(login, e.reason);
+                isLoading.postValue(false);
                 return;
             } else {
                 SocialAuthException.ErrorPair callback = e.callback;
