@@ -46,11 +46,13 @@ public final class SocialRegistrationTask implements Runnable {
         // An empty state means no registration is needed; the track passed on has no new track id.
         if ("".equals(fetchTrackAuthorization.getState())) {
             this.owner.onRegNotRequired.invoke(trackWithLanguage);
+            this.owner.isLoading.postValue(Boolean.FALSE);
             return;
         }
         // Only states in the supported set continue; any other state ends with the
         // unknown_state_complete_reg error.
         if (!AuthTrack.Companion.getKnownStates().contains(fetchTrackAuthorization.getState())) {
+            this.owner.isLoading.postValue(Boolean.FALSE);
             this.owner.onStartError.invoke(new ErrorException("unknown_state_complete_reg"));
             return;
         }
