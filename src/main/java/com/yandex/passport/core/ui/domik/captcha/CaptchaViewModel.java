@@ -26,6 +26,8 @@ public class CaptchaViewModel extends BaseDomikViewModel {
     public final MutableLiveData<Bitmap> captchaBitmap = new MutableLiveData<>();
     public final MutableLiveData<String> captchaUrl = new MutableLiveData<>();
 
+    private volatile int captchaRequestId;
+
     public CaptchaViewModel(
             LoginHelper loginHelper,
             EventReporter eventReporter,
@@ -42,14 +44,23 @@ public class CaptchaViewModel extends BaseDomikViewModel {
     }
 
     /**
-     * Each call starts a separate load and raises the loading flag. Both the success and the error
-     * handler lower the flag again.
+     * Each call starts a separate load and raises the loading flag. Only the latest load's result is
+     * applied; its success or error handler lowers the flag again.
      */
     public void loadCaptcha(String captchaUrl) {
         getLoading().postValue(true);
+        final int requestId = ++captchaRequestId;
         addCanceller(captchaRepository.loadDecodedBitmap(captchaUrl)
                 .observeOnMain()
-                .subscribe(this::onCaptchaLoaded, this::onCaptchaError));
+                .subscribe(bitmap -> {
+                    if (requestId == captchaRequestId) {
+                        onCaptchaLoaded(bitmap);
+                    }
+                }, error -> {
+                    if (requestId == captchaRequestId) {
+                        onCaptchaError(error);
+                    }
+                }));
     }
 
     public LiveData<Bitmap> getCaptchaBitmap() {
