@@ -78,7 +78,7 @@ public final class AuthButtonsBuilder {
                     0,
                     4,
                     null);
-        } else if (validAuthMethods.contains(AuthMethod.SMS_CODE)) {
+        } else if (validAuthMethods.contains(AuthMethod.SMS_CODE) && nextButton.action != ButtonAction.SMS) {
             secondaryButton = new ButtonConfig(
                     R.string.passport_auth_by_sms_button,
                     ButtonAction.SMS,
