@@ -880,6 +880,7 @@ public final class LoginProperties implements PassportLoginPropertiesInternal, P
             this.socialRegistrationProperties = getSocialRegistrationProperties2(source);
             this.visualProperties = getVisualProperties2(source);
             this.bindPhoneProperties = getBindPhoneProperties2(source);
+            this.source = source.getSource();
             this.analyticsParams.putAll(getAnalyticsParams2(source));
             this.turboAuthParams = getTurboAuthParams2(source);
         }
