@@ -145,7 +145,7 @@ public class PassportEnvironmentModule {
     // Нет урла соцпрокси и yxOauthUrlFormat
     return new FrontendClient("https://passport.yandex-team.ru",
         "",
-        getClientCredentials(config, Environment.TEAM_TESTING),
+        getClientCredentials(config, Environment.TEAM_PRODUCTION),
         "",
         contextUtils,
         analyticsHelper);
