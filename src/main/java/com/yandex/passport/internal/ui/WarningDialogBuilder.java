@@ -20,6 +20,8 @@ public final class WarningDialogBuilder {
 
     private boolean cancelOnOutside = true;
 
+    private boolean cancelable = true;
+
     public WarningDialogBuilder(@NonNull Context context, @StyleRes int theme) {
         builder = new AlertDialog.Builder(context, theme);
     }
@@ -55,6 +57,7 @@ public final class WarningDialogBuilder {
     @NonNull
     public WarningDialogBuilder setCancelable(boolean cancelable) {
         builder.setCancelable(cancelable);
+        this.cancelable = cancelable;
         return this;
     }
 
@@ -90,7 +93,7 @@ public final class WarningDialogBuilder {
     @NonNull
     public Dialog build() {
         final AlertDialog dialog = builder.create();
-        dialog.setCanceledOnTouchOutside(cancelOnOutside);
+        dialog.setCanceledOnTouchOutside(cancelOnOutside && cancelable);
         return dialog;
     }
 }
