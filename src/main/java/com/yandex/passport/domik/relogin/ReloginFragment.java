@@ -57,8 +57,8 @@ public class ReloginFragment extends BaseDomikFragment<ReloginPresenter, AuthTra
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ProgressBar progressBar = view.findViewById(R.id.progress);
-        // Auth starts each time the view is created. The account-changing flag falls back to false
-        // if the argument is missing.
+        // Auth starts once per view model (see startAuth). The account-changing flag falls back to
+        // false if the argument is missing.
         UiUtils.setProgressTint(requireContext(), progressBar, R.color.passport_progress_bar);
 
         //noinspection ConstantConditions

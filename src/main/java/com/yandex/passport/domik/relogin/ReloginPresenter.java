@@ -38,6 +38,7 @@ public final class ReloginPresenter extends BaseDomikViewModel {
      * Set by startAuth and read by showPassword. It stays false until startAuth has run.
      */
     private boolean accountChangingAllowed;
+    private boolean authStarted;
 
     public ReloginPresenter(
             ClientChooser clientChooser,
@@ -148,6 +149,11 @@ public final class ReloginPresenter extends BaseDomikViewModel {
     }
 
     public final void startAuth(@NonNull AuthTrack authTrack, boolean isAccountChangingAllowed) {
+        // One run per view model: a view recreated on it (e.g. on rotation) starts no second.
+        if (authStarted) {
+            return;
+        }
+        authStarted = true;
         // Stored before authorizing so that a password screen reached from this run gets the same
         // flag.
         accountChangingAllowed = isAccountChangingAllowed;

@@ -46,7 +46,7 @@ public final class SocialRegStartFragment extends BaseDomikFragment<SocialRegSta
         UiUtils.setProgressTint(this.requireContext(), progressBar, R.color.passport_progress_bar);
         SocialRegStartViewModel viewModel = this.viewModel;
         BaseTrack currentTrack = this.track;
-        // Registration starts every time the view is created, so a recreated view starts it again.
+        // A view recreated on the same view model keeps its running request (see startRegistration).
         viewModel.startRegistration((AccountUpdateTrack) currentTrack);
     }
 

@@ -17,6 +17,7 @@ import com.yandex.passport.a.t.i.registration.SocialRegRouter;
  */
 public final class SocialRegStartViewModel extends BaseDomikViewModel {
     public final SocialRegistrationViewModel client;
+    private boolean registrationStarted;
 
     public SocialRegStartViewModel(
             ClientChooser clientChooser,
@@ -42,9 +43,11 @@ public final class SocialRegStartViewModel extends BaseDomikViewModel {
     }
 
     public final void startRegistration(AccountUpdateTrack currentTrack) {
-        // Each call starts a new request, and nothing here prevents repeated calls, for example
-        // from a recreated view.
-        this.client.startSocialRegistration(currentTrack);
+        // One request per view model: a view recreated on it (e.g. on rotation) sends no second.
+        if (!this.registrationStarted) {
+            this.registrationStarted = true;
+            this.client.startSocialRegistration(currentTrack);
+        }
     }
 
     /** The result of the start that the screen shows: its error, when it failed. */
