@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 
 import java.time.Duration;
@@ -42,12 +43,14 @@ import signin.SignInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends LoginScreensTestBase {
     private static final String PHONE = "+79001112233";
+    private ActivityController<DomikActivity> screens;
 
     /** The login screens the application opens with this filter. */
     private DomikActivity start(boolean onlyPhonish, boolean excludeLite) throws InterruptedException {
         AccountFilter filter = new AccountFilter(Environment.PRODUCTION, null, onlyPhonish, onlyPhonish, false, excludeLite);
         startRouter(Passport.createPassportLoginPropertiesBuilder().setFilter(filter).build());
-        return Robolectric.buildActivity(DomikActivity.class, started).setup().get();
+        screens = Robolectric.buildActivity(DomikActivity.class, started).setup();
+        return screens.get();
     }
 
     private static void type(Activity activity, int id, String text) throws InterruptedException {
@@ -96,6 +99,10 @@ public class RegistrationTest extends LoginScreensTestBase {
         toggle.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         await(() -> (domik.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        // the recent apps' preview is taken after the pause: the shown password stays out of it
+        screens.pause();
+        assertTrue((domik.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        screens.resume();
         next(domik);
         assertShown(domik, R.id.text_error_password, R.string.passport_error_password_weak);
         type(domik, R.id.edit_password, "secret-42");

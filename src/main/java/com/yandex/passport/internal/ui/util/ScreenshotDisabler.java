@@ -63,6 +63,10 @@ public final class ScreenshotDisabler implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         passwordView.getViewTreeObserver().removeOnPreDrawListener(preDrawUpdater);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
         final Activity activity = activityOf(passwordView.getContext());
         if (activity != null) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
