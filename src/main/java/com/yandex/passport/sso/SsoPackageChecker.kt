@@ -119,9 +119,9 @@ internal class SsoPackageChecker(
 
             val info = PackageInfoProvider.create(packageInfo)
             val internalVersion =
-                packageInfo.applicationInfo!!.metaData.getInt("com.yandex.auth.INTERNAL_VERSION", -1)
+                packageInfo.applicationInfo!!.metaData?.getInt("com.yandex.auth.INTERNAL_VERSION", -1) ?: -1
             val base64CertificateString =
-                packageInfo.applicationInfo!!.metaData.getString("com.yandex.passport.SSO.CERT", null)
+                packageInfo.applicationInfo!!.metaData?.getString("com.yandex.passport.SSO.CERT", null)
             // Null when the certificate entry is absent or cleanCertificate returns null.
             val certificate =
                 CertificateUtils.cleanCertificate(base64CertificateString)?.let { decodeCertificate(it) }

@@ -68,4 +68,23 @@ public class SsoContentProviderTest extends LoginScreensTestBase {
         session.insertAccounts(here, Collections.singletonList(new SsoAccount(given.get(0).accountRow, given.get(0).timestamp + 1)));
         assertNotNull(component().getAccountsRetriever().retrieve().getMasterAccount(alice.getUid()));
     }
+
+    @Test
+    public void aPackageWithoutMetaDataIsRefused() throws Exception {
+        signedIn("alice");
+        SsoSession session = component().getSsoAccountsSyncHelper().ssoSession;
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.plain";
+        info.signatures = new Signature[]{new Signature("plain".getBytes())};
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "com.example.plain";
+        shadowOf(context.getPackageManager()).installPackage(info);
+        shadowOf(context.getPackageManager()).setPackagesForUid(10003, "com.example.plain");
+        ShadowBinder.setCallingUid(10003);
+        try {
+            session.getAccounts(context.getPackageName());
+            fail();
+        } catch (SecurityException expected) {
+        }
+    }
 }
