@@ -55,7 +55,7 @@ public class IdentifierFragment extends BaseDomikFragment<AuthViewModel, AuthTra
      */
     private static final String ERROR_CODE = "error-code";
     /**
-     * Saved in onSaveInstanceState and read back in onViewStateRestored.
+     * Saved in onSaveInstanceState and read back in onViewCreated, before prefillLogin.
      */
     private static final String SMARTLOCK_REQUESTED = "smartlock-request-sent";
 
@@ -195,6 +195,9 @@ public class IdentifierFragment extends BaseDomikFragment<AuthViewModel, AuthTra
         // progress and scroll views, and setupSocialButtons needs the social container and
         // message.
         setupForgotLoginButton(view);
+        if (savedInstanceState != null) {
+            smartLockRequestSent = savedInstanceState.getBoolean(SMARTLOCK_REQUESTED, false);
+        }
         // Prefill login logic.
         prefillLogin();
         // Social button logic
@@ -214,14 +217,6 @@ public class IdentifierFragment extends BaseDomikFragment<AuthViewModel, AuthTra
         // With Smart Lock the hint setup is deferred to applyAccount or LoginFormRunnable.
         if (!canUseSmartLock()) {
             setupView(view);
-        }
-    }
-
-    @Override
-    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
-        if (savedInstanceState != null) {
-            smartLockRequestSent = savedInstanceState.getBoolean(SMARTLOCK_REQUESTED, false);
         }
     }
 
