@@ -144,9 +144,9 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                 this.editPassword.requestFocus();
                 return;
             }
-            // Both values are trimmed before submit, so " user " arrives as "user".
+            // The login is trimmed before submit, so " user " arrives as "user". The password is sent as typed.
             String login = String.valueOf(getEditLogin().getText()).trim();
-            String password = this.editPassword.getText().toString().trim();
+            String password = this.editPassword.getText().toString();
             this.statefulReporter.reportNextPressed();
             submit(login, password);
         });
@@ -380,7 +380,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
     }
 
     /**
-     * Receives the login and the password already trimmed.
+     * Receives the login already trimmed and the password as typed.
      */
     public abstract void submit(String login, String password);
 

@@ -212,6 +212,22 @@ public class DomikLoginTest extends LoginScreensTestBase {
     }
 
     @Test
+    public void aNewPasswordIsKeptAsTyped() throws Exception {
+        MasterAccount account = component().getLoginHelper()
+                .fetchBySocialToken(Environment.PRODUCTION, "google-token", "google-app", "gg", null);
+        LoginProperties.LoginPropertiesEditor properties = loginProperties();
+        properties.setSocialRegistrationProperties(new SocialRegistrationProperties(account.getUid(), null));
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startRouter(properties.build())).setup().get();
+        await(() -> domik.findViewById(R.id.edit_first_name) != null);
+        ((EditText) domik.findViewById(R.id.edit_first_name)).setText("Anna");
+        enter(domik, R.id.edit_last_name, "Petrova");
+        enter(domik, R.id.edit_login, "anna.social");
+        enter(domik, R.id.edit_password, " secret-42 ");
+        assertEquals(account.getUid().getValue(), resultUid(domik));
+        assertEquals(" secret-42 ", server.account(account.getUid().getValue()).password);
+    }
+
+    @Test
     public void tvSignsInWithTheSessionItsPageLeft() throws Exception {
         SignInServer.Account account = server.addAccount("traveller", "secret-1", null, "First", "Last");
         shadowOf(context.getPackageManager()).setSystemFeature("android.software.leanback", true);

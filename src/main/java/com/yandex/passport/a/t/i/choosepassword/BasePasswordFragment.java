@@ -43,33 +43,10 @@ public abstract class BasePasswordFragment<V extends BaseDomikViewModel, T exten
     public abstract void sendPassword(String password);
 
     /**
-     * Needs passwordEdit, so it is valid only after onViewCreated. Example: "  ab " gives start 2,
-     * end 3, result "ab".
+     * Needs passwordEdit, so it is valid only after onViewCreated. The password is sent as typed.
      */
     public final void submitPassword() {
         String text = this.passwordEdit.getText().toString();
-        // Strip characters up to and including the space from both ends.
-        int end = text.length() - 1;
-        int start = 0;
-        boolean startFound = false;
-        // If every character is stripped, start ends at the text length and the result is empty.
-        // Empty input gives an empty string too. sendPassword is still called in both cases.
-        while (start <= end) {
-            boolean isWhitespace = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
-            if (!startFound) {
-                if (!isWhitespace) {
-                    startFound = true;
-                } else {
-                    start++;
-                }
-            } else {
-                if (!isWhitespace) {
-                    break;
-                }
-                end--;
-            }
-        }
-        text = text.subSequence(start, end + 1).toString();
         // The submit is reported before the password is handed on.
         statefulReporter.reportNextPressed();
         sendPassword(text);
