@@ -14,7 +14,6 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.Component;
 import com.yandex.passport.di.component.PassportComponent;
-import com.yandex.passport.internal.ui.Keyboard;
 import com.yandex.passport.domik.router.RegTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.internal.ui.domik.login.BaseTrackFragment;
@@ -90,7 +89,7 @@ public class PersonalInfoFragment
             lastNameView.setText(track.getProperties().getTurboAuthParams().getLastName());
             updateTurboNames();
         } else {
-            Keyboard.Companion.show(messageTextView);
+            showSoftKeyboard(firstNameView);
         }
     }
 
