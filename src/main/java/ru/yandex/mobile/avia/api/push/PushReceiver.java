@@ -73,7 +73,7 @@ public class PushReceiver extends BroadcastReceiver {
                 synchronized (appPreferences) {
                     if (appPreferences.favoritesNotificationsCache == null) {
                         appPreferences.favoritesNotificationsCache =
-                                appPreferences.preferences.getStringSet("pref_favorites_notifications", new HashSet<>());
+                                new HashSet<>(appPreferences.preferences.getStringSet("pref_favorites_notifications", new HashSet<>()));
                     }
                     Set<String> favoritesNotifications = appPreferences.favoritesNotificationsCache;
                     if (favoritesNotifications != null) {
@@ -82,7 +82,7 @@ public class PushReceiver extends BroadcastReceiver {
                         favoritesNotifications.add(push.key);
                     }
                     appPreferences.preferences.edit()
-                            .putStringSet("pref_favorites_notifications", appPreferences.favoritesNotificationsCache)
+                            .putStringSet("pref_favorites_notifications", new HashSet<>(appPreferences.favoritesNotificationsCache))
                             .apply();
                 }
             }
