@@ -35,7 +35,7 @@ public final class DictionaryUpdateService extends JobIntentService {
         Observable updateChain = companion.getIdentifiers(aviaApplication).flatMap(ReloadSessionOnStartMapper.INSTANCE).flatMap(DictionaryDownloader.INSTANCE).doOnCompleted(DictionaryCacheClearCallback.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(updateChain, "RequestStartupIdentifier…tHelper.checkInternet() }");
         // Run the chain on the IO scheduler; failures are only logged and reported.
-        updateChain.subscribeOn(Schedulers.io()).subscribe(OnSuccessHandler.INSTANCE, OnErrorHandler.INSTANCE, DictionaryUpdateService::postSessionRefreshed);
+        updateChain.subscribeOn(Schedulers.io()).toBlocking().subscribe(OnSuccessHandler.INSTANCE, OnErrorHandler.INSTANCE, DictionaryUpdateService::postSessionRefreshed);
     }
 
     /**
