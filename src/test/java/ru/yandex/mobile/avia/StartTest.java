@@ -1,6 +1,7 @@
 package ru.yandex.mobile.avia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -46,14 +47,18 @@ public class StartTest {
 
     @Test
     public void firstLaunchWalksToTheSearchFormAndALaterOneGoesStraightThere() throws Exception {
-        StartApp.Host host = new StartApp.Host(new PrintStream(new ByteArrayOutputStream()), null);
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        StartApp.Host host = new StartApp.Host(new PrintStream(printed), null);
         host.launch();
         assertEquals(Arrays.asList("WelcomeActivity", "SplashActivity [InitialSettingsFragment]",
                 "GDPRActivity", "MainActivity [SearchOptionsFragment]"), host.screens);
         host.closeAll();
         host.screens.clear();
+        printed.reset();
         host.launch();
         assertEquals(Arrays.asList("MainActivity [SearchOptionsFragment]"), host.screens);
+        // the search form is started once, not a second time over itself
+        assertFalse(printed.toString(), printed.toString().contains("MainActivity gets a new intent"));
     }
 
     @Test

@@ -129,8 +129,8 @@ public class SplashActivity extends BaseActivity implements InitialSettingsFragm
 
         if (AppPreferences.getInstance().isFirstLaunch()) {
             startActivityForResult(new Intent(this, WelcomeActivity.class), 1);
-        } else {
-            showGdprOrMain();
+        } else if (shouldShowGdpr()) {
+            startActivityForResult(new Intent(this, GDPRActivity.class), 2);
         }
     }
 
