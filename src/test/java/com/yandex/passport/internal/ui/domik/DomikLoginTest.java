@@ -193,8 +193,8 @@ public class DomikLoginTest extends LoginScreensTestBase {
         assertEquals("+79001112233", server.account(account.getUid().getValue()).phone);
     }
 
-    @Test
-    public void socialAccountCompletesWithLoginAndPassword() throws Exception {
+    /** A social account completed through the screens with names, a login and this password. */
+    private SignInServer.Account completeSocialAccount(String password) throws Exception {
         MasterAccount account = component().getLoginHelper()
                 .fetchBySocialToken(Environment.PRODUCTION, "google-token", "google-app", "gg", null);
         LoginProperties.LoginPropertiesEditor properties = loginProperties();
@@ -204,27 +204,21 @@ public class DomikLoginTest extends LoginScreensTestBase {
         ((EditText) domik.findViewById(R.id.edit_first_name)).setText("Anna");
         enter(domik, R.id.edit_last_name, "Petrova");
         enter(domik, R.id.edit_login, "anna.social");
-        enter(domik, R.id.edit_password, "secret-42");
+        enter(domik, R.id.edit_password, password);
         assertEquals(account.getUid().getValue(), resultUid(domik));
-        SignInServer.Account completed = server.account(account.getUid().getValue());
+        return server.account(account.getUid().getValue());
+    }
+
+    @Test
+    public void socialAccountCompletesWithLoginAndPassword() throws Exception {
+        SignInServer.Account completed = completeSocialAccount("secret-42");
         assertEquals(Arrays.asList("anna.social", "secret-42", SignInServer.PORTAL),
                 Arrays.asList(completed.login, completed.password, completed.aliasType));
     }
 
     @Test
     public void aNewPasswordIsKeptAsTyped() throws Exception {
-        MasterAccount account = component().getLoginHelper()
-                .fetchBySocialToken(Environment.PRODUCTION, "google-token", "google-app", "gg", null);
-        LoginProperties.LoginPropertiesEditor properties = loginProperties();
-        properties.setSocialRegistrationProperties(new SocialRegistrationProperties(account.getUid(), null));
-        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, startRouter(properties.build())).setup().get();
-        await(() -> domik.findViewById(R.id.edit_first_name) != null);
-        ((EditText) domik.findViewById(R.id.edit_first_name)).setText("Anna");
-        enter(domik, R.id.edit_last_name, "Petrova");
-        enter(domik, R.id.edit_login, "anna.social");
-        enter(domik, R.id.edit_password, " secret-42 ");
-        assertEquals(account.getUid().getValue(), resultUid(domik));
-        assertEquals(" secret-42 ", server.account(account.getUid().getValue()).password);
+        assertEquals(" secret-42 ", completeSocialAccount(" secret-42 ").password);
     }
 
     @Test
