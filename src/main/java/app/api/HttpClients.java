@@ -50,9 +50,9 @@ public final class HttpClients {
                     interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                     builder.addInterceptor(interceptor);
                     builder.addNetworkInterceptor(new UserAgentInterceptor());
-                    TrustManager[] trustManagers = {new TrustAllCertificatesManager()};
+                    TrustManager[] trustManagers = {new PlatformTrustManager()};
                     // The context gets no key managers, and server chains are checked by
-                    // TrustAllCertificatesManager.
+                    // PlatformTrustManager.
                     SSLContext instance = SSLContext.getInstance("SSL");
                     instance.init(null, trustManagers, new SecureRandom());
                     Intrinsics.checkExpressionValueIsNotNull(instance, "SSLContext.getInstance(\"…SecureRandom())\n        }");
@@ -60,8 +60,8 @@ public final class HttpClients {
                     Intrinsics.checkExpressionValueIsNotNull(socketFactory, "SSLContext.getInstance(\"…)\n        }.socketFactory");
                     X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
                     Platform platform = Platform.get();
-                    // The trust manager is TrustAllCertificatesManager itself, so the check below
-                    // always passes.
+                    // The trust manager is the PlatformTrustManager made above, so it is never
+                    // null here.
                     if (trustManager != null) {
                         builder.sslSocketFactory(socketFactory, trustManager);
                         return builder.build();

@@ -12,7 +12,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 // Checks certificate chains with the platform's default trust manager
-public final class TrustAllCertificatesManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
 
     /**
      * Resolved once per instance. If no X509TrustManager is found, constructing this class throws
