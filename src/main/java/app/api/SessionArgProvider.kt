@@ -4,7 +4,7 @@ import app.util.AppUtils
 import app.core.AppPreferences as Configuration
 import app.common.L10N
 import app.util.CurrencyFormats
-import app.util.DateUtils2
+import app.util.DateUtils
 import com.yandex.metrica.push.YandexMetricaPush
 import ru.yandex.mobile.avia.AviaApplication
 import ru.yandex.mobile.avia.R
@@ -33,7 +33,7 @@ class SessionArgProvider(val country: String?, val language: String?, val curren
                 ContextHolder.context.getString(R.string.app_key_prod)
             }
             // The ThreadLocal gives each calling thread its own formatter instance.
-            arg.timestamp = DateUtils2.gmtDateTimeFormat.get().format(Date())
+            arg.timestamp = DateUtils.gmtDateTimeFormat.get().format(Date())
             arg.country = country ?: config.appCountry
             // Without an explicit language or currency the Russian defaults are used
             arg.language = language ?: run {

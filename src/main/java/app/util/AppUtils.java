@@ -516,8 +516,8 @@ public final class AppUtils {
      * passengers and class.
      */
     public static List<Favorite> C(FavoriteDao dao, Favorite favorite) {
-        String forwardDate = E(DateUtils2.getDefaultDateFormat(), favorite.getForwardDate());
-        String backwardDate = E(DateUtils2.getDefaultDateFormat(), favorite.getBackwardDate());
+        String forwardDate = E(DateUtils.getDefaultDateFormat(), favorite.getForwardDate());
+        String backwardDate = E(DateUtils.getDefaultDateFormat(), favorite.getBackwardDate());
         return dao.queryBuilder()
                 .where(FavoriteDao.Properties.FromId.eq(favorite.getFromId()),
                         FavoriteDao.Properties.ToId.eq(favorite.getToId()),

@@ -43,7 +43,7 @@ import ru.yandex.mobile.avia.SearchTest;
 import ru.yandex.mobile.avia.persistence.Flight;
 import ru.yandex.mobile.avia.persistence.db.DbHelper;
 import ru.yandex.mobile.avia.ui.activity.MainActivity;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 /** My flights against the backend stand-in, driven through the drawer, the list and the add screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,7 +159,7 @@ public class FlightsTest {
         long now = System.currentTimeMillis();
         String[][] rows = {{"P2", "-2"}, {"U2", "2"}, {"P1", "-1"}, {"U1", "1"}};
         for (String[] row : rows) {
-            String departure = DateUtils2.getTripDateFormat().format(new Date(now + Integer.parseInt(row[1]) * DAY));
+            String departure = DateUtils.getTripDateFormat().format(new Date(now + Integer.parseInt(row[1]) * DAY));
             Flight flight = new Flight(row[0], departure);
             flight.setKey(row[0]);
             flight.setArrivalDatetime(departure);
@@ -187,7 +187,7 @@ public class FlightsTest {
 
     @Test
     public void aStoredFlightWithoutItsDurationIsListedWithoutOne() throws Exception {
-        String departure = DateUtils2.getTripDateFormat().format(new Date(System.currentTimeMillis() + DAY));
+        String departure = DateUtils.getTripDateFormat().format(new Date(System.currentTimeMillis() + DAY));
         Flight flight = new Flight("U1 100", departure);
         flight.setKey("U1 100");
         flight.setArrivalDatetime(departure);

@@ -21,7 +21,7 @@ import app.extensions.addBottomInset
 import app.extensions.calendarEvent
 import app.extensions.dpToPx
 import app.ui.BaseFragment
-import app.util.DateUtils2 as DateUtils
+import app.util.DateUtils
 import app.ui.snackbar.SnackbarView
 import app.ui.calendar.CalendarDate
 import app.ui.calendar.CalendarInterval

@@ -18,7 +18,7 @@ import app.ui.list.DividerItemDecoration
 import app.ui.list.SwipeRefreshController
 import app.ui.progress.ProgressDialogFragment
 import app.ui.view.FavoritesView
-import app.util.DateUtils2
+import app.util.DateUtils
 import app.util.ErrorReporter
 import app.util.ShortcutsHelper
 import app.util.async.InsertOrReplaceCall
@@ -196,8 +196,8 @@ class FavoritesFragment : BasePresenterFragment<FavoritesView, FavoritesPresente
     }
 
     override fun onDelete(position: Int, item: Favorite) {
-        val now = DateUtils2.getDefaultDateFormat().format(Date())
-        val expirationDate = DateUtils2.getDefaultDateFormat().format(item.forwardDate)
+        val now = DateUtils.getDefaultDateFormat().format(Date())
+        val expirationDate = DateUtils.getDefaultDateFormat().format(item.forwardDate)
         // This compares the formatted strings, not the dates. It orders correctly only if
         // defaultDateFormat puts the most significant field first with fixed widths, and it is
         // only as precise as that format.

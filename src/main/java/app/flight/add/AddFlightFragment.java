@@ -12,7 +12,7 @@ import app.calendar.ui.CalendarFragment;
 import app.calendar.ui.DateRangeListener;
 import app.ui.progress.ProgressDialogFragment;
 import app.util.AppUtils;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.util.NetworkError;
 
 import android.os.Bundle;
@@ -149,7 +149,7 @@ public final class AddFlightFragment extends BasePresenterFragment implements Lo
     public String flightNumber;
     /**
      * Display-only format with the device locale's month names. Stored values use
-     * DateUtils2.getTripDateFormat instead.
+     * DateUtils.getTripDateFormat instead.
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("d MMMM yyyy", Locale.getDefault());
     public CustomToolbar toolbarView;
@@ -211,7 +211,7 @@ public final class AddFlightFragment extends BasePresenterFragment implements Lo
         } else {
             str = null;
         }
-        SimpleDateFormat simpleDateFormat = DateUtils2.getTripDateFormat();
+        SimpleDateFormat simpleDateFormat = DateUtils.getTripDateFormat();
         Date date = this.selectedDate;
         // With no date picked, the current date is submitted.
         if (date == null) {
@@ -316,7 +316,7 @@ public final class AddFlightFragment extends BasePresenterFragment implements Lo
                     if (load != null) {
                         // Parsed with the same format that submitFlight writes, so stored dates
                         // round-trip.
-                        this.selectedDate = DateUtils2.getTripDateFormat().parse(load.getDepartureDatetime());
+                        this.selectedDate = DateUtils.getTripDateFormat().parse(load.getDepartureDatetime());
                         this.flightNumber = load.getNumber();
                     }
                 }

@@ -15,7 +15,7 @@ import app.core.GlideHelper;
 import app.util.view.SpannableBuilder;
 import app.ui.list.SwipeAdapter;
 import app.util.AppUtils;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import ru.yandex.mobile.avia.R;
 import ru.yandex.mobile.avia.persistence.Flight;
@@ -56,7 +56,7 @@ public final class FlightsAdapter extends SwipeAdapter<Flight, RecyclerView.View
             // Stored so this row's buttons act on the flight now shown, not on one from an earlier
             // bind of this recycled holder.
             _holder.flight = flight2;
-            Date departureDateTime = DateUtils2.getTripDateFormat().parse(flight2.getDepartureDatetime());
+            Date departureDateTime = DateUtils.getTripDateFormat().parse(flight2.getDepartureDatetime());
             Date now = new Date();
             // A departure at or before now counts as past. Past flights show their notice in the
             // plain text color, not the canceled or changed color.
@@ -132,11 +132,11 @@ public final class FlightsAdapter extends SwipeAdapter<Flight, RecyclerView.View
             AppUtils.A0(_holder.airExpressTimeContainer, hasAirExpress);
             AppUtils.A0(_holder.airExpressMessageContainer, hasAirExpress);
             if (hasAirExpress) {
-                Date departureTime = DateUtils2.getTripDateFormat().parse(flight2.getAirExpressDepartureTime());
+                Date departureTime = DateUtils.getTripDateFormat().parse(flight2.getAirExpressDepartureTime());
                 String airExpressArrivalText = flight2.getAirExpressArrivalTime();
                 Date airExpressArrivalTime = null;
                 if (airExpressArrivalText != null) {
-                    airExpressArrivalTime = DateUtils2.getTripDateFormat().parse(airExpressArrivalText);
+                    airExpressArrivalTime = DateUtils.getTripDateFormat().parse(airExpressArrivalText);
                 }
                 String stationTitle = flight2.getAirExpressStationTitle();
                 boolean hasArrival = airExpressArrivalTime != null;
@@ -162,8 +162,8 @@ public final class FlightsAdapter extends SwipeAdapter<Flight, RecyclerView.View
             TextView textView4 = _holder.duration;
             Integer pathMinutes = flight2.getPathMinutes();
             textView4.setText(pathMinutes != null ? _holder.formatDuration(pathMinutes.intValue()) : null);
-            Date arrivalDateTime = DateUtils2.getTripDateFormat().parse(flight2.getArrivalDatetime());
-            departureDateTime = DateUtils2.getTripDateFormat().parse(flight2.getDepartureDatetime());
+            Date arrivalDateTime = DateUtils.getTripDateFormat().parse(flight2.getArrivalDatetime());
+            departureDateTime = DateUtils.getTripDateFormat().parse(flight2.getDepartureDatetime());
             _holder.departureDate.setText(_holder.getDateFormat().format(departureDateTime));
             TextView textView5 = _holder.arrivalDate;
             // The flight's arrival date likewise appears only when it lands on a different

@@ -10,7 +10,7 @@ import app.model.event.EmptyEvent
 import app.task.TaskManager
 import app.task.TaskResult
 import app.ui.view.FlightsView
-import app.util.DateUtils2
+import app.util.DateUtils
 import app.util.ErrorReporter
 import app.util.async.LoadAllCall
 import org.greenrobot.eventbus.Subscribe
@@ -80,7 +80,7 @@ class FlightsPresenter(arguments: Bundle?, flightsView: FlightsView) : BasePrese
     fun loadFlights() {
         // Departure times are compared to this as strings, so the trip date format must sort
         // chronologically.
-        val now = DateUtils2.getTripDateFormat().format(Date())
+        val now = DateUtils.getTripDateFormat().format(Date())
 
         val flights = AppUtils.fromCallable(LoadAllCall<Flight>(DbHelper.getFlightDao()))
             .flatMap { Observable.from(it) }

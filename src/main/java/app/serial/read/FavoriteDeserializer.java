@@ -2,7 +2,7 @@ package app.serial.read;
 
 import java.lang.reflect.Type;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -50,13 +50,13 @@ public final class FavoriteDeserializer implements JsonDeserializer {
             S(root, "point_to"));
 
         model.setForwardDate(AppUtils.
-            L0(DateUtils2.getDefaultDateFormat(),
+            L0(DateUtils.getDefaultDateFormat(),
                 AppUtils.f(root, "date_forward")));
 
         // date_backward is optional; without it the backward date keeps the Favorite default.
         if (AppUtils.A(root, "date_backward")) {
             model.setBackwardDate(AppUtils.
-                L0(DateUtils2.getDefaultDateFormat(),
+                L0(DateUtils.getDefaultDateFormat(),
                     AppUtils.f(root, "date_backward")));
         }
 

@@ -2,7 +2,7 @@ package app.serial.write;
 
 import java.lang.reflect.Type;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,10 +41,10 @@ public final class FavoriteSerializer implements JsonSerializer {
         root.addProperty("point_to", model.getToId());
 
         root.addProperty("date_forward", AppUtils.
-            E(DateUtils2.getDefaultDateFormat(), model.getForwardDate()));
+            E(DateUtils.getDefaultDateFormat(), model.getForwardDate()));
 
         root.addProperty("date_backward", AppUtils.
-            E(DateUtils2.getDefaultDateFormat(), model.getBackwardDate()));
+            E(DateUtils.getDefaultDateFormat(), model.getBackwardDate()));
 
         JsonObject passengers = new JsonObject();
         passengers.addProperty("adults", model.getAdultsCount());

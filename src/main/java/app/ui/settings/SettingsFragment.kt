@@ -32,7 +32,7 @@ import app.util.addFragment
 import app.data.tasks.RefreshSessionTask
 import app.flights.presenter.RefreshSessionResult
 import app.task.TaskManager
-import app.util.DateUtils2
+import app.util.DateUtils
 import app.webview.Reloadable
 import com.yandex.passport.api.Passport
 import com.yandex.passport.api.PassportLoginResult
@@ -268,7 +268,7 @@ class SettingsFragment : BasePresenterFragment<OrderView, MainPresenter>(), Orde
                 "Current city" to fragment.appConfig.city,
                 "Push" to fragment.appConfig.pushNotificationEnabled,
                 "Currency" to fragment.appConfig.currencyCode,
-                "Last update" to DateUtils2.defaultDateTimeFormat.get().format(Date(1640604673643L)),
+                "Last update" to DateUtils.defaultDateTimeFormat.get().format(Date(1640604673643L)),
                 "Favorites count" to DbHelper.getFavoriteDao().count(),
                 "UID" to (fragment.appConfig.yandexUid?.value ?: ""),
             ).joinToString(prefix = "\n\n---------------------------------\n", separator = "\n") {

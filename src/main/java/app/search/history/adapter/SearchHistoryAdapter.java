@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.net.helper.PlaceSuggestRepository;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.ui.list.BaseViewHolder;
 import app.ui.list.DefaultHeaderHolder;
 import app.ui.list.ListMarker;
@@ -169,10 +169,10 @@ public final class SearchHistoryAdapter extends SwipeAdapter<SearchHistoryItem, 
                 Date forwardDate = searchOptions.getForwardDate();
                 Date backwardDate = searchOptions.getBackwardDate();
                 if (backwardDate == null) {
-                    DateFormat dayMonthFormat = DateUtils2.getDayMonthFormat();
+                    DateFormat dayMonthFormat = DateUtils.getDayMonthFormat();
                     text = dayMonthFormat.format(forwardDate);
                 } else {
-                    DateUtils2 dateUtils = DateUtils2.INSTANCE;
+                    DateUtils dateUtils = DateUtils.INSTANCE;
                     // The default calendar is shared, so the outbound month and day are read
                     // before its time is reset to the return date.
                     dateUtils.getDefaultCalendar().setTime(forwardDate);
@@ -184,11 +184,11 @@ public final class SearchHistoryAdapter extends SwipeAdapter<SearchHistoryItem, 
                     if (forwardMonth == dateUtils.getDefaultCalendar().get(2)) {
                         // For example, out on the 3rd and back on the 10th of the same month gives
                         // "3 - " followed by the formatted return date.
-                        text = forwardDay + " - " + DateUtils2.getDayMonthFormat().format(backwardDate);
+                        text = forwardDay + " - " + DateUtils.getDayMonthFormat().format(backwardDate);
                     } else {
-                        DateFormat forwardFormat = DateUtils2.getDayMonthFormat();
+                        DateFormat forwardFormat = DateUtils.getDayMonthFormat();
                         String forwardText = forwardFormat.format(forwardDate);
-                        String backwardText = DateUtils2.getDayMonthFormat().format(backwardDate);
+                        String backwardText = DateUtils.getDayMonthFormat().format(backwardDate);
                         text = forwardText + " - " + backwardText;
                     }
                 }

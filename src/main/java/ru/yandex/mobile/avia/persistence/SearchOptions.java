@@ -1,6 +1,6 @@
 package ru.yandex.mobile.avia.persistence;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import java.util.Date;
 
@@ -277,7 +277,7 @@ public class SearchOptions {
 
     /**
      * Joins the parts with "_". A null part becomes the text "null", so a one-way search from "A"
-     * to "B" yields "A_B_<forward>_null". The date text format comes from DateUtils2.
+     * to "B" yields "A_B_<forward>_null". The date text format comes from DateUtils.
      */
     private String calculateId() {
         return fromId + "_" + toId + "_" + toDateString( forwardDate ) + "_" + toDateString( backwardDate );
@@ -287,7 +287,7 @@ public class SearchOptions {
      * Null passes through as null, which calculateId turns into "null".
      */
     private String toDateString(Date date) {
-        return date == null ? null : DateUtils2.getDefaultDateFormat().format( date );
+        return date == null ? null : DateUtils.getDefaultDateFormat().format( date );
     }
 
     /**

@@ -1,6 +1,6 @@
 package ru.yandex.mobile.avia.persistence.converter;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -17,7 +17,7 @@ public class DateToDateStringConverter {
         return this.convertToEntityProperty((String)value);
     }
     public String convertToDatabaseValue(Date entityProperty) {
-        return entityProperty == null ? null : DateUtils2.getDefaultDateFormat().format(entityProperty);
+        return entityProperty == null ? null : DateUtils.getDefaultDateFormat().format(entityProperty);
     }
 
     /**
@@ -26,7 +26,7 @@ public class DateToDateStringConverter {
      */
     public Date convertToEntityProperty(String databaseValue) {
         try {
-            return DateUtils2.getDefaultDateFormat().parse(databaseValue);
+            return DateUtils.getDefaultDateFormat().parse(databaseValue);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;

@@ -1,6 +1,6 @@
 package ru.yandex.mobile.avia.persistence.converter;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -17,7 +17,7 @@ public class DateToDateTimeStringConverter {
         return this.convertToEntityProperty((String)value);
     }
     public String convertToDatabaseValue(Date entityProperty) {
-        return entityProperty == null ? null : DateUtils2.getDefaultDateTimeFormat().format(entityProperty);
+        return entityProperty == null ? null : DateUtils.getDefaultDateTimeFormat().format(entityProperty);
     }
 
     /**
@@ -26,7 +26,7 @@ public class DateToDateTimeStringConverter {
      */
     public Date convertToEntityProperty(String databaseValue) {
         try {
-            return DateUtils2.getDefaultDateTimeFormat().parse(databaseValue);
+            return DateUtils.getDefaultDateTimeFormat().parse(databaseValue);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;

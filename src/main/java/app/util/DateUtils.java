@@ -8,9 +8,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DateUtils2 {
+public final class DateUtils {
 
-    public static final DateUtils2 INSTANCE = new DateUtils2();
+    public static final DateUtils INSTANCE = new DateUtils();
 
     /**
      * SimpleDateFormat keeps mutable state while parsing and formatting, so each thread gets its
