@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.util2.ApiResult;
 import app.util2.RetryPolicy;
-import app.network.Network2;
+import app.network.Network;
 import app.network.Response;
 
 import app.util.AppUtils;
@@ -12,13 +12,13 @@ import app.util.AppUtils;
 public final class Request {
 
     public final String url;
-    public final Network2 network;
+    public final Network network;
 
     public final String payload;
 
     public final RetryPolicy retryPolicy;
 
-    public Request(String url, String payload, Network2 network, RetryPolicy retryPolicy) {
+    public Request(String url, String payload, Network network, RetryPolicy retryPolicy) {
         // the passed policy is used as given
         RetryPolicy rp = retryPolicy;
         this.url = url;

@@ -2,7 +2,7 @@ package app.network;
 
 import java.io.IOException;
 
-public interface Network2 {
+public interface Network {
     /**
      * Any IOException thrown here propagates out of Request.execute.
      */
