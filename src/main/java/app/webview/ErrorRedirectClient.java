@@ -10,9 +10,9 @@ import app.core.AppPreferences;
 
 public final class ErrorRedirectClient extends WebViewClient {
 
-    public final WebViewActivity2 activity;
+    public final BaseWebViewActivity activity;
 
-    public ErrorRedirectClient(WebViewActivity2 activity) {
+    public ErrorRedirectClient(BaseWebViewActivity activity) {
         this.activity = activity;
     }
 
@@ -43,7 +43,7 @@ public final class ErrorRedirectClient extends WebViewClient {
         }
 
         activity.title = null;
-        WebViewActivity2.updateToolbar(activity);
+        BaseWebViewActivity.updateToolbar(activity);
     }
 
 }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class FinishAction extends Lambda implements Function0 {
 
-    public final WebViewActivity2 activity;
+    public final BaseWebViewActivity activity;
 
-    public FinishAction(WebViewActivity2 activity) {
+    public FinishAction(BaseWebViewActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -5,9 +5,9 @@ import android.webkit.WebView;
 
 public final class ProgressTitleClient extends WebChromeClient {
 
-    public final WebViewActivity2 activity;
+    public final BaseWebViewActivity activity;
 
-    public ProgressTitleClient(WebViewActivity2 activity) {
+    public ProgressTitleClient(BaseWebViewActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public final class ProgressTitleClient extends WebChromeClient {
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         activity.title = title;
-        WebViewActivity2.updateToolbar(activity);
+        BaseWebViewActivity.updateToolbar(activity);
     }
 
 }

@@ -1,10 +1,10 @@
 package ru.yandex.mobile.avia.kotlin.ui.activity
 
 import android.os.Bundle
-import app.webview.WebViewActivity2
+import app.webview.BaseWebViewActivity
 import java.util.HashMap
 
-class WebViewActivity : WebViewActivity2() {
+class WebViewActivity : BaseWebViewActivity() {
     /** Called when the activity is first created. */
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ import ru.yandex.mobile.avia.kotlin.ui.view.CustomToolbar;
 
 import app.ui.base.BaseActivity;
 
-public abstract class WebViewActivity2 extends BaseActivity {
+public abstract class BaseWebViewActivity extends BaseActivity {
 
     public CustomToolbar toolbar;
     public String title;
@@ -18,7 +18,7 @@ public abstract class WebViewActivity2 extends BaseActivity {
     public String host;
     public WebView webView;
 
-    public static final void updateToolbar(WebViewActivity2 activity) {
+    public static final void updateToolbar(BaseWebViewActivity activity) {
         if (activity.getTitle() != null) {
             if (activity.host == null && activity.title == null) {
                 activity.toolbar.setTitle(null);
