@@ -7,7 +7,7 @@ import com.yandex.passport.api.PassportApi;
  * configuration.
  */
 public final class AuthorizationUrlAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final FavoritesPresenter2 presenter;
+    public final FavoriteFlightsPresenter presenter;
     public final PassportApi passportApi;
     public final String loginHint;
     public final String clientId;
@@ -24,9 +24,9 @@ public final class AuthorizationUrlAction extends kotlin.jvm.internal.Lambda imp
         }
     }
 
-    public AuthorizationUrlAction(FavoritesPresenter2 favoritesPresenter2, PassportApi passportApi, String str, String str2, String str3) {
+    public AuthorizationUrlAction(FavoriteFlightsPresenter favoriteFlightsPresenter, PassportApi passportApi, String str, String str2, String str3) {
         super(0);
-        this.presenter = favoritesPresenter2;
+        this.presenter = favoriteFlightsPresenter;
         this.passportApi = passportApi;
         this.loginHint = str;
         this.clientId = str2;

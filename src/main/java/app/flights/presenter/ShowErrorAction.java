@@ -7,7 +7,7 @@ import app.ui.view.FavoriteFlightsView;
  * view.
  */
 public final class ShowErrorAction implements rx.functions.Action1<Throwable> {
-    public final FavoritesPresenter2 presenter;
+    public final FavoriteFlightsPresenter presenter;
     public final String message;
 
     @Override
@@ -19,8 +19,8 @@ public final class ShowErrorAction implements rx.functions.Action1<Throwable> {
         }
     }
 
-    public ShowErrorAction(FavoritesPresenter2 favoritesPresenter2, String str) {
-        this.presenter = favoritesPresenter2;
+    public ShowErrorAction(FavoriteFlightsPresenter favoriteFlightsPresenter, String str) {
+        this.presenter = favoriteFlightsPresenter;
         this.message = str;
     }
 }

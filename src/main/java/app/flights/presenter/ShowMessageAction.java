@@ -6,7 +6,7 @@ import app.ui.view.FavoriteFlightsView;
  * Shows the received String as a message. Nothing happens once the presenter has no view.
  */
 public final class ShowMessageAction implements rx.functions.Action1 {
-    public final FavoritesPresenter2 presenter;
+    public final FavoriteFlightsPresenter presenter;
 
     @Override
     public void call(Object obj) {
@@ -17,7 +17,7 @@ public final class ShowMessageAction implements rx.functions.Action1 {
         }
     }
 
-    public ShowMessageAction(FavoritesPresenter2 favoritesPresenter2) {
-        this.presenter = favoritesPresenter2;
+    public ShowMessageAction(FavoriteFlightsPresenter favoriteFlightsPresenter) {
+        this.presenter = favoriteFlightsPresenter;
     }
 }

@@ -12,7 +12,7 @@ import app.core.AppPreferences
 import app.task.TaskManager
 import app.data.tasks.AddFlightsTask
 import app.flights.presenter.AuthorizationUrlAction
-import app.flights.presenter.FavoritesPresenter2
+import app.flights.presenter.FavoriteFlightsPresenter
 import app.flights.presenter.FavoritesUpdatedEvent
 import app.flights.presenter.ShowErrorAction
 import app.flights.presenter.ShowMessageAction
@@ -38,7 +38,7 @@ import ru.yandex.mobile.avia.persistence.SearchOptions
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class WebSearchFragment : SearchWebViewFragment<FavoriteFlightsView, FavoritesPresenter2>(), FavoriteFlightsView, AlertDialogFragment.AlertDialogListener {
+class WebSearchFragment : SearchWebViewFragment<FavoriteFlightsView, FavoriteFlightsPresenter>(), FavoriteFlightsView, AlertDialogFragment.AlertDialogListener {
 
     /**
      * Each pending value holds the data for retrying after its error dialog; either dialog button
@@ -71,7 +71,7 @@ class WebSearchFragment : SearchWebViewFragment<FavoriteFlightsView, FavoritesPr
         }
     }
 
-    override fun createPresenter(savedInstanceState: Bundle?) = FavoritesPresenter2(savedInstanceState, this)
+    override fun createPresenter(savedInstanceState: Bundle?) = FavoriteFlightsPresenter(savedInstanceState, this)
 
     override fun showFlights(flights: List<Flight>) {
         SnackbarView(activity!!.findViewById<ViewGroup>(android.R.id.content)).run {
@@ -200,7 +200,7 @@ class WebSearchFragment : SearchWebViewFragment<FavoriteFlightsView, FavoritesPr
         val url = webUrl ?: SearchUrlParser.buildSearchUrl(apiHost, searchOptions!!).toString()
 
         val hostActivity = activity!!
-        (presenter as FavoritesPresenter2).apply {
+        (presenter as FavoriteFlightsPresenter).apply {
             val cookie = CookieManager.getInstance().getCookie(url)
             var yandexUid: String? = null
             if (cookie != null) {
@@ -270,7 +270,7 @@ class WebSearchFragment : SearchWebViewFragment<FavoriteFlightsView, FavoritesPr
         when (requestCode) {
             addFlightsRequestCode -> {
                 pendingFlights?.apply {
-                    (presenter as FavoritesPresenter2).view?.setLoading(true)
+                    (presenter as FavoriteFlightsPresenter).view?.setLoading(true)
                     // The loading state is shown before the task runs; the task is given a
                     // FavoritesUpdatedEvent.
                     TaskManager.run(AddFlightsTask(this, FavoritesUpdatedEvent()))
@@ -279,13 +279,13 @@ class WebSearchFragment : SearchWebViewFragment<FavoriteFlightsView, FavoritesPr
             }
             addFavoriteRequestCode -> {
                 pendingFavorite?.apply {
-                    (presenter as FavoritesPresenter2).addFavorite(this)
+                    (presenter as FavoriteFlightsPresenter).addFavorite(this)
                 }
                 pendingFavorite = null
             }
             deleteFavoriteRequestCode -> {
                 pendingFavoriteDeletion?.apply {
-                    (presenter as FavoritesPresenter2).deleteFavorite(null, this)
+                    (presenter as FavoriteFlightsPresenter).deleteFavorite(null, this)
                 }
                 pendingFavoriteDeletion = null
             }
@@ -351,7 +351,7 @@ class WebSearchFragment : SearchWebViewFragment<FavoriteFlightsView, FavoritesPr
     }
 
     private fun buildHeaders(): Map<String, String> {
-        return (presenter as FavoritesPresenter2).let {
+        return (presenter as FavoriteFlightsPresenter).let {
             // False when there are no search options or no stored favorite matches them; sent as
             // "true" or "false".
             val isFavorite = searchOptions

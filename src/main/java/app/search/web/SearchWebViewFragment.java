@@ -4,7 +4,7 @@ import app.ui.BasePresenterFragment;
 import app.search.history.SearchUrlParser;
 import app.search.history.WebSearchFragment;
 import app.flights.presenter.BasePresenter;
-import app.flights.presenter.FavoritesPresenter2;
+import app.flights.presenter.FavoriteFlightsPresenter;
 import app.ui.view.BaseView;
 import app.serial.GsonProvider;
 import app.analytics.Analytics;
@@ -104,12 +104,12 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
             WebSearchFragment webSearchFragment = (WebSearchFragment) searchWebViewFragment;
             if (webSearchFragment != null) {
                 Intrinsics.checkParameterIsNotNull(favoriteInfo, "info");
-                FavoritesPresenter2 favoritesPresenter2 = (FavoritesPresenter2) webSearchFragment.getPresenter();
+                FavoriteFlightsPresenter favoriteFlightsPresenter = (FavoriteFlightsPresenter) webSearchFragment.getPresenter();
                 // The favorite combines the fragment's current search options with the details the
                 // page sent.
                 Favorite create = Favorite.create(webSearchFragment.searchOptions, favoriteInfo);
                 Intrinsics.checkExpressionValueIsNotNull(create, "Favorite.create(options, info)");
-                favoritesPresenter2.addFavorite(create);
+                favoriteFlightsPresenter.addFavorite(create);
             } else {
                 throw null;
             }
@@ -163,7 +163,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
             if (webSearchFragment != null) {
                 // The payload is ignored here: the favorite is built from the current search
                 // options alone, with null info.
-                FavoritesPresenter2.deleteFavorite((FavoritesPresenter2) webSearchFragment.getPresenter(), Favorite.create(webSearchFragment.searchOptions, null), null, 2);
+                FavoriteFlightsPresenter.deleteFavorite((FavoriteFlightsPresenter) webSearchFragment.getPresenter(), Favorite.create(webSearchFragment.searchOptions, null), null, 2);
                 return;
             }
             throw null;

@@ -21,7 +21,7 @@ import ru.yandex.mobile.avia.persistence.db.DbHelper;
  * Presenter for favorite flights. Add, delete and load results come back as sticky main-thread
  * events.
  */
-public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView> {
+public final class FavoriteFlightsPresenter extends BasePresenter<FavoriteFlightsView> {
     public rx.Subscription disposable;
 
     @Override
@@ -73,7 +73,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
     }
 
     // Bits of mask mark the arguments left at their defaults (null).
-    public static void deleteFavorite(FavoritesPresenter2 favoritesPresenter2, Favorite favorite, String key, int mask) {
+    public static void deleteFavorite(FavoriteFlightsPresenter favoriteFlightsPresenter, Favorite favorite, String key, int mask) {
         // Example: mask 3 drops both arguments, so no key is found and no task runs.
         if ((mask & 1) != 0) {
             favorite = null;
@@ -84,11 +84,11 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
         Favorite favorite2;
         // Without a key, it is taken from the stored favorite matching the one given. With
         // neither, or no match, nothing is deleted.
-        if (key == null && favorite != null && (favorite2 = favoritesPresenter2.findFavorite(favorite)) != null) {
+        if (key == null && favorite != null && (favorite2 = favoriteFlightsPresenter.findFavorite(favorite)) != null) {
             key = favorite2.getFavoriteKey();
         }
         if (key != null) {
-            FavoriteFlightsView view = favoritesPresenter2.getView();
+            FavoriteFlightsView view = favoriteFlightsPresenter.getView();
             if (view != null) {
                 view.setLoading(true);
             }
@@ -190,7 +190,7 @@ public final class FavoritesPresenter2 extends BasePresenter<FavoriteFlightsView
         }
     }
 
-    public FavoritesPresenter2(Bundle bundle, FavoriteFlightsView view) {
+    public FavoriteFlightsPresenter(Bundle bundle, FavoriteFlightsView view) {
         super(bundle, view);
     }
 }
