@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,47 +49,44 @@ public final class FlightsAdapter extends SwipeAdapter<Flight, RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try {
             FlightViewHolder _holder = (FlightViewHolder) holder;
-            Flight flight = (Flight) this.items.get(position);
-            Flight flight2 = flight;
+            Flight flight = this.items.get(position);
             _holder.swipeLayout.close(false, true);
             // Stored so this row's buttons act on the flight now shown, not on one from an earlier
             // bind of this recycled holder.
-            _holder.flight = flight2;
-            Date departureDateTime = DateUtils.getTripDateFormat().parse(flight2.getDepartureDatetime());
+            _holder.flight = flight;
+            Date departureDateTime = DateUtils.getTripDateFormat().parse(flight.getDepartureDatetime());
             Date now = new Date();
             // A departure at or before now counts as past. Past flights show their notice in the
             // plain text color, not the canceled or changed color.
             boolean isPast = !now.before(departureDateTime);
             // A non-null but empty aeroexpress notice still counts, which shows the notice row
             // with blank text.
-            boolean hasNotifications = flight2.getIsCanceled() || flight2.getIsDelayed() || flight2.getAeroexpessNotification() != null;
+            boolean hasNotifications = flight.getIsCanceled() || flight.getIsDelayed() || flight.getAeroexpessNotification() != null;
             AppUtils.A0(_holder.notificationMessage, hasNotifications);
             AppUtils.A0(_holder.notificationDivider, hasNotifications);
             if (hasNotifications) {
-                TextView textView = _holder.notificationMessage;
                 int colorRes;
                 if (isPast) {
                     colorRes = R.color.main_text_color;
                 } else {
-                    if (flight2.getIsCanceled()) {
+                    if (flight.getIsCanceled()) {
                         colorRes = R.color.flight_notification_canceled_text_color;
                     } else {
                         colorRes = R.color.flight_notification_changed_text_color;
                     }
                 }
-                textView.setTextColor(_holder.getContext().getColor(colorRes));
-                TextView textView2 = _holder.notificationMessage;
+                _holder.notificationMessage.setTextColor(_holder.getContext().getColor(colorRes));
                 String str;
                 // Cancellation replaces every other notice. Otherwise the delay line comes first,
                 // and the aeroexpress notice follows on a new line.
-                if (flight2.getIsCanceled()) {
+                if (flight.getIsCanceled()) {
                     str = _holder.getContext().getString(R.string.flights_canceled);
                 } else {
                     StringBuilder stringBuilder = new StringBuilder();
-                    if (flight2.getIsDelayed()) {
+                    if (flight.getIsDelayed()) {
                         stringBuilder.append(_holder.getContext().getString(R.string.flights_delayed));
                     }
-                    String aeroexpessNotification = flight2.getAeroexpessNotification();
+                    String aeroexpessNotification = flight.getAeroexpessNotification();
                     if (aeroexpessNotification != null) {
                         if (stringBuilder.length() > 0) {
                             stringBuilder.append("\n");
@@ -99,11 +95,11 @@ public final class FlightsAdapter extends SwipeAdapter<Flight, RecyclerView.View
                     }
                     str = stringBuilder.toString();
                 }
-                textView2.setText(str);
+                _holder.notificationMessage.setText(str);
             }
             // Only the departure time is highlighted, and only for a future, delayed flight that
             // is not canceled.
-            boolean showTimeInRed = !isPast && !flight2.getIsCanceled() && flight2.getIsDelayed();
+            boolean showTimeInRed = !isPast && !flight.getIsCanceled() && flight.getIsDelayed();
             int timeColorRes;
             if (showTimeInRed) {
                 timeColorRes = R.color.flight_notification_changed_text_color;
@@ -112,33 +108,33 @@ public final class FlightsAdapter extends SwipeAdapter<Flight, RecyclerView.View
             }
             int timeColor = _holder.getContext().getColor(timeColorRes);
             _holder.departureTime.setTextColor(timeColor);
-            _holder.glideHelper.setFlightCompanyIcon(flight2.getCompanySvgLogo(), _holder.companyIcon);
+            _holder.glideHelper.setFlightCompanyIcon(flight.getCompanySvgLogo(), _holder.companyIcon);
             SpannableBuilder title = new SpannableBuilder();
-            String companyTitle = flight2.getCompanyTitle();
+            String companyTitle = flight.getCompanyTitle();
             if (companyTitle != null) {
                 title.appendStyled(companyTitle, new ForegroundColorSpan(_holder.getColor(R.color.main_text_color)));
             }
             // The space is appended even when the title or the number is missing.
             title.append(" ");
-            String number = flight2.getNumber();
+            String number = flight.getNumber();
             if (number != null) {
                 title.appendStyled(number, new ForegroundColorSpan(_holder.getColor(R.color.flight_number_text_color)));
             }
             _holder.companyTitle.setText(title);
             // The aeroexpress block needs both a station title and a departure time. Arrival time
             // is optional, and its views are toggled separately below.
-            boolean hasAirExpress = flight2.getAirExpressStationTitle() != null && flight2.getAirExpressDepartureTime() != null;
+            boolean hasAirExpress = flight.getAirExpressStationTitle() != null && flight.getAirExpressDepartureTime() != null;
             AppUtils.A0(_holder.airExpressDateContainer, hasAirExpress);
             AppUtils.A0(_holder.airExpressTimeContainer, hasAirExpress);
             AppUtils.A0(_holder.airExpressMessageContainer, hasAirExpress);
             if (hasAirExpress) {
-                Date departureTime = DateUtils.getTripDateFormat().parse(flight2.getAirExpressDepartureTime());
-                String airExpressArrivalText = flight2.getAirExpressArrivalTime();
+                Date departureTime = DateUtils.getTripDateFormat().parse(flight.getAirExpressDepartureTime());
+                String airExpressArrivalText = flight.getAirExpressArrivalTime();
                 Date airExpressArrivalTime = null;
                 if (airExpressArrivalText != null) {
                     airExpressArrivalTime = DateUtils.getTripDateFormat().parse(airExpressArrivalText);
                 }
-                String stationTitle = flight2.getAirExpressStationTitle();
+                String stationTitle = flight.getAirExpressStationTitle();
                 boolean hasArrival = airExpressArrivalTime != null;
                 _holder.airExpressMessage.setText(stationTitle);
                 _holder.airExpressDepartureDate.setText(_holder.getDateFormat().format(departureTime));
@@ -147,38 +143,32 @@ public final class FlightsAdapter extends SwipeAdapter<Flight, RecyclerView.View
                 AppUtils.B0(_holder.airExpressArrivalTime, hasArrival);
                 AppUtils.B0(_holder.airExpressDivider, hasArrival);
                 if (hasArrival) {
-                    TextView textView3 = _holder.airExpressArrivalDate;
                     // The arrival date shows only when it falls on a different day from the
                     // aeroexpress departure. Otherwise the text is set to null.
-                    textView3.setText(_holder.formatDateRange(airExpressArrivalTime, departureTime));
+                    _holder.airExpressArrivalDate.setText(_holder.formatDateRange(airExpressArrivalTime, departureTime));
                     _holder.bindTime(airExpressArrivalTime, _holder.airExpressArrivalTime);
                 }
             }
             int resId = R.drawable.icon_forward_no_transfers;
-            if (flight2.getIsBackward()) {
+            if (flight.getIsBackward()) {
                 resId = R.drawable.icon_backward_no_transfers;
             }
             _holder.flightDirection.setImageDrawable(_holder.getContext().getDrawable(resId));
-            TextView textView4 = _holder.duration;
-            Integer pathMinutes = flight2.getPathMinutes();
-            textView4.setText(pathMinutes != null ? _holder.formatDuration(pathMinutes.intValue()) : null);
-            Date arrivalDateTime = DateUtils.getTripDateFormat().parse(flight2.getArrivalDatetime());
-            departureDateTime = DateUtils.getTripDateFormat().parse(flight2.getDepartureDatetime());
+            Integer pathMinutes = flight.getPathMinutes();
+            _holder.duration.setText(pathMinutes != null ? _holder.formatDuration(pathMinutes.intValue()) : null);
+            Date arrivalDateTime = DateUtils.getTripDateFormat().parse(flight.getArrivalDatetime());
+            departureDateTime = DateUtils.getTripDateFormat().parse(flight.getDepartureDatetime());
             _holder.departureDate.setText(_holder.getDateFormat().format(departureDateTime));
-            TextView textView5 = _holder.arrivalDate;
             // The flight's arrival date likewise appears only when it lands on a different
             // calendar day from departure.
-            textView5.setText(_holder.formatDateRange(arrivalDateTime, departureDateTime));
+            _holder.arrivalDate.setText(_holder.formatDateRange(arrivalDateTime, departureDateTime));
             _holder.bindTime(departureDateTime, _holder.departureTime);
             _holder.bindTime(arrivalDateTime, _holder.arrivalTime);
-            TextView textView6 = _holder.departureAirport;
-            String departure = flight2.getDeparture();
-            textView6.setText(_holder.buildAirportLabel(departure));
-            TextView textView7 = _holder.arrivalAirport;
-            String arrival = flight2.getArrival();
-            textView7.setText(_holder.buildAirportLabel(arrival));
-            TextView textView8 = _holder.durationComment;
-            Number pathMinutes2 = flight2.getPathMinutes();
+            String departure = flight.getDeparture();
+            _holder.departureAirport.setText(_holder.buildAirportLabel(departure));
+            String arrival = flight.getArrival();
+            _holder.arrivalAirport.setText(_holder.buildAirportLabel(arrival));
+            Number pathMinutes2 = flight.getPathMinutes();
             SpannableBuilder durationText = null;
             if (pathMinutes2 != null) {
                 int minutes = pathMinutes2.intValue();
@@ -187,7 +177,7 @@ public final class FlightsAdapter extends SwipeAdapter<Flight, RecyclerView.View
                 durationText.append(" ");
                 durationText.appendStyled(_holder.formatDuration(minutes), new ForegroundColorSpan(_holder.getColor(R.color.main_text_color)));
             }
-            textView8.setText(durationText);
+            _holder.durationComment.setText(durationText);
             bindSwipeLayout(_holder, position);
         } catch (Throwable thrown) {
             // date parsing errors propagate unchecked
