@@ -19,12 +19,10 @@ public final class Request {
     public final RetryPolicy retryPolicy;
 
     public Request(String url, String payload, Network network, RetryPolicy retryPolicy) {
-        // the passed policy is used as given
-        RetryPolicy rp = retryPolicy;
         this.url = url;
         this.payload = payload;
         this.network = network;
-        this.retryPolicy = rp;
+        this.retryPolicy = retryPolicy;
     }
 
     /**
