@@ -35,8 +35,8 @@ public final class ApiServiceFactory<T> {
         this.isTestEnvironment = isTestEnvironment;
         // Both services are built eagerly, so both clients are created and both endpoints must
         // parse even if one is never used.
-        this.testService = (T) createService(testEndpoint, contract, (OkHttpClient) httpClients.sslClient.getValue());
-        this.prodService = (T) createService(prodEndpoint, contract, (OkHttpClient) httpClients.defaultClient.getValue());
+        this.testService = createService(testEndpoint, contract, (OkHttpClient) httpClients.sslClient.getValue());
+        this.prodService = createService(prodEndpoint, contract, (OkHttpClient) httpClients.defaultClient.getValue());
     }
 
     public final T createService(String baseUrl, Class<T> contract, OkHttpClient okHttpClient) {

@@ -19,7 +19,7 @@ public final class ServerPlaceSuggestsMapper<T, R> implements rx.functions.Func1
         ResponseBody body = ((Response) o).body();
         ServerPlaceSuggests serverPlaceSuggests;
         try {
-            serverPlaceSuggests = (ServerPlaceSuggests) GsonProvider.getGson().fromJson(body != null ? body.charStream() : null, ServerPlaceSuggests.class);
+            serverPlaceSuggests = GsonProvider.getGson().fromJson(body != null ? body.charStream() : null, ServerPlaceSuggests.class);
         } catch (Throwable e) {
             // Close the body before passing the failure on
             kotlin.io.CloseableKt.closeFinally(body, e);

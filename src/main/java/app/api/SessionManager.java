@@ -112,7 +112,7 @@ public final class SessionManager {
     public static ApiContract getApiContract() {
         Object service;
         // тестовый сервис используется, только если он включён и создан
-        if (!(Boolean) contractProvider.isTestEnvironment.invoke()
+        if (!contractProvider.isTestEnvironment.invoke()
                 || (service = contractProvider.testService) == null) {
             service = contractProvider.prodService;
         }

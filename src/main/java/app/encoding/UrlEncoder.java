@@ -5,12 +5,12 @@ public final class UrlEncoder {
     // Upper-case hex digit for a value from 0 to 15
     public static final char hexDigit(int ch) {
         // 48 is '0' and 97 is 'a', so 11 gives 'b' (98), then minus 32 gives 'B'.
-        char digit = ch < 10 ? (char) ((char) (ch + 48)) : (char) ((char) (ch + 97) - 10);
-        if (Character.isLetter((char) digit)) {
+        char digit = ch < 10 ? (char) (ch + 48) : (char) ((char) (ch + 97) - 10);
+        if (Character.isLetter(digit)) {
             digit -= 32;
         }
 
-        return (char) digit;
+        return digit;
     }
 
     // true for characters other than ASCII letters, digits, ' ', '_' and '.'

@@ -11,8 +11,7 @@ public final class ErrorReporter implements rx.functions.Action1<Throwable> {
     /**
      * Reports the error to YandexMetrica under "RxError". A null value ends in an exception.
      */
-    public void call(Throwable value) {
-        Throwable error = (Throwable)value;
+    public void call(Throwable error) {
         if (error != null) {
             YandexMetrica.reportError("RxError", error);
             com.orhanobut.logger.Logger.e(error, "RxError");

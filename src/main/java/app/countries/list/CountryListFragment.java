@@ -117,7 +117,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
         Intrinsics.checkParameterIsNotNull(code, "countryCode");
         // The presenter's view may be null when detached, so loading is only set if a view is
         // present.
-        RoutesView routesView = (RoutesView) selectCountriesPresenter.getView();
+        RoutesView routesView = selectCountriesPresenter.getView();
         if (routesView != null) {
             routesView.setLoading(true);
         }

@@ -26,7 +26,7 @@ public final class RefreshSessionTaskArgs {
 
     @Override
     public boolean equals(Object o) {
-        if (((RefreshSessionTaskArgs)this == o)) {
+        if (this == o) {
             return true;
         }
         if (o instanceof RefreshSessionTaskArgs) {

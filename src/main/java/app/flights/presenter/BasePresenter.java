@@ -42,7 +42,7 @@ public class BasePresenter<V extends BaseView> {
     }
 
     public final V getView() {
-        return (V) this.viewReference.get();
+        return this.viewReference.get();
     }
 
     // True while a task for any of the subscribed event classes is still running

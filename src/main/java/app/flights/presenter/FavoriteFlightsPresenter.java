@@ -148,7 +148,7 @@ public final class FavoriteFlightsPresenter extends BasePresenter<FavoriteFlight
                 Throwable th = navigationEvent.getError();
                 if(th != null) {
                     if (navigationEvent.input != null) {
-                        view.showFlightError(th, (String) navigationEvent.input);
+                        view.showFlightError(th, navigationEvent.input);
                     } else {
                         Intrinsics.throwNpe();
                         throw null;

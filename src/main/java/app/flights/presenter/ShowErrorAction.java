@@ -12,7 +12,6 @@ public final class ShowErrorAction implements rx.functions.Action1<Throwable> {
 
     @Override
     public void call(Throwable obj) {
-        Throwable th = (Throwable) obj;
         FavoriteFlightsView view = presenter.getView();
         if (view != null) {
             view.showMessage(message);

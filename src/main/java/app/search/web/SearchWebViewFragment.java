@@ -104,7 +104,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
             WebSearchFragment webSearchFragment = (WebSearchFragment) searchWebViewFragment;
             if (webSearchFragment != null) {
                 Intrinsics.checkParameterIsNotNull(favoriteInfo, "info");
-                FavoriteFlightsPresenter favoriteFlightsPresenter = (FavoriteFlightsPresenter) webSearchFragment.getPresenter();
+                FavoriteFlightsPresenter favoriteFlightsPresenter = webSearchFragment.getPresenter();
                 // The favorite combines the fragment's current search options with the details the
                 // page sent.
                 Favorite create = Favorite.create(webSearchFragment.searchOptions, favoriteInfo);
@@ -163,7 +163,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
             if (webSearchFragment != null) {
                 // The payload is ignored here: the favorite is built from the current search
                 // options alone, with null info.
-                FavoriteFlightsPresenter.deleteFavorite((FavoriteFlightsPresenter) webSearchFragment.getPresenter(), Favorite.create(webSearchFragment.searchOptions, null), null, 2);
+                FavoriteFlightsPresenter.deleteFavorite(webSearchFragment.getPresenter(), Favorite.create(webSearchFragment.searchOptions, null), null, 2);
                 return;
             }
             throw null;

@@ -50,7 +50,7 @@ public final class ExpandGroupAction extends Lambda implements Function2 {
 
                 arrayList.add(groupMember);
             }
-            list = (List) arrayList;
+            list = arrayList;
         } else {
             list = Collections.emptyList();
         }

@@ -19,7 +19,7 @@ public final class SearchOptionsObserver<T> implements rx.functions.Action1 {
     public void call(Object value) {
         List<SearchOptions> list = (List) value;
         if (!list.isEmpty()) {
-            this.fragment.getSearchOptions().fillFrom((SearchOptions) kotlin.collections.CollectionsKt.first(list));
+            this.fragment.getSearchOptions().fillFrom(kotlin.collections.CollectionsKt.first(list));
             SearchOptionsFragment searchOptionsFragment = this.fragment;
             searchOptionsFragment.clampDatesToToday(searchOptionsFragment.getSearchOptions());
             this.fragment.refreshAll();

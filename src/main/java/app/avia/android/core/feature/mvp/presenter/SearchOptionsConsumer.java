@@ -18,7 +18,7 @@ public final class SearchOptionsConsumer<T> implements Action1 {
         // Expects an ArrayList. Results are dropped when the view is gone. Unlike the country
         // results, active is not checked.
         ArrayList list = (ArrayList) o;
-        SearchOptionsView searchOptionsView = (SearchOptionsView) this.presenter.getView();
+        SearchOptionsView searchOptionsView = this.presenter.getView();
         if (searchOptionsView != null) {
             searchOptionsView.showSearchOptions(list);
         }
