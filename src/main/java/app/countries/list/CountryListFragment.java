@@ -205,8 +205,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
                         if (arguments != null && arguments.getBoolean("arg_show_back")) {
                             ImageView imageView3 = this.backButton;
                             if (imageView3 != null) {
-                                // 0 is View.VISIBLE.
-                                imageView3.setVisibility(0);
+                                imageView3.setVisibility(View.VISIBLE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("backBtn");
                                 throw null;
@@ -216,7 +215,7 @@ public final class CountryListFragment extends BasePresenterFragment implements 
                         if (arguments2 != null && arguments2.getBoolean("arg_show_done")) {
                             TextView textView2 = this.doneButton;
                             if (textView2 != null) {
-                                textView2.setVisibility(0);
+                                textView2.setVisibility(View.VISIBLE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("doneBtn");
                                 throw null;

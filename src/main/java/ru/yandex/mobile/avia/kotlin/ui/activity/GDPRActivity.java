@@ -26,9 +26,9 @@ public final class GDPRActivity extends BaseActivity {
         findViewById(R.id.activity_gdpr_accept).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // -1 is Activity.RESULT_OK. Leaving any other way, such as Back, keeps the default
+                // Leaving any other way, such as Back, keeps the default
                 // RESULT_CANCELED, so only this button reports acceptance.
-                GDPRActivity.this.setResult(-1);
+                GDPRActivity.this.setResult(RESULT_OK);
                 GDPRActivity.this.finish();
             }
         });

@@ -46,17 +46,15 @@ public final class CustomToolbar extends FrameLayout {
     }
 
     public final void readAttributes(Context context, AttributeSet attributeSet) {
-        // The indices read below are positions in R.styleable.CustomToolbar, not attribute ids.
-        // Reordering its attributes silently swaps the title, subtitle and border flag.
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.CustomToolbar, 0, 0);
         Intrinsics.checkExpressionValueIsNotNull(obtainStyledAttributes, "context.theme.obtainStyl…able.CustomToolbar, 0, 0)");
         String title;
         String subtitle;
         boolean borderless;
         try {
-            title = obtainStyledAttributes.getString(1);
-            subtitle = obtainStyledAttributes.getString(0);
-            borderless = obtainStyledAttributes.getBoolean(2, false);
+            title = obtainStyledAttributes.getString(R.styleable.CustomToolbar_toolbarTitle);
+            subtitle = obtainStyledAttributes.getString(R.styleable.CustomToolbar_toolbarSubtitle);
+            borderless = obtainStyledAttributes.getBoolean(R.styleable.CustomToolbar_toolbarWithoutBorder, false);
         } finally {
             // Recycling in finally returns the TypedArray even if a read throws. The values are
             // copied out first because they cannot be read after recycle.
@@ -154,7 +152,7 @@ public final class CustomToolbar extends FrameLayout {
             Intrinsics.throwUninitializedPropertyAccessException("leftBtn");
             throw null;
         }
-        imageView3.setVisibility(0);
+        imageView3.setVisibility(View.VISIBLE);
         return this;
     }
 
@@ -182,7 +180,7 @@ public final class CustomToolbar extends FrameLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("subtitleView");
                 throw null;
             }
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         } else {
             textView = this.subtitleView;
             if (textView == null) {
@@ -203,7 +201,7 @@ public final class CustomToolbar extends FrameLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("subtitleView");
                 throw null;
             }
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             textView2 = this.subtitleView;
             if (textView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("subtitleView");
@@ -230,7 +228,7 @@ public final class CustomToolbar extends FrameLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("titleView");
                 throw null;
             }
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         } else {
             TextView textView3 = this.titleView;
             if (textView3 == null) {
@@ -243,7 +241,7 @@ public final class CustomToolbar extends FrameLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("titleView");
                 throw null;
             }
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
         }
         return this;
     }
