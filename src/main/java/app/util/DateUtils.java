@@ -63,9 +63,9 @@ public final class DateUtils {
      * @return Формат <code>"yyyy-MM-dd HH:mm:ss"</code>
      */
     public static final SimpleDateFormat getDefaultDateTimeFormat() {
-        Object format = defaultDateTimeFormat.get();
+        SimpleDateFormat format = defaultDateTimeFormat.get();
         Intrinsics.checkExpressionValueIsNotNull(format, "threadLocalDefaultDateTimeFormatter.get()");
-        return (SimpleDateFormat)format;
+        return format;
     }
 
     public static final SimpleDateFormat getDayMonthFormat() {
@@ -103,18 +103,18 @@ public final class DateUtils {
 
 
     public static final SimpleDateFormat getTripDateFormat() {
-        Object format = tripDateFormat.get();
+        SimpleDateFormat format = tripDateFormat.get();
         Intrinsics.checkExpressionValueIsNotNull(format, "threadLocalTripDateFormatter.get()");
-        return (SimpleDateFormat)format;
+        return format;
     }
 
     /**
      * @return Формат <code>"yyyy-MM-dd"</code>
      */
     public static final SimpleDateFormat getDefaultDateFormat() {
-        Object format = defaultDateFormat.get();
+        SimpleDateFormat format = defaultDateFormat.get();
         Intrinsics.checkExpressionValueIsNotNull(format, "threadLocalDefaultDateFormatter.get()");
-        return (SimpleDateFormat)format;
+        return format;
     }
 
     /** Saturday and Sunday, in Calendar's day numbers. */

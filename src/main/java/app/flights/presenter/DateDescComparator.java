@@ -8,8 +8,7 @@ public final class DateDescComparator<T>implements Comparator<Date> {
 
     @Override
     public int compare(Date date, Date date2) {
-        Date date3 = date;
         // Swapped order puts later dates first. A null second date throws NullPointerException.
-        return date2.compareTo(date3);
+        return date2.compareTo(date);
     }
 }

@@ -45,8 +45,7 @@ public final class LatestSearchReducer extends kotlin.jvm.internal.Lambda implem
             }
             searchOptions = (SearchOptions) next;
         }
-        SearchOptions searchOptions4 = searchOptions;
-        Date searchDate3 = searchOptions4 != null ? searchOptions4.getSearchDate() : null;
+        Date searchDate3 = searchOptions != null ? searchOptions.getSearchDate() : null;
         // Lists whose latest date is null are skipped. A list with an equal latest date replaces
         // the earlier entry.
         if (!(searchDate3 == null)) {

@@ -290,19 +290,14 @@ public final class SearchHistoryFragment extends BasePresenterFragment
             }
         };
         RecyclerView list = this.historyList;
-        FragmentActivity activity2 = getActivity();
-        list.setLayoutManager(new LinearLayoutManager(activity2));
-        RecyclerView list3 = this.historyList;
-        SearchHistoryAdapter adapter2 = this.adapter;
-        list3.setAdapter(adapter2);
-
-        RecyclerView list4 = this.historyList;
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        list.setAdapter(this.adapter);
 
         FragmentActivity activity3 = getActivity();
         if (activity3 == null) {
             throw new NullPointerException();
         }
-        list4.addItemDecoration(new DividerItemDecoration(activity3));
+        list.addItemDecoration(new DividerItemDecoration(activity3));
 
         // load the saved searches: sort by search date, group them and show the result
         SearchOptionsPresenter presenter = (SearchOptionsPresenter) getPresenter();

@@ -91,13 +91,12 @@ public class Favorite
      * forwardDate null gives false.
      */
     public static boolean isValid(final Favorite favorite) {
-        final boolean b2 = false;
         boolean b3;
         if (favorite == null || favorite.fromId == null) {
-            b3 = b2;
+            b3 = false;
         }
         else {
-            b3 = b2;
+            b3 = false;
             if (favorite.forwardDate != null) {
                 b3 = true;
             }
