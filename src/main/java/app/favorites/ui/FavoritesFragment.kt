@@ -148,7 +148,7 @@ class FavoritesFragment : BasePresenterFragment<FavoritesView, FavoritesPresente
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
-        swipeRefreshLayoutHelper.setRefreshing2(isRefreshing)
+        swipeRefreshLayoutHelper.setRefreshing(isRefreshing)
     }
 
     override fun showError(e: Throwable?) {

@@ -196,7 +196,7 @@ class FlightsFragment : BasePresenterFragment<FlightsView, BasePresenter<Flights
 
     override fun setRefreshing(refreshing: Boolean) {
         if (viewCreated) {
-            swipeRefreshLayoutHelper.setRefreshing2(refreshing)
+            swipeRefreshLayoutHelper.setRefreshing(refreshing)
         }
     }
 

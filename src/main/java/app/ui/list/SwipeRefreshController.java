@@ -28,7 +28,7 @@ public final class SwipeRefreshController {
     /**
      * All layouts are switched together, so their spinners stay in step.
      */
-    public final void setRefreshing2(boolean isRefreshing) {
+    public final void setRefreshing(boolean isRefreshing) {
         Iterator iterator = this.layouts.iterator();
         while (iterator.hasNext()) {
             ((SwipeRefreshLayout) iterator.next()).setRefreshing(isRefreshing);
