@@ -20,7 +20,7 @@ public final class AccountsObserver2<T> implements androidx.lifecycle.Observer<L
         if (list != null) {
             Bundle arguments = fragment.getArguments();
             Intrinsics.checkNotNull(arguments);
-            arguments.putAll(((MasterAccount.Companion) null).toBundle(CarouselFragment.getMasterAccounts(fragment)));
+            arguments.putAll(MasterAccount.Companion.toBundle(CarouselFragment.getMasterAccounts(fragment)));
             // Replaced before refreshAccounts runs, because it reads masterAccounts.
             CarouselFragment.setMasterAccounts(fragment, list);
             CarouselFragment.refreshAccounts(fragment);

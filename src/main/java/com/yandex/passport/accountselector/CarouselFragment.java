@@ -355,7 +355,7 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
             CarouselFragment carouselFragment = (CarouselFragment) baseNewInstance;
             Bundle arguments = carouselFragment.getArguments();
             Intrinsics.checkNotNull(arguments);
-            arguments.putAll(((MasterAccount.Companion) null).toBundle(masterAccounts));
+            arguments.putAll(MasterAccount.Companion.toBundle(masterAccounts));
             return carouselFragment;
         }
     }
