@@ -5,7 +5,6 @@ import com.yandex.passport.internal.network.parser.BackendClient;
 import com.yandex.passport.internal.network.parser.ClientChooser;
 import com.yandex.passport.internal.ui.ErrorMapper;
 import com.yandex.passport.internal.ui.domik.socialreg.AccountUpdateTrack;
-import com.yandex.passport.social.registration.SocialRegResultListener;
 
 import java.util.List;
 
