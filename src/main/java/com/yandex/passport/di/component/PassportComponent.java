@@ -66,7 +66,7 @@ import com.yandex.passport.internal.di.module.ApplicationModule;
 import com.yandex.passport.internal.di.module.AuthModule;
 import com.yandex.passport.internal.di.module.AuthReporterFactory;
 import com.yandex.passport.internal.di.module.AutoLoginAccountChooserFactory;
-import com.yandex.passport.internal.di.module.BackendClientFactory;
+import com.yandex.passport.internal.di.module.ProdBackendClientFactory;
 import com.yandex.passport.internal.di.module.BindPhoneProviderFactory;
 import com.yandex.passport.internal.di.module.RegistryFactory;
 import com.yandex.passport.internal.di.module.ClientTokenProviderFactory;
@@ -92,7 +92,7 @@ import com.yandex.passport.internal.di.module.PassportEnvironmentModule;
 import com.yandex.passport.internal.di.module.ContextStorageFactory;
 import com.yandex.passport.internal.di.module.ServiceFactory;
 import com.yandex.passport.internal.di.module.AuthContextFactory;
-import com.yandex.passport.internal.di.module.ProdBackendClientFactory;
+import com.yandex.passport.internal.di.module.RcBackendClientFactory;
 import com.yandex.passport.internal.di.module.ProdFrontendClientFactory;
 import com.yandex.passport.internal.di.module.ProviderHolderFactory;
 import com.yandex.passport.internal.di.module.PushSubscriptionManagerFactory;
@@ -339,9 +339,9 @@ public final class PassportComponent implements Component {
 	public Provider<ClientTokenProvider> clientTokenProvider;
 	public Provider<AnalyticsHelper> analyticsHelperProvider;
 	public Provider<PushTokenProvider> pushTokenProvider;
-	public Provider<BackendClient> backendClientProvider;
-	public Provider<TokenConfig> tokenConfigProvider;
 	public Provider<BackendClient> prodBackendClientProvider;
+	public Provider<TokenConfig> tokenConfigProvider;
+	public Provider<BackendClient> rcBackendClientProvider;
 	public Provider<Credentials> credentialsProvider;
 	public Provider<BackendClient> testBackendClientProvider;
 	public Provider<TokenRequester> tokenRequesterProvider;
@@ -700,7 +700,7 @@ public final class PassportComponent implements Component {
 				passportEnvironmentModuleParam
 		));
 		MapFactory.Builder<Integer, String> stringMapBuilder = MapFactory.builder(2);
-		// Only keys 1 and 3 are put into this map. It is passed only to BackendClientFactory and
+		// Only keys 1 and 3 are put into this map. It is passed only to ProdBackendClientFactory and
 		// TestBackendClientFactory, so only those two backend clients receive apiUrlProvider and
 		// oauthClientIdProvider this way.
 		stringMapBuilder.put(1, apiUrlProvider);
@@ -709,12 +709,12 @@ public final class PassportComponent implements Component {
 		this.analyticsHelperProvider = DoubleCheck.provider(AnalyticsHelperFactory.create(
 				applicationModuleParam, contextProvider, propertiesProvider
 		));
-		this.backendClientProvider = DoubleCheck.provider(BackendClientFactory.create(
+		this.prodBackendClientProvider = DoubleCheck.provider(ProdBackendClientFactory.create(
 				passportEnvironmentModuleParam, okHttpClientProvider, responseParserProvider, analyticsWrapperProvider, stringMapProvider, analyticsHelperProvider, contextUtilsProvider, propertiesProvider
 		));
-		// Unlike BackendClientFactory, this factory takes no stringMapProvider; the two yateam
+		// Unlike ProdBackendClientFactory, this factory takes no stringMapProvider; the two yateam
 		// factories below also take none.
-		this.prodBackendClientProvider = DoubleCheck.provider(ProdBackendClientFactory.create(
+		this.rcBackendClientProvider = DoubleCheck.provider(RcBackendClientFactory.create(
 				passportEnvironmentModuleParam, okHttpClientProvider, responseParserProvider, analyticsWrapperProvider, analyticsHelperProvider, contextUtilsProvider, propertiesProvider
 		));
 		this.testBackendClientProvider = DoubleCheck.provider(TestBackendClientFactory.create(
@@ -730,8 +730,8 @@ public final class PassportComponent implements Component {
 		MapFactory.Builder<Integer, BackendClient> backendClientsBuilder = MapFactory.builder(5);
 		// All five backend providers are assigned above, so none of these entries is null. The
 		// keys run from 1 to 5, one per client.
-		backendClientsBuilder.put(1, backendClientProvider);
-		backendClientsBuilder.put(2, prodBackendClientProvider);
+		backendClientsBuilder.put(1, prodBackendClientProvider);
+		backendClientsBuilder.put(2, rcBackendClientProvider);
 		backendClientsBuilder.put(3, testBackendClientProvider);
 		backendClientsBuilder.put(4, yateamBackendClientProvider);
 		backendClientsBuilder.put(5, yateamTestBackendClientProvider);
