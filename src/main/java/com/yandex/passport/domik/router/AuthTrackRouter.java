@@ -54,7 +54,7 @@ public final class AuthTrackRouter {
     public final void showTrack(
             RegTrack track
     ) {
-        // The phone-number screen is always added to the back stack here.
+        // The personal-info screen is always added to the back stack here.
         postTrackResult(track, true);
     }
 
