@@ -99,7 +99,7 @@ public class SocialRegFragment extends BaseTrackFragment<SocialRegViewModel, Acc
 
     @Override
     public void reportError(@NonNull String code, @Nullable String message) {
-        // Errors go to the interactor on the track returned by withError rather than being shown
+        // The typed names go to the interactor on the track returned by withNames; nothing is shown
         // directly.
         viewModel.getInteractor().update(currentTrack.withNames(code, message));
     }
