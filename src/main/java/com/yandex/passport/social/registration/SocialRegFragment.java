@@ -98,9 +98,9 @@ public class SocialRegFragment extends BaseTrackFragment<SocialRegViewModel, Acc
     }
 
     @Override
-    public void reportError(@NonNull String code, @Nullable String message) {
+    public void updateNames(@NonNull String firstName, @Nullable String lastName) {
         // The typed names go to the interactor on the track returned by withNames; nothing is shown
         // directly.
-        viewModel.getInteractor().update(currentTrack.withNames(code, message));
+        viewModel.getInteractor().update(currentTrack.withNames(firstName, lastName));
     }
 }

@@ -67,12 +67,12 @@ public abstract class BaseTrackFragment<V extends BaseDomikViewModel, T extends 
         onNamesChanged(firstName, lastName);
     }
 
-    /** The names given go on; the social registration's screen calls it reportError. */
+    /** The names given go on through updateNames. */
     public void onNamesChanged(@NonNull String firstName, @NonNull String lastName) {
-        reportError(firstName, lastName);
+        updateNames(firstName, lastName);
     }
 
-    public void reportError(@NonNull String firstName, @Nullable String lastName) {
+    public void updateNames(@NonNull String firstName, @Nullable String lastName) {
     }
 
     // A screen names its view model and its place in the reports under one of two names.
