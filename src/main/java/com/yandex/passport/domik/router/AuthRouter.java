@@ -63,7 +63,7 @@ public final class AuthRouter {
     }
 
     public void showCaptcha(@NonNull AuthTrack authTrack, @NonNull String captchaUrl) {
-        show(new AuthFragmentCallable2<>(authTrack, captchaUrl), CaptchaFragment.FRAGMENT_TAG, true);
+        show(new CaptchaFragmentCallable<>(authTrack, captchaUrl), CaptchaFragment.FRAGMENT_TAG, true);
     }
 
     public void showAuthStep(@NonNull AuthTrack authTrack) {
@@ -75,7 +75,7 @@ public final class AuthRouter {
     }
 
     public void showSmsCodeSent(@NonNull AuthTrack authTrack, @NonNull PhoneConfirmationResult result, boolean addToBackStack) {
-        show(new LoginFragmentCallable2<>(authTrack, result), null, addToBackStack);
+        show(new AuthBySmsFragmentCallable<>(authTrack, result), null, addToBackStack);
     }
 
     public void showSmsCode(@NonNull AuthTrack authTrack, @NonNull PhoneConfirmationResult result, boolean addToBackStack) {

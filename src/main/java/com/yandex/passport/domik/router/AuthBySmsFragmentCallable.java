@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Defers creating the SMS login fragment until call(). Each call builds a new fragment from the
  * same track and result.
  */
-public final class LoginFragmentCallable2<V> implements Callable<Fragment> {
+public final class AuthBySmsFragmentCallable<V> implements Callable<Fragment> {
     public final AuthTrack track;
     public final PhoneConfirmationResult result;
 
@@ -20,7 +20,7 @@ public final class LoginFragmentCallable2<V> implements Callable<Fragment> {
         return AuthBySmsFragment.Companion.newInstance(track, result);
     }
 
-    public LoginFragmentCallable2(AuthTrack track, PhoneConfirmationResult phoneConfirmationResult) {
+    public AuthBySmsFragmentCallable(AuthTrack track, PhoneConfirmationResult phoneConfirmationResult) {
         this.track = track;
         result = phoneConfirmationResult;
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 /**
  * Each call creates a new captcha fragment for the stored track and url.
  */
-public final class AuthFragmentCallable2<V> implements Callable<Fragment> {
+public final class CaptchaFragmentCallable<V> implements Callable<Fragment> {
     public final AuthTrack track;
     public final String url;
 
@@ -18,7 +18,7 @@ public final class AuthFragmentCallable2<V> implements Callable<Fragment> {
         return CaptchaFragment.newInstance(track, url);
     }
 
-    public AuthFragmentCallable2(AuthTrack authTrack, String url) {
+    public CaptchaFragmentCallable(AuthTrack authTrack, String url) {
         track = authTrack;
         this.url = url;
     }
