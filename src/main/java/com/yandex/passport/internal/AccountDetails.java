@@ -30,7 +30,7 @@ public final class AccountDetails implements MasterAccount {
     public final MasterToken masterToken;
 
     @NonNull
-    public final ApiResponse2 userInfo;
+    public final UserInfo userInfo;
 
     @NonNull
     public final Stash stash;
@@ -39,7 +39,7 @@ public final class AccountDetails implements MasterAccount {
     public final String legacyExtraDataBody;
 
     public AccountDetails(@NonNull final String name, @NonNull final Uid uid,
-                          @NonNull final MasterToken masterToken, @NonNull final ApiResponse2 userInfo,
+                          @NonNull final MasterToken masterToken, @NonNull final UserInfo userInfo,
                           @NonNull final Stash stash, @Nullable final String legacyExtraDataBody) {
         this.name = name;
         this.uid = uid;
@@ -50,7 +50,7 @@ public final class AccountDetails implements MasterAccount {
     }
 
     @NonNull
-    public ApiResponse2 getAccountInfo() {
+    public UserInfo getAccountInfo() {
         return userInfo;
     }
 
@@ -223,7 +223,7 @@ public final class AccountDetails implements MasterAccount {
                     retrievalTime = meta.optInt(KEY_RETRIEVAL_TIME);
                     eTag = meta.has(KEY_ETAG) ? meta.getString(KEY_ETAG) : null;
                 }
-                final ApiResponse2 userInfo = ApiResponse2.Companion.from(new JSONObject(userInfoBody),
+                final UserInfo userInfo = UserInfo.Companion.from(new JSONObject(userInfoBody),
                         userInfoBody, retrievalTime, eTag);
                 final Stash stash = stashBody != null ? Stash.factory.fromJson(stashBody) : Stash.factory.empty();
                 return new AccountDetails(name, uid, MasterToken.Companion.from(masterTokenValue), userInfo,
@@ -239,7 +239,7 @@ public final class AccountDetails implements MasterAccount {
          */
         @NonNull
         public AccountDetails from(@NonNull final Environment environment, @NonNull final MasterToken masterToken,
-                                   @NonNull final ApiResponse2 userInfo, @NonNull final Stash stash) {
+                                   @NonNull final UserInfo userInfo, @NonNull final Stash stash) {
             Intrinsics.checkNotNullParameter(userInfo, "userInfo");
             final Uid uid = Uid.factory.create(environment, userInfo.getUid());
             final String login = userInfo.getLogin();

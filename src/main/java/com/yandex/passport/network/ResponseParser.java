@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap;
 
 import com.yandex.passport.api.PassportPersonProfile$PassportGender;
 import com.yandex.passport.internal.AccessToken;
-import com.yandex.passport.internal.ApiResponse2;
+import com.yandex.passport.internal.UserInfo;
 import com.yandex.passport.internal.Clock;
 import com.yandex.passport.internal.CodeResponse;
 import com.yandex.passport.internal.Environment;
@@ -157,7 +157,7 @@ public class ResponseParser {
             String accessTokenStr = JsonUtils.getStringOrNull(jsonBody, "access_token");
             AccessToken accessToken = accessTokenStr == null ? null : AccessToken.Companion.from(accessTokenStr, state);
             jsonBody.remove("access_token");
-            ApiResponse2 apiResponse = ApiResponse2.Companion.from(bodyString, null);
+            UserInfo apiResponse = UserInfo.Companion.from(bodyString, null);
             return new ApiResult(masterToken, apiResponse, accessToken);
         }
         List<String> errorList = getErrorList(jsonBody, "errors");
@@ -178,7 +178,7 @@ public class ResponseParser {
             String accessTokenStr = JsonUtils.getStringOrNull(jsonBody, "access_token");
             AccessToken accessToken = accessTokenStr == null ? null : AccessToken.Companion.from(accessTokenStr, state);
             jsonBody.remove("access_token");
-            ApiResponse2 apiResponse = ApiResponse2.Companion.from(bodyString, null);
+            UserInfo apiResponse = UserInfo.Companion.from(bodyString, null);
             return new ApiResult(masterToken, apiResponse, accessToken);
         }
         List<String> errorList = getErrorList(jsonBody, "errors");
@@ -405,7 +405,7 @@ public class ResponseParser {
         return MasterToken.Companion.from(tokenStr);
     }
 
-    public ApiResponse2 parseCachedResponse(Response response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public UserInfo parseCachedResponse(Response response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         // 304 Not Modified: nothing new to parse
         if (response.code() == 304) {
             // A 304 response has nothing new to parse, so callers must handle a null result.
@@ -418,7 +418,7 @@ public class ResponseParser {
         String etag = response.header("ETag");
         // The raw body text is passed along with the parsed object, the current time and the ETag
         // value, which may be null.
-        return ApiResponse2.Companion.from(body, bodyString, currentTime, etag);
+        return UserInfo.Companion.from(body, bodyString, currentTime, etag);
     }
 
     public Linkage parseLinkageResponse(Response response) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
@@ -590,7 +590,7 @@ public class ResponseParser {
                 accessToken = AccessToken.Companion.from(accessTokenStr, state);
             }
             jsonBody.remove("access_token");
-            ApiResponse2 apiResponse = ApiResponse2.Companion.from(bodyString, this.timeSource.currentTime());
+            UserInfo apiResponse = UserInfo.Companion.from(bodyString, this.timeSource.currentTime());
             // parsePaymentAuth returns null unless both payment_auth_url and
             // payment_auth_context_id are present.
             return new ApiResult(masterToken, apiResponse, accessToken, parsePaymentAuth(jsonBody));

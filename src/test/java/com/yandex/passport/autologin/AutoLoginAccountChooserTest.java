@@ -10,7 +10,7 @@ import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.api.PassportAutoLoginMode;
 import com.yandex.passport.internal.AccessToken;
 import com.yandex.passport.internal.AccountDetails;
-import com.yandex.passport.internal.ApiResponse2;
+import com.yandex.passport.internal.UserInfo;
 import com.yandex.passport.internal.ClientToken;
 import com.yandex.passport.internal.Clock;
 import com.yandex.passport.internal.Environment;
@@ -64,7 +64,7 @@ public class AutoLoginAccountChooserTest {
 
     private MasterAccount account(Environment environment, long uid, int type, boolean authorized) {
         MasterAccount account = AccountDetails.factory.from(environment, MasterToken.Companion.from(authorized ? "x" + uid : null),
-                new ApiResponse2("{}", null, 0, uid, "login" + uid, null, type, null, null, null, null), Stash.factory.empty());
+                new UserInfo("{}", null, 0, uid, "login" + uid, null, type, null, null, null, null), Stash.factory.empty());
         if (authorized) {
             cache.putToken(account.getUid(), AccessToken.Companion.from("token" + uid, "app-client"));
         }

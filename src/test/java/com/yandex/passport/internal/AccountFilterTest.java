@@ -15,7 +15,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AccountFilterTest {
     static MasterAccount account(Environment environment, long uid, int type) {
-        ApiResponse2 userInfo = new ApiResponse2("{}", null, 0, uid, "login" + uid, null, type, null, null, null, null);
+        UserInfo userInfo = new UserInfo("{}", null, 0, uid, "login" + uid, null, type, null, null, null, null);
         return AccountDetails.factory.from(environment, MasterToken.Companion.from("x" + uid), userInfo, Stash.factory.empty());
     }
 

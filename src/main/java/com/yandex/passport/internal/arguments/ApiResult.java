@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.arguments;
 
 import com.yandex.passport.internal.AccessToken;
-import com.yandex.passport.internal.ApiResponse2;
+import com.yandex.passport.internal.UserInfo;
 import com.yandex.passport.internal.MasterToken;
 
 /**
@@ -11,18 +11,18 @@ import com.yandex.passport.internal.MasterToken;
  */
 public final class ApiResult {
     public final MasterToken masterToken;
-    public final ApiResponse2 userInfo;
+    public final UserInfo userInfo;
     public final AccessToken clientToken;
     public final PaymentAuthArguments paymentAuthArguments;
 
-    public ApiResult(MasterToken masterToken, ApiResponse2 userInfo, AccessToken clientToken, PaymentAuthArguments paymentAuthArguments) {
+    public ApiResult(MasterToken masterToken, UserInfo userInfo, AccessToken clientToken, PaymentAuthArguments paymentAuthArguments) {
         this.masterToken = masterToken;
         this.userInfo = userInfo;
         this.clientToken = clientToken;
         this.paymentAuthArguments = paymentAuthArguments;
     }
 
-    public ApiResult(MasterToken masterToken, ApiResponse2 userInfo, AccessToken clientToken) {
+    public ApiResult(MasterToken masterToken, UserInfo userInfo, AccessToken clientToken) {
         this(masterToken, userInfo, clientToken, null);
     }
 
@@ -30,7 +30,7 @@ public final class ApiResult {
         return masterToken;
     }
 
-    public final ApiResponse2 getUserInfo() {
+    public final UserInfo getUserInfo() {
         return userInfo;
     }
 

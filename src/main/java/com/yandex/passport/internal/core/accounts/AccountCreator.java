@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.internal.AccountDetails;
-import com.yandex.passport.internal.ApiResponse2;
+import com.yandex.passport.internal.UserInfo;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.internal.Stash;
@@ -50,7 +50,7 @@ public class AccountCreator {
     public AccountDetails createAccount(@NonNull final Environment environment, @NonNull final MasterToken masterToken,
                                         @NonNull final Stash stash)
             throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
-        final ApiResponse2 userInfo = clientChooser.getBackendClient(environment).fetchMasterTokenUser(masterToken);
+        final UserInfo userInfo = clientChooser.getBackendClient(environment).fetchMasterTokenUser(masterToken);
         final AccountDetails account = AccountDetails.factory.from(environment, masterToken, userInfo, stash);
         preferencesCache.removeTokens(account.getUid());
         return account;

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.network.parser;
 import android.net.Uri;
 
 import com.yandex.passport.internal.AccessToken;
-import com.yandex.passport.internal.ApiResponse2;
+import com.yandex.passport.internal.UserInfo;
 import com.yandex.passport.internal.ClientToken;
 import com.yandex.passport.internal.CodeResponse;
 import com.yandex.passport.internal.ContextUtils;
@@ -230,7 +230,7 @@ public final class BackendClient {
         return (MasterToken) o;
     }
 
-    public final ApiResponse2 fetchUserInfoToken(MasterToken masterToken, String eTag) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public final UserInfo fetchUserInfoToken(MasterToken masterToken, String eTag) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         return execute(backendRequester.userInfoRequest(masterToken.getValue(), eTag), new UserInfoParser(backendParser));
     }
 
@@ -310,9 +310,9 @@ public final class BackendClient {
         return (MasterToken) o;
     }
 
-    public final ApiResponse2 fetchMasterTokenUser(MasterToken masterToken) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public final UserInfo fetchMasterTokenUser(MasterToken masterToken) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         // Always called with a null eTag.
-        ApiResponse2 userInfo = fetchUserInfoToken(masterToken, null);
+        UserInfo userInfo = fetchUserInfoToken(masterToken, null);
         // A null result becomes a bare RuntimeException, so callers get either a non-null value or
         // an exception, never null.
         if (userInfo != null) {

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.parser;
 
-import com.yandex.passport.internal.ApiResponse2;
+import com.yandex.passport.internal.UserInfo;
 import com.yandex.passport.network.ResponseParser;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +9,7 @@ import okhttp3.Response;
 /**
  * Bound reference. Two instances compare equal only when their receivers and labels match.
  */
-public final class UserInfoParser extends Lambda<ApiResponse2> implements Function1<Response, ApiResponse2> {
+public final class UserInfoParser extends Lambda<UserInfo> implements Function1<Response, UserInfo> {
     public final ResponseParser receiver;
 
     public UserInfoParser(ResponseParser responseParser) {
@@ -18,7 +18,7 @@ public final class UserInfoParser extends Lambda<ApiResponse2> implements Functi
     }
 
     @Override // Function1
-    public final ApiResponse2 invoke(Response response) {
+    public final UserInfo invoke(Response response) {
         // receiver is the constructor's ResponseParser. The response goes to its cached-response
         // parse path.
         try {

@@ -14,7 +14,7 @@ import android.util.Base64;
 import com.yandex.passport.analytics.AnalyticsFromValue;
 import com.yandex.passport.domik.router.MailingStatus;
 import com.yandex.passport.internal.AccessToken;
-import com.yandex.passport.internal.ApiResponse2;
+import com.yandex.passport.internal.UserInfo;
 import com.yandex.passport.internal.ClientToken;
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.MasterToken;
@@ -103,7 +103,7 @@ public class BackendClientTest extends LoginScreensTestBase {
     public void userInfoIsReadAgainOnlyWhenChanged() throws Exception {
         long uid = server.addAccount("alice", "secret-1", null, "Alice", "Brown").uid;
         MasterToken masterToken = login("alice", "secret-1").getMasterToken();
-        ApiResponse2 info = client.fetchMasterTokenUser(masterToken);
+        UserInfo info = client.fetchMasterTokenUser(masterToken);
         assertEquals(uid, info.getUid());
         assertNotNull(info.getETag());
         assertNull(client.fetchUserInfoToken(masterToken, info.getETag()));

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * from, the time it was read (seconds, 0 when unknown) and the ETag with which the server may later
  * answer that nothing changed.
  */
-public final class ApiResponse2 {
+public final class UserInfo {
     public static final Companion Companion = new Companion(null);
 
     public final String body;
@@ -27,7 +27,7 @@ public final class ApiResponse2 {
     public final String lastName;
     public final String birthday;
 
-    public ApiResponse2(String body, String eTag, int retrievalTime, long uid, String login, String displayName, int primaryAliasType, String avatarUrl, String firstName, String lastName, String birthday) {
+    public UserInfo(String body, String eTag, int retrievalTime, long uid, String login, String displayName, int primaryAliasType, String avatarUrl, String firstName, String lastName, String birthday) {
         this.body = body;
         this.eTag = eTag;
         this.retrievalTime = retrievalTime;
@@ -93,9 +93,9 @@ public final class ApiResponse2 {
          * Parses the user info fields of body, which bodyString is the text of. "uid" is
          * required; the other fields may be missing.
          */
-        public final ApiResponse2 from(JSONObject body, String bodyString, int retrievalTime, String eTag) throws JSONException {
+        public final UserInfo from(JSONObject body, String bodyString, int retrievalTime, String eTag) throws JSONException {
             JSONObject displayName = body.optJSONObject("display_name");
-            return new ApiResponse2(bodyString, eTag, retrievalTime,
+            return new UserInfo(bodyString, eTag, retrievalTime,
                     body.getLong("uid"),
                     JsonUtils.getStringOrNull(body, "login"),
                     displayName != null ? JsonUtils.getStringOrNull(displayName, "name") : null,
@@ -109,7 +109,7 @@ public final class ApiResponse2 {
         /**
          * Parses bodyString, read at retrievalTime (null when unknown), with no ETag.
          */
-        public final ApiResponse2 from(String bodyString, Integer retrievalTime) throws JSONException {
+        public final UserInfo from(String bodyString, Integer retrievalTime) throws JSONException {
             return from(new JSONObject(bodyString), bodyString, retrievalTime != null ? retrievalTime : 0, null);
         }
     }
