@@ -25,7 +25,7 @@ public class AccountAction extends PresenterAction implements Parcelable {
     @Override
     public PresenterAction apply(AuthSdkViewModel authSdkViewModel) {
         try {
-            String language = authSdkViewModel.getApi().getLanguage((String) null);
+            String language = authSdkViewModel.getApi().getLanguage(null);
             ConfirmRequest permissionsResult = authSdkViewModel.getApi().requestPermissions(this.account.getMasterToken(), authSdkViewModel.authSdkParams.getClientId(), authSdkViewModel.authSdkParams.getResponseType(), language, authSdkViewModel.authSdkParams.getCallerPackage(), authSdkViewModel.authSdkParams.getCallerFingerprint(), authSdkViewModel.authSdkParams.getScopes(), authSdkViewModel.authSdkParams.getState());
             return new ContinueAuthState(permissionsResult, this.account);
         } catch (AuthorizationRequiredException e) {

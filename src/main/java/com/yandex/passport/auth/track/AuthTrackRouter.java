@@ -140,7 +140,7 @@ public final class AuthTrackRouter extends BaseAuthViewModel {
 
     @androidx.annotation.AnyThread
     public final void authorize(AuthTrack authTrack) {
-        startAuthorization(authTrack, (String) null);
+        startAuthorization(authTrack, null);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.yandex.passport.domik.router;
 
 import androidx.fragment.app.Fragment;
 
-import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.ui.domik.IdentifierFragment;
 
 import java.util.concurrent.Callable;
@@ -20,6 +19,6 @@ public final class IdentifierFragmentCallable<V> implements Callable<Fragment> {
     @Override
     public final Fragment call() {
         return IdentifierFragment.newInstance(AuthTrack.Companion.fromLoginProperties(router.loginProperties)
-                .withLogin(router.loginProperties.getLoginHint()), (EventError) null);
+                .withLogin(router.loginProperties.getLoginHint()), null);
     }
 }

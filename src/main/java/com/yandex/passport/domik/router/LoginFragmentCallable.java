@@ -3,7 +3,6 @@ package com.yandex.passport.domik.router;
 import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.api.UserCredentials;
-import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.ui.domik.IdentifierFragment;
 
 import java.util.concurrent.Callable;
@@ -25,6 +24,6 @@ public final class LoginFragmentCallable<V> implements Callable<Fragment> {
     public final Fragment call() {
         // The identifier screen opens with login and password prefilled from the credentials and
         // no initial error.
-        return IdentifierFragment.newInstance(AuthTrack.withLogin$default(AuthTrack.Companion.fromLoginProperties(this.component.loginProperties), this.credentials.getLogin(), false, 2, null).withPassword(this.credentials.getPassword()), (EventError) null);
+        return IdentifierFragment.newInstance(AuthTrack.withLogin$default(AuthTrack.Companion.fromLoginProperties(this.component.loginProperties), this.credentials.getLogin(), false, 2, null).withPassword(this.credentials.getPassword()), null);
     }
 }

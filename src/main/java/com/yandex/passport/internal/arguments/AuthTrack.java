@@ -14,7 +14,7 @@ public final class AuthTrack {
    public final String sessionId;
    public final String extra;
    public final String state;
-   public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+   public static final Companion Companion = new Companion(null);
    /**
     * Lists the state values this class treats as known. The constructor does not check state
     * against this list, so any string is stored.

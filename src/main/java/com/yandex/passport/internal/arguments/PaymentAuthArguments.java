@@ -25,7 +25,7 @@ public final class PaymentAuthArguments implements Parcelable, PassportPaymentAu
     public final List<String> targetPackageNames;
 
     static {
-        PaymentAuthArguments.Companion companion = new PaymentAuthArguments.Companion((DefaultConstructorMarker) null);
+        PaymentAuthArguments.Companion companion = new PaymentAuthArguments.Companion(null);
         Companion = companion;
         CREATOR = (Parcelable.Creator)(new PaymentAuthArguments.Creator());
     }

@@ -6,7 +6,7 @@ public final class ViewportSize {
    public final boolean enabled;
    public final int width;
    public final int height;
-   public static final ViewportSize.Companion Companion = new ViewportSize.Companion((DefaultConstructorMarker) null);
+   public static final ViewportSize.Companion Companion = new ViewportSize.Companion(null);
 
    public final boolean isEnabled() {
       return this.enabled;
@@ -34,15 +34,15 @@ public final class ViewportSize {
        */
       public final ViewportSize create(String width, String height) {
          try {
-            return new ViewportSize(true, width != null ? Integer.parseInt(width) : 0, height != null ? Integer.parseInt(height) : 0, (DefaultConstructorMarker) null);
+            return new ViewportSize(true, width != null ? Integer.parseInt(width) : 0, height != null ? Integer.parseInt(height) : 0, null);
          } catch (Exception e) {
             // unparsable sizes fall back to zero
-            return new ViewportSize(true, 0, 0, (DefaultConstructorMarker) null);
+            return new ViewportSize(true, 0, 0, null);
          }
       }
 
       public final ViewportSize create() {
-         return new ViewportSize(false, 0, 0, (DefaultConstructorMarker) null);
+         return new ViewportSize(false, 0, 0, null);
       }
 
       public Companion(DefaultConstructorMarker constructorMarker) {

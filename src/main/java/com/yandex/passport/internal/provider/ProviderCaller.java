@@ -15,7 +15,7 @@ public interface ProviderCaller {
    Bundle call(String method, String arg, Bundle extras) throws RemoteException;
 
    final class Factory {
-      public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+      public static final Companion Companion = new Companion(null);
 
       public static final class Companion {
          public Companion(DefaultConstructorMarker constructorMarker) {

@@ -26,7 +26,7 @@ public final class SocialRegStartFragment extends BaseDomikFragment<SocialRegSta
     /**
      * Companion holds newInstance for building this fragment with its track.
      */
-    public static final SocialRegStartFragment.Companion Companion = new SocialRegStartFragment.Companion((DefaultConstructorMarker) null);
+    public static final SocialRegStartFragment.Companion Companion = new SocialRegStartFragment.Companion(null);
     /**
      * Assigned in the static block to the class's canonical name.
      */
