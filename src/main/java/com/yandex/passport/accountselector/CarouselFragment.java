@@ -232,8 +232,8 @@ public final class CarouselFragment extends BaseDomikFragment<CarouselViewModel,
         BaseViewModel viewModel = this.viewModel;
         Intrinsics.checkNotNullExpressionValue(viewModel, "viewModel");
         ((CarouselViewModel) viewModel).getAccounts().observe(getViewLifecycleOwner(), new AccountsObserver<>(this));
-        ((CarouselViewModel) this.viewModel).loginResultLiveData.observe(getViewLifecycleOwner(), new LoginResultObserver<>(this));
-        ((CarouselViewModel) this.viewModel).accountNotFoundLiveData.observe(getViewLifecycleOwner(), new MasterAccountObserver<>(this));
+        this.viewModel.loginResultLiveData.observe(getViewLifecycleOwner(), new LoginResultObserver<>(this));
+        this.viewModel.accountNotFoundLiveData.observe(getViewLifecycleOwner(), new MasterAccountObserver<>(this));
     }
 
     public static final void onAccountSelected(CarouselFragment fragment, MasterAccount account) {

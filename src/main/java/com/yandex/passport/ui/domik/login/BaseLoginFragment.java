@@ -238,7 +238,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                         throw null;
                                     }
                                 }
-                                ((ViewModelHolder) this.viewModel).getController().getValidationState().observe(getViewLifecycleOwner(), (LoginValidationViewModel.ValidateLoginContainer result) -> {
+                                this.viewModel.getController().getValidationState().observe(getViewLifecycleOwner(), (LoginValidationViewModel.ValidateLoginContainer result) -> {
                                     this.textErrorLogin.setVisibility(((SubComponent) getComponent()).getCredentialHandler().getLoginErrorVisibility());
                                     Intrinsics.checkNotNull(result);
                                     switch (result.getResult()) {
@@ -393,7 +393,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
      * login settles.
      */
     public final void submitLogin() {
-        ((ViewModelHolder) this.viewModel).getController().validateLogin(this.currentTrack, StringUtil.strip(String.valueOf(getEditLogin().getText())));
+        this.viewModel.getController().validateLogin(this.currentTrack, StringUtil.strip(String.valueOf(getEditLogin().getText())));
     }
 
     public void clearFindViewByIdCache() {

@@ -90,7 +90,7 @@ public final class PasswordCreationFragment extends BaseLoginFragment<PasswordCr
             // The mailing status is read from the checkbox at submit time, so changes the user
             // makes after the view appears are included.
             RegTrack withPassword = track.withMailingStatus(builder.fromCheckBox(checkBox)).withLogin(login).withPassword(password);
-            ((PasswordCreationViewModel) this.viewModel).registrationController.startRegistration(withPassword);
+            this.viewModel.registrationController.startRegistration(withPassword);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("checkBoxUnsubscribeMailing");

@@ -142,7 +142,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
             editLogin.setText(login);
         }
         setupViewWithLabel(editLogin, messageView);
-        ((LoginValidationProvider) viewModel).getLoginValidator().getValidationState()
+        viewModel.getLoginValidator().getValidationState()
                 .observe(getViewLifecycleOwner(), new ValidationStateObserver<>(this));
         editLogin.setOnFocusChangeListener(new LoginFocusListener(this));
     }
@@ -189,7 +189,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
      * The result arrives through ValidationStateObserver, not as a return value.
      */
     public final void sendLogin() {
-        LoginValidationViewModel validator = ((LoginValidationProvider) viewModel).getLoginValidator();
+        LoginValidationViewModel validator = viewModel.getLoginValidator();
         validator.validateLogin(currentTrack,
                 StringUtil.strip(String.valueOf(editLogin.getText())));
     }
@@ -199,7 +199,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
      * it. PROGRESS only waits. VALID submits at once. INVALID or no state does nothing.
      */
     public final void handleValidationState() {
-        LoginValidationViewModel.ValidateLoginContainer validationState = (LoginValidationViewModel.ValidateLoginContainer) ((LoginValidationProvider) viewModel).getLoginValidator()
+        LoginValidationViewModel.ValidateLoginContainer validationState = (LoginValidationViewModel.ValidateLoginContainer) viewModel.getLoginValidator()
                 .getValidationState().getValue();
         LoginValidationViewModel.ValidationStatus result = validationState != null ? validationState.getResult() : null;
         if (result != null) {

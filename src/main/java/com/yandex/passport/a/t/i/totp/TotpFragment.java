@@ -103,6 +103,6 @@ public class TotpFragment extends BaseDomikFragment<TotpViewModel, AuthTrack> {
      * submitted, and "rfc_otp.empty" is one of the handled codes.
      */
     public final void submitTotp() {
-        ((TotpViewModel) this.viewModel).loginAction.authorizeWithTotp(this.track, this.totpEditText.getText().toString());
+        this.viewModel.loginAction.authorizeWithTotp(this.track, this.totpEditText.getText().toString());
     }
 }

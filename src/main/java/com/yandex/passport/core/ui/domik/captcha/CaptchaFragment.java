@@ -122,7 +122,7 @@ public class CaptchaFragment extends BaseDomikFragment<CaptchaViewModel, AuthTra
         if (TextUtils.isEmpty(answer)) {
             viewModel.getErrors().postValue(new EventError("local.captcha_empty"));
         } else {
-            ((CaptchaViewModel) viewModel).loginController.authorizeWithPassword(currentTrack.withAnalyticsFromValue(AnalyticsFromValue.CAPTCHA), answer, false);
+            viewModel.loginController.authorizeWithPassword(currentTrack.withAnalyticsFromValue(AnalyticsFromValue.CAPTCHA), answer, false);
         }
     }
 

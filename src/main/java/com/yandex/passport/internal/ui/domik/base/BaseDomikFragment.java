@@ -143,7 +143,7 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
     public void showError(String errorCode) {
         // The error code must map to a string resource. The whole text is enlarged to 1.2 times
         // its normal size.
-        String errorMassage = getString(((BaseDomikViewModel) viewModel).errorMapper.getErrorResId(errorCode));
+        String errorMassage = getString(viewModel.errorMapper.getErrorResId(errorCode));
         SpannableStringBuilder builder = SpannableStringBuilder.valueOf(errorMassage);
         builder.setSpan(new RelativeSizeSpan(1.2f), 0, builder.length(), 0);
         commonViewModel.postErrorText(builder);
@@ -218,7 +218,7 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
         // delivered once.
         EventError pendingEvent = commonViewModel.getPendingEvent();
         if (pendingEvent != null) {
-            ((BaseDomikViewModel) viewModel).getErrors().setValue(pendingEvent);
+            viewModel.getErrors().setValue(pendingEvent);
             commonViewModel.setPendingEvent(null);
         }
 
@@ -287,7 +287,7 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
     }
 
     public void showFatalError(EventError eventError) {
-        CarouselCallbacks errorMapper = ((BaseDomikViewModel) viewModel).getErrorMapper();
+        CarouselCallbacks errorMapper = viewModel.getErrorMapper();
         // The dialog cannot be cancelled, so the button is the only way out, and it leads to
         // handleFinish.
         Dialog dialog = new WarningDialogBuilder(requireContext(), ((PassportComponent.SubComponent) getComponent()).getCredentialHandler().getTheme())
@@ -310,7 +310,7 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
     public void handleError(EventError eventError) {
         String errorCode = eventError.getErrorCode();
         statefulReporter.reportEventError(eventError);
-        CarouselCallbacks errorMapper = ((BaseDomikViewModel) viewModel).getErrorMapper();
+        CarouselCallbacks errorMapper = viewModel.getErrorMapper();
 
         // Order matters: a code matching several checks gets the first matching handling. Codes
         // matching none go to shouldHandleError, then to the common view model.

@@ -103,6 +103,6 @@ public class SocialRegCredentialsFragment extends BaseLoginFragment<CredentialsV
 
     @Override
     public void submit(String login, String password) {
-        ((CredentialsViewModel) this.viewModel).loginController.startSocialAuth(this.track, login, password);
+        this.viewModel.loginController.startSocialAuth(this.track, login, password);
     }
 }
