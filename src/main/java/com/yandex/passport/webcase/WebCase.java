@@ -71,13 +71,13 @@ public abstract class WebCase {
      * Returns null unless the cookies stored for this URL include a Session_id entry.
      */
     public static Cookie parseResult(Environment environment, String str) {
-        String cookie2 = CookieUtils.getCookie2(str);
-        if (cookie2 == null) {
+        String cookies = CookieUtils.getCookie2(str);
+        if (cookies == null) {
             return null;
         }
-        if (CookieUtils.findCookieValue(cookie2, "Session_id") == null) {
+        if (CookieUtils.findCookieValue(cookies, "Session_id") == null) {
             return null;
         }
-        return Cookie.Companion.create(environment, str, cookie2);
+        return Cookie.Companion.create(environment, str, cookies);
     }
 }

@@ -39,16 +39,16 @@ public final class LoadingVisibilityObserver<T> implements Observer {
         boolean hasRestoreButton = this.trackState.getRestoreButton() != null;
         boolean hasSocialButton = this.trackState.getSocialButton() != null;
         boolean showLogo = !this.trackState.hasNoButtons();
-        View logoSpaceView2 = this.viewHolder.getViews().getLogoSpaceView();
+        View logoSpaceView = this.viewHolder.getViews().getLogoSpaceView();
         // i starts as 0 (View.VISIBLE) and becomes 8 (View.GONE) only when there is no social
         // button.
         int i = 0;
-        if (logoSpaceView2 != null) {
-            logoSpaceView2.setVisibility(showLogo ? 0 : 8);
+        if (logoSpaceView != null) {
+            logoSpaceView.setVisibility(showLogo ? 0 : 8);
         }
-        View yandexLogoView2 = this.viewHolder.getViews().getYandexLogoView();
-        if (yandexLogoView2 != null) {
-            yandexLogoView2.setVisibility(showLogo ? 0 : 8);
+        View yandexLogoView = this.viewHolder.getViews().getYandexLogoView();
+        if (yandexLogoView != null) {
+            yandexLogoView.setVisibility(showLogo ? 0 : 8);
         }
         this.viewHolder.getViews().getSecondNextButton().setVisibility(hasSecondaryButton ? 0 : 8);
         this.viewHolder.getViews().getNeophonishRestoreButton().setVisibility(hasRestoreButton ? 0 : 8);

@@ -29,8 +29,8 @@ implements View.OnClickListener {
         // requireActivity throws if the fragment is no longer attached when the click arrives.
         FragmentActivity activity = this.fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        String string2 = this.frontendClient.getMordaUrl();
-        Intrinsics.checkNotNullExpressionValue(string2, "frontendClient.mordaUrl");
-        browserUtils.openUrl(activity, string2);
+        String mordaUrl = this.frontendClient.getMordaUrl();
+        Intrinsics.checkNotNullExpressionValue(mordaUrl, "frontendClient.mordaUrl");
+        browserUtils.openUrl(activity, mordaUrl);
     }
 }

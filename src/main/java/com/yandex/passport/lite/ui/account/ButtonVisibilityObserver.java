@@ -28,7 +28,7 @@ implements ValueObserver<List<? extends AccountItem>> {
         Intrinsics.checkNotNullExpressionValue(button, "buttonNext");
         // `isEmpty() ^ true` equals !isEmpty(). Any account gives VISIBLE (0); an empty list gives
         // GONE (8).
-        int n2 = list.isEmpty() ^ true ? 0 : 8;
-        button.setVisibility(n2);
+        int visibility = list.isEmpty() ^ true ? 0 : 8;
+        button.setVisibility(visibility);
     }
 }

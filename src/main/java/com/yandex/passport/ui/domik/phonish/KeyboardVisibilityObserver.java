@@ -58,9 +58,9 @@ public final class KeyboardVisibilityObserver<T> implements Observer<Boolean> {
             // 8 is View.GONE, so the button also leaves the layout; 0 below is View.VISIBLE.
             buttonVisibility = Integer.valueOf(8);
         } else {
-            View scrollContent2 = PhonishFragment.getViews(this.fragment).getScrollContent();
-            if (scrollContent2 != null) {
-                ViewPaddingKt.setPaddingBottomDimen(scrollContent2, R.dimen.passport_domik_bottom_scrollable_padding_full);
+            View scrollContent = PhonishFragment.getViews(this.fragment).getScrollContent();
+            if (scrollContent != null) {
+                ViewPaddingKt.setPaddingBottomDimen(scrollContent, R.dimen.passport_domik_bottom_scrollable_padding_full);
             }
             buttonVisibility = Integer.valueOf(0);
         }
