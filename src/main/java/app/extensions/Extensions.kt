@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.util.AppUtils
 
 /** Density-independent pixels to whole pixels. */
-fun dpToPx(dp: Float, context: Context): Int = Math.round(AppUtils.u(context, dp))
+fun dpToPx(dp: Float, context: Context): Int = Math.round(AppUtils.dpToPx(context, dp))
 
 /** The calendar's analytics event: the trip mode, and whether the screen was closed or applied. */
 fun calendarEvent(roundTrip: Boolean, closed: Boolean): String =

@@ -95,14 +95,14 @@ public final class AppUtils {
     }
 
     /** Density-independent pixels to pixels. */
-    public static float u(Context context, float dp) {
+    public static float dpToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
      * An endless turn of the view, started. Bit 0 of the mask stands for the default duration.
      */
-    public static ObjectAnimator c(View view, long duration, int mask) {
+    public static ObjectAnimator startRotation(View view, long duration, int mask) {
         if ((mask & 1) != 0) {
             duration = 1000L;
         }
@@ -323,7 +323,7 @@ public final class AppUtils {
     }
 
     /** Runs {@code action} on the main thread while the fragment has an activity. */
-    public static void Z0(Fragment fragment, final Function0<?> action) {
+    public static void runOnUiThread(Fragment fragment, final Function0<?> action) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {

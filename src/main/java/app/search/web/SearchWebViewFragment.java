@@ -90,7 +90,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
     /**
      * Exposed to page scripts as "AndroidNativeInterface". Each method casts the fragment to
      * WebSearchFragment, so any other subclass fails at the first call. buyTickets, sharePage and
-     * showSearchForm hand their work to Z0 as a callback; the other three act directly on the
+     * showSearchForm hand their work to runOnUiThread as a callback; the other three act directly on the
      * calling thread.
      */
     public final class JsInterface {
@@ -120,7 +120,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
             Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
             final RedirectInfo redirectInfo = GsonProvider.getGson().fromJson(dataJson, RedirectInfo.class);
             String message = "redirectInfo: " + redirectInfo;
-            AppUtils.Z0(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
+            AppUtils.runOnUiThread(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
                 @Override
                 public Object invoke() {
                     SearchWebViewFragment<V, P> fragment = SearchWebViewFragment.this;
@@ -172,7 +172,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
         @JavascriptInterface
         public final void sharePage(final String dataJson) {
             Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
-            AppUtils.Z0(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
+            AppUtils.runOnUiThread(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
                 @Override
                 public Object invoke() {
                     // Parsed inside the callback rather than on the bridge call.
@@ -199,7 +199,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
         @JavascriptInterface
         public final void showSearchForm(String dataJson) {
             Intrinsics.checkParameterIsNotNull(dataJson, "dataJson");
-            AppUtils.Z0(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
+            AppUtils.runOnUiThread(SearchWebViewFragment.this, new kotlin.jvm.functions.Function0() {
                 @Override
                 public Object invoke() {
                     WebSearchFragment webSearchFragment = (WebSearchFragment) SearchWebViewFragment.this;
@@ -390,7 +390,7 @@ public abstract class SearchWebViewFragment<V extends BaseView, P extends BasePr
                 ImageView imageView = progressIndicator;
                 if (imageView != null) {
                     // Kept so hideProgressIndicator can cancel it.
-                    progressAnimator = AppUtils.c(imageView, 0L, 1);
+                    progressAnimator = AppUtils.startRotation(imageView, 0L, 1);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("progressIndicator");
                     throw null;

@@ -131,7 +131,7 @@ public final class ProgressDialogFragment extends BaseDialogFragment {
                         ImageView imageView = fragment2.progressIndicator;
                         if (imageView != null) {
                             // Stored so onDestroyView and onDestroy can cancel it.
-                            fragment2.spinnerAnimator = AppUtils.c(imageView, 0L, 1);
+                            fragment2.spinnerAnimator = AppUtils.startRotation(imageView, 0L, 1);
                             ImageView imageView2 = ProgressDialogFragment.this.progressIndicator;
                             if (imageView2 != null) {
                                 imageView2.setVisibility(View.VISIBLE);

@@ -78,13 +78,13 @@ public class CalendarArrowDecorator implements CalendarDecorator {
         // 180 degrees around (x, y).
         float unit = forward ? 1.0f : -1.0f;
         arrowPath.moveTo(x, y);
-        arrowPath.lineTo(x + AppUtils.u(context, 11.0f) * unit, y);
-        arrowPath.lineTo(x + AppUtils.u(context, 11.0f) * unit, y - AppUtils.u(context, 3.2f) * unit);
-        arrowPath.lineTo(x + AppUtils.u(context, 17.0f) * unit, y + AppUtils.u(context, 1.0f) * unit);
-        arrowPath.lineTo(x + AppUtils.u(context, 11.0f) * unit, y + AppUtils.u(context, 5.2f) * unit);
-        arrowPath.lineTo(x + AppUtils.u(context, 11.0f) * unit, y + AppUtils.u(context, 2.0f) * unit);
-        arrowPath.lineTo(x + AppUtils.u(context, 2.0f) * unit, y + AppUtils.u(context, 2.0f) * unit);
-        arrowPath.lineTo(x, y + AppUtils.u(context, unit * 17.0f));
+        arrowPath.lineTo(x + AppUtils.dpToPx(context, 11.0f) * unit, y);
+        arrowPath.lineTo(x + AppUtils.dpToPx(context, 11.0f) * unit, y - AppUtils.dpToPx(context, 3.2f) * unit);
+        arrowPath.lineTo(x + AppUtils.dpToPx(context, 17.0f) * unit, y + AppUtils.dpToPx(context, 1.0f) * unit);
+        arrowPath.lineTo(x + AppUtils.dpToPx(context, 11.0f) * unit, y + AppUtils.dpToPx(context, 5.2f) * unit);
+        arrowPath.lineTo(x + AppUtils.dpToPx(context, 11.0f) * unit, y + AppUtils.dpToPx(context, 2.0f) * unit);
+        arrowPath.lineTo(x + AppUtils.dpToPx(context, 2.0f) * unit, y + AppUtils.dpToPx(context, 2.0f) * unit);
+        arrowPath.lineTo(x, y + AppUtils.dpToPx(context, unit * 17.0f));
         arrowPath.close();
         canvas.drawPath(arrowPath, paint);
     }

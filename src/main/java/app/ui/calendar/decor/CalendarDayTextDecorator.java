@@ -28,7 +28,7 @@ public class CalendarDayTextDecorator implements CalendarDecorator {
     public final Rect textBounds;
 
     public CalendarDayTextDecorator(@NonNull Context context) {
-        float textSize = AppUtils.u(context, 15.0f);
+        float textSize = AppUtils.dpToPx(context, 15.0f);
         textPaint = new Paint();
         textPaint.setTextSize(textSize);
         textPaint.setAntiAlias(true);

@@ -53,7 +53,7 @@ public class CustomCalendarView extends View {
 
     public CustomCalendarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        cellHeight = Math.round(AppUtils.u(context, 44f));
+        cellHeight = Math.round(AppUtils.dpToPx(context, 44f));
     }
 
     public void setDecorators(List<CalendarDecorator> decorators) {
