@@ -260,7 +260,7 @@ public final class AppUtils {
         return date == null ? null : format.format(date);
     }
 
-    public static Date L0(DateFormat format, String text) {
+    public static Date parseDate(DateFormat format, String text) {
         try {
             return text == null ? null : format.parse(text);
         } catch (ParseException e) {
@@ -269,7 +269,7 @@ public final class AppUtils {
     }
 
     /** Midnight at the start of the date's day. */
-    public static Date I0(Date date) {
+    public static Date startOfDay(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.HOUR_OF_DAY, 0);

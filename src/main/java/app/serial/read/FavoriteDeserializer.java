@@ -50,13 +50,13 @@ public final class FavoriteDeserializer implements JsonDeserializer {
             S(root, "point_to"));
 
         model.setForwardDate(AppUtils.
-            L0(DateUtils.getDefaultDateFormat(),
+            parseDate(DateUtils.getDefaultDateFormat(),
                 AppUtils.f(root, "date_forward")));
 
         // date_backward is optional; without it the backward date keeps the Favorite default.
         if (AppUtils.A(root, "date_backward")) {
             model.setBackwardDate(AppUtils.
-                L0(DateUtils.getDefaultDateFormat(),
+                parseDate(DateUtils.getDefaultDateFormat(),
                     AppUtils.f(root, "date_backward")));
         }
 

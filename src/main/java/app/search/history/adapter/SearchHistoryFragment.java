@@ -138,7 +138,7 @@ public final class SearchHistoryFragment extends BasePresenterFragment
                 Date searchDate = item.getSearchDate();
                 // whole days between the search and now
                 int days = Math.max(0,
-                        (int) ((AppUtils.I0(now).getTime() - AppUtils.I0(searchDate).getTime()) / 86400000));
+                        (int) ((AppUtils.startOfDay(now).getTime() - AppUtils.startOfDay(searchDate).getTime()) / 86400000));
                 DateRange dateRange;
                 if (days < 1) {
                     dateRange = DateRange.TODAY;
