@@ -471,12 +471,12 @@ public final class AppUtils {
     }
 
     /** True when the field is there and not null. */
-    public static boolean A(JsonObject json, String name) {
+    public static boolean hasField(JsonObject json, String name) {
         return field(json, name) != null;
     }
 
     /** A string field that must be there. */
-    public static String S(JsonObject json, String name) {
+    public static String requireString(JsonObject json, String name) {
         JsonElement element = field(json, name);
         if (element == null) {
             throw new IllegalStateException("no field " + name);
@@ -485,17 +485,17 @@ public final class AppUtils {
     }
 
     /** A string field, or null. */
-    public static String f(JsonObject json, String name) {
+    public static String optString(JsonObject json, String name) {
         JsonElement element = field(json, name);
         return element == null ? null : element.getAsString();
     }
 
-    public static int R(JsonObject json, String name) {
+    public static int optInt(JsonObject json, String name) {
         JsonElement element = field(json, name);
         return element == null ? 0 : element.getAsInt();
     }
 
-    public static boolean e(JsonObject json, String name) {
+    public static boolean optBoolean(JsonObject json, String name) {
         JsonElement element = field(json, name);
         return element != null && element.getAsBoolean();
     }

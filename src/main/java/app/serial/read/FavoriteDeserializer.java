@@ -41,41 +41,41 @@ public final class FavoriteDeserializer implements JsonDeserializer {
         Intrinsics.checkExpressionValueIsNotNull(root, "root");
 
         model.setFavoriteKey(AppUtils.
-            S(root, "key"));
+            requireString(root, "key"));
 
         model.setFromId(AppUtils.
-            S(root, "point_from"));
+            requireString(root, "point_from"));
 
         model.setToId(AppUtils.
-            S(root, "point_to"));
+            requireString(root, "point_to"));
 
         model.setForwardDate(AppUtils.
             parseDate(DateUtils.getDefaultDateFormat(),
-                AppUtils.f(root, "date_forward")));
+                AppUtils.optString(root, "date_forward")));
 
         // date_backward is optional; without it the backward date keeps the Favorite default.
-        if (AppUtils.A(root, "date_backward")) {
+        if (AppUtils.hasField(root, "date_backward")) {
             model.setBackwardDate(AppUtils.
                 parseDate(DateUtils.getDefaultDateFormat(),
-                    AppUtils.f(root, "date_backward")));
+                    AppUtils.optString(root, "date_backward")));
         }
 
         JsonObject passengers = root.getAsJsonObject("passengers");
 
         Intrinsics.checkExpressionValueIsNotNull(passengers, "passengers");
-        model.setAdultsCount(AppUtils.R(passengers, "adults"));
-        model.setChildrenCount(AppUtils.R(passengers, "children"));
-        model.setInfantsCount(AppUtils.R(passengers, "infants"));
+        model.setAdultsCount(AppUtils.optInt(passengers, "adults"));
+        model.setChildrenCount(AppUtils.optInt(passengers, "children"));
+        model.setInfantsCount(AppUtils.optInt(passengers, "infants"));
 
         ClassOfService serviceClass =
             ClassOfService.
                 Companion.fromCode(AppUtils.
-                    S(root, "service"));
+                    requireString(root, "service"));
 
         // Codes that fromCode cannot map (null result) fall back to ECONOMIC, so
         // FavoriteSerializer can always call getCode().
         model.setClassOfService(serviceClass != null ? serviceClass : ClassOfService.ECONOMIC);
-        model.setVariantsCounter(AppUtils.R(root, "variants"));
+        model.setVariantsCounter(AppUtils.optInt(root, "variants"));
 
         JsonElement priceElement = root.
             get("min_price");
@@ -86,7 +86,7 @@ public final class FavoriteDeserializer implements JsonDeserializer {
 
         Intrinsics.checkExpressionValueIsNotNull(price, "tariff");
         model.setPriceCurrency(AppUtils.
-            S(price, "currency"));
+            requireString(price, "currency"));
 
         Intrinsics.checkParameterIsNotNull(price, "$this$getFieldAsDouble");
         Intrinsics.checkParameterIsNotNull("value", "field");

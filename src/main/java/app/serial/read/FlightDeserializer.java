@@ -38,32 +38,32 @@ public final class FlightDeserializer implements JsonDeserializer {
 
         Intrinsics.checkExpressionValueIsNotNull(root, "root");
 
-        model.setKey(AppUtils.S(root, "key"));
+        model.setKey(AppUtils.requireString(root, "key"));
 
         model.setVoyageKey(AppUtils.
-            f(root, "voyage_key"));
-        model.setArrival(AppUtils.S(root, "arrival"));
-        model.setNumber(AppUtils.S(root, "number"));
+            optString(root, "voyage_key"));
+        model.setArrival(AppUtils.requireString(root, "arrival"));
+        model.setNumber(AppUtils.requireString(root, "number"));
 
         model.setArrivalDatetime(AppUtils.
-            S(root, "arrival_datetime"));
+            requireString(root, "arrival_datetime"));
 
         model.setDepartureDatetime(AppUtils.
-            S(root, "departure_datetime"));
+            requireString(root, "departure_datetime"));
 
-        // The ternary's type is Integer, so when AppUtils.A is false the minutes are set to null rather
+        // The ternary's type is Integer, so when AppUtils.hasField is false the minutes are set to null rather
         // than 0.
         model.setPathMinutes(
-        AppUtils.A(root, "path_minutes") ?
+        AppUtils.hasField(root, "path_minutes") ?
 
             root.
                 get("path_minutes").getAsInt()
         : null);
 
-        model.setDeparture(AppUtils.S(root, "departure"));
+        model.setDeparture(AppUtils.requireString(root, "departure"));
 
         // All three aeroexpress fields come from one object; without it none of them is set.
-        if (AppUtils.A(root, "aeroexpress_to")) {
+        if (AppUtils.hasField(root, "aeroexpress_to")) {
 
             JsonObject aeroexpressJson = root.
                 getAsJsonObject("aeroexpress_to");
@@ -71,18 +71,18 @@ public final class FlightDeserializer implements JsonDeserializer {
             Intrinsics.checkExpressionValueIsNotNull(aeroexpressJson, "aeroexpressJson");
 
             model.setAirExpressDepartureTime(AppUtils.
-                S(aeroexpressJson, "local_departure_datetime"));
+                requireString(aeroexpressJson, "local_departure_datetime"));
 
             model.setAirExpressArrivalTime(AppUtils.
-                S(aeroexpressJson, "local_arrival_datetime"));
+                requireString(aeroexpressJson, "local_arrival_datetime"));
 
             model.setAirExpressStationTitle(AppUtils.
-                S(aeroexpressJson, "title"));
+                requireString(aeroexpressJson, "title"));
         }
 
         // Without a company object none of the five company fields is set. FlightSerializer writes
         // the id back flat as company_id.
-        if (AppUtils.A(root, "company")) {
+        if (AppUtils.hasField(root, "company")) {
 
             JsonObject companyJson = root.
                 getAsJsonObject("company");
@@ -90,35 +90,35 @@ public final class FlightDeserializer implements JsonDeserializer {
             Intrinsics.checkExpressionValueIsNotNull(companyJson, "companyJson");
 
             model.setCompanyId(AppUtils.
-                S(companyJson, "id"));
+                requireString(companyJson, "id"));
 
             model.setCompanyPngLogo(AppUtils.
-                f(companyJson, "png_logo"));
+                optString(companyJson, "png_logo"));
 
             model.setCompanyIata(AppUtils.
-                f(companyJson, "iata"));
+                optString(companyJson, "iata"));
 
             model.setCompanySvgLogo(AppUtils.
-                f(companyJson, "svg_logo"));
+                optString(companyJson, "svg_logo"));
 
             model.setCompanyTitle(AppUtils.
-                f(companyJson, "title"));
+                optString(companyJson, "title"));
         }
 
         model.setIsBackward(AppUtils.
-            e(root, "backward"));
+            optBoolean(root, "backward"));
 
         model.setGate(AppUtils.
-            f(root, "gate"));
+            optString(root, "gate"));
 
         model.setIsCanceled(AppUtils.
-            e(root, "canceled"));
+            optBoolean(root, "canceled"));
 
         model.setIsDelayed(AppUtils.
-            e(root, "delayed"));
+            optBoolean(root, "delayed"));
 
         model.setIsCheckInStarted(AppUtils.
-            e(root, "checkin_started"));
+            optBoolean(root, "checkin_started"));
 
         return model;
     }

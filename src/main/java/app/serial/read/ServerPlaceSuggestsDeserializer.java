@@ -109,12 +109,12 @@ public final class ServerPlaceSuggestsDeserializer implements JsonDeserializer {
             Intrinsics.checkExpressionValueIsNotNull(nameElement, "params.get(1)");
             String name = nameElement.getAsString();
             String country = AppUtils.
-                f(paramsObject, "country");
+                optString(paramsObject, "country");
             String region = AppUtils.
-                f(paramsObject, "region");
+                optString(paramsObject, "region");
 
             String code = AppUtils.
-                f(paramsObject, "code");
+                optString(paramsObject, "code");
 
             Intrinsics.checkExpressionValueIsNotNull(name, "name");
 
