@@ -503,7 +503,7 @@ public final class AppUtils {
     // --- assets, storage, push
 
     /** Reads a JSON asset into the given type. */
-    public static <T> T R0(Context context, String assetName, Class<T> type) {
+    public static <T> T readJsonAsset(Context context, String assetName, Class<T> type) {
         try (Reader reader = new InputStreamReader(context.getAssets().open(assetName), "UTF-8")) {
             return new Gson().fromJson(reader, type);
         } catch (IOException e) {
@@ -515,7 +515,7 @@ public final class AppUtils {
      * The stored favorites for the same search as {@code favorite}: the same places, dates,
      * passengers and class.
      */
-    public static List<Favorite> C(FavoriteDao dao, Favorite favorite) {
+    public static List<Favorite> findMatchingFavorites(FavoriteDao dao, Favorite favorite) {
         String forwardDate = E(DateUtils.getDefaultDateFormat(), favorite.getForwardDate());
         String backwardDate = E(DateUtils.getDefaultDateFormat(), favorite.getBackwardDate());
         return dao.queryBuilder()
@@ -532,7 +532,7 @@ public final class AppUtils {
     }
 
     /** True once the push SDK has its token, which the next session request sends. */
-    public static boolean c0() {
+    public static boolean hasPushToken() {
         return YandexMetricaPush.getToken() != null;
     }
 

@@ -62,7 +62,7 @@ public final class FavoriteFlightsPresenter extends BasePresenter<FavoriteFlight
     public final Favorite findFavorite(Favorite favorite) {
         FavoriteDao dao = DbHelper.getFavoriteDao();
         Intrinsics.checkExpressionValueIsNotNull(dao, "DbHelper.getFavoriteDao()");
-        List<Favorite> find = app.util.AppUtils.C(dao, favorite);
+        List<Favorite> find = app.util.AppUtils.findMatchingFavorites(dao, favorite);
         // No match yields null. With several matches, the first one is used.
         return find.isEmpty() ? null : find.get(0);
     }

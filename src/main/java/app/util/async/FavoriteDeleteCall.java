@@ -15,7 +15,7 @@ public final class FavoriteDeleteCall extends Lambda implements kotlin.jvm.funct
     public final Favorite favorite;
 
     public Object invoke() {
-        return app.util.AppUtils.C(this.favoriteDao, this.favorite);
+        return app.util.AppUtils.findMatchingFavorites(this.favoriteDao, this.favorite);
     }
 
     public FavoriteDeleteCall(FavoriteDao favoriteDao, Favorite favorite) {

@@ -78,7 +78,7 @@ public class AviaApplication extends Application {
         // The config must supply the prod and test host maps. If either is missing, the values()
         // copy below throws.
         NationalVersionProperties nationalVersionProperties =
-                AppUtils.R0(this, "national_version_config.json", NationalVersionProperties.class);
+                AppUtils.readJsonAsset(this, "national_version_config.json", NationalVersionProperties.class);
         ActivityTracker.defaultNationalVersion = nationalVersionProperties.getDefaultNationalVersion();
         ActivityTracker.countryToNationalVersion = nationalVersionProperties.getCountryToNationalVersion();
         ActivityTracker.defaultTld = nationalVersionProperties.getDefaultTLD();
@@ -101,7 +101,7 @@ public class AviaApplication extends Application {
         registerActivityLifecycleCallbacks(snackBarPresenter);
         AppUtils.T0(snackBarPresenter);
 
-        CurrencyFormats.currencies = AppUtils.R0(this, "currency.json", CurrencyResponse.class).getData();
+        CurrencyFormats.currencies = AppUtils.readJsonAsset(this, "currency.json", CurrencyResponse.class).getData();
 
         YandexMetricaConfig yandexMetricaConfig = YandexMetricaConfig.newConfigBuilder(getString(R.string.yandex_metrica_app_key)).build();
         YandexMetrica.activate(getApplicationContext(), yandexMetricaConfig);

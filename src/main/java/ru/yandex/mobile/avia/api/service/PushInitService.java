@@ -24,7 +24,7 @@ public class PushInitService extends JobIntentService {
      */
     @Override
     public void onHandleWork(Intent intent) {
-        if (!AppUtils.c0()
+        if (!AppUtils.hasPushToken()
                 && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AviaApplication.instance, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             final Handler handler = new Handler(Looper.getMainLooper());
             // re-check on the main thread, up to 40 times, 250 ms apart
@@ -34,9 +34,9 @@ public class PushInitService extends JobIntentService {
                     // Starting from zero, the task runs at most 40 times. The last run comes 39 ×
                     // 250 ms = 9.75 s after the first.
                     retryCount++;
-                    if (!AppUtils.c0() && retryCount < 40) {
+                    if (!AppUtils.hasPushToken() && retryCount < 40) {
                         handler.postDelayed(this, 250L);
-                    } else if (AppUtils.c0()) {
+                    } else if (AppUtils.hasPushToken()) {
                         // The token has come: the next session request sends it.
                         SessionManager.INSTANCE.clearSession();
                     }
