@@ -42,16 +42,6 @@ public final class MagicLinkPollTask implements Runnable {
             try {
                 MagicLinkViewModel.accessClock(viewModel).sleep(pollInterval);
                 result = backendClient.getMagicLinkStatus(track.getTrackId());
-                long now2 = MagicLinkViewModel.accessClock(viewModel).currentTimeMillis();
-                Logger.log("now2=" + now2 + " (expiresIn-now2)=" + (expiresAt - now2));
-                // Expiry is checked after each request. On expiry, magic_link.expired is reported
-                // and polling stops.
-                if (expiresAt != 0 && now2 > expiresAt) {
-                    Logger.log("session expired");
-                    MagicLinkViewModel.accessOnError(viewModel).invoke(track,
-                            new EventError("magic_link.expired", null, 2, null));
-                    break;
-                }
 
             } catch (Throwable error) {
                 // Only the first failure is reported, so repeated network errors do not flood
@@ -63,13 +53,16 @@ public final class MagicLinkPollTask implements Runnable {
                 if (!(error instanceof IOException)) {
                     break;
                 }
-                long now3 = MagicLinkViewModel.accessClock(viewModel).currentTimeMillis();
-                if (expiresAt != 0 && now3 > expiresAt) {
-                    Logger.log("session expired");
-                    MagicLinkViewModel.accessOnError(viewModel).invoke(track,
-                            new EventError("magic_link.expired", null, 2, null));
-                    break;
-                }
+            }
+            long now2 = MagicLinkViewModel.accessClock(viewModel).currentTimeMillis();
+            Logger.log("now2=" + now2 + " (expiresIn-now2)=" + (expiresAt - now2));
+            // Expiry is checked after each request, answered or failed with an IOException. On
+            // expiry, magic_link.expired is reported and polling stops.
+            if (expiresAt != 0 && now2 > expiresAt) {
+                Logger.log("session expired");
+                MagicLinkViewModel.accessOnError(viewModel).invoke(track,
+                        new EventError("magic_link.expired", null, 2, null));
+                break;
             }
 
 
