@@ -1,6 +1,5 @@
 package app.search.web;
 
-import app.util.ActivityTracker;
 import app.search.history.SearchUrlParser;
 import app.search.history.WebSearchFragment;
 
@@ -93,21 +92,9 @@ public final class SearchResultsClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        String url = view != null ? view.getUrl() : null;
-        String host = url != null ? Uri.parse(url).getHost() : null;
-        boolean isTrustedHost = host != null && ActivityTracker.TRUSTED_HOSTS.contains(host);
-        boolean untrustedCertificate = error != null
-            && SslError.SSL_UNTRUSTED == error.getPrimaryError();
-        // an untrusted certificate on the known hosts cancels the load as well
-        if (isTrustedHost && untrustedCertificate) {
-            if (handler != null) {
-                handler.cancel();
-            }
-            ((WebSearchFragment) presenter).showError(error.toString());
-        } else {
-            ((WebSearchFragment) presenter).showError(error != null ? error.toString() : null);
-            super.onReceivedSslError(view, handler, error);
-        }
+        // every certificate error, on any host, is shown and cancels the load
+        ((WebSearchFragment) presenter).showError(error != null ? error.toString() : null);
+        super.onReceivedSslError(view, handler, error);
     }
 
     @Override
