@@ -7,7 +7,8 @@
  * and its confirmation code, magic link), device codes, push subscriptions, links between
  * accounts and the experiments a test sets. Every answer is made from what was sent: a wrong password is refused with
  * "password.not_matched", an unknown token with "oauth_token.invalid", a wrong code with
- * "code.invalid". What a user would read elsewhere (the SMS code, the magic link in the mail) a
+ * "code.invalid", a consent asked under a client id that a test registered for another application
+ * with "app_id.not_matched" or "fingerprint.not_matched". What a user would read elsewhere (the SMS code, the magic link in the mail) a
  * test reads from this object. An account with a one-time password signs in only through that step,
  * after its password. The third wrong password on a track asks for a captcha: a picture this object
  * draws of the characters the next password call must carry.
@@ -176,6 +177,8 @@ public final class SignInServer {
     private final Map<String, String> captchas = new HashMap<>();
     private String shownCaptcha;
     private long nextUid = 1130000000L;
+    /** The package and signing fingerprint registered for a client id, by client id. */
+    private final Map<String, List<String>> clientApps = new HashMap<>();
     /** The experiments every device takes part in, by name, as a test sets them. */
     public final Map<String, String> experiments = new HashMap<>();
 
@@ -284,6 +287,11 @@ public final class SignInServer {
     public synchronized void revokeTokens(long uid) {
         masterTokens.values().removeIf(owner -> owner == uid);
         clientTokens.values().removeIf(owner -> owner == uid);
+    }
+
+    /** Registers the application that may ask for consent under this client id. */
+    public synchronized void registerClient(String clientId, String packageName, String fingerprint) {
+        clientApps.put(clientId, List.of(packageName, fingerprint));
     }
 
     /** The uid whose application token this is; null for a token the stand-in never gave. */
@@ -1156,6 +1164,16 @@ public final class SignInServer {
     // ---- other applications, devices, links ----------------------------------------------------
 
     private Reply authorizeSubmit(Call call) {
+        // A registered client id is answered only for its own application. The query's app_id
+        // names this application, so the caller's is the form's, which comes last.
+        List<String> app = clientApps.get(call.get("client_id"));
+        List<String> appIds = call.lists.getOrDefault("app_id", List.of(""));
+        if (app != null && !app.get(0).equals(appIds.get(appIds.size() - 1))) {
+            return errors("app_id.not_matched");
+        }
+        if (app != null && !app.get(1).equals(call.get("fingerprint"))) {
+            return errors("fingerprint.not_matched");
+        }
         return withAccount(call, account -> {
             String requestId = token("r");
             requests.put(requestId, account.uid + ":" + call.get("client_id"));

@@ -261,18 +261,18 @@ public final class AccountApiClient {
     }
 
     /**
-     * stateToken, codeChallenge and codeChallengeMethod are not passed to i.e. In
-     * OAuthTokenParams, scopes comes after stateToken and codeChallenge, and codeChallengeMethod
-     * comes after scopes.
+     * stateToken, codeChallenge, codeChallengeMethod and the caller's package and fingerprint are
+     * not passed to i.e. In OAuthTokenParams, scopes comes after stateToken and codeChallenge, and
+     * codeChallengeMethod comes after scopes.
      */
-    public final Request externalPermissionsRequest(String masterTokenValue, String clientId, List<String> scopes, String language, String responseType, String stateToken, String codeChallenge, String codeChallengeMethod, Map<String, String> analyticalData) {
+    public final Request externalPermissionsRequest(String masterTokenValue, String clientId, List<String> scopes, String language, String responseType, String stateToken, String codeChallenge, String codeChallengeMethod, String callerPackage, String callerFingerprint, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(scopes, "scopes");
         Intrinsics.checkNotNullParameter(language, "language");
         Intrinsics.checkNotNullParameter(responseType, "responseType");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
-        return RequestHelpers.createRequest(this, new OAuthTokenParams(masterTokenValue, clientId, language, responseType, stateToken, codeChallenge, scopes, codeChallengeMethod, analyticalData), this.baseUrl);
+        return RequestHelpers.createRequest(this, new OAuthTokenParams(masterTokenValue, clientId, language, responseType, stateToken, codeChallenge, scopes, codeChallengeMethod, callerPackage, callerFingerprint, analyticalData), this.baseUrl);
     }
 
     /**

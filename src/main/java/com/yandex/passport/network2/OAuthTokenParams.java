@@ -23,9 +23,11 @@ public final class OAuthTokenParams extends Lambda implements Function1 {
     public final String $codeChallenge;
     public final List<String> $scopes;
     public final String $codeChallengeMethod;
+    public final String $callerPackage;
+    public final String $callerFingerprint;
     public final Map<String, String> $analyticalData;
 
-    public OAuthTokenParams(String masterTokenValue, String clientId, String language, String responseType, String stateToken, String codeChallenge, List<String> scopes, String codeChallengeMethod, Map<String, String> analyticalData) {
+    public OAuthTokenParams(String masterTokenValue, String clientId, String language, String responseType, String stateToken, String codeChallenge, List<String> scopes, String codeChallengeMethod, String callerPackage, String callerFingerprint, Map<String, String> analyticalData) {
         super(1);
         this.$masterTokenValue = masterTokenValue;
         this.$clientId = clientId;
@@ -35,6 +37,8 @@ public final class OAuthTokenParams extends Lambda implements Function1 {
         this.$codeChallenge = codeChallenge;
         this.$scopes = scopes;
         this.$codeChallengeMethod = codeChallengeMethod;
+        this.$callerPackage = callerPackage;
+        this.$callerFingerprint = callerFingerprint;
         this.$analyticalData = analyticalData;
     }
 
@@ -55,5 +59,7 @@ public final class OAuthTokenParams extends Lambda implements Function1 {
         formRequestBuilder.addFormField("code_challenge", this.$codeChallenge);
         formRequestBuilder.addFormValues("requested_scopes", this.$scopes);
         formRequestBuilder.addFormField("code_challenge_method", this.$codeChallengeMethod);
+        formRequestBuilder.addFormField("app_id", this.$callerPackage);
+        formRequestBuilder.addFormField("fingerprint", this.$callerFingerprint);
     }
 }

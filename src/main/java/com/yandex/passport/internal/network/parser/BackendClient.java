@@ -439,18 +439,18 @@ public final class BackendClient {
 
     /**
      * The consent for another application as its caller asks for it; the caller's package and
-     * fingerprint travel in the client id's registration, not in this request.
+     * fingerprint go with the request, for the server to check against the client id's registration.
      */
     public final ConfirmRequest requestPermissions(MasterToken masterToken, String clientId, String responseType, String language,
                                                    String callerPackage, String callerFingerprint, List<String> scopes, String state) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
-        return requestPermissions(masterToken, clientId, scopes, language, responseType, state, null, null);
+        return requestPermissions(masterToken, clientId, scopes, language, responseType, state, null, null, callerPackage, callerFingerprint);
     }
 
-    public final ConfirmRequest requestPermissions(MasterToken masterToken, String clientId, List<String> scopes, String language, String responseType, String state, String codeChallenge, String codeChallengeMethod) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
+    public final ConfirmRequest requestPermissions(MasterToken masterToken, String clientId, List<String> scopes, String language, String responseType, String state, String codeChallenge, String codeChallengeMethod, String callerPackage, String callerFingerprint) throws IOException, JSONException, AuthorizationRequiredException, ErrorException {
         AccountApiClient accountApi = backendRequester;
         String masterTokenValue = masterToken.getValue();
         Map<String, String> map = analyticsHelper.getAnalyticalDataForStatbox();
-        Object o = execute(accountApi.externalPermissionsRequest(masterTokenValue, clientId, scopes, language, responseType, state, codeChallenge, codeChallengeMethod, map), new ExternalPermissionsResponseParser(backendParser));
+        Object o = execute(accountApi.externalPermissionsRequest(masterTokenValue, clientId, scopes, language, responseType, state, codeChallenge, codeChallengeMethod, callerPackage, callerFingerprint, map), new ExternalPermissionsResponseParser(backendParser));
         return (ConfirmRequest) o;
     }
 
