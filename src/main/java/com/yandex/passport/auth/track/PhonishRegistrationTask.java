@@ -17,6 +17,7 @@ public final class PhonishRegistrationTask implements Runnable {
             // The track must hold an environment and a track id; a missing one is caught below.
             DomikResult result = phonishRegistrationViewModel.loginHelper.registerPhonish(this.regTrack.requireEnvironment(), this.regTrack.requireTrackId(), this.regTrack.getPhoneNumber());
             phonishRegistrationViewModel.onSuccessPhonishAuth.invoke(this.regTrack, result);
+            this.owner.isLoading.postValue(Boolean.FALSE);
         } catch (Throwable th) {
             PhonishRegistrationViewModel phonishRegistrationViewModel = this.owner;
             phonishRegistrationViewModel.error.postValue(phonishRegistrationViewModel.errors.map(th));

@@ -126,6 +126,8 @@ public class RegistrationTest extends LoginScreensTestBase {
         assertShown(domik, R.id.text_error, R.string.passport_error_code_invalid);
         type(domik, R.id.input_phone_code, code);
         long uid = resultUid(domik);
+        // the screen's progress ends as it hands the account back
+        await(() -> domik.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
         assertEquals(SignInServer.PHONISH, server.account(uid).aliasType);
         assertEquals(PHONE, server.account(uid).phone);
     }
